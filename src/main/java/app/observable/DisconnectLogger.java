@@ -1,0 +1,57 @@
+package app.observable;
+
+import analytics.EventTarget;
+
+import android.util.Log;
+
+import callbacks.Receiver;
+
+import com.normeto.app.utils.RequestUtil;
+import com.normeto.app.web.MySeaWayApi;
+
+import events.ListenerList;
+
+import extract.Extractor;
+import extract.ExtractorFactory;
+
+import functions.Consumer;
+
+import handlers.ErrorCallback;
+
+import jobs.JobGate;
+
+import reactive.Observable;
+
+import streams.StreamExtractor;
+
+public final class DisconnectLogger implements Receiver, RequestUtil.ObservableProvider, ListenerList.Event, ExtractorFactory, ErrorCallback, Consumer {
+    // The argument is not used.
+    public DisconnectLogger(int kind) {
+    }
+
+    @Override
+    public final Extractor[] createExtractors() {
+        // Each call returns a new single-element array.
+        return new Extractor[]{new StreamExtractor()};
+    }
+
+    @Override
+    public final void accept(Object value) {
+        // value must be a Throwable or null. With null, only the message is logged.
+        Throwable error = (Throwable) value;
+        int gateState = JobGate.state;
+        // Logged under the fixed tag "d" on every call, independent of DebugLog.DEBUG_MODE.
+        Log.e("d", "Disconnect error", error);
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        ((EventTarget) listener).onClear();
+    }
+
+    @Override
+    public final Observable getObservable() {
+        // The constructor argument is discarded, so every instance returns this same request.
+        return MySeaWayApi.entInfoObservable();
+    }
+}

@@ -1,0 +1,108 @@
+package app.push2;
+
+import android.content.Context;
+import android.util.Log;
+
+import channel.PushChannelType;
+
+import client.PushClient;
+
+import com.elnenor.beautypushlib.huaweipush.HWPushProvider;
+import com.elnenor.beautypushlib.mipush.MiPushProvider;
+import com.huawei.hms.push.HmsMessaging;
+
+import tasks.CompleteListener;
+import tasks.TaskResult;
+
+import java.util.HashMap;
+
+/**
+ * Process-wide singleton holding the notifier and the push providers, keyed by each channel's
+ * value string.
+ */
+public final class PushManager {
+    public static volatile PushManager sInstance;
+    public final PushNotifier notifier = new PushNotifier();
+    public final HashMap providers = new HashMap();
+
+    /**
+     * Double-checked locking. sInstance is volatile so another thread never sees a half-built
+     * instance.
+     */
+    public static PushManager getInstance() {
+        if (sInstance == null) {
+            synchronized (PushManager.class) {
+                if (sInstance == null) {
+                    sInstance = new PushManager();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /**
+     * Switches HMS and PushClient together. The HMS result arrives asynchronously and is only
+     * logged. The PushClient call does not wait for it.
+     */
+    public static void setPushEnabled(Context context, boolean z) {
+        if (z) {
+            HmsMessaging.getInstance(context).turnOnPush().addOnCompleteListener(new CompleteListener<Void>() {
+                @Override
+                public final void onComplete(TaskResult<Void> result) {
+                    if (result.isSuccessful()) {
+                        Log.e("BeautyPush", "turnOnPush Complete");
+                    } else {
+                        Log.e("BeautyPush", "turnOnPush failed: ret=" + result.getException().getMessage());
+                    }
+                }
+            });
+            // Touches the MiPush SDK holder class before switching the push state.
+            Context miPushContext = com.xiaomi.mipush.sdk.b_2.a;
+            // The flag passed here is the inverse of z: false means pushes are not disabled.
+            PushClient.getInstance(context).setPushDisabled(null, false);
+            return;
+        }
+        HmsMessaging.getInstance(context).turnOffPush().addOnCompleteListener(new CompleteListener<Void>() {
+            @Override
+            public final void onComplete(TaskResult<Void> result) {
+                if (result.isSuccessful()) {
+                    Log.e("BeautyPush", "turnOffPush Complete");
+                } else {
+                    Log.e("BeautyPush", "turnOffPush failed: ret=" + result.getException().getMessage());
+                }
+            }
+        });
+        // Touches the MiPush SDK holder class before switching the push state.
+        Context miPushContext = com.xiaomi.mipush.sdk.b_2.a;
+        PushClient.getInstance(context).setPushDisabled(null, true);
+    }
+
+    /**
+     * Only ordinals 0 and 3 register a provider; any other channel is ignored. The first provider
+     * stored for a key wins, so repeat calls leave it in place even though a new provider is still
+     * built.
+     */
+    public final void registerProvider(PushChannelType pushChannelType) {
+        int ordinal = pushChannelType.ordinal();
+        HashMap hashMap = this.providers;
+        String value = null;
+        if (ordinal == 0) {
+            value = PushChannelType.mi.getValue();
+            MiPushProvider miPushProvider = new MiPushProvider();
+            if (!hashMap.containsKey(value)) {
+                hashMap.put(value, miPushProvider);
+                return;
+            }
+            return;
+        }
+        if (ordinal != 3) {
+            return;
+        }
+        value = PushChannelType.huawei.getValue();
+        HWPushProvider hWPushProvider = new HWPushProvider();
+        if (hashMap.containsKey(value)) {
+            return;
+        }
+        hashMap.put(value, hWPushProvider);
+    }
+}

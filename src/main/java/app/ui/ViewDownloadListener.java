@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+public final class ViewDownloadListener implements DownloadListener {
+    public final Context context;
+
+    public ViewDownloadListener(Activity activity) {
+        this.context = activity;
+    }
+
+    /**
+     * Hands the download URL to whatever app handles VIEW. Other arguments are ignored. Any
+     * failure, such as no handler or a bad URI, is swallowed.
+     */
+    @Override
+    public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+        try {
+            Uri parse = Uri.parse(str);
+            Intent intent = new Intent("android.intent.action.VIEW", parse);
+            // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
+            intent.setFlags(268435456);
+            this.context.startActivity(intent);
+        } catch (Throwable unused) {
+        }
+    }
+}

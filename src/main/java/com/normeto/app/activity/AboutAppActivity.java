@@ -1,0 +1,180 @@
+package com.normeto.app.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.normeto.app.R;
+import com.normeto.app.base.BaseRequestParams;
+import com.normeto.app.http.ApiUtils;
+import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.model.CheckVersionBean;
+import com.normeto.app.popup.UpdateCenterPopup;
+import com.normeto.app.utils.ClickProxy;
+import com.normeto.app.utils.RequestUtil;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
+import com.seldenex.android.module_library.model.SysAgreementBean;
+import com.seldenex.android.module_library.util.RepeatJumpUtil;
+import com.seldenex.android.module_library.util.SystemUtil;
+import com.lxj.xpopup.core.BasePopupView;
+
+import java.util.HashMap;
+
+import mg.h_2;
+
+import si.c0_2;
+
+public class AboutAppActivity extends BaseActivity implements View.OnClickListener {
+
+    private LinearLayout mCheckVersion;
+    private TextView mVersionName;
+    private String mAppFilePath;
+
+    @Override
+    public int getContentView() {
+        return R.layout.activity_about_app;
+    }
+
+    @Override
+    public void initView() {
+        findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
+        findViewById(R.id.tv_present).setOnClickListener(new ClickProxy(this));
+        mCheckVersion = findViewById(R.id.checkVersion);
+        mCheckVersion.setOnClickListener(new ClickProxy(this));
+        findViewById(R.id.serviceAgreement).setOnClickListener(new ClickProxy(this));
+        findViewById(R.id.privacyAgreement).setOnClickListener(new ClickProxy(this));
+        mVersionName = findViewById(R.id.versionName);
+        TextView tvName = findViewById(R.id.tv_name);
+        tvName.setText(getString(R.string.app_name));
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void initData() {
+        mVersionName.setText("Version " + SystemUtil.getAppVersionName(getApplicationContext()));
+    }
+
+    @Override
+    public void onClick(View v) {
+        int viewId = v.getId();
+        if (viewId == R.id.iv_back) {
+            finish();
+        } else if (viewId == R.id.tv_present) {
+            ActivityUtils.startActivity(SystemNotificationActivity.class);
+        } else if (viewId == R.id.checkVersion) {
+            checkVersion();
+        } else if (viewId == R.id.serviceAgreement) {
+            loadAgreement("CAF_AGREEMENT_USER_AGREEMENT_CHN");
+        } else if (viewId == R.id.privacyAgreement) {
+            loadAgreement("CAF_AGREEMENT_PRIVACY_POLICY_CHN");
+        }
+    }
+
+    private void checkVersion() {
+        RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckVersionBean>() {
+            @Override
+            public h_2<? extends BaseResult<? extends CheckVersionBean>> getObservable() {
+                return buildLatestReleaseRequest();
+            }
+        }, new RequestUtil.OnSuccessListener<CheckVersionBean>() {
+            @Override
+            public void onSuccess(BaseResult<? extends CheckVersionBean> result) {
+                processCheckVersionResult(result);
+            }
+        });
+    }
+
+    private h_2 buildLatestReleaseRequest() {
+        HashMap<String, Object> requestMap = RequestParamsUtils.checkLatestRelease(2,
+                SystemUtil.getAppVersionCode(getApplicationContext()));
+        c0_2 body = BaseRequestParams.hashMapParam(requestMap);
+        return ApiUtils.getApiService().checkLatestRelease(body);
+    }
+
+    private void processCheckVersionResult(BaseResult result) {
+        CheckVersionBean bean = (CheckVersionBean) result.customData;
+        if (bean != null) {
+            if (bean.getIsLatest() == 1) {
+                ToastUtils.a(mActivity.getString(R.string.currently_latest_version), 0);
+                return;
+            } else {
+                mAppFilePath = bean.getAppFilePath();
+                Log.e("mAppFilePath", "onSuccess:>>" + mAppFilePath);
+                rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+                popupBuilder.a.b = Boolean.TRUE;
+                BasePopupView basePopupView = new UpdateCenterPopup(mActivity);
+                popupBuilder.a(basePopupView);
+                ((UpdateCenterPopup) basePopupView.show()).setCallBackListener(new UpdateCenterPopup.OnCallBackListener() {
+                    @Override
+                    public void onObtainPermission() {
+                        startInstallPermissionCheck();
+                    }
+                });
+            }
+        }
+    }
+
+    private void startInstallPermissionCheck() {
+        if (!mActivity.getPackageManager().canRequestPackageInstalls()) {
+            Uri packageURI = Uri.parse("package:" + mActivity.getPackageName());
+            Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
+            startActivityForResult(intent, 666);
+        } else {
+            SystemUtil.clearCache();
+            upAPP();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 666) {
+                upAPP();
+            }
+        }
+    }
+
+    private void loadAgreement(String confValue) {
+        if (!RepeatJumpUtil.getSingleton().JumpTo(WebViewActivity.class.getName())) {
+            return;
+        }
+        RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
+            @Override
+            public h_2<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
+                HashMap<String, Object> requestMap = RequestParamsUtils.getNormetoSysAgreement(confValue);
+                c0_2 body = BaseRequestParams.hashMapParam(requestMap);
+                return ApiUtils.getApiService().getNormetoSysAgreement(body);
+            }
+        }, new RequestUtil.OnSuccessListener<SysAgreementBean>() {
+            @Override
+            public void onSuccess(BaseResult<? extends SysAgreementBean> result) {
+                SysAgreementBean bean = result.customData;
+                if (bean != null) {
+                    WebViewActivity.invoke(bean.getFilePath(), bean.getTitle());
+                }
+            }
+        });
+    }
+
+    private void upAPP() {
+        // The download manager is a shared instance, created on first use
+        j3.a_2.b_2 builder = new j3.a_2.b_2(this);
+        if (j3.a_2.w == null) {
+            j3.a_2.w = new j3.a_2(builder);
+        }
+        j3.a_2 manager = j3.a_2.w;
+        manager.e = "normeto.apk";
+        manager.d = mAppFilePath;
+        manager.i = R.mipmap.logo1;
+        manager.a();
+    }
+}

@@ -1,0 +1,171 @@
+package com.normeto.app.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.text.method.DigitsKeyListener;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.h_2;
+import com.normeto.app.R;
+import com.normeto.app.base.BaseRequestParams;
+import com.normeto.app.http.ApiUtils;
+import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.model.MobileCodeBean;
+import com.normeto.app.utils.CheckInfoUtil;
+import com.normeto.app.utils.ClickProxy;
+import com.normeto.app.utils.CountDownUtil;
+import com.normeto.app.utils.RequestUtil;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
+import com.seldenex.android.module_library.util.LoginInfoUtil;
+import com.seldenex.android.module_library.util.RepeatJumpUtil;
+
+import si.c0_2;
+import util.TextUtil;
+
+public class SafeReplace2Activity extends BaseActivity implements View.OnClickListener {
+
+    private TextView mTv_countryCode;
+    private TextView mTxt_getCode_phone;
+    private EditText mEt_account;
+    private EditText mEt_code_mobile;
+
+    // 区号
+    private String areaCode = "225";
+
+    @Override
+    public b1.a_2 getDefaultViewModelCreationExtras() {
+        return b1.a_2.a_3.b;
+    }
+
+    @Override
+    public void initView() {
+        findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
+        findViewById(R.id.et_areaCode).setOnClickListener(new ClickProxy(this));
+        findViewById(R.id.next).setOnClickListener(new ClickProxy(this));
+        mTv_countryCode = findViewById(R.id.tv_countryCode);
+        mTxt_getCode_phone = findViewById(R.id.txt_getCode_phone);
+        mTxt_getCode_phone.setOnClickListener(new ClickProxy(this));
+        mEt_account = findViewById(R.id.et_account);
+        mEt_account.setKeyListener(DigitsKeyListener.getInstance("0123456789+-"));
+        mEt_code_mobile = findViewById(R.id.et_code_mobile);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (RESULT_OK == resultCode && requestCode == 777) {
+            final String countryId = data.getStringExtra("countryId");
+            areaCode = countryId;
+            mTv_countryCode.setText(countryId);
+        }
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.activity_safe_replace2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.iv_back) {
+            finish();
+        }else if (v.getId() == R.id.et_areaCode) {
+            final Intent intent = new Intent(mActivity, ChooseCountryCodeActivity.class);
+            startActivityForResult(intent, 777);
+        } else if (v.getId() == R.id.txt_getCode_phone) {
+            h_2.b(mActivity);
+            final String mobile = TextUtil.getText(mEt_account);
+            if (TextUtils.isEmpty(mobile)) {
+                ToastUtils.c(getString(R.string.please_enter_phone_number));
+                mEt_account.requestFocus();
+                return;
+            }
+            if ("86".equals(areaCode)) {    //如果选择中国区号，需要校验
+                if (!CheckInfoUtil.validateMobileNumber(mobile)) {
+                    ToastUtils.c(getString(R.string.please_enter_right_phone_number));
+                    mEt_account.requestFocus();
+                    return;
+                }
+            }
+            // 发送验证码
+            RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MobileCodeBean>() {
+                @Override
+                public mg.h_2<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
+                    final c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.sendMobileCode(areaCode, mobile));
+                    return ApiUtils.getApiService().sendMobileCode(requestBody);
+                }
+            }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
+                @Override
+                public void onSuccess(BaseResult<? extends MobileCodeBean> result) {
+                    final MobileCodeBean customData = result.customData;
+                    if (customData != null) {
+                        ToastUtils.c("" + customData.getValidCode());
+                    } else {
+                        ToastUtils.c(result.message);
+                    }
+                    CountDownUtil.countDownTime(mTxt_getCode_phone);
+                }
+            });
+        } else if (v.getId() == R.id.next) {
+            if (!RepeatJumpUtil.getSingleton().JumpTo(SetSafetyActivity.class.getName()))
+                return;
+            final String mobile = TextUtil.getText(mEt_account);
+            final String code = TextUtil.getText(mEt_code_mobile);
+            // 输入验证
+            if (TextUtils.isEmpty(mobile)) {
+                ToastUtils.c(getString(R.string.please_enter_phone_number));
+                mEt_account.requestFocus();
+                return;
+            }
+            if ("86".equals(areaCode)) {    //如果选择中国区号，需要校验
+                if (!CheckInfoUtil.validateMobileNumber(mobile)) {
+                    ToastUtils.c(getString(R.string.please_enter_right_phone_number));
+                    mEt_account.requestFocus();
+                    return;
+                }
+            }
+            //输入判断
+            if (TextUtils.isEmpty(code)) {
+                ToastUtils.c(getString(R.string.please_enter_code));
+                mEt_code_mobile.requestFocus();
+                return;
+            }
+            RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
+                @Override
+                public mg.h_2<? extends BaseResult<?>> getObservable() {
+                    final c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkPhoneCode(areaCode, mobile, code));
+                    return ApiUtils.getApiService().checkPhoneCode(requestBody);
+                }
+            }, new RequestUtil.OnSuccessListener<Object>() {
+                @Override
+                public void onSuccess(BaseResult<?> result) {
+                    RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>()
+                            {
+                                @Override
+                                public mg.h_2<? extends BaseResult<?>> getObservable() {
+                                    final c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.alterMyInfo(LoginInfoUtil.getUid(),null,null,mobile,null,null));
+                                    return ApiUtils.getApiService().alterMyInfo(requestBody);
+                                }
+                            }, new RequestUtil.OnSuccessListener<Object>() {
+                                @Override
+                                public void onSuccess(BaseResult<?> result) {
+                                    ToastUtils.c(result.message);
+                                    com.blankj.utilcode.util.a_2.d(SetSafetyActivity.class);
+                                }
+                            });
+
+                }
+            });
+
+        }
+    }
+}

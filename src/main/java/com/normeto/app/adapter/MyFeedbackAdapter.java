@@ -1,0 +1,29 @@
+package com.normeto.app.adapter;
+
+import com.normeto.app.R;
+import com.normeto.app.model.MyFeedbackBean;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import recycleradapter.QuickRecyclerAdapter;
+
+/**
+ * Shows each feedback title with a single time: the finish time once solved, otherwise the
+ * creation time.
+ */
+public class MyFeedbackAdapter extends QuickRecyclerAdapter<MyFeedbackBean.PageBreakListDTO, BaseViewHolder> {
+
+    public MyFeedbackAdapter() {
+        super(R.layout.item_my_feedback);
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, MyFeedbackBean.PageBreakListDTO item) {
+        baseViewHolder.setText(R.id.title, item.getTitle());
+        // Only the value 1 counts as solved; any other value falls back to gmtCreate.
+        if (item.getIsSolution() == 1) {
+            baseViewHolder.setText(R.id.time, item.getGmtFinish());
+        } else {
+            baseViewHolder.setText(R.id.time, item.getGmtCreate());
+        }
+    }
+}

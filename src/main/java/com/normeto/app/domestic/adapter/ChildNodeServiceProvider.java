@@ -1,0 +1,302 @@
+package com.normeto.app.domestic.adapter;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.normeto.app.R;
+import com.normeto.app.base.BaseRequestParams;
+import com.normeto.app.domestic.activity.PurchaseResultActivity;
+import com.normeto.app.domestic.model.BuyServiceBean;
+import com.normeto.app.domestic.model.ShoppingCartBean;
+import com.normeto.app.domestic.popup.ApplicableSectorPopup;
+import com.normeto.app.http.ApiUtils;
+import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.utils.RequestUtil;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.provider.BaseNodeProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
+import com.seldenex.android.module_library.model.BuyCommodityDTO;
+import com.seldenex.android.module_library.model.LandDealTagsBean;
+import com.seldenex.android.module_library.util.LoginInfoUtil;
+import com.lxj.xpopup.core.BasePopupView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mg.h_2;
+
+import rd.a_2;
+
+import si.c0_2;
+
+/**
+ * Node provider for one purchasable price row (view type 1). Shares the currency tag list with the
+ * caller, so every row it binds rewrites the same beans' selected flags.
+ */
+public class ChildNodeServiceProvider extends BaseNodeProvider {
+    private List<LandDealTagsBean> mDealTagsBeans;
+    private BaseActivity mActivity;
+
+    /**
+     * Clicks on add_shopping, buy_now and sector are routed to onChildClick; a new clickable child
+     * view must be registered here too.
+     */
+    public ChildNodeServiceProvider(BaseActivity activity, List<LandDealTagsBean> dealTagsBeans) {
+        //点击事件ID, 按需添加
+        addChildClickViewIds(R.id.add_shopping);
+        addChildClickViewIds(R.id.buy_now);
+        addChildClickViewIds(R.id.sector);
+        this.mActivity = activity;
+        this.mDealTagsBeans = dealTagsBeans;
+    }
+
+    @Override
+    public int getItemViewType() {
+        // Must match the type the owning node adapter returns for TransPriceVOListDTO items, or
+        // convert will get the wrong node class.
+        return 1;
+    }
+
+    /**
+     * 自定义布局
+     */
+    @Override
+    public int getLayoutId() {
+        return R.layout.buy_servive_view;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, BaseNode item) {
+        if (item == null) {
+            return;
+        }
+        // Unchecked cast: only TransPriceVOListDTO nodes may be mapped to this provider's view
+        // type.
+        BuyServiceBean.TransPriceVOListDTO transPriceVOListDTO = (BuyServiceBean.TransPriceVOListDTO) item;
+        helper.setText(R.id.type, transPriceVOListDTO.getPriceName());
+        // The sector button is shown only when the title id is exactly "7"; any other value,
+        // including null, hides it.
+        helper.setVisible(R.id.sector, TextUtils.equals("7", transPriceVOListDTO.getTitleId()));
+        // A null discount hides the line entirely, while an empty string still shows the label
+        // followed by nothing.
+        if (transPriceVOListDTO.getPriceOff() == null) {
+            helper.setGone(R.id.content, true);
+        } else {
+            helper.setGone(R.id.content, false);
+            helper.setText(R.id.content, getContext().getString(R.string.after_folding) + ":" + transPriceVOListDTO.getPriceOff());
+        }
+        helper.setText(R.id.price, transPriceVOListDTO.getPrice() + transPriceVOListDTO.getMoneyUnitFlag());
+        List<String> unitList = transPriceVOListDTO.getUnitList();
+
+        //初始化币种
+        List<LandDealTagsBean> data = this.mDealTagsBeans;
+        // Clear every flag first, because the list is shared and still holds the previous row's
+        // selection.
+        for (int i = 0; i < data.size(); i++) {
+            LandDealTagsBean bean = data.get(i);
+            bean.setSelect(false);
+        }
+
+        //遍历单位币种
+        for (int i = 0; i < data.size(); i++) {
+            LandDealTagsBean bean = data.get(i);
+            for (int j = 0; j < unitList.size(); j++) {
+                String str = unitList.get(j);
+                if (str.equals(bean.getId())) {
+                    bean.setSelect(true);
+                }
+            }
+        }
+
+        RecyclerView recyclerView = helper.getView(R.id.unitRecyclerView);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        // Each bind builds a new adapter over the same shared list. After a later row rebinds and
+        // mutates the flags, a redraw of this row shows that row's currencies.
+        MoneyUnitAdapter unitAdapter = new MoneyUnitAdapter(R.layout.item_money_unit, data);
+        recyclerView.setAdapter(unitAdapter);
+
+        //商品输入数量
+        EditText tv_num = helper.getView(R.id.tv_num);
+        // Recycled views keep their earlier watchers and gain a new one on every bind, so edits
+        // may also update a previously bound item.
+        tv_num.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String str = s.toString();
+                if (!TextUtils.isEmpty(str)) {
+                    // Non-digit or over-int text makes parseInt throw. Values above 999 are
+                    // clamped, so "1500" becomes "999" and number is set to 999.
+                    int n = Integer.parseInt(str);
+                    if (n > 999) {
+                        // setText re-enters afterTextChanged; the second pass sees "999" and
+                        // stops, so there is no loop.
+                        tv_num.setText(String.valueOf(999));
+                        //商品数量
+                        transPriceVOListDTO.setNumber(999);
+                    }
+                } else {
+                    // Empty input is reset to "1". Values 1 to 999 typed directly are not written
+                    // to the item here; onChildClick reads them from the field instead.
+                    tv_num.setText(String.valueOf(1));
+                    //商品数量
+                    transPriceVOListDTO.setNumber(1);
+                }
+            }
+        });
+
+        //减少
+        helper.getView(R.id.btn_sub).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String number = tv_num.getText().toString();
+                // Throws if the field is empty at the moment of the click. The floor is 1, so at
+                // "1" only the toast is shown.
+                int n = Integer.parseInt(number);
+                if (n > 1) {
+                    n--;
+                    //商品数量
+                    transPriceVOListDTO.setNumber(n);
+                    tv_num.setText(String.valueOf(transPriceVOListDTO.getNumber()));
+                } else {
+                    ToastUtils.b(R.string.merchandise_cannot_reduced);
+                }
+            }
+        });
+
+        //添加
+        helper.getView(R.id.btn_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String number = tv_num.getText().toString();
+                int n = Integer.parseInt(number);
+                // There is no upper cap here, so repeated taps from 999 give 1000. The text
+                // watcher then clamps it back to 999.
+                n++;
+                //商品数量
+                transPriceVOListDTO.setNumber(n);
+                tv_num.setText(String.valueOf(transPriceVOListDTO.getNumber()));
+            }
+        });
+
+    }
+
+    @Override
+    public void onChildClick(BaseViewHolder helper, View view, BaseNode data, int position) {
+        if (data == null) {
+            return;
+        }
+        BuyServiceBean.TransPriceVOListDTO transPriceVOListDTO = (BuyServiceBean.TransPriceVOListDTO) data;
+        EditText tv_num = helper.getView(R.id.tv_num);
+        String number = tv_num.getText().toString();
+        // The count is read from the field rather than from the item, so the visible value is what
+        // gets sent. A non-numeric value throws before any request is made.
+        int n = Integer.parseInt(number);
+        //商品数量
+        transPriceVOListDTO.setNumber(n);
+        //购物车商品
+        List<BuyCommodityDTO> buyCommodityGBeans = new ArrayList<>();
+        BuyCommodityDTO buyCommodityDTO = new BuyCommodityDTO(transPriceVOListDTO.getId(), transPriceVOListDTO.getTitleId(),
+                String.valueOf(transPriceVOListDTO.getNumber()), 0);
+        buyCommodityGBeans.add(buyCommodityDTO);
+        int id = view.getId();
+        if (id == R.id.add_shopping) {//加入购物车
+            // Add-to-cart first calls toSettlement and only adds to the cart if that call
+            // succeeds; failure means no cart call.
+            RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShoppingCartBean>() {
+                @Override
+                public h_2<? extends BaseResult<? extends ShoppingCartBean>> getObservable() {
+                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.toSettlement(LoginInfoUtil.getUid(),
+                            transPriceVOListDTO.getMoneyUnitId(), null, buyCommodityGBeans));
+                    return ApiUtils.getApiService().toSettlement(requestBody);
+                }
+            }, new RequestUtil.OnSuccessListener<ShoppingCartBean>() {
+                @Override
+                public void onSuccess(BaseResult<? extends ShoppingCartBean> data) {
+                    addShoppingCart(transPriceVOListDTO.getId(), transPriceVOListDTO.getMoneyUnitId(), transPriceVOListDTO.getNumber());
+                }
+            });
+        } else if (id == R.id.buy_now) {
+            // Buy-now runs the same settlement check, then opens the purchase result screen with
+            // the one-item list.
+            RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShoppingCartBean>() {
+                @Override
+                public h_2<? extends BaseResult<? extends ShoppingCartBean>> getObservable() {
+                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.toSettlement(LoginInfoUtil.getUid(),
+                            transPriceVOListDTO.getMoneyUnitId(), null, buyCommodityGBeans));
+                    return ApiUtils.getApiService().toSettlement(requestBody);
+                }
+            }, new RequestUtil.OnSuccessListener<ShoppingCartBean>() {
+                @Override
+                public void onSuccess(BaseResult<? extends ShoppingCartBean> data) {
+                    //购买商品
+                    buyCommodity(transPriceVOListDTO.getMoneyUnitId(), buyCommodityGBeans);
+                }
+            });
+        } else if (id == R.id.sector) {//可用板块
+            List<BuyServiceBean.TransPriceVOListDTO.ModuleIdListDTO> moduleIdListDTOS = transPriceVOListDTO.getModuleIdList();
+            // The popup is shown only when there is at least one module; a null or empty list
+            // gives a toast instead.
+            if (moduleIdListDTOS != null && moduleIdListDTOS.size() > 0) {
+                a_2.a_3 popupBuilder = new a_2.a_3(getContext());
+                // Sets a builder option before the popup is attached.
+                popupBuilder.a.b = Boolean.TRUE;
+                BasePopupView basePopupView = new ApplicableSectorPopup(getContext(), moduleIdListDTOS);
+                popupBuilder.a(basePopupView);
+                basePopupView.show();
+            } else {
+                ToastUtils.a(getContext().getString(R.string.no_pplicable_sectors), Toast.LENGTH_SHORT);
+            }
+        }
+
+    }
+
+    /**
+     * 添加购物车
+     */
+    private void addShoppingCart(String itemIds, String moneyUnitId, int num) {
+        RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
+            @Override
+            public h_2<? extends BaseResult<?>> getObservable() {
+                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.addShoppingCart(LoginInfoUtil.getUid(),
+                        moneyUnitId, num, itemIds));
+                return ApiUtils.getApiService().addShoppingCart(requestBody);
+            }
+        }, new RequestUtil.OnSuccessListener<Object>() {
+            @Override
+            public void onSuccess(BaseResult<?> baseResult) {
+                Toast.makeText(mActivity, getContext().getString(R.string.add_shopping_cart), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /**
+     * 购买商品
+     */
+    private void buyCommodity(String moneyUnitId, List<BuyCommodityDTO> list) {
+        // Passes the shared currency tags with whatever selected flags the most recently bound row
+        // left on them.
+        PurchaseResultActivity.invoke(moneyUnitId, list, mDealTagsBeans, 0);
+    }
+}

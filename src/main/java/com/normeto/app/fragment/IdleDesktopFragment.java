@@ -1,0 +1,29 @@
+package com.normeto.app.fragment;
+
+import com.normeto.app.R;
+import com.seldenex.android.module_library.app.BaseFragment;
+
+/**
+ * Placeholder fragment that only inflates its layout and has no data or view setup.
+ */
+public class IdleDesktopFragment extends BaseFragment {
+
+    public static IdleDesktopFragment newInstance() {
+        return new IdleDesktopFragment();
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.fragment_idle_desktop;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.normeto.app.fragment;
+
+import com.normeto.app.R;
+import com.seldenex.android.module_library.app.BaseFragment;
+
+/**
+ * Placeholder fragment that only inflates its layout and has no data or view setup.
+ */
+public class IdleFurnitureFragment extends BaseFragment {
+
+    public static IdleFurnitureFragment newInstance() {
+        return new IdleFurnitureFragment();
+    }
+    @Override
+    public int getContentView() {
+        return R.layout.fragment_idle_furniture;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.normeto.app.fragment;
+
+import com.normeto.app.R;
+import com.seldenex.android.module_library.app.BaseFragment;
+
+/**
+ * Shows only its layout; no views are bound and no data is loaded.
+ */
+public class LandSellFragment extends BaseFragment {
+
+
+    public static LandSellFragment newInstance() {
+        return new LandSellFragment();
+    }
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.fragment_land_sell;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}

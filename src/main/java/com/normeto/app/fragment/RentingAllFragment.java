@@ -1,0 +1,34 @@
+package com.normeto.app.fragment;
+
+import androidx.annotation.NonNull;
+
+import com.normeto.app.R;
+import com.seldenex.android.module_library.app.BaseFragment;
+
+public class RentingAllFragment extends BaseFragment {
+
+    public static RentingAllFragment newInstance() {
+        return new RentingAllFragment();
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.fragment_renting_all;
+    }
+
+    @NonNull
+    @Override
+    public b1.a_2 getDefaultViewModelCreationExtras() {
+        return b1.a_2.a_3.b;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}

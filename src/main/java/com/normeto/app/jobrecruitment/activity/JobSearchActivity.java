@@ -1,0 +1,520 @@
+package com.normeto.app.jobrecruitment.activity;
+
+import android.os.Bundle;
+import android.support.v4.media.e_2;
+import android.support.v4.media.f_2;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import text.TextUtil;
+
+import viewmodel.CreationExtras;
+
+import compat.ResourceCompat;
+
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.l_2;
+import com.normeto.app.R;
+import com.normeto.app.activity.LoginActivity;
+import com.normeto.app.activity.MultiTaskCallback;
+import com.normeto.app.activity.TaggedCallback;
+import com.normeto.app.activity.TaggedDispatcher;
+import com.normeto.app.base.BaseRequestParams;
+import com.normeto.app.fragment.ActionDispatcher;
+import com.normeto.app.http.ApiUtils;
+import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.jobrecruitment.adapter.JobHomeItemAdapter;
+import com.normeto.app.jobrecruitment.adapter.JobRecruitItemAdapter;
+import com.normeto.app.jobrecruitment.model.JobHomeItemBean;
+import com.normeto.app.jobrecruitment.model.JobRecruitItemBean;
+import com.normeto.app.jobrecruitment.popup.ApplyCertificationPopup;
+import com.normeto.app.jobrecruitment.popup.DeliveryPopup;
+import com.normeto.app.listener.CallBackListener;
+import com.normeto.app.utils.ClickProxy;
+import com.normeto.app.utils.RequestUtil;
+import com.normeto.app.view.FlowLayout;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
+import com.seldenex.android.module_library.util.LoginInfoUtil;
+import com.lxj.xpopup.core.BasePopupView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import refresh.RefreshContainer;
+
+import refreshlistener.LoadMoreListener;
+import refreshlistener.RefreshListener;
+
+import listadapter.ItemListAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import itemclick.ItemChildClickListener;
+import itemclick.JobGate;
+
+import rx.Observable;
+
+import popupkit.PopupFactory;
+
+import net.RequestBody;
+
+import converter.LevelConverter;
+
+public class JobSearchActivity extends BaseActivity implements View.OnClickListener {
+
+    private SmartRefreshLayout mRefreshLayout;
+    private LinearLayout mHistory_notes;
+    private FlowLayout mFlowLayout;
+    private EditText mEt_input;
+    private List<String> mHistoryRecord;
+    private ViewPager mViewPager;
+    private SlidingTabLayout mTabLayout;
+    private RecyclerView recyclerView;
+    private TextView mCancel;
+    private JobHomeItemAdapter mAdapter;
+
+    private Boolean isRecruit;
+    private JobRecruitItemAdapter jobRecruitItemAdapter;
+    //每一页展示多少条数据
+    private final int pageSize = 10;
+    //是否上拉加载
+    private boolean isLoad = false;
+    //当前页
+    private int page = 1;
+    private String keyWords = "";
+
+    /**
+     * Starts the screen with the mode flag under the key "isRecruit", which initView reads back
+     * with a default of false.
+     */
+    public static void invoke(boolean isRecruit) {
+        Bundle b = new Bundle();
+        b.putBoolean("isRecruit", isRecruit);
+        a_2.c(b, JobSearchActivity.class);
+    }
+
+    /**
+     * Builds one page of the recruit search from the current keyWords, page and pageSize. Every
+     * other filter is passed as null, so only the keyword narrows the results.
+     */
+    private Observable buildRecruitContentRequest() {
+        // 实例化对象进行网络请求参数的封装处理
+        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.searchByTerms(null, null, keyWords, null, null, null, null, null, null, null, null,
+                page, pageSize));
+        return ApiUtils.getApiService().searchByTerms(body);
+    }
+
+    /**
+     * Handles a response for the recruit list. Rows are appended after a load-more and replace the
+     * list otherwise.
+     */
+    private void loadRecruitContentResult(BaseResult result) {
+        JobHomeItemBean jsonResult = (JobHomeItemBean) result.customData;
+        // The empty view is set here rather than in initView, so the "no history" layout only
+        // shows once a response has arrived.
+        mAdapter.setEmptyView(R.layout.layout_nohistory_view);
+        // A null bean or null list is treated as no result. The method returns before the list is
+        // touched, so the rows already shown stay as they are.
+        if (jsonResult == null || jsonResult.getResultList() == null) {
+            mRefreshLayout.r();
+            mRefreshLayout.i();
+            return;
+        }
+        List<JobHomeItemBean.ResultListDTO> resultList = jsonResult.getResultList();
+        // With pageSize 10, a page of 0 to 9 rows is taken as the last one. A full page of 10
+        // leaves load-more open, even if nothing follows.
+        if (resultList.size() < pageSize) {
+            //不足一页，没有更多数据
+            mRefreshLayout.q();
+        } else {
+            mRefreshLayout.i();
+        }
+        mRefreshLayout.r();
+        // isLoad is set only by onLoadMore and cleared once the rows are appended. Any other
+        // response replaces the whole list.
+        if (isLoad) {
+            mAdapter.addData(resultList);
+            isLoad = false;
+        } else {
+            mAdapter.setList(resultList);
+        }
+
+    }
+
+    /**
+     * Builds one page of the resume search. Like the recruit request, only keyWords, page and
+     * pageSize carry values.
+     */
+    private Observable buildJobContentRequest() {
+        // 实例化对象进行网络请求参数的封装处理
+        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.searchResumeByTerms(null, null, keyWords, null, null,
+                null, null, null, null, page, pageSize));
+        return ApiUtils.getApiService().searchJobResumeByTerms(body);
+    }
+
+    /**
+     * Same flow as loadRecruitContentResult, but for the resume adapter used when isRecruit is
+     * true.
+     */
+    private void loadJobContentResult(BaseResult result) {
+        JobRecruitItemBean jsonResult = (JobRecruitItemBean) result.customData;
+        jobRecruitItemAdapter.setEmptyView(R.layout.layout_nohistory_view);
+        if (jsonResult == null || jsonResult.getResultList() == null) {
+            mRefreshLayout.r();
+            mRefreshLayout.i();
+            return;
+        }
+        List<JobRecruitItemBean.ResultListDTO> resultList = jsonResult.getResultList();
+        if (resultList.size() < pageSize) {
+            //不足一页，没有更多数据
+            mRefreshLayout.q();
+        } else {
+            mRefreshLayout.i();
+        }
+        mRefreshLayout.r();
+        if (isLoad) {
+            jobRecruitItemAdapter.addData(resultList);
+            isLoad = false;
+        } else {
+            jobRecruitItemAdapter.setList(resultList);
+        }
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.activity_job_search_view;
+    }
+
+    @Override
+    public void initView() {
+        // isRecruit must be read before the adapters are attached, and initData also relies on it
+        // to choose the history key. True shows resumes through jobRecruitItemAdapter; false shows
+        // postings through mAdapter.
+        isRecruit = getIntent().getBooleanExtra("isRecruit", false);
+        mHistory_notes = findViewById(R.id.history_notes);
+        mFlowLayout = findViewById(R.id.flowLayout);
+        mCancel = findViewById(R.id.cancel);
+        mCancel.setOnClickListener(new ClickProxy(this));
+        mEt_input = findViewById(R.id.et_input);
+        findViewById(R.id.back).setOnClickListener(new ClickProxy(this));
+        mTabLayout = findViewById(R.id.tabLayout);
+        mViewPager = findViewById(R.id.viewPager);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // Both adapters are always created, even though only one is attached. initListener
+        // registers click handlers on both, so neither may be null.
+        jobRecruitItemAdapter = new JobRecruitItemAdapter(false);
+        mAdapter = new JobHomeItemAdapter(false);
+        if (isRecruit) {
+            recyclerView.setAdapter(jobRecruitItemAdapter);
+        } else {
+            recyclerView.setAdapter(mAdapter);
+        }
+    }
+
+    @Override
+    public void initListener() {
+        mEt_input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // The right-hand button reads "cancel" while the trimmed input is empty and
+                // "search" otherwise. onClick uses the same test to decide between closing and
+                // searching.
+                if (TextUtils.isEmpty(mEt_input.getText().toString().trim())) {
+                    mCancel.setText(getString(R.string.text_cancel));
+                } else {
+                    mCancel.setText(getString(R.string.et_search));
+                }
+            }
+        });
+
+        mEt_input.setOnEditorActionListener((v, actionId, event) -> {
+
+            // Only the keyboard's search action starts a query. Returning true consumes it; any
+            // other action is passed on.
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                h_2.b(mActivity);
+                searchContent();
+                return true;
+            }
+            return false;
+        });
+        //下拉刷新
+        mRefreshLayout.V = new RefreshListener() {
+            @Override
+            public void onRefresh(RefreshContainer refreshLayout) {
+                // A pull-down always restarts from the first page. Because isLoad is left false,
+                // the response replaces the list.
+                page = 1;
+                if (isRecruit) {
+                    loadJobContent();
+                } else {
+                    loadRecruitContent();
+                }
+            }
+        };
+        //上拉加载更多
+        mRefreshLayout.z(new LoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshContainer refreshLayout) {
+                //加载下一页
+                page += 1;
+                // The page is advanced before the request, so the builders send the next page
+                // number. isLoad makes the result be appended instead of replacing the list.
+                isLoad = true;
+                if (isRecruit) {
+                    loadJobContent();
+                } else {
+                    loadRecruitContent();
+                }
+            }
+        });
+
+        mAdapter.setOnItemClickListener(new JobGate() {
+            @Override
+            public void onItemClick(ItemListAdapter<?, ?> adapter, View view, final int position) {
+                JobHomeItemBean.ResultListDTO resultListDTO = (JobHomeItemBean.ResultListDTO) adapter.getData().get(position);
+                // Opens the posting detail for the tapped row, passing the current uid as it
+                // stands.
+                PostsDetailActivity.invoke(resultListDTO.getEsInfoId(), resultListDTO.getAreaId(), LoginInfoUtil.getUid());
+            }
+        });
+
+        mAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+            @Override
+            public void onItemChildClick(ItemListAdapter<?, ?> adapter, View view, final int position) {
+                if (view.getId() == R.id.tv_apply) {
+                    final JobHomeItemBean.ResultListDTO resultListDTO = (JobHomeItemBean.ResultListDTO) adapter.getData().get(position);
+                    // Applying needs a login. Without a token the login screen opens and no popup
+                    // is shown.
+                    if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
+                        a_2.d(LoginActivity.class);
+                        return;
+                    }
+                    // A stored "authentication" of 0, which is also the default when the key is
+                    // absent, shows the certification popup. That popup cannot be dismissed from
+                    // outside, while the delivery popup can.
+                    int authentication = l_2.b().a.getInt("authentication", 0);
+                    if (authentication == 0) {
+                        PopupFactory.PopupBuilder builder = new PopupFactory.PopupBuilder(mActivity);
+                        builder.options.dismissible = false;
+                        BasePopupView certificationPopup = new ApplyCertificationPopup(mActivity);
+                        builder.attach(certificationPopup);
+                        certificationPopup.show();
+                    } else {
+                        PopupFactory.PopupBuilder builder = new PopupFactory.PopupBuilder(mActivity);
+                        builder.options.dismissible = true;
+                        DeliveryPopup deliveryPopup = new DeliveryPopup(mActivity, resultListDTO.getMail(), resultListDTO.getRecruitingInfoId(),resultListDTO.getLanguageId());
+                        builder.attach(deliveryPopup);
+                        ((DeliveryPopup) deliveryPopup.show()).setCallBackListener(new CallBackListener() {
+                            @Override
+                            public void success() {
+                                // After a successful delivery, only this row's flag is changed and
+                                // only this row is redrawn, with no reload.
+                                resultListDTO.setIsDelivery("true");
+                                adapter.notifyItemChanged(position);
+                            }
+                        });
+                    }
+                }
+            }
+        });
+
+        jobRecruitItemAdapter.setOnItemClickListener(new JobGate() {
+            @Override
+            public void onItemClick(ItemListAdapter<?, ?> adapter, View view, final int position) {
+                JobRecruitItemBean.ResultListDTO mResultBean = (JobRecruitItemBean.ResultListDTO) adapter.getData().get(position);
+                JobResumeDetailsActivity.invoke(mResultBean.getEsInfoId(), mResultBean.getAreaId(), LoginInfoUtil.getUid());
+            }
+        });
+        jobRecruitItemAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+            @Override
+            public void onItemChildClick(ItemListAdapter<?, ?> adapter, View view, int position) {
+                // In the resume list, the "see details" button leads to the same screen as tapping
+                // the row itself.
+                if (view.getId() == R.id.see_details) {
+                    JobRecruitItemBean.ResultListDTO mResultBean = (JobRecruitItemBean.ResultListDTO) adapter.getData().get(position);
+                    JobResumeDetailsActivity.invoke(mResultBean.getEsInfoId(), mResultBean.getAreaId(), LoginInfoUtil.getUid());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        // Resume mode keeps its history under KEY_JOB and posting mode under KEY_RECRUIT, so the
+        // two histories never mix.
+        if (isRecruit) {
+            if (!f_2.l("KEY_JOB", "")) {
+                mHistoryRecord = e_2.h("KEY_JOB", "", String.class);
+            }
+        } else {
+            if (!f_2.l("KEY_RECRUIT", "")) {
+                mHistoryRecord = e_2.h("KEY_RECRUIT", "", String.class);
+            }
+        }
+
+        //把搜索历史记录抽取出来方便重复搜索
+        if (mHistoryRecord != null) {
+            for (int i = 0; i < mHistoryRecord.size(); i++) {
+                final TextView textView = new TextView(mActivity);
+                textView.setText(mHistoryRecord.get(i));
+                textView.setMaxLines(1);
+                textView.setEllipsize(TextUtils.TruncateAt.END);
+                Object lock = ResourceCompat.lock;
+                textView.setTextColor(ResourceCompat.ColorApi.getColor(mActivity, R.color.color_hint_6));
+                textView.setTextSize(12);
+                //设置textView的内边距  好看一点
+                textView.setPadding(25, 15, 25, 15);
+                textView.setGravity(Gravity.CENTER);
+                //点击重复搜索
+                textView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        h_2.b(mActivity);
+                        mHistory_notes.setVisibility(View.GONE);
+                        mRefreshLayout.setVisibility(View.VISIBLE);
+                        // Searching from a history tag does not record the keyword again, so the
+                        // history order stays unchanged.
+                        keyWords = textView.getText().toString();
+                        if (isRecruit) {
+                            loadJobContent();
+                        } else {
+                            loadRecruitContent();
+                        }
+                    }
+                });
+                textView.setBackground(ResourceCompat.DrawableApi.getDrawable(mActivity, R.drawable.circle_bg_style_20));
+                mFlowLayout.addView(textView);
+            }
+        } else {
+            View view = LayoutInflater.from(mActivity).inflate(R.layout.layout_nohistory_view, mHistory_notes, false);
+            mHistory_notes.addView(view);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        final int id = v.getId();
+        if (id == R.id.back) {
+            finish();
+        } else if (id == R.id.cancel) {
+            if (TextUtils.isEmpty(mEt_input.getText().toString().trim())) {
+                finish();
+            } else {
+                searchContent();
+            }
+        }
+    }
+
+    /**
+     * Every search starts at page 1 and writes the keyword to history before the request is sent.
+     */
+    private void searchContent() {
+        h_2.b(mActivity);
+        mHistory_notes.setVisibility(View.GONE);
+        mRefreshLayout.setVisibility(View.VISIBLE);
+        keyWords = TextUtil.getText(mEt_input);
+        page = 1;
+        if (isRecruit) {
+            // The first search in a mode creates a one-element history list.
+            if (f_2.l("KEY_JOB", "")) {
+                List<String> list = new ArrayList<>();
+                list.add(keyWords);
+                l_2.b().i("KEY_JOB", LevelConverter.serialize(list));
+            } else {
+                List<String> caseList = e_2.h("KEY_JOB", "", String.class);
+                // The history holds at most 15 entries, newest first. At 15, the entry at index 14
+                // is removed before the new keyword goes to the front. remove(Object) drops the
+                // first equal entry, and repeated keywords are stored again rather than merged.
+                if (caseList.size() == 15) {
+                    caseList.remove(caseList.get(14));
+                }
+                caseList.add(0, keyWords);
+                l_2.b().i("KEY_JOB", LevelConverter.serialize(caseList));
+            }
+            loadJobContent();
+        } else {
+            if (f_2.l("KEY_RECRUIT", "")) {
+                List<String> list = new ArrayList<>();
+                list.add(keyWords);
+                l_2.b().i("KEY_RECRUIT", LevelConverter.serialize(list));
+            } else {
+                List<String> caseList = e_2.h("KEY_RECRUIT", "", String.class);
+                if (caseList.size() == 15) {
+                    caseList.remove(caseList.get(14));
+                }
+                caseList.add(0, keyWords);
+                l_2.b().i("KEY_RECRUIT", LevelConverter.serialize(caseList));
+            }
+            loadRecruitContent();
+        }
+    }
+
+    /**
+     * Only the KEY_RECRUIT history is cleared; KEY_JOB is left as it is.
+     */
+    public static void cleanSearchHistory() {
+        l_2.b().i("KEY_RECRUIT", "");
+    }
+
+    /**
+     * These static entry points let the callback objects created below reach the private request
+     * builders and result handlers of a given activity.
+     */
+    public static void onJobContentResult(JobSearchActivity activity, BaseResult result) {
+        activity.loadJobContentResult(result);
+    }
+
+    public static void onRecruitContentResult(JobSearchActivity activity, BaseResult result) {
+        activity.loadRecruitContentResult(result);
+    }
+
+    public static Observable createJobContentRequest(JobSearchActivity activity) {
+        return activity.buildJobContentRequest();
+    }
+
+    public static Observable createRecruitContentRequest(JobSearchActivity activity) {
+        return activity.buildRecruitContentRequest();
+    }
+
+    private void loadJobContent() {
+        // The same request path is used for both modes. Only the pair of callback objects, and the
+        // tags they carry, differ between loadJobContent and loadRecruitContent.
+        RequestUtil.request(mActivity, false, false, new MultiTaskCallback(5, this), new TaggedCallback(9, this));
+    }
+
+    private void loadRecruitContent() {
+        RequestUtil.request(mActivity, false, false, new TaggedDispatcher(11, this), new ActionDispatcher(4, this));
+    }
+
+    @Override
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package com.normeto.app.jobrecruitment.adapter;
+
+import com.normeto.app.R;
+import com.normeto.app.model.RecruitBean;
+import com.normeto.app.utils.DataUtils;
+import com.normeto.app.utils.GlideUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+/**
+ * Binds one recruit row; the degree name is written into both the degree and education fields.
+ */
+public class JobRecruitHoteItemAdapter extends BaseQuickAdapter<RecruitBean.ResultListDTO, BaseViewHolder> {
+    private boolean bkGroundIsWhite;
+
+    public JobRecruitHoteItemAdapter(boolean bkGroundIsWhite) {
+        super(R.layout.item_job_recruit);
+        this.bkGroundIsWhite = bkGroundIsWhite;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, RecruitBean.ResultListDTO item) {
+        //是否表示背景是否是白色
+        if (!bkGroundIsWhite)
+            helper.setBackgroundResource(R.id.cardView, R.drawable.gray_round_bg_8_f5f5f5);
+
+        helper.setText(R.id.positionValue, item.getPositionName())
+                .setText(R.id.degreeName, item.getDegreeName())
+                .setText(R.id.education, item.getDegreeName())
+                .setText(R.id.WorkExp, item.getWorkExpName())
+                .setText(R.id.money, DataUtils.dataFormat(item.getExpectSalary() + "") + "\t" +
+                        item.getMoneyUnitFlag() + "/" + item.getBillingCycleName())
+                .setText(R.id.tv_petName, item.getContacts());
+
+        //加载头像
+        GlideUtil.setImageWithAvatarPlaceholder(getContext(), item.getAvatar(), helper.getView(R.id.avatar));
+    }
+}

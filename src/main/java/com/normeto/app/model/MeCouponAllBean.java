@@ -1,0 +1,7 @@
+package com.normeto.app.model;
+
+/**
+ * Empty model with no fields, so it carries no data.
+ */
+public class MeCouponAllBean {
+}

@@ -1,0 +1,135 @@
+package com.normeto.app.popup;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normeto.app.R;
+import com.normeto.app.adapter.RentingPriceAdapter;
+import com.normeto.app.base.BaseRequestParams;
+import com.normeto.app.http.ApiUtils;
+import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.listener.CustomPopupViewListener;
+import com.normeto.app.model.LandPriceRangeBean;
+import com.normeto.app.utils.RequestUtil;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
+import com.seldenex.android.module_library.model.LanguageInfo;
+import com.lxj.xpopup.impl.PartShadowPopupView;
+
+import g6.i_2;
+
+import java.util.List;
+
+import l6.d_2;
+
+import si.c0_2;
+
+/**
+ *  通过集成 PartShadowPopupView 实现属于自己的 PopupView ，
+ *  集成后需要实现 getImplLayoutId() 复写自己的布局
+ */
+public class CarRentUseRangePopupView extends PartShadowPopupView {
+
+    /**
+     * Optional listener; if it is never set, submit only closes the popup.
+     */
+    private CustomPopupViewListener mCustomPartShadowPopupViewListener;
+    private BaseActivity mContext;
+    /**
+     * Null until a row is tapped; submit then sends nothing to the listener.
+     */
+    private LandPriceRangeBean mPriceRangeBean;
+
+
+    public CarRentUseRangePopupView(BaseActivity context) {
+        super(context);
+        this.mContext = context;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.custom_part_shadow_popup;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
+        TextView submitView = findViewById(R.id.tv_submit);
+
+        RentingPriceAdapter priceAdapter = new RentingPriceAdapter();
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+
+        recyclerView.setAdapter(priceAdapter);
+
+        // Fetches the car purpose list each time the popup is created, using the same price-range
+        // bean type as the other two popups.
+        RequestUtil.request(mContext, false, false, new RequestUtil.ObservableProvider<List<LandPriceRangeBean>>() {
+                    @Override
+                    public mg.h_2<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
+                        String s = RequestParamsUtils.getAllCarPurpose(LanguageInfo.getLanguageId());
+                        c0_2 mRequestBody = BaseRequestParams.hashMapParam(s);
+                        return ApiUtils.getApiService().getAllCarPurpose(mRequestBody);
+                    }
+                }
+                , new RequestUtil.OnSuccessListener<List<LandPriceRangeBean>>() {
+                    @Override
+                    public void onSuccess(BaseResult<? extends List<LandPriceRangeBean>> data) {
+                        List<LandPriceRangeBean> customData = data.customData;
+
+                        // A null payload leaves the list empty; no error is shown here.
+                        if (customData != null) {
+
+
+                            for (LandPriceRangeBean bean : customData) {
+                                // Type 3 marks these items as car purposes for the shared adapter,
+                                // separate from car rental price (1) and land (2).
+                                bean.setTypeFlag(3);
+                            }
+
+
+                            priceAdapter.setList(customData);
+                        }
+                    }
+                });
+
+        priceAdapter.setOnItemClickListener(new d_2() {
+            @Override
+            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+                // Remembered even if this tap clears the row's selection, so submit still reports
+                // it.
+                mPriceRangeBean = priceAdapter.getData().get(position);
+
+                priceAdapter.changePosition(position);
+                boolean selected = mPriceRangeBean.isSelected();
+                // Flips this row's flag after changePosition; tapping the same row again clears
+                // its selection.
+                mPriceRangeBean.setSelected(!selected);
+                priceAdapter.notifyDataSetChanged();
+
+            }
+        });
+
+
+        submitView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                // The listener is called after dismiss, only when both the listener and a tapped
+                // row exist.
+                if (mCustomPartShadowPopupViewListener != null && mPriceRangeBean != null) {
+                    mCustomPartShadowPopupViewListener.selectItem(mPriceRangeBean);
+                }
+            }
+        });
+    }
+
+    public void setmCustomPartShadowPopupViewListener(CustomPopupViewListener mCustomPartShadowPopupViewListener) {
+        this.mCustomPartShadowPopupViewListener = mCustomPartShadowPopupViewListener;
+    }
+}

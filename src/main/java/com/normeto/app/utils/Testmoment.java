@@ -1,0 +1,4 @@
+package com.normeto.app.utils;
+
+public class Testmoment {
+}

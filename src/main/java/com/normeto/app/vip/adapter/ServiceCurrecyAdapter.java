@@ -1,0 +1,33 @@
+package com.normeto.app.vip.adapter;
+
+import com.normeto.app.R;
+import com.normeto.app.utils.DensityUtils;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import g6.i_2;
+
+public final class ServiceCurrecyAdapter extends i_2<String, BaseViewHolder> {
+    public ServiceCurrecyAdapter() {
+        super(R.layout.item_service_currecy);
+    }
+
+    @Override
+    public void convert(BaseViewHolder baseViewHolder, String str) {
+        baseViewHolder.setText(R.id.content, str);
+        // This is the row index, not a text length; the first item gets no left padding so the
+        // list lines up with its container edge.
+        int length = baseViewHolder.getLayoutPosition();
+        if (length == 0) {
+            baseViewHolder.getView(R.id.content).setPadding(0, 0, DensityUtils.dp2px(getContext(), 6f), 0);
+        } else {
+            baseViewHolder.getView(R.id.content).setPadding(DensityUtils.dp2px(getContext(), 6f), 0, DensityUtils.dp2px(getContext(), 6f), 0);
+        }
+
+        // The divider after the last unit is hidden, so separators appear only between units.
+        if (length == getData().size() - 1) {
+            baseViewHolder.setGone(R.id.line, true);
+        } else {
+            baseViewHolder.setGone(R.id.line, false);
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package com.normeto.app.vip.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.normeto.app.R;
+import com.normeto.app.base.BaseRequestParams;
+import com.normeto.app.http.ApiUtils;
+import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.utils.RequestUtil;
+import com.normeto.app.vip.activity.ConsumeDetailActivity;
+import com.normeto.app.vip.adapter.ComsumeAdapter;
+import com.seldenex.android.module_library.app.BaseFragment;
+import com.seldenex.android.module_library.model.BaseResult;
+import com.seldenex.android.module_library.model.ConsumerBillBean;
+import com.seldenex.android.module_library.util.LoginInfoUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import ef.h_2;
+
+import g6.i_2;
+
+import if_.b_2;
+import if_.c_2;
+
+import java.util.List;
+
+import l6.d_2;
+
+import si.c0_2;
+
+public class ComsumeFragment extends BaseFragment {
+
+    private String mStatus;
+    private SmartRefreshLayout mRefreshLayout;
+    private RecyclerView recyclerView;
+    private ComsumeAdapter comsumeAdapter;
+
+    /**
+     * The page size is shared by the request and by the last-page check in onSuccess.
+     */
+    private final int pageSize = 10;
+
+    /**
+     * This is true only while a load-more request is in flight, so its result is appended instead
+     * of replacing the list.
+     */
+    private boolean isLoad = false;
+    private int page = 1;
+
+    public static ComsumeFragment newInstance(String status) {
+        ComsumeFragment fragment = new ComsumeFragment();
+        Bundle args = new Bundle();
+        args.putString("status", status);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initListener() {
+        // The refresh callback restarts at page 1 and leaves isLoad false, so the results replace
+        // the list.
+        mRefreshLayout.V = new c_2() {
+            @Override
+            public void onRefresh(h_2 refreshLayout) {
+                page = 1;
+                loadBillData();
+            }
+        };
+        mRefreshLayout.z(new b_2() {
+            @Override
+            public void onLoadMore(h_2 refreshlayout) {
+                // The page count is advanced before the request is sent. A failed request is not
+                // rolled back, so the next load-more skips a page.
+                page++;
+                isLoad = true;
+
+                loadBillData();
+            }
+        });
+        comsumeAdapter.setOnItemClickListener(new d_2() {
+            @Override
+            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+                // The position indexes the adapter data directly, which assumes no header rows
+                // come before the items.
+                ConsumeDetailActivity.invoke(comsumeAdapter.getData().get(position));
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        mStatus = getArguments().getString("status");
+        mRefreshLayout = view.findViewById(R.id.refreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        comsumeAdapter = new ComsumeAdapter();
+        recyclerView.setAdapter(comsumeAdapter);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Each resume reloads whichever page is current, and isLoad's value decides whether that
+        // result is appended or replaces the list.
+        loadBillData();
+    }
+
+    private void loadBillData() {
+        RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ConsumerBillBean>() {
+            @Override
+            public mg.h_2<? extends BaseResult<? extends ConsumerBillBean>> getObservable() {
+                c0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyConsumerBill(LoginInfoUtil.getUid(), page, pageSize, mStatus));
+                return ApiUtils.getApiService().findMyConsumerBill(params);
+            }
+        }, new RequestUtil.OnSuccessListener<ConsumerBillBean>() {
+            @Override
+            public void onSuccess(BaseResult<? extends ConsumerBillBean> result) {
+                // The empty view is set only after the first response, so no empty placeholder
+                // flashes before the data arrives.
+                comsumeAdapter.setEmptyView(R.layout.layout_empty_view_gray);
+                ConsumerBillBean customData = result.customData;
+                if (customData != null) {
+                    List<ConsumerBillBean.ResultListDTO> list = customData.getResultList();
+                    // A page with fewer than pageSize rows is the last one, so the footer switches
+                    // to "no more data". If getResultList returns null, this throws.
+                    if (list.size() < pageSize) {//如果不够一页,显示没有更多数据布局
+                        mRefreshLayout.q();
+                    } else {
+                        mRefreshLayout.i();//不显示没有更多数据布局
+                    }
+                    // The refresh spinner is stopped on both the data path and the null-data path.
+                    mRefreshLayout.r();
+                    if (isLoad) {
+                        comsumeAdapter.addData(list);
+                        // The flag is cleared only on success, so after a failed load-more the
+                        // next refresh result will still be appended.
+                        isLoad = false;
+                    } else {
+                        comsumeAdapter.setList(list);
+                    }
+                } else {
+                    mRefreshLayout.r();
+                    mRefreshLayout.i();
+                }
+            }
+        });
+
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.fragment_comsume;
+    }
+
+}

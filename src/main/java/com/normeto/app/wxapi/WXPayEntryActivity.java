@@ -1,0 +1,141 @@
+package com.normeto.app.wxapi;
+
+import af.f_2;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.blankj.utilcode.util.l_2;
+import com.normeto.app.R;
+import com.normeto.app.activity.PaySuccessActivity;
+import com.normeto.app.base.BaseRequestParams;
+import com.normeto.app.http.ApiUtils;
+import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.utils.RequestUtil;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
+
+import mg.h_2;
+
+import rf.d_2;
+
+import si.c0_2;
+
+public class WXPayEntryActivity extends BaseActivity implements d_2 {
+    private rf.c_2 wxapi;
+
+    @Override
+    public int getContentView() {
+        return R.layout.activity_w_x_pay_entry;
+    }
+
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+        rf.b_2 api = f_2.u(this);
+        wxapi = api;
+        api.a(getIntent(), this);
+
+    }
+
+    @Override
+    public void onResp(nf.b_2 response) {
+        qf.c_2 req = (qf.c_2) response;
+        String extData = req.d;
+        // 5 is the response type of a WeChat payment
+        if (response.b() == 5) {
+            if (extData != null) {
+                // A missing extData goes to dealResult with order type 0; any value other than the
+                // three listed does nothing, and the activity stays open.
+                switch (extData) {
+                    case "express":
+                        dealResult(response.a, 2);
+                        break;
+                    case "idleOrder":
+                        dealResult(response.a, 3);
+                        break;
+                    case "sea":
+                        // For "sea" no result screen is opened: the server check runs and the
+                        // activity closes, whatever the error code.
+                        checkWxPay();
+                        finish();
+                        break;
+                }
+            }else{
+                dealResult(response.a, 0);
+            }
+
+            Log.e("\u5fae\u4fe1\u652f\u4ed8", "onResp: "+req.c+"=="+req.b );
+        }
+
+    }
+
+
+    @Override
+    public b1.a_2 getDefaultViewModelCreationExtras() {
+        return b1.a_2.a_3.b;
+    }
+
+    @Override
+    public void onReq(nf.a_2 baseReq) {
+
+    }
+
+    private void dealResult(int errCode, int orderType) {
+        // Only success leaves this activity open. Cancel (-2) and every other code show the same
+        // exception screen with status 1 and then finish.
+        if (errCode == 0) {
+            checkWxPay();
+            PaySuccessActivity.invoke(getString(R.string.congratulations_your_order_successfully_paid), orderType, 0);
+        } else if (errCode == -2) {
+            checkWxPay();
+            PaySuccessActivity.invoke(getString(R.string.payment_exception), orderType, 1);
+            finish();
+        } else {
+            checkWxPay();
+            PaySuccessActivity.invoke(getString(R.string.payment_exception), orderType, 1);
+            // Only the unexpected codes are logged; cancel is not.
+            Log.e("\u652f\u4ed8\u5f02\u5e38", "onResp:" + errCode);
+            finish();
+        }
+
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Storing the new intent makes later getIntent calls see this payment result, not the one
+        // that first launched the activity.
+        setIntent(intent);
+        ((rf.b_2) wxapi).a(intent, this);
+    }
+
+
+    /**
+     * Asks the server to check the order whose id was saved under "WX_ORDER_ID". It runs on every
+     * outcome, so the server decides the final state.
+     */
+    private void checkWxPay() {
+        RequestUtil.request(mActivity, false, false,
+                new RequestUtil.ObservableProvider<Object>() {
+                    @Override
+                    public h_2<? extends BaseResult<?>> getObservable() {
+                        c0_2 requestBody = BaseRequestParams.hashMapParam(
+                                RequestParamsUtils.checkWxPay(l_2.b().f("WX_ORDER_ID")));
+                        return ApiUtils.getApiService().checkWxPay(requestBody);
+                    }
+                },
+                new RequestUtil.OnSuccessListener<Object>() {
+                    @Override
+                    public void onSuccess(BaseResult<?> rootResult) {
+
+                    }
+                });
+    }
+
+}
