@@ -1,12 +1,12 @@
 package app.datetime;
 
-import time.LocalInstant;
-import time.ReadableInstant;
+import org.joda.time.DateTime;
+import org.joda.time.ReadableInstant;
 
 import java.util.Date;
 
 import org.joda.convert.ToString;
-import org.joda.time.format.h_2;
+import org.joda.time.format.ISODateTimeFormat;
 
 import common.Environment2;
 
@@ -50,13 +50,13 @@ public abstract class AbstractInstant implements ReadableInstant {
         }
     }
 
-    public LocalInstant toDateTime() {
+    public DateTime toDateTime() {
         // Only works when this object is a DateTimeBase; any other subclass throws
         // ClassCastException here.
-        return new LocalInstant(((DateTimeBase) this).millis, getChronology().getZone());
+        return new DateTime(((DateTimeBase) this).millis, getChronology().getZone());
     }
 
-    public final String format(org.joda.time.format.b_2 dateTimePrinter) {
+    public final String format(org.joda.time.format.DateTimeFormatter dateTimePrinter) {
         // A null printer falls back to the default string form.
         if (dateTimePrinter == null) {
             return toString();
@@ -78,6 +78,6 @@ public abstract class AbstractInstant implements ReadableInstant {
     @Override
     @ToString
     public String toString() {
-        return h_2.E.c(this);
+        return ISODateTimeFormat.E.c(this);
     }
 }

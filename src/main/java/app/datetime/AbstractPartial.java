@@ -1,10 +1,10 @@
 package app.datetime;
 
-import time.Chronology;
-import time.DateTimeFieldType;
-import time.FieldAccessor;
-import time.Partial;
-import time.ReadablePartial;
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeFieldType;
+import org.joda.time.DateTimeField;
+import org.joda.time.Partial;
+import org.joda.time.ReadablePartial;
 
 import common.Environment2;
 
@@ -14,7 +14,7 @@ public abstract class AbstractPartial implements ReadablePartial, Comparable {
     public final DateTimeFieldType getFieldType(int index) {
         // Assumes this is a Partial with fields in year, month, day order.
         Chronology chronology = ((Partial) this).chronology;
-        FieldAccessor fieldAccessor;
+        DateTimeField fieldAccessor;
         if (index == 0) {
             fieldAccessor = chronology.years();
         } else if (index == 1) {

@@ -7,8 +7,8 @@ import errors.LoggedException;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import logbase.BaseLogger;
-import logbase.FormattedMessage;
+import org.slf4j.helpers.MarkerIgnoringBase;
+import org.slf4j.helpers.FormattingTuple;
 
 import shared.CryptoConstants;
 
@@ -20,7 +20,7 @@ import shared.CryptoConstants;
  * even in cases where the format has a placeholder that it could have been bound to.
  * </p>
  */
-public final class AndroidLogger extends BaseLogger {
+public final class AndroidLogger extends MarkerIgnoringBase {
     private static final long serialVersionUID = -1227274521521287937L;
 
     /**
@@ -172,14 +172,14 @@ public final class AndroidLogger extends BaseLogger {
         int i = 0;
         int l = 0;
         StringBuilder accumulator = new StringBuilder(format.length() + 50);
-        FormattedMessage formatted;
+        FormattingTuple formatted;
 
         while (true) {
             // Arguments are used up, so the rest of the format is copied as is, including any
             // remaining "{}". For example, "a {} b {}" with the one argument "x" gives "a x b {}".
             if (i >= messages.length) {
                 accumulator.append(format, l, format.length());
-                formatted = new FormattedMessage(accumulator.toString(), exception, messages);
+                formatted = new FormattingTuple(accumulator.toString(), exception, messages);
                 break;
             }
             int j = format.indexOf("{}", l);
@@ -187,10 +187,10 @@ public final class AndroidLogger extends BaseLogger {
                 // No placeholder was consumed, so the format is used unchanged and any arguments
                 // are ignored.
                 if (l == 0) {
-                    formatted = new FormattedMessage(format, exception, messages);
+                    formatted = new FormattingTuple(format, exception, messages);
                 } else {
                     accumulator.append(format, l, format.length());
-                    formatted = new FormattedMessage(accumulator.toString(), exception, messages);
+                    formatted = new FormattingTuple(accumulator.toString(), exception, messages);
                 }
                 break;
             }

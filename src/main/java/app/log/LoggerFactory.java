@@ -2,13 +2,13 @@ package app.log;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import logs.Logger;
-import logs.LoggerSource;
+import org.slf4j.Logger;
+import org.slf4j.ILoggerFactory;
 
 /**
  * Creates and caches {@link AndroidLogger}s, shortening names longer than 23 characters.
  */
-public final class LoggerFactory implements LoggerSource {
+public final class LoggerFactory implements ILoggerFactory {
   public final ConcurrentHashMap<String, Logger> loggers;
 
   public LoggerFactory() {

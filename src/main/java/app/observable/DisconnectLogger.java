@@ -11,20 +11,20 @@ import com.normeto.app.web.MySeaWayApi;
 
 import events.ListenerList;
 
-import extract.Extractor;
-import extract.ExtractorFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import handlers.ErrorCallback;
 
 import jobs.JobGate;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import streams.StreamExtractor;
 
-public final class DisconnectLogger implements Receiver, RequestUtil.ObservableProvider, ListenerList.Event, ExtractorFactory, ErrorCallback, Consumer {
+public final class DisconnectLogger implements Receiver, RequestUtil.ObservableProvider, ListenerList.Event, ExtractorsFactory, ErrorCallback, Consumer {
     // The argument is not used.
     public DisconnectLogger(int kind) {
     }

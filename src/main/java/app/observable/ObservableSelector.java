@@ -13,20 +13,20 @@ import containers.ConfiguredExtractor;
 
 import events.ListenerList;
 
-import extract.Extractor;
-import extract.ExtractorFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 import inject.Provider;
 
 import jobs.JobGate;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import support.Item;
 
-public final class ObservableSelector implements Factory, Provider, RequestUtil.ObservableProvider, ListenerList.Event, ExtractorFactory, Predicate {
+public final class ObservableSelector implements Factory, Provider, RequestUtil.ObservableProvider, ListenerList.Event, ExtractorsFactory, Predicate {
 
     public final int kind;
 

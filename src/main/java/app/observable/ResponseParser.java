@@ -12,14 +12,14 @@ import containers.DefaultExtractor;
 
 import events.ListenerList;
 
-import extract.Extractor;
-import extract.ExtractorFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
-import functions.Action;
-import functions.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
-import http.Header;
-import http.RawResponse;
+import ua.naiksoftware.stomp.dto.StompHeader;
+import ua.naiksoftware.stomp.dto.StompMessage;
 
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -29,15 +29,15 @@ import java.util.regex.Pattern;
 
 import jobs.JobGate;
 
-import metadata.TagDecoder;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 
-import player.Player;
+import com.google.android.exoplayer2.Player;
 import player.PlayerNotifier;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-public final class ResponseParser implements Task, RequestUtil.ObservableProvider, ListenerList.Event, ExtractorFactory,
-        TagDecoder.FramePredicate, Function, Action, PlayerNotifier.ListenerAction {
+public final class ResponseParser implements Task, RequestUtil.ObservableProvider, ListenerList.Event, ExtractorsFactory,
+        Id3Decoder.FramePredicate, Function, Action, PlayerNotifier.ListenerAction {
 
     public final int kind;
 
@@ -57,7 +57,7 @@ public final class ResponseParser implements Task, RequestUtil.ObservableProvide
 
     @Override
     public boolean evaluate(int first, int second, int third, int fourth, int fifth) {
-        int decoderFlags = TagDecoder.flags;
+        int decoderFlags = Id3Decoder.flags;
         return false;
     }
 
@@ -82,20 +82,20 @@ public final class ResponseParser implements Task, RequestUtil.ObservableProvide
         String body;
         String response = (String) value;
         if (response != null) {
-            Pattern pattern = RawResponse.HEADER_PATTERN;
+            Pattern pattern = StompMessage.HEADER_PATTERN;
             if (!response.trim().isEmpty()) {
                 Scanner scanner = new Scanner(new StringReader(response));
                 scanner.useDelimiter("\\n");
                 String statusLine = scanner.next();
                 ArrayList headers = new ArrayList();
                 while (true) {
-                    Pattern headerPattern = RawResponse.HEADER_PATTERN;
+                    Pattern headerPattern = StompMessage.HEADER_PATTERN;
                     if (!scanner.hasNext(headerPattern)) {
                         break;
                     }
                     Matcher matcher = headerPattern.matcher(scanner.next());
                     matcher.find();
-                    headers.add(new Header(matcher.group(1), matcher.group(2)));
+                    headers.add(new StompHeader(matcher.group(1), matcher.group(2)));
                 }
                 scanner.skip("\n\n");
                 scanner.useDelimiter("\u0000");
@@ -104,10 +104,10 @@ public final class ResponseParser implements Task, RequestUtil.ObservableProvide
                 } else {
                     body = null;
                 }
-                return new RawResponse(statusLine, body, headers);
+                return new StompMessage(statusLine, body, headers);
             }
         }
-        return new RawResponse("UNKNOWN", response, null);
+        return new StompMessage("UNKNOWN", response, null);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.elnenor.beautypushlib.huaweipush.HWPushProvider;
 import com.elnenor.beautypushlib.mipush.MiPushProvider;
 import com.huawei.hms.push.HmsMessaging;
 
-import tasks.CompleteListener;
-import tasks.TaskResult;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.Task;
 
 import java.util.HashMap;
 
@@ -46,9 +46,9 @@ public final class PushManager {
      */
     public static void setPushEnabled(Context context, boolean z) {
         if (z) {
-            HmsMessaging.getInstance(context).turnOnPush().addOnCompleteListener(new CompleteListener<Void>() {
+            HmsMessaging.getInstance(context).turnOnPush().addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
-                public final void onComplete(TaskResult<Void> result) {
+                public final void onComplete(Task<Void> result) {
                     if (result.isSuccessful()) {
                         Log.e("BeautyPush", "turnOnPush Complete");
                     } else {
@@ -62,9 +62,9 @@ public final class PushManager {
             PushClient.getInstance(context).setPushDisabled(null, false);
             return;
         }
-        HmsMessaging.getInstance(context).turnOffPush().addOnCompleteListener(new CompleteListener<Void>() {
+        HmsMessaging.getInstance(context).turnOffPush().addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public final void onComplete(TaskResult<Void> result) {
+            public final void onComplete(Task<Void> result) {
                 if (result.isSuccessful()) {
                     Log.e("BeautyPush", "turnOffPush Complete");
                 } else {

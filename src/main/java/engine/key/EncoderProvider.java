@@ -1,6 +1,6 @@
 package engine.key;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public interface EncoderProvider<T> extends JobGate<Resource<T>> {
     /**

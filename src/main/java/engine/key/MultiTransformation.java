@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class MultiTransformation<T> implements Transformation<T> {
     public final List transformations;
@@ -44,7 +44,7 @@ public final class MultiTransformation<T> implements Transformation<T> {
     }
 
     @Override
-    public final Resource transform(com.bumptech.glide.d_2 context, Resource resource, int i, int i2) {
+    public final Resource transform(com.bumptech.glide.GlideContext context, Resource resource, int i, int i2) {
         Resource resource2 = resource;
         Iterator it = this.transformations.iterator();
         while (it.hasNext()) {

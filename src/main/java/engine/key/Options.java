@@ -2,14 +2,14 @@ package engine.key;
 
 import java.security.MessageDigest;
 
-import cache.HashCachingMap;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 import collection.IndexedMap;
 
 /**
  * A set of option values used as a cache key. Equality follows the stored values.
  */
 public final class Options implements Key {
-    public final HashCachingMap values = new HashCachingMap<>();
+    public final CachedHashCodeArrayMap values = new CachedHashCodeArrayMap<>();
 
     @Override
     public final boolean equals(Object obj) {

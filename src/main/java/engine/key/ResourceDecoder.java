@@ -2,7 +2,7 @@ package engine.key;
 
 import java.io.IOException;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * handles reports whether decode can accept t under these options.

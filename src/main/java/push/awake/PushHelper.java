@@ -88,7 +88,7 @@ public final class PushHelper implements mb.c_2,AwakeInfoHandler,wa.n_2,Mechanis
             // existing exception, so one undelivered-element exception collects all handler
             // failures.
             if (previous == null || previous.getCause() == throwable) {
-                return new UndeliveredElementException(wh.i_2.j(value, "Exception in undelivered element handler for "), throwable);
+                return new UndeliveredElementException(kotlin.jvm.internal.Intrinsics.j(value, "Exception in undelivered element handler for "), throwable);
             }
 
 

@@ -28,28 +28,28 @@ import bytes.BytesContainer;
 
 import charset.Charset;
 
-import collections.ArrayAsCollection;
-import collections.EmptyList;
+import kotlin.collections.ArrayAsCollection;
+import kotlin.collections.EmptyList;
 
 import com.tencent.wxop.stat.g0_2;
 
-import continuations.Continuation;
-import continuations.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
 import convert.Transformer;
 
 import core.Guard;
 
-import coroutines.CancelHandler;
-import coroutines.CancellableContinuation;
-import coroutines.CompletableJob;
+import kotlinx.coroutines.CancelHandler;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CompletableJob;
 import coroutines.CompletedState;
-import coroutines.Dispatchers;
-import coroutines.EmptyState;
-import coroutines.Failure;
-import coroutines.Job;
-import coroutines.JobImpl;
-import coroutines.SupervisorJob;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Empty;
+import kotlin.Result.Failure;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+import kotlinx.coroutines.SupervisorJobImpl;
 import coroutines.ViewScope;
 
 import crypto.CryptoConstants;
@@ -74,9 +74,9 @@ import logger.StatLogger;
 
 import manager.PushManager;
 
-import network.Dns;
+import okhttp3.Dns;
 
-import options.Options;
+import engine.key.Options;
 
 import protocol.AckMessage;
 import protocol.CommandReceiver;
@@ -107,8 +107,8 @@ import push.PushPlatform;
 import push.PushTokenProvider;
 import push.SettingsProvider;
 
-import ranges.IntProgression;
-import ranges.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
 
 import resource.Source;
 
@@ -117,7 +117,7 @@ import support.VersionUtil;
 
 import text.StringUtil;
 
-import transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -170,8 +170,8 @@ public class PushUtils implements ResourceTranscoder, Guard, Marker, Dns, Transf
     public static final Symbol COMPLETING_RETRY = new Symbol("COMPLETING_RETRY");
     public static final Symbol TOO_LATE_TO_CANCEL = new Symbol("TOO_LATE_TO_CANCEL");
     public static final Symbol SEALED = new Symbol("SEALED");
-    public static final EmptyState EMPTY_NEW = new EmptyState(false);
-    public static final EmptyState EMPTY_ACTIVE = new EmptyState(true);
+    public static final Empty EMPTY_NEW = new Empty(false);
+    public static final Empty EMPTY_ACTIVE = new Empty(true);
     public static final Symbol NONE = new Symbol("NONE");
     public static final Symbol PENDING = new Symbol("PENDING");
     public static final Symbol UNLOCK_FAIL = new Symbol("UNLOCK_FAIL");
@@ -230,15 +230,15 @@ public class PushUtils implements ResourceTranscoder, Guard, Marker, Dns, Transf
         return hash;
     }
 
-    public static final CancellableContinuation getOrCreateCancellableContinuation(Continuation delegate) {
+    public static final CancellableContinuationImpl getOrCreateCancellableContinuation(Continuation delegate) {
         if (!(delegate instanceof DispatchedContinuation)) {
-            return new CancellableContinuation<>(1, delegate);
+            return new CancellableContinuationImpl<>(1, delegate);
         }
-        CancellableContinuation cancellableCont = ((DispatchedContinuation) delegate).claimReusableCancellableContinuation();
+        CancellableContinuationImpl cancellableCont = ((DispatchedContinuation) delegate).claimReusableCancellableContinuation();
         if (cancellableCont == null || !cancellableCont.isCancellable()) {
             cancellableCont = null;
         }
-        return cancellableCont == null ? new CancellableContinuation<>(2, delegate) : cancellableCont;
+        return cancellableCont == null ? new CancellableContinuationImpl<>(2, delegate) : cancellableCont;
     }
 
     public static String getSystemProperty(String propName) {
@@ -257,8 +257,8 @@ public class PushUtils implements ResourceTranscoder, Guard, Marker, Dns, Transf
         if (scope != null) {
             return scope;
         }
-        CompletableJob job = new SupervisorJob(null);
-        kotlinx.coroutines.scheduling.c_2 defaultDispatcher = Dispatchers.defaultDispatcher;
+        CompletableJob job = new SupervisorJobImpl(null);
+        kotlinx.coroutines.scheduling.DefaultScheduler defaultDispatcher = Dispatchers.defaultDispatcher;
         CoroutineContext scopeContext = job.plus(MainDispatcherLoader.dispatcher.getImmediate());
         Object newScope = viewModel.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
                 new CloseableCoroutineScope(scopeContext));

@@ -33,7 +33,7 @@ public final class FragmentSwitcher {
         for (Fragment fragment : fragments) {
             FragmentManager manager = fragmentManager;
             // opens a new transaction on the manager
-            androidx.fragment.app.a_2 transaction = c_2.a(manager, manager);
+            androidx.fragment.app.FragmentTransaction transaction = c_2.a(manager, manager);
             // adds the fragment to the container, then hides it
             transaction.e(containerId, fragment, null, 1);
             transaction.f(fragment);
@@ -53,7 +53,7 @@ public final class FragmentSwitcher {
         int index = 0;
         while (index < fragments.size()) {
             FragmentManager manager = fragmentManager;
-            androidx.fragment.app.a_2 transaction = c_2.a(manager, manager);
+            androidx.fragment.app.FragmentTransaction transaction = c_2.a(manager, manager);
             Fragment fragment = fragments.get(index);
             if (index == page) {
                 transaction.j(fragment);

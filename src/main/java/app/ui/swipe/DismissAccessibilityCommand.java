@@ -2,8 +2,8 @@ package app.ui.swipe;
 
 import android.view.View;
 
-import app.accessibility.ViewCommand;
-import app.view.ViewAnimator;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import app.view.ViewSupport;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
 /**
  * Handles the accessibility "dismiss" action on a swipe-dismissible view.
  */
-public final class DismissAccessibilityCommand implements ViewCommand {
+public final class DismissAccessibilityCommand implements AccessibilityViewCommand {
 
     public final SwipeDismissBehavior behavior;
 
@@ -22,12 +22,12 @@ public final class DismissAccessibilityCommand implements ViewCommand {
     }
 
     @Override
-    public boolean perform(View view, ViewCommand.Arguments args) {
+    public boolean perform(View view, AccessibilityViewCommand.Arguments args) {
         // When this check fails, the view is left untouched and false tells the caller the action
         // was not handled.
         if (behavior.a(view)) {
             // reading the map loads the view helper class before the direction lookup
-            WeakHashMap<View, ViewAnimator> animators = ViewSupport.animators;
+            WeakHashMap<View, ViewPropertyAnimatorCompat> animators = ViewSupport.animators;
             boolean isRtl = ViewSupport.LayoutHelper.getLayoutDirection(view) == 1;
             int swipeDirection = behavior.c;
             // The view slides left by its width when direction 0 meets RTL or direction 1 meets

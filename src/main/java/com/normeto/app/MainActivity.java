@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.UtilsActivityLifecycleImpl;
+import com.blankj.utilcode.util.AppUtils;
 import com.normeto.app.activity.IdleActivity;
 import com.normeto.app.activity.LoginActivity;
 import com.normeto.app.adapter.FragmentTabAdapter;
@@ -49,34 +49,33 @@ import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.SystemUtil;
-import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import pj.Subscribe;
-import pj.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import pl.com.salsoft.sqlitestudioremote.SQLiteStudioService;
 
-import rd.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
-import u1.PushManager;
+import com.elnenor.beautypushlib.PushManager;
 
-import v1.PushChannel;
-import v1.PushChannelType;
-import v1.PushEventListener;
+import com.elnenor.beautypushlib.PushChannel;
+import com.elnenor.beautypushlib.PushChannelType;
+import com.elnenor.beautypushlib.PushEventListener;
 
-import w1.PushRegisterResult;
+import com.elnenor.beautypushlib.PushRegisterResult;
 
 import cf.SqliteOpenHelper;
 
-import j3.UpgradeManager;
+import com.azhon.appupdate.manager.DownloadManager;
 
 import y1.LevelConverter;
 
@@ -179,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // earlier account is not reused.
             loadInfoData();
         } else
-            SPUtils.getInstance().putInt(-1, "authentication");
+            SPUtils.getInstance().put("authentication", -1);
     }
 
     @Override
@@ -188,7 +187,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // first.
         tabAdapter.setOnTabChangeListener(new FragmentTabAdapter.OnTabChangeListener() {
             @Override
-            public void onTabChanged(int currentTab) {
+            public void OnTabChanged(int currentTab) {
                 updateTabSelection(currentTab);
             }
         });
@@ -228,7 +227,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void updateTabSelection(int checkIndex) {
+    void updateTabSelection(int checkIndex) {
         // Every tab is reset to its normal look first, so only the chosen index ends up
         // highlighted. Any other index leaves all tabs unselected.
         mTv_tab_one.setTextColor(getResources().getColor(R.color.color_constant_3));
@@ -339,7 +338,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         int num = SqliteUtil.getAllUnRead();
         // The count is written to preferences first, so the event handler above sees the same
         // value later.
-        SPUtils.getInstance().putInt(num, "UN_MESSAGE_COUNT");
+        SPUtils.getInstance().put("UN_MESSAGE_COUNT", num);
         setUnMessage(SPUtils.getInstance().getInt("UN_MESSAGE_COUNT", 0));
     }
 
@@ -378,12 +377,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         );
     }
 
-    private Observable buildCheckVersionObservable() {
+    Observable buildCheckVersionObservable() {
         RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkLatestRelease(2, SystemUtil.getAppVersionCode(getApplicationContext())));
         return ApiUtils.getApiService().checkLatestRelease(requestBody);
     }
 
-    private void showUpdateDialog(BaseResult baseResult) {
+    void showUpdateDialog(BaseResult baseResult) {
         CheckVersionBean customData = (CheckVersionBean) baseResult.customData;
         if (customData == null) return;
         // An isLatest of 1 means no update is offered, and neither is a missing payload.
@@ -391,14 +390,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // 更新操作
         mAppFilePath = customData.getAppFilePath();
         Log.e("mAppFilePath", "onSuccess:>>" + mAppFilePath);
-        PopupFactory.PopupBuilder popupBuilder = new PopupFactory.PopupBuilder(mActivity);
         // An isStage of 1 makes the dialog impossible to dismiss by touching outside it or
         // pressing back.
         Boolean canCancel = customData.getIsStage() == 1 ? false : true;
-        PopupInfo popupInfo = popupBuilder.popupInfo;
-        popupInfo.isDismissOnTouchOutside = canCancel;
-        popupInfo.isDismissOnBackPressed = canCancel;
-        UpdateCenterPopup centerPopup = (UpdateCenterPopup) popupBuilder.setPopupView(new UpdateCenterPopup(mActivity)).show();
+        XPopup.Builder popupBuilder = new XPopup.Builder(mActivity).dismissOnTouchOutside(canCancel).dismissOnBackPressed(canCancel);
+        UpdateCenterPopup centerPopup = (UpdateCenterPopup) popupBuilder.asCustom(new UpdateCenterPopup(mActivity)).show();
         centerPopup.setCallBackListener(new UpdateCenterPopup.UpdateCallBackListener() {
             @Override
             public void toCallBackListener() {
@@ -421,7 +417,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     }
 
-    private void requestInstallPermissionAndUpgrade() {
+    void requestInstallPermissionAndUpgrade() {
         // From Android 8.0, installing an APK needs the per-app "install unknown apps" permission.
         // Older versions do not.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -443,14 +439,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void upAPP() {
-        UpgradeManager.UpgradeManagerBuilder upgradeManagerBuilder = new UpgradeManager.UpgradeManagerBuilder(this);
-        UpgradeManager manager = upgradeManagerBuilder.build();
-        manager.setApkFileName("normeto.apk");
+        DownloadManager manager = DownloadManager.getInstance(this);
+        manager.setApkName("normeto.apk");
         // The path comes from the last version check, so the upgrade only runs after
         // showUpdateDialog has set it.
-        manager.setApkFilePath(mAppFilePath);
-        manager.setIconResId(R.mipmap.logo1);
-        manager.start();
+        manager.setApkUrl(mAppFilePath);
+        manager.setSmallIcon(R.mipmap.logo1);
+        manager.download();
     }
 
     @Override
@@ -495,7 +490,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             LoginInfoUtil.setLevelRelatedVOS(LevelConverter.convert(customData.getLevelRelatedVOS()));
                             // 更新是否认证
                             LoginInfoUtil.setAccountType(customData.getAccountType());
-                            SPUtils.getInstance().putInt(customData.getAccountType(), "authentication");
+                            SPUtils.getInstance().put("authentication", customData.getAccountType());
                         }
                     }
                 }
@@ -608,7 +603,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         };
         // Background and foreground changes are reported to the push manager for the whole app,
         // not just this activity.
-        UtilsActivityLifecycleImpl.INSTANCE.mStatusListeners.add(activityLifecycleCallback);
+        AppUtils.registerAppStatusChangedListener(activityLifecycleCallback);
     }
 
 }

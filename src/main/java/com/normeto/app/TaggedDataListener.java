@@ -18,7 +18,7 @@ import com.normeto.app.web.MySeaWayApi;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Tag-dispatch listener: each callback casts target to the type its tag branch expects, so the tag
@@ -42,7 +42,7 @@ public final class TaggedDataListener implements RequestUtil.ObservableProvider,
         // JobResumeDetailsActivity.
         switch (i) {
             case 0:
-                return MainActivity.buildCheckVersionObservable((MainActivity) target);
+                return ((MainActivity) target).buildCheckVersionObservable();
             case 2:
                 return ResumeDetailsActivity.createResumeDetailRequest((ResumeDetailsActivity) target);
             case 3:

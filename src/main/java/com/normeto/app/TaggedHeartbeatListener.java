@@ -26,18 +26,18 @@ import java.util.concurrent.TimeoutException;
 
 import connection.ConnectionAction;
 import connection.ConnectionHolder;
-import disposables.Disposable;
-import frames.Frame;
-import functions.Filter;
-import heartbeat.HeartBeatMonitor;
-import reactive.Observable;
+import io.reactivex.disposables.Disposable;
+import ua.naiksoftware.stomp.dto.StompMessage;
+import io.reactivex.functions.Predicate;
+import ua.naiksoftware.stomp.HeartBeatTask;
+import io.reactivex.Observable;
 import schedulers.SchedulerHolder;
 
 /**
  * Tag-dispatch listener that also serves as a connection-close action and a frame filter; for
  * those two the tag is unused and target must be a ConnectionHolder or a HeartBeatMonitor.
  */
-public final class TaggedHeartbeatListener implements RequestUtil.OnSuccessListener, RecordButton.OnFinishedRecordListener, ShipmentsCenterPopup.SubmitListener, RequestUtil.ObservableProvider, RequestUtil.OnFailureListener, DialogMaker.PositiveClickListener, ConnectionAction, Filter {
+public final class TaggedHeartbeatListener implements RequestUtil.OnSuccessListener, RecordButton.OnFinishedRecordListener, ShipmentsCenterPopup.SubmitListener, RequestUtil.ObservableProvider, RequestUtil.OnFailureListener, DialogMaker.PositiveClickListener, ConnectionAction, Predicate {
     public final int tag;
 
     public final Object target;
@@ -50,8 +50,8 @@ public final class TaggedHeartbeatListener implements RequestUtil.OnSuccessListe
     // Tracks heart-beat frames; a server pong yields false so it is not passed on.
     @Override // functions.Filter
     public final boolean test(Object obj) {
-        HeartBeatMonitor monitor = (HeartBeatMonitor) this.target;
-        Frame frame = (Frame) obj;
+        HeartBeatTask monitor = (HeartBeatTask) this.target;
+        StompMessage frame = (StompMessage) obj;
         boolean passOn = true;
         switch (frame.command) {
             case "CONNECTED": {
@@ -144,7 +144,7 @@ public final class TaggedHeartbeatListener implements RequestUtil.OnSuccessListe
 
     @Override // com.normeto.app.utils.RequestUtil.OnFailureListener
     public final void onFailure(String str) {
-        SortNewsFragment.finishRefresh((SortNewsFragment) this.target, str);
+        ((SortNewsFragment) this.target).finishRefresh(str);
     }
 
     @Override // com.normeto.app.view.RecordButton.OnFinishedRecordListener
@@ -165,7 +165,7 @@ public final class TaggedHeartbeatListener implements RequestUtil.OnSuccessListe
         // target cast to ShipmentsCenterPopup.
         switch (i) {
             case 0:
-                MainActivity.showUpdateDialog((MainActivity) target, baseResult);
+                ((MainActivity) target).showUpdateDialog(baseResult);
                 return;
             case 3:
                 IdleShoppingChatActivity.markMessageSent((IdleShoppingChatActivity) target, baseResult);

@@ -24,9 +24,9 @@ import com.paypal.pyplcheckout.home.view.customviews.SnappingRecyclerView;
 import com.paypal.pyplcheckout.home.view.interfaces.UpdateClientConfigListener;
 import com.paypal.pyplcheckout.home.viewmodel.MainPaysheetViewModel;
 
-import loadmore.OnLoadMoreListener;
-import reactive.Observable;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import io.reactivex.Observable;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * One shared listener object whose tag picks which screen method a callback is routed to; target
@@ -48,7 +48,7 @@ public final class TaggedListenerAdapter implements FragmentTabAdapter.OnTabChan
      */
     @Override // com.normeto.app.adapter.FragmentTabAdapter.OnTabChangeListener
     public final void OnTabChanged(int index) {
-        MainActivity.updateTabSelection((MainActivity) this.target, index);
+        ((MainActivity) this.target).updateTabSelection(index);
     }
 
     @Override // com.normeto.app.utils.RequestUtil.ObservableProvider

@@ -23,7 +23,7 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.paypal.pyplcheckout.home.view.customviews.PayPalSnappingRecyclerView;
 import com.paypal.pyplcheckout.home.view.customviews.SnappingRecyclerView;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Same tag-dispatch pattern: the tag selects the branch and target must match the type that branch
@@ -86,7 +86,7 @@ public final class TaggedResultListener implements CallBackListener, RequestUtil
                 SendResumeActivity.handleCurrencyResult((SendResumeActivity) obj, baseResult);
                 return;
             case 6:
-                AccountFragment.handleAd((AccountFragment) obj, baseResult);
+                ((AccountFragment) obj).handleAd(baseResult);
                 return;
             case 9:
                 IdleSoldBoughtFragment.onDeleteResult((IdleSoldBoughtFragment) obj, baseResult);
@@ -108,6 +108,6 @@ public final class TaggedResultListener implements CallBackListener, RequestUtil
 
     @Override // com.normeto.app.listener.CallBackListener
     public final void success() {
-        MainActivity.requestInstallPermissionAndUpgrade((MainActivity) this.target);
+        ((MainActivity) this.target).requestInstallPermissionAndUpgrade();
     }
 }

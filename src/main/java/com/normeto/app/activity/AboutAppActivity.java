@@ -28,9 +28,9 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.HashMap;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class AboutAppActivity extends BaseActivity implements View.OnClickListener {
 
@@ -81,7 +81,7 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
     private void checkVersion() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckVersionBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends CheckVersionBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends CheckVersionBean>> getObservable() {
                 return buildLatestReleaseRequest();
             }
         }, new RequestUtil.OnSuccessListener<CheckVersionBean>() {
@@ -92,10 +92,10 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
-    private h_2 buildLatestReleaseRequest() {
+    private Observable buildLatestReleaseRequest() {
         HashMap<String, Object> requestMap = RequestParamsUtils.checkLatestRelease(2,
                 SystemUtil.getAppVersionCode(getApplicationContext()));
-        c0_2 body = BaseRequestParams.hashMapParam(requestMap);
+        RequestBody body = BaseRequestParams.hashMapParam(requestMap);
         return ApiUtils.getApiService().checkLatestRelease(body);
     }
 
@@ -103,15 +103,15 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
         CheckVersionBean bean = (CheckVersionBean) result.customData;
         if (bean != null) {
             if (bean.getIsLatest() == 1) {
-                ToastUtils.a(mActivity.getString(R.string.currently_latest_version), 0);
+                ToastUtils.showShort(mActivity.getString(R.string.currently_latest_version));
                 return;
             } else {
                 mAppFilePath = bean.getAppFilePath();
                 Log.e("mAppFilePath", "onSuccess:>>" + mAppFilePath);
-                rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+                com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                 popupBuilder.a.b = Boolean.TRUE;
                 BasePopupView basePopupView = new UpdateCenterPopup(mActivity);
-                popupBuilder.a(basePopupView);
+                popupBuilder.asCustom(basePopupView);
                 ((UpdateCenterPopup) basePopupView.show()).setCallBackListener(new UpdateCenterPopup.OnCallBackListener() {
                     @Override
                     public void onObtainPermission() {
@@ -149,9 +149,9 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
         }
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
                 HashMap<String, Object> requestMap = RequestParamsUtils.getNormetoSysAgreement(confValue);
-                c0_2 body = BaseRequestParams.hashMapParam(requestMap);
+                RequestBody body = BaseRequestParams.hashMapParam(requestMap);
                 return ApiUtils.getApiService().getNormetoSysAgreement(body);
             }
         }, new RequestUtil.OnSuccessListener<SysAgreementBean>() {
@@ -167,11 +167,11 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
 
     private void upAPP() {
         // The download manager is a shared instance, created on first use
-        j3.a_2.b_2 builder = new j3.a_2.b_2(this);
-        if (j3.a_2.w == null) {
-            j3.a_2.w = new j3.a_2(builder);
+        com.azhon.appupdate.manager.DownloadManager.Builder builder = new com.azhon.appupdate.manager.DownloadManager.Builder(this);
+        if (com.azhon.appupdate.manager.DownloadManager.w == null) {
+            com.azhon.appupdate.manager.DownloadManager.w = new com.azhon.appupdate.manager.DownloadManager(builder);
         }
-        j3.a_2 manager = j3.a_2.w;
+        com.azhon.appupdate.manager.DownloadManager manager = com.azhon.appupdate.manager.DownloadManager.w;
         manager.e = "normeto.apk";
         manager.d = mAppFilePath;
         manager.i = R.mipmap.logo1;

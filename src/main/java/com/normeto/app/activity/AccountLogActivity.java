@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.AccountLogAdapter;
 import com.normeto.app.base.BaseRequestParams;
@@ -17,14 +17,14 @@ import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class AccountLogActivity extends BaseActivity implements View.OnClickListener {
     private AccountLogAdapter mAccountLogAdapter;
@@ -36,7 +36,7 @@ public class AccountLogActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         RecyclerView rvData = findViewById(R.id.recyclerView);
         mAccountLogAdapter = new AccountLogAdapter();
@@ -55,9 +55,9 @@ public class AccountLogActivity extends BaseActivity implements View.OnClickList
     public void initData() {
         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<List<AccountLogBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<AccountLogBean>>> getObservable() {
+            public Observable<? extends BaseResult<? extends List<AccountLogBean>>> getObservable() {
                 HashMap<String, Object> requestMap = RequestParamsUtils.getUserAccLog(LoginInfoUtil.getUid());
-                c0_2 body = BaseRequestParams.hashMapParam(requestMap);
+                RequestBody body = BaseRequestParams.hashMapParam(requestMap);
                 return ApiUtils.getApiService().getUserAccLog(body);
             }
         }, new RequestUtil.OnSuccessListener<List<AccountLogBean>>() {
@@ -74,9 +74,9 @@ public class AccountLogActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initListener() {
-        mAccountLogAdapter.setOnItemClickListener(new l6.d_2() {
+        mAccountLogAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 AccountOperationDetailActivity.invoke((AccountLogBean) mAccountLogAdapter.getData().get(position));
             }
         });

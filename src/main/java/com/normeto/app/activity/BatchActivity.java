@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.CountryBatchAdapter;
 import com.normeto.app.base.BaseRequestParams;
@@ -35,18 +35,18 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 
 import jsonconvert.LevelConverter;
 
-import listadapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
-import popupkit.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public class BatchActivity extends BaseActivity implements View.OnClickListener {
 
@@ -150,7 +150,7 @@ public class BatchActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         moduleId = getIntent().getIntExtra("moduleId", 0);
         mMark = getIntent().getIntExtra("mark", 0);
         mData = getIntent().getParcelableArrayListExtra("beans");
@@ -301,10 +301,10 @@ public class BatchActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initListener() {
-        mSortAdapter.setOnItemClickListener(new itemclick.OnItemClickListener() {
+        mSortAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onItemClick(ItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (relatedVOSDTO == null) {
                     return;
                 }
@@ -313,7 +313,7 @@ public class BatchActivity extends BaseActivity implements View.OnClickListener 
                 // deselecting always works. With a limit of 3 and 3 selected, tapping a fourth
                 // shows the popup while tapping a selected one clears it.
                 if (getSelectCount() >= relatedVOSDTO.getReleaseAreaNum() && !mData.get(position).isSelected()) {
-                    PopupFactory.PopupBuilder popupBuilder = new PopupFactory.PopupBuilder(mActivity);
+                    XPopup.PopupBuilder popupBuilder = new XPopup.PopupBuilder(mActivity);
                     popupBuilder.popupInfo.dismissOnTouchOutside = true;
                     SendCountryPopup sendCountryPopup = new SendCountryPopup(mActivity, getString(R.string.number_countries_exceeded));
                     popupBuilder.asCustom(sendCountryPopup);

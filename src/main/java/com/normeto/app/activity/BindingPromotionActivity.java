@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.BingingPromotionAdapter;
 import com.normeto.app.model.BingdingPromotionBean;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 //宣传位
 public class BindingPromotionActivity extends BaseActivity implements View.OnClickListener {
@@ -87,7 +87,7 @@ public class BindingPromotionActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         // initData dereferences this bean without a null check, so the launch intent must carry
         // it.
         bingdingPromotionBean = getIntent().getParcelableExtra("bingdingPromotionBean");
@@ -98,7 +98,7 @@ public class BindingPromotionActivity extends BaseActivity implements View.OnCli
         // The title bar is given a top margin of d_2.a(), and new LinearLayout params replace the
         // bar's existing ones.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(frameLayout.getLayoutParams());
-        layoutParams.setMargins(0, d_2.a(), 0, 0);
+        layoutParams.setMargins(0, BarUtils.getStatusBarHeight(), 0, 0);
         frameLayout.setLayoutParams(layoutParams);
     }
 

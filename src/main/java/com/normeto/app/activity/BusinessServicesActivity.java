@@ -31,13 +31,13 @@ import com.seldenex.android.module_library.util.RepeatJumpUtil;
 
 import java.util.ArrayList;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
-import popupkit.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public class BusinessServicesActivity extends BaseActivity implements View.OnClickListener {
     private FragmentTabAdapter tabAdapter;
@@ -149,7 +149,7 @@ public class BusinessServicesActivity extends BaseActivity implements View.OnCli
                                 if (customData.getHasReleaseNum() == 1) {
                                     CommentJumpUtil.jumpTo(mActivity, 10, 2);
                                 } else {
-                                    PopupFactory.PopupBuilder popupBuilder = new PopupFactory.PopupBuilder(mActivity);
+                                    XPopup.PopupBuilder popupBuilder = new XPopup.PopupBuilder(mActivity);
                                     popupBuilder.popupInfo.dismissOnTouchOutside = true;
                                     ConfirmCenterPopup sendCountryPopup = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                                     popupBuilder.asCustom(sendCountryPopup);

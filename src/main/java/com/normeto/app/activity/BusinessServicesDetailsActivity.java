@@ -55,20 +55,20 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import g6.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import l6.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import o4.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import rd.XPopup;
+import com.lxj.xpopup.XPopup;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
-import tc.Transferee;
-import tc.TransfereeConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 
 /**
  * 企业服务详情
@@ -124,12 +124,12 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
 
 
     // 图片预览的基础配置
-    private TransfereeConfig.Builder getBuilder() {
-        TransfereeConfig.Builder builder = new TransfereeConfig.Builder();
-        builder.c = new sc.a_2();
-        builder.d = new rc.b_2();
+    private TransferConfig.Builder getBuilder() {
+        TransferConfig.Builder builder = new TransferConfig.Builder();
+        builder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+        builder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
         Context applicationContext = getApplicationContext();
-        builder.e = new vf.a_2(applicationContext);
+        builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(applicationContext));
         return builder;
     }
 
@@ -313,8 +313,8 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
                                     mSingleImg = new ArrayList<>();
                                     String imgPath = imgs.get(0).getImgPath();
                                     mSingleImg.add(imgPath);
-                                    RequestBuilder<Drawable> requestBuilder = Glide.with(mActivity).load(imgPath).h(R.drawable.ic_error);
-                                    n4.g_2<Drawable> target = new n4.g_2<Drawable>() {
+                                    RequestBuilder<Drawable> requestBuilder = Glide.with(mActivity).load(imgPath).error(R.drawable.ic_error);
+                                    com.bumptech.glide.request.target.SimpleTarget<Drawable> target = new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                             mAvatarImg.setImageDrawable(resource);
@@ -363,7 +363,7 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
                 }
 
                 Transferee transferee = mTransferee;
-                TransfereeConfig.Builder builder = getBuilder();
+                TransferConfig.Builder builder = getBuilder();
                 // Each preview builds a fresh builder from getBuilder and then sets its own list
                 // and long-press handler, so settings from one preview do not carry into the next.
                 builder.h = BitmapUtil.longClickListener(mActivity);
@@ -389,26 +389,26 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             }
         });
 
-        mTransferee.e = new Transferee.b_2() {
+        mTransferee.e = new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
             }
 
             @Override
             public void onDismiss() {
-                com.blankj.utilcode.util.d_2.b(mActivity, true);
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
         };
     }
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         // These extras are the normal entry. The "type"/"param" entry handled in initData takes
         // its id from "param" instead.
         mBusinessSolutionsId = getIntent().getStringExtra("businessSolutionsId");
         areaId = getIntent().getStringExtra("areaId");
-        mTransferee = new Transferee(this);
+        mTransferee = Transferee.getDefault(this);
         RecyclerView businessServices = findViewById(R.id.business_recyclerView);
         RecyclerView mRecyclerView = findViewById(R.id.grid_recyclerview);
         mAvatar = findViewById(R.id.avatar);
@@ -512,20 +512,20 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             String url = TextUtils.isEmpty(mResultMap.getImgPath()) ? "" : mResultMap.getImgPath();
             urlList.add(url);
             Transferee transferee = mTransferee;
-            TransfereeConfig.Builder builder = getBuilder();
+            TransferConfig.Builder builder = getBuilder();
             builder.h = BitmapUtil.longClickListener(mActivity);
             // Replaces the value getBuilder already set with a new instance made from the same
             // application context.
             Context applicationContext = mActivity.getApplicationContext();
-            builder.e = new vf.a_2(applicationContext);
+            builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(applicationContext));
             builder.b = urlList;
             e_2.l(builder, transferee);
         } else if (id == R.id.avatarImg) {
             Transferee transferee = mTransferee;
-            TransfereeConfig.Builder builder = getBuilder();
+            TransferConfig.Builder builder = getBuilder();
             builder.h = BitmapUtil.longClickListener(mActivity);
             Context applicationContext = mActivity.getApplicationContext();
-            builder.e = new vf.a_2(applicationContext);
+            builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(applicationContext));
             // mSingleImg is only assigned when exactly one image remains after skipping the first.
             builder.b = mSingleImg;
             e_2.l(builder, transferee);
@@ -549,7 +549,7 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
                         new RequestUtil.OnSuccessListener<Object>() {
                             @Override
                             public void onSuccess(BaseResult<?> baseResult) {
-                                ToastUtils.c(baseResult.message);
+                                ToastUtils.showShort(baseResult.message);
                                 mIsFavorite = 1;
                                 mIv_collection.setImageResource(R.mipmap.ic_collection_yes);
                             }
@@ -568,7 +568,7 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
                         new RequestUtil.OnSuccessListener<Object>() {
                             @Override
                             public void onSuccess(BaseResult<?> baseResult) {
-                                ToastUtils.c(baseResult.message);
+                                ToastUtils.showShort(baseResult.message);
                                 mIsFavorite = 0;
                                 mIv_collection.setImageResource(R.mipmap.ic_collection);
                             }
@@ -581,7 +581,7 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
                 // With id "42" it is "10|42".
                 ChatActivity.invoke(this, mResultMap.getUserMq(), true, mResultMap.getTitle(), SubStringContentUtil.subStringContent(mResultMap.getContent()), mResultMap.getImgPath(), mResultMap.getServiceTime() + mResultMap.getBillingCycleName(), "10|" + mBusinessSolutionsId);
             } else {
-                ActivityUtils.d(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (id == R.id.iv_share) {
             XPopup.Builder builder = new XPopup.Builder(mActivity);
@@ -632,7 +632,7 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
                                                 // copied content is the URL.
                                                 ClipData mClipData = ClipData.newPlainText("HSFAppDemoClip", customData.getUrl());
                                                 cm.setPrimaryClip(mClipData);
-                                                ToastUtils.c(mActivity.getString(R.string.copy_succeeded));
+                                                ToastUtils.showShort(mActivity.getString(R.string.copy_succeeded));
                                             }
                                         }
                                     });
@@ -718,7 +718,7 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             if (LoginInfoUtil.isLogin()) {
                 FeedbackActivity.invoke(mResultMap.getBusinessSolutionsId(), 10, mResultMap.getUserId());
             } else {
-                ActivityUtils.d(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (id == R.id.avatarHead) {
             HomePageActivity.invoke(10, mResultMap.getAvatarPath(), mResultMap.getPetName(), mResultMap.getEntName(), mResultMap.getUserId(), mResultMap.getUserMq());

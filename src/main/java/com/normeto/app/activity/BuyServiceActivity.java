@@ -18,8 +18,8 @@ import com.normeto.app.model.LanguageInfo;
 import com.normeto.app.popup.SelectCoinPopup;
 import com.normeto.app.shoppongcar.ShoppingCarActivity;
 import com.normeto.app.utils.RequestUtil;
-import com.seldenex.android.library.app.BaseActivity;
-import com.seldenex.android.library.model.BaseResult;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.Observable;

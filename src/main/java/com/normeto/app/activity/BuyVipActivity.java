@@ -13,8 +13,8 @@ import com.normeto.app.model.LandDealTagsBean;
 import com.normeto.app.model.LanguageInfo;
 import com.normeto.app.utils.RequestUtil;
 import com.flyco.tablayout.SegmentTabLayout;
-import com.seldenex.android.library.app.BaseActivity;
-import com.seldenex.android.library.model.BaseResult;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
 
 import io.reactivex.Observable;
 

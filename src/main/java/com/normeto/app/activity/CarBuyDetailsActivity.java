@@ -55,30 +55,30 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
-import indicator.IndexIndicator;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
 
-import listener.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import loader.ImageLoader;
+import com.vansz.glideimageloader.GlideImageLoader;
 
-import popups.Popups;
+import com.lxj.xpopup.XPopup;
 
-import progress.ProgressIndicator;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transferee.Transferee;
-import transferee.TransfereeConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Detail screen for one used-car listing. It loads the listing, shows or hides its translation,
@@ -135,7 +135,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
         Bundle bundle = new Bundle();
         bundle.putString("usedCarId", usedCarId);
         bundle.putString("areaId", areaId);
-        com.blankj.utilcode.util.a_2.c(bundle, CarBuyDetailsActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, CarBuyDetailsActivity.class);
     }
     /**
      * 点击item跳转
@@ -299,7 +299,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                     for (int i = 0; i < labelList.size(); i++) {
                         TextView tv = new TextView(mActivity);
                         tv.setText(labelList.get(i).getName());
-                        tv.setTextColor(ResourceCompat.ColorHelper.getColor(mActivity, R.color.color_blue));
+                        tv.setTextColor(ContextCompat.getColor(mActivity, R.color.color_blue));
                         tv.setTextSize(10f);
                         tv.setPadding(10, 5, 10, 5);
                         tv.setGravity(Gravity.CENTER);
@@ -326,9 +326,9 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                             RequestBuilder<Drawable> builder = Glide.with(mActivity)
                                     .load(imgPath)
                                     .h(R.drawable.ic_error);
-                            builder.C(new ImageTarget<Drawable>() {
+                            builder.C(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(Drawable resource, ImageTransition<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     mAvatarImg.setImageDrawable(resource);
                                 }
                             }, builder);
@@ -372,7 +372,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                     //把图片都加进来
                     urls.add(mImgStr.get(i).getImgPath());
                 }
-                TransfereeConfig.Builder builder = getBuilder();
+                TransferConfig.Builder builder = getBuilder();
                 builder.clickSmallViewListener = BitmapUtil.longClickListener(mActivity);
                 builder.nowThumbnailIndex = position;
                 builder.sourceUrlList = urls;
@@ -382,7 +382,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                 mTransferee.show();
             }
         });
-        mBuyAdapter.setOnItemClickListener(new JobGate() {
+        mBuyAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The click goes on only when isFastClick returns true; otherwise it is dropped.
@@ -401,20 +401,20 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onDismiss() {
                         // Runs when the image viewer closes.
-                        com.blankj.utilcode.util.d_2.b(mActivity, true);
+                        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
                     }
                 };
     }
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         // These extras are the listing id and area id from invoke. The "usedCar" path in initData
         // can replace the id.
         mUsedCarId = getIntent().getStringExtra("usedCarId");
         areaId = getIntent().getStringExtra("areaId");
 
-        mTransferee= new Transferee(this);
+        mTransferee= Transferee.getDefault(this);
         RecyclerView recyclerView = findViewById(R.id.grid_recyclerview);
         RecyclerView carDetails_recyclerView = findViewById(R.id.carDetails_recyclerView);
         mAvatar = findViewById(R.id.avatar);
@@ -510,34 +510,34 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
         if(id == R.id.present_en){//显示译文
             mCarUsed_title.setText(mResultMap.getTitle());
             mTv_content.setText(mResultMap.getContent());
-            mPresent_en.setTextColor(ResourceCompat.ColorHelper.getColor(mActivity, R.color.white));
-            mPresent_en.setBackground(ResourceCompat.DrawableHelper.getDrawable(mActivity,R.drawable.left_red_round));
-            mPresent_cn.setTextColor(ResourceCompat.ColorHelper.getColor(mActivity, R.color.color_divider_9));
-            mPresent_cn.setBackground(ResourceCompat.DrawableHelper.getDrawable(mActivity,R.drawable.right_gray_round));
+            mPresent_en.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
+            mPresent_en.setBackground(ContextCompat.getDrawable(mActivity,R.drawable.left_red_round));
+            mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.color_divider_9));
+            mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity,R.drawable.right_gray_round));
 
         }else if(id == R.id.present_cn){//显示原文
             mCarUsed_title.setText(mOrgMap.getOrgTitle());
             mTv_content.setText(mOrgMap.getOrgContent());
-            mPresent_cn.setTextColor(ResourceCompat.ColorHelper.getColor(mActivity, R.color.white));
-            mPresent_cn.setBackground(ResourceCompat.DrawableHelper.getDrawable(mActivity,R.drawable.right_red_round));
-            mPresent_en.setTextColor(ResourceCompat.ColorHelper.getColor(mActivity, R.color.color_divider_9));
-            mPresent_en.setBackground(ResourceCompat.DrawableHelper.getDrawable(mActivity,R.drawable.left_gray_round));
+            mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
+            mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity,R.drawable.right_red_round));
+            mPresent_en.setTextColor(ContextCompat.getColor(mActivity, R.color.color_divider_9));
+            mPresent_en.setBackground(ContextCompat.getDrawable(mActivity,R.drawable.left_gray_round));
         }else if(id==R.id.avatar){   //封面图，点击可放大
             List<String> sourceIdList = new ArrayList<>();
             // A missing cover path is replaced with an empty string so the list still holds one
             // entry.
             sourceIdList.add(TextUtils.isEmpty(mResultMap.getImgPath())?"":mResultMap.getImgPath());
             Transferee transferee = mTransferee;
-            TransfereeConfig.Builder builder = getBuilder();
+            TransferConfig.Builder builder = getBuilder();
             builder.clickSmallViewListener = BitmapUtil.longClickListener(mActivity);
-            builder.imageLoader = new ImageLoader(mActivity.getApplicationContext());
+            builder.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
             builder.sourceUrlList = sourceIdList;
             android.support.v4.media.e_2.l(builder, transferee);
         }else if(id==R.id.avatarImg){    //一张详情图，点击可放大
             Transferee transferee = mTransferee;
-            TransfereeConfig.Builder builder = getBuilder();
+            TransferConfig.Builder builder = getBuilder();
             builder.clickSmallViewListener = BitmapUtil.longClickListener(mActivity);
-            builder.imageLoader = new ImageLoader(mActivity.getApplicationContext());
+            builder.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
             // mSingleImg is set only when exactly one extra image exists, and only then is this
             // view made visible.
             builder.sourceUrlList = mSingleImg;
@@ -557,7 +557,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                 }, new RequestUtil.OnSuccessListener<Object>(){
                     @Override
                     public void onSuccess(BaseResult<?> result) {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                         mIsFavorite = 1;
                         mIv_collection.setImageResource(R.mipmap.ic_collection_yes);
                     }
@@ -575,7 +575,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                 }, new RequestUtil.OnSuccessListener<Object>(){
                     @Override
                     public void onSuccess(BaseResult<?> result) {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                         mIsFavorite = 0;
                         mIv_collection.setImageResource(R.mipmap.ic_collection);
                     }
@@ -590,11 +590,11 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                 ChatActivity.invoke(this, mResultMap.getUserMq(), true, mResultMap.getTitle(), subStringContent, mResultMap.getImgPath(), price, "7|"+mUsedCarId);
             }
             else {
-                com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             }
         }else if(id==R.id.iv_share) {
             //分享
-            Popups.PopupBuilder builder = new Popups.PopupBuilder(mActivity);
+            XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
             BasePopupView popupView = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                 @Override
                 public void onSelect(int position) {
@@ -637,7 +637,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                                         ClipboardManager cm = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                                         ClipData mClipData = ClipData.newPlainText("HSFAppDemoClip", customData.getUrl());
                                         cm.setPrimaryClip(mClipData);
-                                        ToastUtils.c(mActivity.getString(R.string.copy_succeeded));
+                                        ToastUtils.showShort(mActivity.getString(R.string.copy_succeeded));
                                     }
                                 }
                             });
@@ -712,7 +712,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
             if (LoginInfoUtil.isLogin()) {
                 FeedbackActivity.invoke(mResultMap.getUsedCarId(), 7,mResultMap.getUserId());
             } else {
-                com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             }
         }else if(id==R.id.avatarHead) { //个人中心
             HomePageActivity.invoke(7,mResultMap.getAvatarPath(),mResultMap.getPetName(),mResultMap.getEntName(),
@@ -724,11 +724,11 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
      * Each viewer opening gets fresh indicators and a loader. Callers then set the URL list and
      * click listener.
      */
-    private TransfereeConfig.Builder getBuilder() {
-        TransfereeConfig.Builder builder = new TransfereeConfig.Builder();
-        builder.progressIndicator = new ProgressIndicator();
-        builder.indexIndicator = new IndexIndicator();
-        builder.imageLoader = new ImageLoader(getApplicationContext());
+    private TransferConfig.Builder getBuilder() {
+        TransferConfig.Builder builder = new TransferConfig.Builder();
+        builder.setProgressIndicator(new ProgressPieIndicator());
+        builder.setIndexIndicator(new NumberIndexIndicator());
+        builder.setImageLoader(GlideImageLoader.with(getApplicationContext()));
         return builder;
     }
 
@@ -743,7 +743,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.tv_call1:
                 String string1 = mTv_call1.getText().toString();
-                Popups.PopupBuilder builder1 = new Popups.PopupBuilder(mActivity);
+                XPopup.PopupBuilder builder1 = new XPopup.PopupBuilder(mActivity);
                 PopupInfo popupInfo1 = builder1.popupInfo;
                 popupInfo1.t = true;
                 popupInfo1.d = Boolean.FALSE;
@@ -754,7 +754,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_call2:
                 String string2 = mTv_call2.getText().toString();
-                Popups.PopupBuilder builder2 = new Popups.PopupBuilder(mActivity);
+                XPopup.PopupBuilder builder2 = new XPopup.PopupBuilder(mActivity);
                 PopupInfo popupInfo2 = builder2.popupInfo;
                 popupInfo2.t = true;
                 popupInfo2.d = Boolean.FALSE;
@@ -765,7 +765,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.tv_call3:
                 String string3 = mTv_call3.getText().toString();
-                Popups.PopupBuilder builder3 = new Popups.PopupBuilder(mActivity);
+                XPopup.PopupBuilder builder3 = new XPopup.PopupBuilder(mActivity);
                 PopupInfo popupInfo3 = builder3.popupInfo;
                 popupInfo3.t = true;
                 popupInfo3.d = Boolean.FALSE;

@@ -32,9 +32,9 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.ArrayList;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * @desc : 租车
@@ -134,8 +134,8 @@ public class CarRentalActivity extends BaseActivity implements View.OnClickListe
                     public void success() {
                         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                                c0_2 body = d_2.f(3);
+                            public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
+                                RequestBody body = d_2.f(3);
                                 return ApiUtils.getApiService().checkRelease(body);
                             }
                         }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {
@@ -149,10 +149,10 @@ public class CarRentalActivity extends BaseActivity implements View.OnClickListe
                                     if (bean.getHasReleaseNum() == 1) {
                                         CommentJumpUtil.jumpTo(mActivity, 3, 2);
                                     } else {
-                                        rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+                                        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                                         builder.a.b = Boolean.TRUE;
                                         BasePopupView popupView = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
-                                        builder.a(popupView);
+                                        builder.asCustom(popupView);
                                         ((ConfirmCenterPopup) popupView.show()).setCallBackListener(new CallBackListener() {
                                             @Override
                                             public void success() {
@@ -170,7 +170,7 @@ public class CarRentalActivity extends BaseActivity implements View.OnClickListe
             case R.id.tab_me:
                 // 我的
                 if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                    ActivityUtils.d(LoginActivity.class);
+                    ActivityUtils.startActivity(LoginActivity.class);
                 } else {
                     tabAdapter.setCurrentFragment(1);
                 }

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.MainActivity;
@@ -51,37 +51,37 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.model.LanguageInfo;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.core.c_2;
+import com.lxj.xpopup.core.PopupInfo;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import cache.ImageCache;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
-import listener.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import loader.ImageLoader;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
 
-import loading.LoadingFactory;
+import com.vansz.glideimageloader.GlideImageLoader;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import target.SimpleTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transfer.Transferee;
-import transfer.TransfereeConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 @SuppressLint("SetTextI18n")
 public class CarRentalDetailsActivity extends BaseActivity implements View.OnClickListener, View.OnLongClickListener {
@@ -145,14 +145,14 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
         Bundle bundle = new Bundle();
         bundle.putString("usedCarId", usedCarId);
         bundle.putString("areaId", areaId);
-        a_2.c(bundle, CarRentalDetailsActivity.class);
+        ActivityUtils.startActivity(bundle, CarRentalDetailsActivity.class);
     }
 
-    private TransfereeConfig.Builder getBuilder() {
-        TransfereeConfig.Builder builder = new TransfereeConfig.Builder();
-        builder.loaderFactory = new ImageLoader();
-        builder.cacheFactory = new ImageCache();
-        builder.loadingFactory = new LoadingFactory(getApplicationContext());
+    private TransferConfig.Builder getBuilder() {
+        TransferConfig.Builder builder = new TransferConfig.Builder();
+        builder.setProgressIndicator(new ProgressPieIndicator());
+        builder.setIndexIndicator(new NumberIndexIndicator());
+        builder.setImageLoader(GlideImageLoader.with(getApplicationContext()));
         return builder;
     }
 
@@ -311,7 +311,7 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
                     for (int i = 0; i < labelList.size(); i++) {
                         TextView textView = new TextView(mActivity);
                         textView.setText(labelList.get(i).getName());
-                        textView.setTextColor(ContextHelper.ColorImpl.getColor(mActivity, R.color.color_blue));
+                        textView.setTextColor(ContextCompat.getColor(mActivity, R.color.color_blue));
                         textView.setTextSize(10);
                         textView.setPadding(10, 5, 10, 5);
                         textView.setGravity(Gravity.CENTER);
@@ -386,7 +386,7 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
                     imgShow.add(mImgStr.get(i).getImgPath());
                 }
 
-                TransfereeConfig.Builder builder = getBuilder();
+                TransferConfig.Builder builder = getBuilder();
                 builder.longClickListener = BitmapUtil.longClickListener(mActivity);
                 builder.nowIndex = position;
                 builder.imageList = imgShow;
@@ -397,9 +397,9 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        mCarRentalAdapter.setOnItemClickListener(new JobGate() {
+        mCarRentalAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The flag from isFastClick gates the navigation; when it is false the tap is
                 // dropped.
                 if (!SystemUtil.isFastClick()) {
@@ -420,19 +420,19 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onDismiss() {
-                d_2.b(mActivity, true);
+                BarUtils.setStatusBarLightMode(mActivity, true);
             }
         };
     }
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
 
         // Read here before initData; initData may overwrite it with the id from a "param" extra.
         mUsedCarId = getIntent().getStringExtra("usedCarId");
         areaId = getIntent().getStringExtra("areaId");
-        mTransferee = new Transferee(this);
+        mTransferee = Transferee.getDefault(this);
 
         RecyclerView recyclerView = findViewById(R.id.rentalDetails_recyclerView);
         RecyclerView gridRecyclerView = findViewById(R.id.grid_recyclerview);
@@ -519,20 +519,20 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             // toggle as selected.
             mCarRent_title.setText(mResultMap.getTitle());
             mTv_content.setText(mResultMap.getContent());
-            mPresent_en.setTextColor(ContextHelper.ColorImpl.getColor(mActivity, R.color.white));
-            mPresent_en.setBackground(ContextHelper.DrawableImpl.getDrawable(mActivity, R.drawable.left_red_round));
-            mPresent_cn.setTextColor(ContextHelper.ColorImpl.getColor(mActivity, R.color.color_divider_9));
-            mPresent_cn.setBackground(ContextHelper.DrawableImpl.getDrawable(mActivity, R.drawable.right_gray_round));
+            mPresent_en.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
+            mPresent_en.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.left_red_round));
+            mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.color_divider_9));
+            mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
 
         } else if (i == R.id.present_cn) {
             // Shows the original-language title and content from mOrgMap; assumes the detail load
             // succeeded, or this throws.
             mCarRent_title.setText(mOrgMap.getOrgTitle());
             mTv_content.setText(mOrgMap.getOrgContent());
-            mPresent_cn.setTextColor(ContextHelper.ColorImpl.getColor(mActivity, R.color.white));
-            mPresent_cn.setBackground(ContextHelper.DrawableImpl.getDrawable(mActivity, R.drawable.right_red_round));
-            mPresent_en.setTextColor(ContextHelper.ColorImpl.getColor(mActivity, R.color.color_divider_9));
-            mPresent_en.setBackground(ContextHelper.DrawableImpl.getDrawable(mActivity, R.drawable.left_gray_round));
+            mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
+            mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.right_red_round));
+            mPresent_en.setTextColor(ContextCompat.getColor(mActivity, R.color.color_divider_9));
+            mPresent_en.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.left_gray_round));
 
         } else if (i == R.id.iv_back) {
             onBackPressed();
@@ -543,16 +543,16 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             // with one entry.
             imgShow.add(!TextUtils.isEmpty(mResultMap.getImgPath()) ? mResultMap.getImgPath() : "");
 
-            TransfereeConfig.Builder builder = getBuilder();
+            TransferConfig.Builder builder = getBuilder();
             builder.longClickListener = BitmapUtil.longClickListener(mActivity);
-            builder.loadingFactory = new LoadingFactory(mActivity.getApplicationContext());
+            builder.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
             builder.imageList = imgShow;
             e_2.l(builder, mTransferee);
 
         } else if (i == R.id.avatarImg) {
-            TransfereeConfig.Builder builder = getBuilder();
+            TransferConfig.Builder builder = getBuilder();
             builder.longClickListener = BitmapUtil.longClickListener(mActivity);
-            builder.loadingFactory = new LoadingFactory(mActivity.getApplicationContext());
+            builder.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
             // mSingleImg is set only when exactly one extra image exists; otherwise it may be null
             // here.
             builder.imageList = mSingleImg;
@@ -573,7 +573,7 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<?> result) {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                         mIsFavorite = 1;
                         mIv_collection.setImageResource(R.mipmap.ic_collection_yes);
                     }
@@ -590,7 +590,7 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<?> result) {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                         mIsFavorite = 0;
                         mIv_collection.setImageResource(R.mipmap.ic_collection);
                     }
@@ -602,10 +602,10 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
                 // reference of the form "3|id" built from the module type and mUsedCarId.
                 ChatActivity.invoke(this, mResultMap.getUserMq(), true, mResultMap.getTitle(), SubStringContentUtil.subStringContent(mResultMap.getContent()), mResultMap.getImgPath(), DataUtils.dataFormat(new BigDecimal(mResultMap.getTotalPrice() + "").toPlainString()) + " " + mResultMap.getMoneyUnitFlag() + "/" + mResultMap.getBillingCycle(), 3 + "|" + mUsedCarId);
             } else {
-                a_2.d(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (i == R.id.iv_share) {
-            PopupFactory.PopupBuilder popupBuilder = new PopupFactory.PopupBuilder(mActivity);
+            XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
             BasePopupView sharePopup = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                 @Override
                 public void onSelect(int index) {
@@ -646,7 +646,7 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
                                         ClipboardManager clipboardManager = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                                         ClipData clipData = ClipData.newPlainText("HSFAppDemoClip", customData.getUrl());
                                         clipboardManager.setPrimaryClip(clipData);
-                                        ToastUtils.c(mActivity.getString(R.string.copy_succeeded));
+                                        ToastUtils.showShort(mActivity.getString(R.string.copy_succeeded));
                                     }
                                 }
                             });
@@ -721,7 +721,7 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             if (LoginInfoUtil.isLogin()) {
                 FeedbackActivity.invoke(mResultMap.getCarRentalId(), 3, mResultMap.getUserId());
             } else {
-                a_2.d(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (i == R.id.avatarHead) {
             HomePageActivity.invoke(3, mResultMap.getAvatarPath(), mResultMap.getPetName(), mResultMap.getEntName(), mResultMap.getUserId(), mResultMap.getUserMq());
@@ -734,8 +734,8 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
         if (i == R.id.tv_call1) {
             String phone = mTv_call1.getText().toString();
 
-            PopupFactory.PopupBuilder popupBuilder = new PopupFactory.PopupBuilder(mActivity);
-            c_2 popupInfo = popupBuilder.popupInfo;
+            XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
+            PopupInfo popupInfo = popupBuilder.popupInfo;
             // Each row shows an attached popup anchored to the pressed view with the number as
             // text.
             popupInfo.t = true;
@@ -748,8 +748,8 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
         } else if (i == R.id.tv_call2) {
             String phone = mTv_call2.getText().toString();
 
-            PopupFactory.PopupBuilder popupBuilder = new PopupFactory.PopupBuilder(mActivity);
-            c_2 popupInfo = popupBuilder.popupInfo;
+            XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
+            PopupInfo popupInfo = popupBuilder.popupInfo;
             popupInfo.t = true;
             popupInfo.d = Boolean.FALSE;
             popupInfo.f = view;
@@ -760,8 +760,8 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
         } else if (i == R.id.tv_call3) {
             String phone = mTv_call3.getText().toString();
 
-            PopupFactory.PopupBuilder popupBuilder = new PopupFactory.PopupBuilder(mActivity);
-            c_2 popupInfo = popupBuilder.popupInfo;
+            XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
+            PopupInfo popupInfo = popupBuilder.popupInfo;
             popupInfo.t = true;
             popupInfo.d = Boolean.FALSE;
             popupInfo.f = view;

@@ -11,7 +11,7 @@ import util.TextUtil;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -26,7 +26,7 @@ import com.seldenex.android.module_library.util.KeyBoardUtil;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * @desc :  更改邮箱页面
@@ -91,28 +91,28 @@ public class ChangeMailActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_getCode:
-                h_2.b(mActivity);
+                KeyboardUtils.hideSoftInput(mActivity);
                 String emailAccount = TextUtil.getText(mEt_emailAccount);
                 if (TextUtils.isEmpty(emailAccount)) {
-                    ToastUtils.c(getString(R.string.please_enter_email1));
+                    ToastUtils.showShort(getString(R.string.please_enter_email1));
                     mEt_emailAccount.requestFocus();
                 } else if (!CheckInfoUtil.isEmail(emailAccount)) {
-                    ToastUtils.c(getString(R.string.please_enter_right_email));
+                    ToastUtils.showShort(getString(R.string.please_enter_right_email));
                     mEt_emailAccount.requestFocus();
                 } else {
                     //发送验证码
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                         @Override
-                        public mg.h_2<? extends BaseResult<? extends Object>> getObservable() {
+                        public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
                             // Asks for a code for the typed address, with type 2 and the current
                             // uid.
-                            c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.sendMailCode(emailAccount, 2, LoginInfoUtil.getUid()));
+                            RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.sendMailCode(emailAccount, 2, LoginInfoUtil.getUid()));
                             return ApiUtils.getApiService().sendMailCode(body);
                         }
                     }, new RequestUtil.OnSuccessListener<Object>() {
                         @Override
                         public void onSuccess(BaseResult<? extends Object> t) {
-                            ToastUtils.c(t.message);
+                            ToastUtils.showShort(t.message);
                             // The resend countdown starts only after the server accepts the
                             // request, so a failed send leaves the button usable.
                             CountDownUtil.countDownTime(mTxt_getCode);
@@ -134,20 +134,20 @@ public class ChangeMailActivity extends BaseActivity implements View.OnClickList
                 // Checks run in this order: code, empty email, then email format. Only the first
                 // failure is reported.
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.c(getString(R.string.please_enter_code));
+                    ToastUtils.showShort(getString(R.string.please_enter_code));
                     mEt_code.requestFocus();
                 } else if (TextUtils.isEmpty(emailAccount2)) {
-                    ToastUtils.c(getString(R.string.please_enter_email));
+                    ToastUtils.showShort(getString(R.string.please_enter_email));
                     mEt_emailAccount.requestFocus();
                 } else if (!CheckInfoUtil.isEmail(emailAccount2)) {
-                    ToastUtils.c(getString(R.string.please_enter_right_email));
+                    ToastUtils.showShort(getString(R.string.please_enter_right_email));
                     mEt_emailAccount.requestFocus();
                 } else {
                     //校验邮箱验证码
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                         @Override
-                        public mg.h_2<? extends BaseResult<? extends Object>> getObservable() {
-                            c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.checkMailCode(emailAccount2, code));
+                        public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                            RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.checkMailCode(emailAccount2, code));
                             return ApiUtils.getApiService().checkMailCode(body);
                         }
                     }, new RequestUtil.OnSuccessListener<Object>() {
@@ -157,20 +157,20 @@ public class ChangeMailActivity extends BaseActivity implements View.OnClickList
                             // unverified code never changes the email.
                             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                                 @Override
-                                public mg.h_2<? extends BaseResult<?>> getObservable() {
+                                public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
                                     // Only the email field is given a value; every other field is
                                     // passed as null.
-                                    c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.alterMyInfo(LoginInfoUtil.getUid(), null, null, null, emailAccount2, null));
+                                    RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.alterMyInfo(LoginInfoUtil.getUid(), null, null, null, emailAccount2, null));
                                     return ApiUtils.getApiService().alterMyInfo(body);
                                 }
                             }, new RequestUtil.OnSuccessListener<Object>() {
                                 @Override
                                 public void onSuccess(BaseResult<?> t) {
-                                    ToastUtils.c(t.message);
+                                    ToastUtils.showShort(t.message);
                                     if (mFlag == 0) {
-                                        ActivityUtils.d(SetSafetyActivity.class);
+                                        ActivityUtils.startActivity(SetSafetyActivity.class);
                                     } else if (mFlag == 1) {
-                                        ActivityUtils.d(PersonalInfoActivity.class);
+                                        ActivityUtils.startActivity(PersonalInfoActivity.class);
                                     }
                                     // Finishes after every successful save, even when no page was
                                     // opened for mFlag.

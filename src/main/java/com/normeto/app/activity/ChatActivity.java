@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.ChatAdapter;
 import com.normeto.app.cache.sqlite.ChatList;
@@ -166,9 +166,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     private ChatList chatList;
     private List<Message> messages = new ArrayList<>();
-    private tc.t_2 mTransferee;
+    private com.hitomi.tilibrary.transfer.Transferee mTransferee;
 
-    private c7.a_2 mHelper;
+    private com.effective.android.panel.PanelSwitchHelper mHelper;
     private PermissionHintPopup mPermissionHintPopup;
     private boolean mIsShowInfo;
     private String mTitleInfo;
@@ -179,18 +179,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     public static void invoke(Context context, ChatList chatList, String otherMq) {
         if (otherMq != null && otherMq.contains(LoginInfoUtil.getUid())) {
-            ToastUtils.c(context.getString(R.string.not_do_on_myself));
+            ToastUtils.showShort(context.getString(R.string.not_do_on_myself));
             return;
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable("chatList", chatList);
         bundle.putString("otherMq", otherMq);
-        com.blankj.utilcode.util.a_2.c(bundle, ChatActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, ChatActivity.class);
     }
 
     public static void invoke(Context context, String otherMq, boolean isShowInfo, String title, String content, String imgPath, String priceDisplay, String invokeUrl) {
         if (otherMq != null && otherMq.contains(LoginInfoUtil.getUid())) {
-            ToastUtils.c(context.getString(R.string.not_do_on_myself));
+            ToastUtils.showShort(context.getString(R.string.not_do_on_myself));
             return;
         }
         Bundle bundle = new Bundle();
@@ -201,7 +201,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         bundle.putString("imgPath", imgPath);
         bundle.putString("price", priceDisplay);
         bundle.putString("invokeUrl", invokeUrl);
-        com.blankj.utilcode.util.a_2.c(bundle, ChatActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, ChatActivity.class);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         mImgPathInfo = getIntent().getStringExtra("imgPath");
         mPriceInfo = getIntent().getStringExtra("price");
         mInvokeUrl = getIntent().getStringExtra("invokeUrl");
-        mTransferee = new tc.t_2(this);
+        mTransferee = com.hitomi.tilibrary.transfer.Transferee.getDefault(this);
         mLlContent = findViewById(R.id.llContent);
         mRvChat = findViewById(R.id.rv_chat_list);
         mEtContent = findViewById(R.id.et_content);
@@ -347,9 +347,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 ImageMsgBody body = (ImageMsgBody) ((Message) mAdapter.getData().get(position)).getBody();
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add(TextUtils.isEmpty(body.getThumbPath()) ? body.getThumbUrl() : body.getThumbPath());
-                tc.p_2.a_2 builder = getBuilder();
+                com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
                 builder.h = BitmapUtil.longClickListener(mActivity);
-                builder.e = new vf.a_2(mActivity.getApplicationContext());
+                builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
                 builder.b = arrayList;
                 e_2.l(builder, mTransferee);
             } else if (id == R.id.rlAudio) {
@@ -410,7 +410,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void initListener() {
-        mTransferee.e = new tc.t_2.b_2() {
+        mTransferee.e = new com.hitomi.tilibrary.transfer.Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -418,11 +418,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onDismiss() {
-                com.blankj.utilcode.util.d_2.b(mActivity, true);
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
                 // 关闭预览后恢复白色状态栏
-                int color = c0.b_2.d_2.a(mActivity, R.color.white);
+                int color = androidx.core.content.ContextCompat.getColor(mActivity, R.color.white);
                 Activity activity = mActivity;
-                com.blankj.utilcode.util.d_2.c(activity);
+                com.blankj.utilcode.util.BarUtils.transparentStatusBar(activity);
                 Window window = activity.getWindow();
                 ViewGroup parent = (ViewGroup) window.findViewById(android.R.id.content);
                 View statusBarView = parent.findViewWithTag("TAG_STATUS_BAR");
@@ -433,7 +433,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     statusBarView.setBackgroundColor(color);
                 } else {
                     View fakeStatusBar = new View(window.getContext());
-                    fakeStatusBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.blankj.utilcode.util.d_2.a()));
+                    fakeStatusBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.blankj.utilcode.util.BarUtils.getStatusBarHeight()));
                     fakeStatusBar.setBackgroundColor(color);
                     fakeStatusBar.setTag("TAG_STATUS_BAR");
                     parent.addView(fakeStatusBar);
@@ -600,7 +600,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         Message baseReceiveMessageCardLeft = getBaseReceiveMessageCardLeft(MsgType.CARDINFO);
                         CardMsgBody cardMsgBody = new CardMsgBody();
                         String s = Base64Util.decodeData(content);
-                        MsgInfoBean msgInfoBean = (MsgInfoBean) new Gson().e(MsgInfoBean.class, s);
+                        MsgInfoBean msgInfoBean = (MsgInfoBean) new Gson().fromJson(s, MsgInfoBean.class);
                         cardMsgBody.setTitle(msgInfoBean.getTitle());
                         cardMsgBody.setContent(msgInfoBean.getContent());
                         cardMsgBody.setImgPath(msgInfoBean.getImgPath());
@@ -619,7 +619,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         Message baseReceiveMessageCardRight = getBaseReceiveMessageCardRight(MsgType.CARDINFO);
                         CardMsgBody cardMsgBody = new CardMsgBody();
                         String s = Base64Util.decodeData(content);
-                        MsgInfoBean msgInfoBean = (MsgInfoBean) new Gson().e(MsgInfoBean.class, s);
+                        MsgInfoBean msgInfoBean = (MsgInfoBean) new Gson().fromJson(s, MsgInfoBean.class);
                         cardMsgBody.setTitle(msgInfoBean.getTitle());
                         cardMsgBody.setContent(msgInfoBean.getContent());
                         cardMsgBody.setImgPath(msgInfoBean.getImgPath());
@@ -635,11 +635,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         return list;
     }
 
-    private tc.p_2.a_2 getBuilder() {
-        tc.p_2.a_2 builder = new tc.p_2.a_2();
-        builder.c = new sc.a_2();
-        builder.d = new rc.b_2();
-        builder.e = new vf.a_2(getApplicationContext());
+    private com.hitomi.tilibrary.transfer.TransferConfig.Builder getBuilder() {
+        com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = new com.hitomi.tilibrary.transfer.TransferConfig.Builder();
+        builder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+        builder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+        builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(getApplicationContext()));
         return builder;
     }
 
@@ -780,7 +780,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             out.flush();
             out.close();
         } catch (Exception e) {
-            i_2.a("视频缩略图路径获取失败：" + e.toString());
+            LogUtils.d("视频缩略图路径获取失败：" + e.toString());
             e.printStackTrace();
         }
         FileMsgBody videoMessage = new VideoMsgBody();
@@ -909,7 +909,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_more:
-                com.blankj.utilcode.util.a_2.d(FeedbackActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(FeedbackActivity.class);
                 break;
             case R.id.change_view:
                 if (((ImageView) findViewById(R.id.change)).getTag().equals("client")) {
@@ -976,23 +976,23 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 mInfo_view.setVisibility(View.GONE);
                 break;
             case R.id.ivAudio:
-                xc.s_2 request = new xc.s_2(this);
-                request.a("android.permission.RECORD_AUDIO");
-                request.c = new PermissionInterceptor(new CallBackListener() {
+                com.hjq.permissions.XXPermissions request = com.hjq.permissions.XXPermissions.with(this);
+                request.permission("android.permission.RECORD_AUDIO");
+                request.interceptor(new PermissionInterceptor(new CallBackListener() {
                     @Override
                     public void success() {
-                        int statusBarHeight = com.blankj.utilcode.util.d_2.a();
-                        rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
-                        com.lxj.xpopup.core.c_2 popupInfo = popupBuilder.a;
+                        int statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
+                        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                        com.lxj.xpopup.core.PopupInfo popupInfo = popupBuilder.a;
                         popupInfo.t = true;
                         popupInfo.s = true;
                         popupInfo.q = statusBarHeight;
                         BasePopupView permissionHintPopup = new PermissionHintPopup(mActivity, getString(R.string.audio_title), getString(R.string.audio_content));
-                        popupBuilder.a(permissionHintPopup);
+                        popupBuilder.asCustom(permissionHintPopup);
                         mPermissionHintPopup = (PermissionHintPopup) permissionHintPopup.show();
                     }
-                });
-                request.b(new xc.c_2() {
+                }));
+                request.request(new com.hjq.permissions.OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean allGranted) {
                         if (mPermissionHintPopup != null) {
@@ -1016,28 +1016,28 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         if (mPermissionHintPopup != null) {
                             mPermissionHintPopup.dismiss();
                         }
-                        ToastUtils.c(getString(R.string.permission_hint));
+                        ToastUtils.showShort(getString(R.string.permission_hint));
                     }
                 });
                 break;
             case R.id.rlPhoto: // 图片
-                request = new xc.s_2(this);
-                request.a("android.permission.CAMERA");
-                request.c = new PermissionInterceptor(new CallBackListener() {
+                request = com.hjq.permissions.XXPermissions.with(this);
+                request.permission("android.permission.CAMERA");
+                request.interceptor(new PermissionInterceptor(new CallBackListener() {
                     @Override
                     public void success() {
-                        int statusBarHeight = com.blankj.utilcode.util.d_2.a();
-                        rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
-                        com.lxj.xpopup.core.c_2 popupInfo = popupBuilder.a;
+                        int statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
+                        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                        com.lxj.xpopup.core.PopupInfo popupInfo = popupBuilder.a;
                         popupInfo.t = true;
                         popupInfo.s = true;
                         popupInfo.q = statusBarHeight;
                         BasePopupView permissionHintPopup = new PermissionHintPopup(mActivity, getString(R.string.camera_title), getString(R.string.camera_content));
-                        popupBuilder.a(permissionHintPopup);
+                        popupBuilder.asCustom(permissionHintPopup);
                         mPermissionHintPopup = (PermissionHintPopup) permissionHintPopup.show();
                     }
-                });
-                request.b(new xc.c_2() {
+                }));
+                request.request(new com.hjq.permissions.OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean allGranted) {
                         if (mPermissionHintPopup != null) {
@@ -1053,7 +1053,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         if (mPermissionHintPopup != null) {
                             mPermissionHintPopup.dismiss();
                         }
-                        ToastUtils.c(getString(R.string.permission_hint));
+                        ToastUtils.showShort(getString(R.string.permission_hint));
                     }
                 });
                 break;
@@ -1075,7 +1075,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         if (requestCode == REQUEST_CODE_IMAGE) {
             List<LocalMedia> list = PictureSelector.obtainSelectorList(data);
             for (LocalMedia localMedia : list) {
-                i_2.a("获取图片路径成功:" + localMedia.getPath());
+                LogUtils.d("获取图片路径成功:" + localMedia.getPath());
                 MqttManagener.getSingleton(null).uploadChatImg(localMedia.getCompressPath(), new DataListener() {
                     @Override
                     public void resultData(Object data) {
@@ -1093,7 +1093,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         } else if (requestCode == REQUEST_CODE_VIDEO) {
             List<LocalMedia> list = PictureSelector.obtainSelectorList(data);
             for (LocalMedia localMedia : list) {
-                i_2.a("获取视频路径成功:" + localMedia.getPath());
+                LogUtils.d("获取视频路径成功:" + localMedia.getPath());
                 MqttManagener.getSingleton(null).uploadChatFile(localMedia.getPath(), new DataListener() {
                     @Override
                     public void resultData(Object data) {
@@ -1114,7 +1114,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
             String filePath = data.getStringExtra("result_file_path");
-            i_2.a("获取到的文件路径:" + filePath);
+            LogUtils.d("获取到的文件路径:" + filePath);
             MqttManagener.getSingleton(null).uploadChatFile(filePath, new DataListener() {
                 @Override
                 public void resultData(Object data) {
@@ -1137,7 +1137,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     public void sendMsg(Number number, String msgType, String content, int type, int duration, MsgParameter.OtherDataDTO otherDataDTO, String changeSessionId, CallBackListener callBackListener) {
         if (chatList.getOtherUserMq().equals("CA-Users-" + LoginInfoUtil.getUid())) {
-            ToastUtils.b(R.string.can_not_send_to_myself);
+            ToastUtils.showShort(R.string.can_not_send_to_myself);
             return;
         }
         ReceptionMQ receptionMQ = new ReceptionMQ();
@@ -1227,7 +1227,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         //录音结束后上传并发送
         mBtnAudio.setOnFinishedRecordListener((audioPath, secs) -> {
-            i_2.a("录音结束回调", audioPath);
+            LogUtils.d("录音结束回调", audioPath);
             MqttManagener.getSingleton(null).uploadChatFile(audioPath, new DataListener() {
                 @Override
                 public void resultData(Object data) {
@@ -1275,8 +1275,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public void onStart() {
         super.onStart();
         if (mHelper == null) {
-            c7.a_2.a_3 builder = new c7.a_2.a_3(this);
-            f7.d_2 viewClickListener = new f7.d_2() {
+            com.effective.android.panel.PanelSwitchHelper.Builder builder = new com.effective.android.panel.PanelSwitchHelper.Builder(this);
+            com.effective.android.panel.interfaces.listener.OnViewClickListener viewClickListener = new com.effective.android.panel.interfaces.listener.OnViewClickListener() {
 
                 @Override
                 public void onClickBefore(View v) {
@@ -1300,7 +1300,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (!builder.a.contains(viewClickListener)) {
                 builder.a.add(viewClickListener);
             }
-            f7.a_2 focusChangeListener = (view, hasFocus) -> {
+            com.effective.android.panel.interfaces.listener.OnEditFocusChangeListener focusChangeListener = (view, hasFocus) -> {
                 if (hasFocus) {
                     scrollToBottom();
                 }
@@ -1308,7 +1308,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (!builder.d.contains(focusChangeListener)) {
                 builder.d.add(focusChangeListener);
             }
-            f7.c_2 panelChangeListener = new f7.c_2() {
+            com.effective.android.panel.interfaces.listener.OnPanelChangeListener panelChangeListener = new com.effective.android.panel.interfaces.listener.OnPanelChangeListener() {
                 @Override
                 public void onKeyboard() {
                     mIvEmo.setImageResource(R.mipmap.ic_emoji);
@@ -1321,7 +1321,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
                 @Override
-                public void onPanel(k7.a_2 view) {
+                public void onPanel(com.effective.android.panel.view.panel.IPanelView view) {
                     if (view instanceof PanelView) {
                         mIvEmo.setImageResource(((PanelView) view).getId() == R.id.panel_emotion ? R.mipmap.ic_keyboard : R.mipmap.ic_emoji);
                         scrollToBottom();
@@ -1329,7 +1329,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
                 @Override
-                public void onPanelSizeChange(k7.a_2 panelView, boolean portrait, int oldWidth, int oldHeight, int width, int height) {
+                public void onPanelSizeChange(com.effective.android.panel.view.panel.IPanelView panelView, boolean portrait, int oldWidth, int oldHeight, int width, int height) {
                     if (panelView instanceof PanelView) {
                         ((PanelView) panelView).getId();
                     }
@@ -1338,7 +1338,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (!builder.b.contains(panelChangeListener)) {
                 builder.b.add(panelChangeListener);
             }
-            e7.b_2 emojiPanelMeasurer = new e7.b_2() {
+            com.effective.android.panel.interfaces.PanelHeightMeasurer emojiPanelMeasurer = new com.effective.android.panel.interfaces.PanelHeightMeasurer() {
                 @Override
                 public int getTargetPanelDefaultHeight() {
                     return DensityUtils.dp2px(mActivity, 200.0F);
@@ -1357,7 +1357,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (!builder.f.contains(emojiPanelMeasurer)) {
                 builder.f.add(emojiPanelMeasurer);
             }
-            e7.b_2 addPanelMeasurer = new e7.b_2() {
+            com.effective.android.panel.interfaces.PanelHeightMeasurer addPanelMeasurer = new com.effective.android.panel.interfaces.PanelHeightMeasurer() {
                 @Override
                 public int getTargetPanelDefaultHeight() {
                     return DensityUtils.dp2px(mActivity, 200.0F);
@@ -1376,7 +1376,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (!builder.f.contains(addPanelMeasurer)) {
                 builder.f.add(addPanelMeasurer);
             }
-            e7.a_2 scrollMeasurer = new e7.a_2() {
+            com.effective.android.panel.interfaces.ContentScrollMeasurer scrollMeasurer = new com.effective.android.panel.interfaces.ContentScrollMeasurer() {
                 @Override
                 public int getScrollViewId() {
                     return R.id.rv_chat_list;
@@ -1385,8 +1385,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 @Override
                 public int getScrollDistance(int defaultDistance) {
                     Object[] contents = {"滑动距离 defaultDistance:" + defaultDistance + "==unfilledHeight：" + unfilledHeight};
-                    i_2.d.a();
-                    i_2.e(4, "", contents);
+                    LogUtils.getConfig();
+                    LogUtils.log(4, "", contents);
                     return defaultDistance - unfilledHeight;
                 }
             };
@@ -1398,7 +1398,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             if (builder.g == null) {
                 throw new IllegalArgumentException("PanelSwitchHelper$Builder#build : not found PanelSwitchLayout!");
             }
-            mHelper = new c7.a_2(builder, false);
+            mHelper = new com.effective.android.panel.PanelSwitchHelper(builder, false);
             mRvChat.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -1473,17 +1473,17 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private ChatDeliveryPopup chatDeliveryPopup;
 
     public void openResumeWindow() {
-        if (com.blankj.utilcode.util.l_2.b().a.getInt("authentication", 0) == 0) {
-            rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+        if (com.blankj.utilcode.util.SPUtils.getInstance().getInt("authentication", 0) == 0) {
+            com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
             popupBuilder.a.b = Boolean.FALSE;
             BasePopupView applyCertificationPopup = new ApplyCertificationPopup(mActivity);
-            popupBuilder.a(applyCertificationPopup);
+            popupBuilder.asCustom(applyCertificationPopup);
             applyCertificationPopup.show();
         } else {
-            rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+            com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
             popupBuilder.a.b = Boolean.TRUE;
             BasePopupView basePopupView = new ChatDeliveryPopup(mActivity);
-            popupBuilder.a(basePopupView);
+            popupBuilder.asCustom(basePopupView);
             chatDeliveryPopup = (ChatDeliveryPopup) basePopupView.show();
             chatDeliveryPopup.setCallBackListener(new OnSelectDataByPositionListener() {
                 @Override
@@ -1505,7 +1505,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         sendMsg(null, "askForAResume", "", 0, 0, null, new CallBackListener() {
             @Override
             public void success() {
-                ToastUtils.c(getString(R.string.operation_succeeded));
+                ToastUtils.showShort(getString(R.string.operation_succeeded));
             }
         });
     }
@@ -1605,7 +1605,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         MqttManagener.getSingleton(null).sendMsg(receptionMQ, null, new DataListener() {
             @Override
             public void resultData(Object data) {
-                ToastUtils.c(getString(R.string.operation_succeeded));
+                ToastUtils.showShort(getString(R.string.operation_succeeded));
             }
         });
     }

@@ -2,7 +2,7 @@ package com.normeto.app.activity;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.fragment.TabNewsFragment;
 import com.seldenex.android.module_library.app.BaseActivity;
@@ -19,13 +19,13 @@ public class ChatNewsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Places a TabNewsFragment built with true into R.id.fragment and commits it. This runs on
         // each initView, so the page holds a single news fragment.
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(supportFragmentManager);
-        fragmentTransaction.h(TabNewsFragment.newInstance(true), R.id.fragment);
-        fragmentTransaction.n();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment, TabNewsFragment.newInstance(true));
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.BusHeaderAdapter;
 import com.normeto.app.adapter.SortAdapter;
@@ -37,9 +37,9 @@ import com.seldenex.android.module_library.model.LanguageInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * 功能描述：选择品牌
@@ -78,7 +78,7 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         mType = getIntent().getIntExtra("type", 0);
         mRv = (RecyclerView) findViewById(R.id.recyclerView);
         mIndexBar = (IndexBar) findViewById(R.id.contact_indexBar);

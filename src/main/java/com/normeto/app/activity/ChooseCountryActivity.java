@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.CountrySortAdapter;
 import com.normeto.app.base.BaseRequestParams;
@@ -39,9 +39,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 import convert.LevelConverter;
 
@@ -145,7 +145,7 @@ public class ChooseCountryActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
 
         mRv = findViewById(R.id.recyclerView);
         mIndexBar = (IndexBar) findViewById(R.id.contact_indexBar);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.CountryCodeSortAdapter;
 import com.normeto.app.base.BaseRequestParams;
@@ -39,9 +39,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 import convert.LevelConverter;
 
@@ -152,7 +152,7 @@ public class ChooseCountryCodeActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         // language is read before initData, which uses it for the cache key and the request.
         language = getIntent().getStringExtra("language");
         // getResourcesByLocale returns null for a null or empty language, and the default hint is

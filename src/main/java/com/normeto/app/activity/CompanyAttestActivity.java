@@ -19,8 +19,8 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -55,11 +55,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import httpclient.MediaType;
-import httpclient.MultipartBody;
-import httpclient.RequestBody;
-import popupkit.PopupKit.PopupBuilder;
-import reactive.Observable;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import com.lxj.xpopup.XPopup.Builder;
+import io.reactivex.Observable;
 import textutil.TextUtil;
 import uriutil.UriFileName;
 
@@ -141,7 +141,7 @@ public class CompanyAttestActivity extends BaseActivity implements View.OnClickL
      * card through mPositionItemId, which the card click sets just before this call.
      */
     private void selectImage() {
-        PopupBuilder popupBuilder = new PopupBuilder(mActivity);
+        Builder popupBuilder = new Builder(mActivity);
         popupBuilder.destroyOnDismiss(true);
         final SelectCameraPopup morePopup = new SelectCameraPopup(mActivity);
         popupBuilder.asCustom(morePopup);
@@ -261,7 +261,7 @@ public class CompanyAttestActivity extends BaseActivity implements View.OnClickL
     @SuppressLint("WrongViewCast")
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         // The extras must be read here, before initData, because initData uses mAccountInfoBean
         // and mType.
         mAccountInfoBean = (AccountInfoBean) getIntent().getSerializableExtra("accountInfoBean");
@@ -448,9 +448,9 @@ public class CompanyAttestActivity extends BaseActivity implements View.OnClickL
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.set_certificate) {
-            PopupBuilder popupBuilder = new PopupBuilder(mActivity);
+            Builder popupBuilder = new Builder(mActivity);
             // The popup width is limited to half of the value m_2.b() returns.
-            popupBuilder.popupInfo.maxWidth = m_2.b() / 2;
+            popupBuilder.maxWidth(ScreenUtils.b() / 2);
             popupBuilder.destroyOnDismiss(true);
             SelectCardTypePopup morePopup = new SelectCardTypePopup(mActivity, 2);
             popupBuilder.asCustom(morePopup);
@@ -490,7 +490,7 @@ public class CompanyAttestActivity extends BaseActivity implements View.OnClickL
             try {
                 startActivityForResult(intent, 888);
             } catch (ActivityNotFoundException ex) {
-                ToastUtils.a(getString(R.string.Error_picking), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.Error_picking));
             }
         } else if (id == R.id.iv_deleteFile) {
             mLoadResume.setVisibility(View.VISIBLE);
@@ -506,7 +506,7 @@ public class CompanyAttestActivity extends BaseActivity implements View.OnClickL
             try {
                 startActivityForResult(intent, 777);
             } catch (ActivityNotFoundException ex) {
-                ToastUtils.a(getString(R.string.Error_picking), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.Error_picking));
             }
         } else if (id == R.id.down_power_file) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SystemTemplateFileBean>() {
@@ -539,39 +539,39 @@ public class CompanyAttestActivity extends BaseActivity implements View.OnClickL
             String address = TextUtil.getInputText(mEt_address);
             String code = TextUtil.getInputText(mEt_code);
             if (TextUtils.isEmpty(companyName)) {
-                ToastUtils.a(getString(R.string.toast_company_name), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_company_name));
                 return;
             }
             if (TextUtils.isEmpty(companyPerson)) {
-                ToastUtils.a(getString(R.string.toast_company_person), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_company_person));
                 return;
             }
             if (TextUtils.isEmpty(call)) {
-                ToastUtils.a(getString(R.string.toast_company_call), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_company_call));
                 return;
             }
             if (TextUtils.isEmpty(address)) {
-                ToastUtils.a(getString(R.string.toast_company_address), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_company_address));
                 return;
             }
             if (TextUtils.isEmpty(code)) {
-                ToastUtils.a(getString(R.string.toast_company_code), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_company_code));
                 return;
             }
             if (TextUtils.isEmpty(mCertificateId)) {
-                ToastUtils.a(getString(R.string.select_types), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.select_types));
                 return;
             }
             // Each card has its own key in both maps, so equal sizes mean every card has an
             // uploaded image.
             if (uploadImg.size() != conditions.size()) {
-                ToastUtils.a(getString(R.string.select_info), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.select_info));
                 return;
             }
             // The letter is required. The business document (mDocPath) is not checked and may be
             // sent as "".
             if (TextUtils.isEmpty(mEntAuthImg)){
-                ToastUtils.a(getString(R.string.Authorization_letter_empty), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.Authorization_letter_empty));
                 return;
             }
             List<UploadImgBean> imgBeans = new ArrayList<>();

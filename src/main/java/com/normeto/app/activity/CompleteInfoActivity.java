@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -50,11 +50,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
-import si.u_2;
-import si.v_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * Form for submitting real name, phone, address, certificate number, certificate images and an
@@ -196,10 +196,10 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     private int mPositionItemId;
 
     private void selectImage() {
-        rd.a_2.a_3 morePopupBuilder = new rd.a_2.a_3(mActivity);
+        com.lxj.xpopup.XPopup.Builder morePopupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
         morePopupBuilder.b(true);
         SelectCameraPopup pop = new SelectCameraPopup(mActivity);
-        morePopupBuilder.a(pop);
+        morePopupBuilder.asCustom(pop);
         SelectCameraPopup pop1 = (SelectCameraPopup) pop.show();
         pop1.setSelectMonthListener(new OnSelectMonthListener() {
             @Override
@@ -213,7 +213,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         // Extras are read here, and initView is expected to run before initData, which uses
         // mAccountInfoBean and the views bound below.
         mAccountInfoBean = (AccountInfoBean) getIntent().getSerializableExtra("accountInfoBean");
@@ -257,18 +257,18 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                 // The select icon changes right away, but uploadImg is filled only when the upload
                 // succeeds, so a failed upload keeps confirm blocked.
                 cardSelect.setImageResource(R.mipmap.card_upload_white);
-                v_2.a_2 builder = new v_2.a_2();
-                builder.d(v_2.g);
+                MultipartBody.Builder builder = new MultipartBody.Builder();
+                builder.setType(MultipartBody.FORM);
                 File file = new File(path);
-                c0_2 requestFile = c0_2.c(u_2.a_2.b("image/png"), file);
-                builder.b("multipartFile", file.getName(), requestFile);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
+                builder.addFormDataPart("multipartFile", file.getName(), requestFile);
                 builder.a("areaId", LoginInfoUtil.getAreaID());
                 builder.a("moduleId", "22");
-                v_2 requestBody = builder.c();
+                MultipartBody requestBody = builder.build();
                 RequestUtil.request(CompleteInfoActivity.this.mActivity, true, false,
                         new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
+                            public Observable<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
                                 return ApiUtils.getApiService().uploadImg(requestBody);
                             }
                         }, new RequestUtil.OnSuccessListener<List<UploadImgBean>>() {
@@ -303,19 +303,19 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                     }
                     Log.e("上传文件", "真实路径:》》" + filePath);
                     File file = new File(filePath);
-                    v_2.a_2 builder = new v_2.a_2();
-                    builder.d(v_2.g);
-                    u_2 mediaType = u_2.a_2.b("multipart/form-data");
-                    c0_2 requestFile = c0_2.c(mediaType, file);
+                    MultipartBody.Builder builder = new MultipartBody.Builder();
+                    builder.setType(MultipartBody.FORM);
+                    MediaType mediaType = MediaType.parse("multipart/form-data");
+                    RequestBody requestFile = RequestBody.create(mediaType, file);
                     // The display name from the resolver is sent as the part name, and the same
                     // name is shown after success.
-                    builder.b("file", fileName, requestFile);
+                    builder.addFormDataPart("file", fileName, requestFile);
                     builder.a("moduleId", "22");
                     builder.a("areaId", LoginInfoUtil.getAreaID());
-                    v_2 requestBody = builder.c();
+                    MultipartBody requestBody = builder.build();
                     RequestUtil.request(this.mActivity, false, false, new RequestUtil.ObservableProvider<UploadFileBean>() {
                         @Override
-                        public h_2<? extends BaseResult<? extends UploadFileBean>> getObservable() {
+                        public Observable<? extends BaseResult<? extends UploadFileBean>> getObservable() {
                             return ApiUtils.getApiService().uploadFile(requestBody);
                         }
                     }, new RequestUtil.OnSuccessListener<UploadFileBean>() {
@@ -349,14 +349,14 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
         if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.set_certificate) {
-            rd.a_2.a_3 morePopupBuilder = new rd.a_2.a_3(mActivity);
-            int screenWidth = com.blankj.utilcode.util.m_2.b();
+            com.lxj.xpopup.XPopup.Builder morePopupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+            int screenWidth = com.blankj.utilcode.util.ScreenUtils.b();
             // The popup height is half the screen width, e.g. 1080 px wide gives 540.
             int height = screenWidth / 2;
-            morePopupBuilder.a.h = height;
+            morePopupBuilder.maxHeight(height);
             morePopupBuilder.b(true);
             SelectCardTypePopup pop = new SelectCardTypePopup(mActivity, 1);
-            morePopupBuilder.a(pop);
+            morePopupBuilder.asCustom(pop);
             SelectCardTypePopup pop1 = (SelectCardTypePopup) pop.show();
             pop1.setOnSelectTypeListener(new SelectCardTypePopup.OnSelectTypeListener() {
                 @Override
@@ -394,7 +394,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
             try {
                 startActivityForResult(intent, 888);
             } catch (ActivityNotFoundException ex) {
-                ToastUtils.a(getString(R.string.Error_picking), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.Error_picking));
             }
 
         } else if (id == R.id.iv_deleteFile) {
@@ -415,17 +415,17 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
             String idnumber = mEt_idnumber.getText().toString().trim();
             // Checks run in order and the first empty field is the only one reported.
             if (TextUtils.isEmpty(trim)) {
-                ToastUtils.a(getString(R.string.toast_real_name), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_real_name));
             } else if (TextUtils.isEmpty(call)) {
-                ToastUtils.a(getString(R.string.toast_company_call), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_company_call));
             } else if (TextUtils.isEmpty(address)) {
-                ToastUtils.a(getString(R.string.toast_company_address), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_company_address));
             } else if (TextUtils.isEmpty(idnumber)) {
-                ToastUtils.a(getString(R.string.toast_code), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_code));
             } else if (TextUtils.isEmpty(mCertificateId)) {
-                ToastUtils.a(getString(R.string.select_types), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.select_types));
             } else if (uploadImg.size() != conditions.size()) {
-                ToastUtils.a(getString(R.string.select_info), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.select_info));
             } else {
                 List<UploadImgBean> imgBeans = new ArrayList<>();
                 // HashMap iteration order is not slot order, so the image list may not follow the
@@ -436,10 +436,10 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                 }
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
+                    public Observable<? extends BaseResult<?>> getObservable() {
                         // The body is built when the observable is requested, taking the values
                         // captured in final locals above.
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.userInfo(
                                         LoginInfoUtil.getUid(),
                                         call,

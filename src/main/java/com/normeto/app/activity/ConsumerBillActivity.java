@@ -11,7 +11,7 @@ import com.normeto.app.R;
 import com.normeto.app.adapter.SimpleFragmentPagerAdapter;
 import com.normeto.app.fragment.ConsumerBillFragment;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.seldenex.android.library.app.BaseActivity;
+import com.seldenex.android.module_library.app.BaseActivity;
 
 public class ConsumerBillActivity extends BaseActivity implements View.OnClickListener {
     @Override

@@ -26,8 +26,8 @@ import com.normeto.app.listener.CallBackListener;
 import com.normeto.app.model.ConsumerBillBean;
 import com.normeto.app.popup.ConfirmCenterPopup;
 import com.normeto.app.utils.RequestUtil;
-import com.seldenex.android.library.app.BaseActivity;
-import com.seldenex.android.library.model.BaseResult;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.Observable;

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.CaptureManager;
@@ -27,7 +27,7 @@ public class CustomCaptureActivity extends AppCompatActivity {
         setContentView(R.layout.activity_custom_capture);
 
         barcodeScannerView = findViewById(R.id.dbv_custom);
-        d_2.b(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         capture = new CaptureManager(this, barcodeScannerView);
         capture.initializeFromIntent(getIntent(), savedInstanceState);
 

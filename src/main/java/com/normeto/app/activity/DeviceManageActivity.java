@@ -6,7 +6,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.DeviceManageAdapter;
 import com.normeto.app.base.BaseRequestParams;
@@ -23,7 +23,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.List;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Lists the devices tied to the logged-in user and lets each one be taken offline after the user
@@ -41,7 +41,7 @@ public class DeviceManageActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initData() {
         RequestUtil.request(mActivity, true, false, () -> {
-                    c0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtils.getUserPlant(LoginInfoUtil.getUid()));
+                    RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtils.getUserPlant(LoginInfoUtil.getUid()));
                     return ApiUtils.getApiService().getUserPlant(params);
                 },
                 (BaseResult<? extends List<DeviceManageBean>> result) -> {
@@ -58,7 +58,7 @@ public class DeviceManageActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // The adapter is created here; initListener registers on it, so initView must run first.
@@ -70,15 +70,15 @@ public class DeviceManageActivity extends BaseActivity implements View.OnClickLi
         mDeviceManageAdapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             DeviceManageBean deviceManageBean = mDeviceManageAdapter.getData().get(position);
             if (view.getId() == R.id.offLine) {
-                rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+                com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                 popupBuilder.a.b = Boolean.TRUE;
                 BasePopupView basePopupView = new OfflineCenterPopup(mActivity);
-                popupBuilder.a(basePopupView);
+                popupBuilder.asCustom(basePopupView);
                 ((OfflineCenterPopup) basePopupView.show()).setCallBackListener(() -> RequestUtil.request(mActivity, false, false, () -> {
-                    c0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteUserPlant(LoginInfoUtil.getUid(), deviceManageBean.getPlant()));
+                    RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteUserPlant(LoginInfoUtil.getUid(), deviceManageBean.getPlant()));
                     return ApiUtils.getApiService().deleteUserPlant(params);
                 }, (BaseResult<?> result) -> {
-                    ToastUtils.c(result.message);
+                    ToastUtils.showShort(result.message);
                     // The row is removed by the position captured when the item was clicked, then
                     // the whole list is redrawn.
                     mDeviceManageAdapter.getData().remove(position);

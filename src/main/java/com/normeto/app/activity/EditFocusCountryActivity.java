@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.CountrySortAdapter;
 import com.normeto.app.adapter.EditFocusCountryAdapter;
@@ -38,7 +38,7 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * 国家焦点 or 行业焦点
@@ -96,7 +96,7 @@ public class EditFocusCountryActivity extends BaseActivity implements View.OnCli
         // the other loads the full list that the user picks from.
         if (mMark == 1) {
             RequestUtil.request(mActivity, true, false, () -> {
-                        c0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtils.focusCountry(LoginInfoUtil.getUid()));
+                        RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtils.focusCountry(LoginInfoUtil.getUid()));
                         return ApiUtils.getApiService().focusCountry(params);
                     },
                     (BaseResult<? extends List<CountryBean>> result) -> {
@@ -107,7 +107,7 @@ public class EditFocusCountryActivity extends BaseActivity implements View.OnCli
                     });
 
             RequestUtil.request(mActivity, false, false, () -> {
-                        c0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtils.country());
+                        RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtils.country());
                         return ApiUtils.getApiService().country(params);
                     },
                     (BaseResult<? extends List<CountryBean>> result) -> {
@@ -131,7 +131,7 @@ public class EditFocusCountryActivity extends BaseActivity implements View.OnCli
                     });
         } else if (mMark == 2) {
             RequestUtil.request(mActivity, false, false, () -> {
-                        c0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtils.focusIndustry(LoginInfoUtil.getUid()));
+                        RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtils.focusIndustry(LoginInfoUtil.getUid()));
                         return ApiUtils.getApiService().focusIndustry(params);
                     },
                     (BaseResult<? extends List<CountryBean>> result) -> {
@@ -141,7 +141,7 @@ public class EditFocusCountryActivity extends BaseActivity implements View.OnCli
                         }
                     });
             RequestUtil.request(mActivity, false, false, () -> {
-                        c0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtils.module());
+                        RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtils.module());
                         return ApiUtils.getApiService().module(params);
                     },
                     (BaseResult<? extends List<CountryBean>> result) -> {
@@ -174,7 +174,7 @@ public class EditFocusCountryActivity extends BaseActivity implements View.OnCli
                 // removed. Industry mode has no such rule.
                 if (mMark == 1 && countryBean.getFlag() == 1) {
                     //不能删除default 国家焦点
-                    ToastUtils.c(getString(R.string.cannot_delete_default_country));
+                    ToastUtils.showShort(getString(R.string.cannot_delete_default_country));
                 } else {
                     mAreaAdapter.getData().remove(position);
                     // Removing an item shifts positions, so the highlight is reset to none instead
@@ -199,19 +199,19 @@ public class EditFocusCountryActivity extends BaseActivity implements View.OnCli
                 // at five.
                 if (data.size() > 5 && mMark == 1) {
                     //不能超过五个国家焦点
-                    ToastUtils.c(getString(R.string.follow_up_to_5_country));
+                    ToastUtils.showShort(getString(R.string.follow_up_to_5_country));
                 } else if (data.size() > 4 && mMark == 2) {
                     //不能超过5个行业跟进
-                    ToastUtils.c(getString(R.string.follow_up_to_5));
+                    ToastUtils.showShort(getString(R.string.follow_up_to_5));
                 } else {
                     // Entries are matched by id. A duplicate shows a toast and returns, leaving
                     // the list and the submit button unchanged.
                     for (int i = 0; i < data.size(); i++) {
                         if (countryBean.getId().equals(data.get(i).getId())) {
                             if (mMark == 1) {
-                                ToastUtils.c(getString(R.string.not_follow_country_repeatedly));
+                                ToastUtils.showShort(getString(R.string.not_follow_country_repeatedly));
                             } else if (mMark == 2) {
-                                ToastUtils.c(getString(R.string.not_repeat_industry));
+                                ToastUtils.showShort(getString(R.string.not_repeat_industry));
                             }
                             return;
                         }
@@ -233,7 +233,7 @@ public class EditFocusCountryActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         // mMark must be read here, before initData and initListener run, because both branch on
         // it.
         mMark = getIntent().getIntExtra("mark", 0);
@@ -317,7 +317,7 @@ public class EditFocusCountryActivity extends BaseActivity implements View.OnCli
         }
 
         RequestUtil.request(mActivity, false, false, () -> {
-                    c0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtils.updateFocusCountry(sbCountry.toString(), LoginInfoUtil.getUid()));
+                    RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtils.updateFocusCountry(sbCountry.toString(), LoginInfoUtil.getUid()));
                     return ApiUtils.getApiService().updateFocusCountry(params);
                 },
                 (BaseResult<?> result) -> {
@@ -342,7 +342,7 @@ public class EditFocusCountryActivity extends BaseActivity implements View.OnCli
             }
         }
         RequestUtil.request(mActivity, false, false, () -> {
-                    c0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtils.updateFocusIndustry(sbCountry.toString(), LoginInfoUtil.getUid()));
+                    RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtils.updateFocusIndustry(sbCountry.toString(), LoginInfoUtil.getUid()));
                     return ApiUtils.getApiService().updateFocusIndustry(params);
                 },
                 (BaseResult<?> result) -> finish());

@@ -37,7 +37,7 @@ public class EmptyHintActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.quit) {
-            com.blankj.utilcode.util.l_2.b().j("KEY_TOKEN");
+            com.blankj.utilcode.util.SPUtils.getInstance().remove("KEY_TOKEN");
             Intent intent = new Intent(mActivity, LoginActivity.class);
             // These flags clear the current task, so pressing back from login cannot return here.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

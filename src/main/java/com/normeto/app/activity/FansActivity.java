@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -79,14 +79,14 @@ public class FansActivity extends BaseActivity implements View.OnClickListener {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                mRefreshLayout.r();
+                mRefreshLayout.finishRefresh();
 
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMore();
             }
         });
 
@@ -106,7 +106,7 @@ public class FansActivity extends BaseActivity implements View.OnClickListener {
                 Fansbean fansbean = mFansAdapter.getData().get(position);
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
+                    public Observable<? extends BaseResult<?>> getObservable() {
                         RequestBody body = BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.operateFocusOrFans(fansbean.getUserId(),
                                         LoginInfoUtil.getUid(), fansbean.getIsFocus() == 0 ? 0 : 1));
@@ -178,7 +178,7 @@ public class FansActivity extends BaseActivity implements View.OnClickListener {
     private void loadMyFocusOrFans() {
         RequestUtil.request(mActivity, false, true, new RequestUtil.ObservableProvider<List<Fansbean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<Fansbean>>> getObservable() {
+            public Observable<? extends BaseResult<? extends List<Fansbean>>> getObservable() {
                 RequestBody requestBody = BaseRequestParams.hashMapParam(
                         RequestParamsUtils.getMyFocusOrFans(LoginInfoUtil.getUid(), mUserId, mType, mIsOther ? 1 : 0));
                 return ApiUtils.getApiService().getMyFocusOrFans(requestBody);
@@ -192,7 +192,7 @@ public class FansActivity extends BaseActivity implements View.OnClickListener {
                 List<Fansbean> data = result.customData;
                 // A null list leaves the current rows untouched.
                 if (data != null) {
-                    mRefreshLayout.r();
+                    mRefreshLayout.finishRefresh();
                     mFansAdapter.setList(data);
                 }
             }
@@ -200,7 +200,7 @@ public class FansActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFailure(String code) {
                 // On failure the rows stay as they were.
-                mRefreshLayout.r();
+                mRefreshLayout.finishRefresh();
             }
         });
     }

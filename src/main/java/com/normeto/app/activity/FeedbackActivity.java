@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.GridImageAdapter;
 import com.normeto.app.adapter.QuestionTypeAdapter;
@@ -49,7 +49,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -104,7 +104,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         mServiceId = getIntent().getStringExtra("serviceId");
         mModuleId = getIntent().getIntExtra("moduleId", 0);
         mReleaseUserId = getIntent().getStringExtra("releaseUserId");
@@ -193,7 +193,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
+                    public Observable<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
                         return ApiUtils.getApiService().uploadImg(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<List<UploadImgBean>>() {
@@ -251,19 +251,19 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             // Checks run in this order and stop at the first failure with a toast. A question type
             // must be chosen before the text is checked.
             if (TextUtils.isEmpty(mFeedbackId)) {
-                ToastUtils.c(getString(R.string.feedback_type));
+                ToastUtils.showShort(getString(R.string.feedback_type));
             } else if (TextUtils.isEmpty(title)) {
-                ToastUtils.c(getString(R.string.feedback_title));
+                ToastUtils.showShort(getString(R.string.feedback_title));
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                ToastUtils.c(getString(R.string.title_between3_200characters));
+                ToastUtils.showShort(getString(R.string.title_between3_200characters));
             } else if (TextUtils.isEmpty(content)) {
-                ToastUtils.c(getString(R.string.feedback_content));
+                ToastUtils.showShort(getString(R.string.feedback_content));
             } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                ToastUtils.c(getString(R.string.content_between20_10000characters));
+                ToastUtils.showShort(getString(R.string.content_between20_10000characters));
             } else {
                 RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
+                    public Observable<? extends BaseResult<?>> getObservable() {
                         RequestBody body = BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.insertUserFeedback(LoginInfoUtil.getUid(), mServiceId,
                                         mReleaseUserId, mModuleId, mFeedbackId, title, content, mImgBeanList));
@@ -313,7 +313,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         // Question types are fetched once, when the screen is set up.
         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<List<LanguageBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<LanguageBean>>> getObservable() {
+            public Observable<? extends BaseResult<? extends List<LanguageBean>>> getObservable() {
                 RequestBody body = BaseRequestParams.hashMapParam(
                         RequestParamsUtils.getFeedbackTag());
                 return ApiUtils.getApiService().getFeedbackTag(body);

@@ -31,7 +31,7 @@ import cn.jzvd.JzvdStd;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.MainActivity;
@@ -69,38 +69,38 @@ import com.seldenex.android.module_library.util.KeyBoardUtil;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import imageloader.AppImageLoader;
+import com.vansz.glideimageloader.GlideImageLoader;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import imagetransition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import index.PageIndicator;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
 
-import itemlistener.OnItemChildClickListener;
-import itemlistener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
-import popupkit.Popups;
+import com.lxj.xpopup.XPopup;
 
-import progress.LoadingIndicator;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
 
-import quickadapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import textkit.TextUtil;
 
-import transfer.TransferConfig;
-import transfer.Transferee;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 public class FindDetailsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -138,9 +138,9 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
 
     private TransferConfig.Builder getBuilder() {
         TransferConfig.Builder builder = new TransferConfig.Builder();
-        builder.indexIndicator = new PageIndicator();
-        builder.progressIndicator = new LoadingIndicator();
-        builder.imageLoader = new AppImageLoader(getApplicationContext());
+        builder.setIndexIndicator(new NumberIndexIndicator());
+        builder.setProgressIndicator(new ProgressPieIndicator());
+        builder.setImageLoader(GlideImageLoader.with(getApplicationContext()));
         return builder;
     }
 
@@ -168,11 +168,11 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         JZUtils.setRequestedOrientation(mActivity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         mDiscoverId = getIntent().getStringExtra("discoverId");
         mPosition = getIntent().getIntExtra("position", 0);
-        mTransferee = new Transferee(this);
+        mTransferee = Transferee.getDefault(this);
         mComment_recyclerview = findViewById(R.id.comment_recyclerview);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.iv_share).setOnClickListener(new ClickProxy(this));
@@ -290,13 +290,13 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onDismiss() {
                 // 当前处在隐藏
-                d_2.b(mActivity, true);
+                BarUtils.setStatusBarLightMode(mActivity, true);
             }
         };
 
         mCommentAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(QuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 FindDetailsBean.CommentListDTO commentListDTO = mCommentAdapter.getData().get(position);
                 // The comment's current like state is captured at tap time. The request and the
                 // success toggle both read this field, so another tap before the response can
@@ -310,7 +310,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                             return;
                         }
                         if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                            ActivityUtils.d(LoginActivity.class);
+                            ActivityUtils.startActivity(LoginActivity.class);
                         } else {
                             FindHomePageActivity.invoke(commentListDTO.getUserId(), commentListDTO.getPetName(), commentListDTO.getAvatarPath());
                         }
@@ -353,7 +353,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
 
         mCommentAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!SystemUtil.isFastClick()) {
                     return;
                 }
@@ -367,12 +367,12 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                 // target stays just above the input.
                 view.postDelayed(() -> {
                     int yTop = getCoordinateY(mCommentEdt);
-                    mScroll.s(0, height - yTop, false);
+                    mScroll.smoothScrollTo(0, height - yTop);
                 }, 300);
 
                 mCommentEdt.requestFocus();
                 mCommentEdt.setHint("回复：" + commentListDTO.getPetName());
-                KeyboardUtils.d(mCommentEdt);
+                KeyboardUtils.showSoftInput(mCommentEdt);
                 // Replying to a top-level comment sends only parentId. beCommentedUserId is
                 // cleared so a previous child reply target does not leak in.
                 beCommentedUserId = null;
@@ -387,11 +387,11 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                 int height = coordinateY + view.getHeight();
                 view.postDelayed(() -> {
                     int yTop = getCoordinateY(mCommentEdt);
-                    mScroll.s(0, height - yTop, false);
+                    mScroll.smoothScrollTo(0, height - yTop);
                 }, 300);
                 mCommentEdt.requestFocus();
                 mCommentEdt.setHint("回复：" + commentChildListDTO.getPetName());
-                KeyboardUtils.d(mCommentEdt);
+                KeyboardUtils.showSoftInput(mCommentEdt);
                 // Replying to a child comment sends both the child's author and the child's
                 // comment id.
                 beCommentedUserId = commentChildListDTO.getUserId();
@@ -465,7 +465,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
             TransferConfig.Builder build = getBuilder();
             build.longClickListener = BitmapUtil.longClickListener(mActivity);
             Context context = mActivity.getApplicationContext();
-            build.imageLoader = new AppImageLoader(context);
+            build.setImageLoader(GlideImageLoader.with(context));
             build.sourceImageList = mSingleImg;
             // Opens the viewer on the single-image list built in loadFindContent.
             e_2.l(build, mTransferee);
@@ -497,7 +497,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
             });
         } else if (viewId == R.id.avatar) {
             if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                ActivityUtils.d(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
             } else {
                 FindHomePageActivity.invoke(mResultMap.getUserId(), mResultMap.getPetName(), mResultMap.getAvatarPath());
             }
@@ -536,7 +536,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                 });
             }
         } else if (viewId == R.id.iv_share) {
-            Popups.PopupBuilder builder = new Popups.PopupBuilder(mActivity);
+            XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
             ShareBottomPopup shareBottomPopup = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                 @Override
                 public void onSelect(int index) {
@@ -576,7 +576,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                                         // The URL is copied as plain text to the clipboard.
                                         ClipData clipData = ClipData.newPlainText("HSFAppDemoClip", customData.getUrl());
                                         mClipboardManager.setPrimaryClip(clipData);
-                                        ToastUtils.c(mActivity.getString(R.string.copy_succeeded));
+                                        ToastUtils.showShort(mActivity.getString(R.string.copy_succeeded));
                                     }
                                 }
                             });
@@ -616,7 +616,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
             shareBottomPopup.show();
         } else if (viewId == R.id.iv_more) {
             if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                ActivityUtils.d(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
             } else {
                 // The more menu needs the author's id, so it does nothing until the details have
                 // loaded.
@@ -747,9 +747,9 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                             mSingleImg.add(imgPath);
                             // Load failures show ic_error. The drawable is set directly by the
                             // target, not by an into() call.
-                            RequestBuilder<Drawable> request =  Glide.with(mActivity).load( imgPath).h(R.drawable.ic_error);
+                            RequestBuilder<Drawable> request =  Glide.with(mActivity).load( imgPath).error(R.drawable.ic_error);
 
-                            request.C(new ImageTarget<Drawable>() {
+                            request.C(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                     mAvatarImg.setImageDrawable(drawable);
@@ -789,7 +789,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
         Log.e("软件盘", "onSoftInputChanged:》》》发布");
         String releaseContent = TextUtil.getInputText(mCommentEdt);
         if (TextUtils.isEmpty(releaseContent)) {
-            ToastUtils.c(getString(R.string.toast_comment));
+            ToastUtils.showShort(getString(R.string.toast_comment));
             return;
         }
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
@@ -821,7 +821,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                 // the post.
                 beCommentedUserId = null;
                 parentId = null;
-                KeyboardUtils.b(mActivity);
+                KeyboardUtils.hideSoftInput(mActivity);
                 // The reload waits one second after a successful post before it runs.
                 mIv_release.postDelayed(new Runnable() {
                     @Override
@@ -834,7 +834,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void selectMore(View anchorView, String userId) {
-        Popups.PopupBuilder builder = new Popups.PopupBuilder(mActivity);
+        XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
         builder.popupInfo.f = anchorView;
         builder.popupInfo.d = Boolean.FALSE;
         FindMoreDownPopup findMoreDownPopup = new FindMoreDownPopup(mActivity, userId);
@@ -848,7 +848,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                         FeedbackActivity.invoke(null, 11, null);
                         break;
                     case 1:
-                        Popups.PopupBuilder builder = new Popups.PopupBuilder(mActivity);
+                        XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
                         builder.popupInfo.b = Boolean.TRUE;
                         ShieldCenterPopup shieldCenterPopup = new ShieldCenterPopup(mActivity, getString(R.string.is_shield));
                         builder.bindPopup(shieldCenterPopup);
@@ -875,7 +875,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                                             EventBusUtils.sendObject(shieldBean);
                                             finish();
                                         } else {
-                                            ToastUtils.c(getString(R.string.shield_faild));
+                                            ToastUtils.showShort(getString(R.string.shield_faild));
                                         }
                                     }
                                 });

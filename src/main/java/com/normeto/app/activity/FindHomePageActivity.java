@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.fragment.TabFindMeFragment;
 import com.seldenex.android.module_library.app.BaseActivity;
@@ -31,7 +31,7 @@ public class FindHomePageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         String userId = getIntent().getStringExtra("userId");
         String name = getIntent().getStringExtra("name");
         String avatarPath = getIntent().getStringExtra("avatarPath");

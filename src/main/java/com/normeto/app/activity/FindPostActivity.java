@@ -66,7 +66,7 @@ import com.lxj.xpopup.XPopup;
 
 import io.github.lizhangqu.coreprogress.ProgressRequestBody;
 import io.github.lizhangqu.coreprogress.ProgressUIListener;
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;

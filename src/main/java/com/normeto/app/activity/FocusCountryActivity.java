@@ -14,14 +14,14 @@ import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.model.CountryBean;
 import com.normeto.app.model.LanguageInfo;
-import com.normeto.app.utils.LoginInfoUtil;
+import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.normeto.app.utils.RequestUtil;
 import com.normeto.app.view.FlowLayoutManager;
 import com.normeto.app.view.SpaceItemDecoration;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.seldenex.android.library.app.BaseActivity;
-import com.seldenex.android.library.model.BaseResult;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
 
 import io.reactivex.Observable;
 

@@ -20,25 +20,25 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import android.support.v4.media.f_2;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import adapterlistener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import httpclient.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Shows the favorites list of the user whose id arrives in the "userId" extra, and drops a row
@@ -72,7 +72,7 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
     public void initView() {
         // Registered here and unregistered in onDestroy; without that pairing the bus would keep
         // this activity alive after it closes.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         mUserId = getIntent().getStringExtra("userId");
 
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
@@ -105,18 +105,18 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
                     // Field types must be assigned before setList, because the adapter picks each
                     // row's layout from the field type.
                     assignment(calendarBeans);
-                    mRefreshLayout.q();
-                    mRefreshLayout.r();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                    mRefreshLayout.finishRefresh();
                     mRecommendAdapter.setList(calendarBeans);
                 } else {
-                    mRefreshLayout.r();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String msg) {
-                mRefreshLayout.r();
+                mRefreshLayout.finishRefresh();
             }
         });
 
@@ -151,15 +151,15 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initListener() {
-        mRefreshLayout.V = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 initData();
             }
-        };
+        });
 
-        mRefreshLayout.z(new OnLoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -187,7 +187,7 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -18,8 +18,8 @@ import com.normeto.app.model.CountryBean;
 import com.normeto.app.utils.RequestUtil;
 import com.normeto.app.view.FlowLayoutManager;
 import com.normeto.app.view.SpaceItemDecoration;
-import com.seldenex.android.library.app.BaseActivity;
-import com.seldenex.android.library.model.BaseResult;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
 
 import io.reactivex.Observable;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.NodeSectionAdapter;
 import com.normeto.app.base.BaseRequestParams;
@@ -24,13 +24,13 @@ import com.seldenex.android.module_library.model.BaseResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapternode.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import httpclient.RequestBody;
+import okhttp3.RequestBody;
 
-import transferee.Transferee;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 /**
  * @类描述   帮助手机页
@@ -48,7 +48,7 @@ public class HelpPhoneActivity extends BaseActivity implements View.OnClickListe
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
         bundle.putInt("helpServiceId", helpServiceId);
-        ActivityUtils.c(bundle, HelpPhoneActivity.class);
+        ActivityUtils.startActivity(bundle, HelpPhoneActivity.class);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class HelpPhoneActivity extends BaseActivity implements View.OnClickListe
     public void initView() {
         // The call to d_2.c here is paired with d_2.b(mActivity, true) when the image viewer
         // closes, so that state is restored after a preview.
-        d_2.c(mActivity);
-        mTransferee = new Transferee(this);
+        BarUtils.transparentStatusBar(mActivity);
+        mTransferee = Transferee.getDefault(this);
 
         String title = getIntent().getStringExtra("title");
         // Falls back to 0 when the extra is missing, and 0 is then sent in the request as a real
@@ -85,7 +85,7 @@ public class HelpPhoneActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onDismiss() {
-                d_2.b(mActivity, true);
+                BarUtils.setStatusBarLightMode(mActivity, true);
 
             }
         };

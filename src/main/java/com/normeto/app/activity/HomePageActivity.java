@@ -41,16 +41,16 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class HomePageActivity extends BaseActivity implements View.OnClickListener {
     private TextView mPostNum;
@@ -115,9 +115,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 mPurchaseAdapter = new PurchaseAdapter2();
                 mRecyclerView.setAdapter(mPurchaseAdapter);
                 getNewsData();
-                mPurchaseAdapter.setOnItemClickListener(new d_2() {
+                mPurchaseAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         // Taps that SystemUtil.isFastClick rejects are dropped, so one item cannot
                         // open the same details screen twice.
                         if (!SystemUtil.isFastClick()) return;
@@ -132,9 +132,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 mRentAdapter = new LandRentAdapter(new ArrayList<>());
                 mRecyclerView.setAdapter(mRentAdapter);
                 lookLandSale();
-                mRentAdapter.setOnItemClickListener(new d_2() {
+                mRentAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         if (!SystemUtil.isFastClick()) return;
                         LandRentDetailsActivity.invoke(mRentAdapter.getData().get(position).getLandDealId());
                     }
@@ -144,9 +144,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 mCarRentalAdapter = new CarRentalAdapter(new ArrayList<>());
                 mRecyclerView.setAdapter(mCarRentalAdapter);
                 loadCarRentData();
-                mCarRentalAdapter.setOnItemClickListener(new d_2() {
+                mCarRentalAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         if (!SystemUtil.isFastClick()) return;
                         CarRentalBean.ResultListDTO resultListDTO = mCarRentalAdapter.getData().get(position);
                         CarRentalDetailsActivity.invoke(resultListDTO.getCarRentalId());
@@ -157,9 +157,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 mRecommendAdapter = new IdleRecommendAdapter(new ArrayList<>(), false);
                 mRecyclerView.setAdapter(mRecommendAdapter);
                 loadIdleData();
-                mRecommendAdapter.setOnItemClickListener(new d_2() {
+                mRecommendAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         if (!SystemUtil.isFastClick()) return;
                         IdleFilterBean.ResultListDTO resultListDTO = mRecommendAdapter.getData().get(position);
                         IdleRecommendDetailsActivity.invoke(resultListDTO.getUnusedItemId());
@@ -170,9 +170,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 mHouseKeepingAdapter = new HouseKeepingAdapter(new ArrayList<>());
                 mRecyclerView.setAdapter(mHouseKeepingAdapter);
                 loadHouseKeeping();
-                mHouseKeepingAdapter.setOnItemClickListener(new d_2() {
+                mHouseKeepingAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         if (!SystemUtil.isFastClick()) return;
                         SearchHouseKeepingBean.ResultListDTO resultListDTO = mHouseKeepingAdapter.getData().get(position);
                         HouseKeepingDetailsActivity.invoke(resultListDTO.getHouseKeepingId());
@@ -183,9 +183,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 mRentingRecommendAdapter = new RentingRecommendAdapter(new ArrayList<>());
                 mRecyclerView.setAdapter(mRentingRecommendAdapter);
                 loadHomeData();
-                mRentingRecommendAdapter.setOnItemClickListener(new d_2() {
+                mRentingRecommendAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         if (!SystemUtil.isFastClick()) return;
                         RentingRecommendBean.ResultListDTO resultListDTO = mRentingRecommendAdapter.getData().get(position);
                         RentingDetailsActivity.invoke(resultListDTO.getRentingHouseId());
@@ -196,9 +196,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 mBuyAdapter = new CarBuyAdapter(new ArrayList<>());
                 mRecyclerView.setAdapter(mBuyAdapter);
                 loadOldCarData();
-                mBuyAdapter.setOnItemClickListener(new d_2() {
+                mBuyAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         if (!SystemUtil.isFastClick()) return;
                         CarBuyBean.ResultListDTO resultListDTO = mBuyAdapter.getData().get(position);
                         CarBuyDetailsActivity.invoke(resultListDTO.getUsedCarId());
@@ -209,9 +209,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 mVisaServiceAdapter = new VisaServiceAdapter(new ArrayList<>());
                 mRecyclerView.setAdapter(mVisaServiceAdapter);
                 loadVisaData();
-                mVisaServiceAdapter.setOnItemClickListener(new d_2() {
+                mVisaServiceAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         if (!SystemUtil.isFastClick()) return;
                         VisaServiceBean.ResultListDTO resultListDTO = mVisaServiceAdapter.getData().get(position);
                         VisaServiceDetailsActivity.invoke(resultListDTO.getVisaServicesId());
@@ -222,9 +222,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 mBusinessServicesAdapter = new BusinessServicesAdapter(new ArrayList<>());
                 mRecyclerView.setAdapter(mBusinessServicesAdapter);
                 loadBusinessData();
-                mBusinessServicesAdapter.setOnItemClickListener(new d_2() {
+                mBusinessServicesAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                         if (!SystemUtil.isFastClick()) return;
                         BusinessServicesBean.ResultListDTO resultListDTO = mBusinessServicesAdapter.getData().get(position);
                         BusinessServicesDetailsActivity.invoke(resultListDTO.getBusinessSolutionsId());
@@ -265,9 +265,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
     public void initListener() {
         // A pull to refresh resets to page 1 and clears isLoad, so the reply replaces the list
         // instead of adding to it.
-        mRefreshLayout.setOnRefreshListener(new if_.c_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(ef.h_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 isLoad = false;
                 // This dispatch must list the same module ids as initData, or a refresh would call
@@ -305,9 +305,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         });
         // A load-more moves page forward before the request is built, because the observable
         // providers read page when they run. isLoad makes the reply get added to the list.
-        mRefreshLayout.z(new if_.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(ef.h_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page++;
                 isLoad = true;
                 // This list of ids is kept in step with the refresh switch and initData.
@@ -370,8 +370,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 new TaggedDataListener(1, this), new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -381,11 +381,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
      * the activity when called, so a refresh or load-more must update page before the request
      * starts.
      */
-    public static h_2 createNewsObservable(HomePageActivity activity) {
+    public static Observable createNewsObservable(HomePageActivity activity) {
         // Filters not used on this screen are passed as null, so only the listings of mUserId are
         // asked for. The trailing 0 is passed through unchanged.
         String xx = RequestParamsUtils.searchPurchaseByTerms(null, null, activity.page, activity.pageSize, activity.mUserId, 0);
-        c0_2 requestBody = BaseRequestParams.hashMapParam(xx);
+        RequestBody requestBody = BaseRequestParams.hashMapParam(xx);
         return ApiUtils.getApiService().searchPurchaseByTerms(requestBody);
     }
 
@@ -405,11 +405,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                 // instead of i(). With pageSize 10, a reply of 7 items takes the q() branch and a
                 // reply of 10 takes i().
                 if (resultList.size() < activity.pageSize) {
-                    activity.mRefreshLayout.q();
+                    activity.mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    activity.mRefreshLayout.i();
+                    activity.mRefreshLayout.finishLoadMore();
                 }
-                activity.mRefreshLayout.r();
+                activity.mRefreshLayout.finishRefresh();
                 // isLoad is set only by the load-more listener. It is cleared here, so the next
                 // reply replaces the list unless another load-more happens first.
                 if (activity.isLoad) {
@@ -425,8 +425,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                     activity.mPurchaseAdapter.setList(null);
                     activity.mPurchaseAdapter.setEmptyView(R.layout.layout_empty_view);
                 }
-                activity.mRefreshLayout.r();
-                activity.mRefreshLayout.i();
+                activity.mRefreshLayout.finishRefresh();
+                activity.mRefreshLayout.finishLoadMore();
             }
         } else {
             if (activity.page == 1) {
@@ -435,8 +435,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             }
         }
         // This runs on every path through the handler, after any calls made inside the branches.
-        activity.mRefreshLayout.r();
-        activity.mRefreshLayout.i();
+        activity.mRefreshLayout.finishRefresh();
+        activity.mRefreshLayout.finishLoadMore();
     }
 
     //商务服务
@@ -444,11 +444,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<BusinessServicesBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends BusinessServicesBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends BusinessServicesBean>> getObservable() {
                         // Same request shape as the other loaders: null filters, the current page
                         // and pageSize, and mUserId to limit results to this user.
                         String xx = RequestParamsUtils.searchBusinessSolutions(null, null, null, page, pageSize, 0, mUserId, 0);
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(xx);
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(xx);
                         return ApiUtils.getApiService().searchBusinessSolutions(requestBody);
                     }
                 },
@@ -467,11 +467,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                 // With pageSize 10, fewer than 10 rows means this user has no more
                                 // business entries.
                                 if (resultList.size() < pageSize) {
-                                    mRefreshLayout.q();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.r();
+                                mRefreshLayout.finishRefresh();
                                 if (isLoad) {
                                     isLoad = false;
                                     mBusinessServicesAdapter.addData(resultList);
@@ -485,8 +485,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                     mBusinessServicesAdapter.setList(null);
                                     mBusinessServicesAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
-                                mRefreshLayout.r();
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                             }
                         } else {
                             if (page == 1) {
@@ -496,15 +496,15 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                         }
                         // These two calls run after every success, including the branches that
                         // already made them.
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -514,13 +514,13 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<CarRentalBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends CarRentalBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends CarRentalBean>> getObservable() {
                         // Positional nulls stand for the unused filters of searchCarRentalByTerms.
                         // Changing the order of page, pageSize or mUserId would move them into the
                         // wrong slots.
                         String xx = RequestParamsUtils.searchCarRentalByTerms(null, null, null,
                                 null, null, null, null, 0, page, pageSize, null, mUserId, 0);
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(xx);
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(xx);
                         return ApiUtils.getApiService().searchCarRentalByTerms(requestBody);
                     }
                 },
@@ -534,11 +534,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                             List<CarRentalBean.ResultListDTO> resultList = customData.getResultList();
                             if (resultList != null && resultList.size() > 0) {
                                 if (resultList.size() < pageSize) {
-                                    mRefreshLayout.q();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.r();
+                                mRefreshLayout.finishRefresh();
                                 // A reply to load-more adds rows. Any other reply replaces the
                                 // list.
                                 if (isLoad) {
@@ -552,8 +552,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                     mCarRentalAdapter.setList(null);
                                     mCarRentalAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
-                                mRefreshLayout.r();
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                             }
                         } else {
                             if (page == 1) {
@@ -561,15 +561,15 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                 mCarRentalAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
                         }
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -579,11 +579,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<RentingRecommendBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends RentingRecommendBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends RentingRecommendBean>> getObservable() {
                         // Rental search limited to mUserId with the current page.
                         String xx = RequestParamsUtils.searchRentingHouse(null, null, null, null,
                                 null, null, page, pageSize, 0, mUserId, 0);
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(xx);
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(xx);
                         return ApiUtils.getApiService().searchRentingHouse(requestBody);
                     }
                 },
@@ -599,11 +599,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                 // A short page (under 10 rows) marks the end of this user's
                                 // rentals.
                                 if (resultList.size() < pageSize) {
-                                    mRefreshLayout.q();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.r();
+                                mRefreshLayout.finishRefresh();
                                 if (isLoad) {
                                     isLoad = false;
                                     mRentingRecommendAdapter.addData(resultList);
@@ -615,8 +615,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                     mRentingRecommendAdapter.setList(null);
                                     mRentingRecommendAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
-                                mRefreshLayout.r();
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                             }
                         } else {
                             if (page == 1) {
@@ -624,15 +624,15 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                 mRentingRecommendAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
                         }
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -642,11 +642,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<SearchHouseKeepingBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends SearchHouseKeepingBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends SearchHouseKeepingBean>> getObservable() {
                         // Housekeeping search limited to mUserId.
                         String xx = RequestParamsUtils.searchHouseKeeping(null, null, null,
                                 page, pageSize, 0, mUserId, 0);
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(xx);
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(xx);
                         return ApiUtils.getApiService().searchHouseKeeping(requestBody);
                     }
                 },
@@ -660,11 +660,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                             if (resultList != null && resultList.size() > 0) {
                                 // Fewer than pageSize rows means no later page exists.
                                 if (resultList.size() < pageSize) {
-                                    mRefreshLayout.q();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.r();
+                                mRefreshLayout.finishRefresh();
                                 if (isLoad) {
                                     isLoad = false;
                                     mHouseKeepingAdapter.addData(resultList);
@@ -676,8 +676,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                     mHouseKeepingAdapter.setList(null);
                                     mHouseKeepingAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
-                                mRefreshLayout.r();
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                             }
                         } else {
                             if (page == 1) {
@@ -685,15 +685,15 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                 mHouseKeepingAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
                         }
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -703,12 +703,12 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<IdleFilterBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends IdleFilterBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends IdleFilterBean>> getObservable() {
                         // Search for this user's unused items. page and pageSize sit after the
                         // seven filter slots.
                         String xx = RequestParamsUtils.searchUnusedItem(null, null, null, null, null,
                                 null, 0, page, pageSize, mUserId, 0);
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(xx);
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(xx);
                         return ApiUtils.getApiService().searchUnusedItem(requestBody);
                     }
                 },
@@ -722,11 +722,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                             List<IdleFilterBean.ResultListDTO> resultList = customData.getResultList();
                             if (resultList != null && resultList.size() > 0) {
                                 if (resultList.size() < pageSize) {
-                                    mRefreshLayout.q();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.r();
+                                mRefreshLayout.finishRefresh();
                                 if (isLoad) {
                                     isLoad = false;
                                     mRecommendAdapter.addData(resultList);
@@ -738,8 +738,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                     mRecommendAdapter.setList(null);
                                     mRecommendAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
-                                mRefreshLayout.r();
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                             }
                         } else {
                             if (page == 1) {
@@ -747,15 +747,15 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                 mRecommendAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
                         }
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -765,12 +765,12 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<CarBuyBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends CarBuyBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends CarBuyBean>> getObservable() {
                         // The used-car search takes many positional filters, all null here except
                         // the paging values and mUserId.
                         String xx = RequestParamsUtils.searchUsedCarByTerms(null, null, null, null, null,
                                 null, null, null, null, page, pageSize, 0, null, null, mUserId, 0);
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(xx);
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(xx);
                         return ApiUtils.getApiService().searchUsedCarByTerms(requestBody);
                     }
                 },
@@ -784,11 +784,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                             if (resultList != null && resultList.size() > 0) {
                                 // A page shorter than 10 ends paging for used cars.
                                 if (resultList.size() < pageSize) {
-                                    mRefreshLayout.q();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.r();
+                                mRefreshLayout.finishRefresh();
                                 if (isLoad) {
                                     isLoad = false;
                                     mBuyAdapter.addData(resultList);
@@ -800,8 +800,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                     mBuyAdapter.setList(null);
                                     mBuyAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
-                                mRefreshLayout.r();
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                             }
                         } else {
                             if (page == 1) {
@@ -809,15 +809,15 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                 mBuyAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
                         }
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -827,11 +827,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<VisaServiceBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends VisaServiceBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends VisaServiceBean>> getObservable() {
                         // Visa service search limited to mUserId.
                         String xx = RequestParamsUtils.searchVisaServices(null, null, null, page, pageSize, 0,
                                 mUserId, 0);
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(xx);
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(xx);
                         return ApiUtils.getApiService().searchVisaServices(requestBody);
                     }
                 },
@@ -845,11 +845,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                             if (resultList != null && resultList.size() > 0) {
                                 // A short reply marks the last visa page.
                                 if (resultList.size() < pageSize) {
-                                    mRefreshLayout.q();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.r();
+                                mRefreshLayout.finishRefresh();
                                 if (isLoad) {
                                     isLoad = false;
                                     mVisaServiceAdapter.addData(resultList);
@@ -861,8 +861,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                     mVisaServiceAdapter.setList(null);
                                     mVisaServiceAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
-                                mRefreshLayout.r();
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                             }
                         } else {
                             if (page == 1) {
@@ -870,15 +870,15 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                 mVisaServiceAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
                         }
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -889,10 +889,10 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, true,
                 new RequestUtil.ObservableProvider<LandRentBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends LandRentBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends LandRentBean>> getObservable() {
                         String xx = RequestParamsUtils.searchLandDeal(null, null, null, null, null,
                                 null, null, 0, page, pageSize, mUserId, 0);
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(xx);
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(xx);
                         return ApiUtils.getApiService().searchLandDeal(requestBody);
                     }
                 },
@@ -909,11 +909,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                             if (resultList != null && resultList.size() > 0) {
                                 // pageSize 10: a reply of fewer rows is the last land page.
                                 if (resultList.size() < pageSize) {
-                                    mRefreshLayout.q();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.r();
+                                mRefreshLayout.finishRefresh();
                                 if (isLoad) {
                                     isLoad = false;
                                     mRentAdapter.addData(resultList);
@@ -927,8 +927,8 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                     mRentAdapter.setList(null);
                                     mRentAdapter.setEmptyView(R.layout.layout_empty_view);
                                 }
-                                mRefreshLayout.r();
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                             }
                         } else {
                             if (page == 1) {
@@ -936,22 +936,22 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
                                 mRentAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
                         }
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 },
                 new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
 
     @Override
-    public b1.a_2 getDefaultViewModelCreationExtras() {
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
         // Returns a fixed default extras object instead of one built from the intent.
-        return b1.a_2.a_3.b;
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 }

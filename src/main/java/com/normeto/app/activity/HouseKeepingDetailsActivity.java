@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.MainActivity;
@@ -57,28 +57,28 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
-import index.IndexIndicator;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
 
-import listener.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import loader.ImageLoader;
+import com.vansz.glideimageloader.GlideImageLoader;
 
-import popup.Popups.PopupBuilder;
+import com.lxj.xpopup.XPopup.Builder;
 
-import progress.ProgressIndicator;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transfer.ImageTransfer;
-import transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * 管家资料详情
@@ -93,7 +93,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
     private ImageView mAvatar, mAvatarImg, mIv_collection, mIv_phone;
     private RoundedImageView mAvatarHead;
     private FlowLayout mFlowLayout;
-    private ImageTransfer mTransferee;
+    private Transferee mTransferee;
     private RentingGridAdapter mGridAdapter;
     private List<LoadImgBean> mImgStr;
     private List<String> mSingleImg;
@@ -114,10 +114,10 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
      */
     private TransferConfig.Builder getBuilder() {
         TransferConfig.Builder builder = new TransferConfig.Builder();
-        builder.progressIndicator = new ProgressIndicator();
-        builder.indexIndicator = new IndexIndicator();
+        builder.setProgressIndicator(new ProgressPieIndicator());
+        builder.setIndexIndicator(new NumberIndexIndicator());
         Context applicationContext = getApplicationContext();
-        builder.imageLoader = new ImageLoader(applicationContext);
+        builder.setImageLoader(GlideImageLoader.with(applicationContext));
         return builder;
     }
 
@@ -308,7 +308,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
                                             .load(imgPath)
                                             .h(R.drawable.ic_error);
 
-                                    drawableRequestBuilder.C(new ResourceTarget<Drawable>() {
+                                    drawableRequestBuilder.C(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(@NonNull
                                                                             Drawable drawable, @Nullable Transition<? super Drawable> transition) {
@@ -356,7 +356,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
                     String imgPath = mImgStr.get(i).getImgPath();
                     list.add(imgPath);
                 }
-                ImageTransfer transferee = mTransferee;
+                Transferee transferee = mTransferee;
                 TransferConfig.Builder builder = getBuilder();
                 builder.longClickListener = BitmapUtil.longClickListener(mActivity);
                 builder.index = position;
@@ -367,9 +367,9 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
                 transferee.show();
             }
         });
-        mKeepingAdapter.setOnItemClickListener(new JobGate() {
+        mKeepingAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Proceeds only when isFastClick returns true. Repeated quick taps are dropped so
                 // the same detail is not opened several times.
                 if (!SystemUtil.isFastClick()) return;
@@ -379,7 +379,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
                 HouseKeepingDetailsActivity.invoke(resultListDTO.getHouseKeepingId());
             }
         });
-        mTransferee.stateChangeListener = new ImageTransfer.StateListener() {
+        mTransferee.stateChangeListener = new Transferee.StateListener() {
             @Override
             public void onShow() {
 
@@ -389,7 +389,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
             public void onDismiss() {
                 BaseActivity baseActivity = HouseKeepingDetailsActivity.this.mActivity;
                 // This runs each time the image viewer closes.
-                d_2.b(baseActivity, true);
+                BarUtils.setStatusBarLightMode(baseActivity, true);
             }
         };
     }
@@ -397,12 +397,12 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
     @Override
     public void initView() {
         // This runs before any view lookup in initView.
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         mHouseKeepingId = getIntent().getStringExtra("houseKeepingId");
         areaId = getIntent().getStringExtra("areaId");
         // A single viewer instance serves the grid, the avatar and the single image. Its state
         // listener is attached in initListener.
-        mTransferee = new ImageTransfer(HouseKeepingDetailsActivity.this);
+        mTransferee = Transferee.getDefault(HouseKeepingDetailsActivity.this);
         RecyclerView gridRecyclerView = findViewById(R.id.grid_recyclerview);
         mAvatar = findViewById(R.id.avatar);
         mAvatar.setOnClickListener(new ClickProxy(this));
@@ -507,22 +507,22 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
             ArrayList<String> list = new ArrayList<>();
             // An empty path is stored as "" so the viewer list always holds exactly one entry.
             list.add(TextUtils.isEmpty(mResultMap.getImgPath())?"":mResultMap.getImgPath());
-            ImageTransfer transferee = mTransferee;
+            Transferee transferee = mTransferee;
             TransferConfig.Builder builder = getBuilder();
             builder.longClickListener = BitmapUtil.longClickListener(mActivity);
             Context applicationContext = this.mActivity.getApplicationContext();
             // This replaces the image loader already set by getBuilder with another instance built
             // the same way.
-            builder.imageLoader = new ImageLoader(applicationContext);
+            builder.setImageLoader(GlideImageLoader.with(applicationContext));
             builder.sourceUrlList = list;
             e_2.l(builder, transferee);
         }
         else if (id == R.id.avatarImg) {
-            ImageTransfer transferee = mTransferee;
+            Transferee transferee = mTransferee;
             TransferConfig.Builder builder = getBuilder();
             builder.longClickListener = BitmapUtil.longClickListener(mActivity);
             Context applicationContext = this.mActivity.getApplicationContext();
-            builder.imageLoader = new ImageLoader(applicationContext);
+            builder.setImageLoader(GlideImageLoader.with(applicationContext));
             // mSingleImg is only set when exactly one image remains after skipping the first,
             // which is the only case where avatarImg is visible.
             builder.sourceUrlList = mSingleImg;
@@ -544,7 +544,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
                         }, new RequestUtil.OnSuccessListener<Object>() {
                             @Override
                             public void onSuccess(BaseResult<?> result) {
-                                ToastUtils.c(result.message);
+                                ToastUtils.showShort(result.message);
                                 mIsFavorite = 1;
                                 mIv_collection.setImageResource(R.mipmap.ic_collection_yes);
                             }
@@ -561,7 +561,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
                         }, new RequestUtil.OnSuccessListener<Object>() {
                             @Override
                             public void onSuccess(BaseResult<?> result) {
-                                ToastUtils.c(result.message);
+                                ToastUtils.showShort(result.message);
                                 mIsFavorite = 0;
                                 mIv_collection.setImageResource(R.mipmap.ic_collection);
                             }
@@ -576,11 +576,11 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
                         mResultMap.getImgPath(), null,  "5|"+mHouseKeepingId);
             } else {
                 //请登录
-                com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             }
         }
         else if (id == R.id.iv_share) {
-            PopupBuilder popupBuilder = new PopupBuilder(mActivity);
+            Builder popupBuilder = new Builder(mActivity);
             BasePopupView popup = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                 @Override
                 public void onSelect(int which) {
@@ -625,7 +625,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
                                                 // content is the URL.
                                                 ClipData clip = ClipData.newPlainText("HSFAppDemoClip", qrCodeShareBean.getUrl());
                                                 clipboard.setPrimaryClip(clip);
-                                                ToastUtils.c(mActivity.getString(R.string.copy_succeeded));
+                                                ToastUtils.showShort(mActivity.getString(R.string.copy_succeeded));
                                             }
                                         }
                                     });
@@ -710,7 +710,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
                 FeedbackActivity.invoke(mResultMap.getHouseKeepingId(), 5,mResultMap.getUserId());
             } else {
                 //请登录
-                com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             }
         }
         else if (id == R.id.avatarHead) {
@@ -736,32 +736,32 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
         switch (v.getId()) {
             case R.id.tv_call1:
                 phone = mTv_call1.getText().toString();
-                PopupBuilder builder1 = new PopupBuilder(mActivity);
+                Builder builder1 = new Builder(mActivity);
                 // Each phone row builds its own attach popup anchored to the pressed view, showing
                 // that row's current text.
                 builder1.popupInfo.t = true;
                 builder1.popupInfo.d = false;
-                builder1.popupInfo.f = v;
+                builder1.atView(v);
                 BasePopupView popup = new RightAttachPopup(mActivity, phone);
                 builder1.asCustom(popup);
                 popup.show();
                 break;
             case R.id.tv_call2:
                 phone = mTv_call2.getText().toString();
-                PopupBuilder builder2 = new PopupBuilder(mActivity);
+                Builder builder2 = new Builder(mActivity);
                 builder2.popupInfo.t = true;
                 builder2.popupInfo.d = false;
-                builder2.popupInfo.f = v;
+                builder2.atView(v);
                 BasePopupView popup2 = new RightAttachPopup(mActivity, phone);
                 builder2.asCustom(popup2);
                 popup2.show();
                 break;
             case R.id.tv_call3:
                 phone = mTv_call3.getText().toString();
-                PopupBuilder builder3 = new PopupBuilder(mActivity);
+                Builder builder3 = new Builder(mActivity);
                 builder3.popupInfo.t = true;
                 builder3.popupInfo.d = false;
-                builder3.popupInfo.f = v;
+                builder3.atView(v);
                 BasePopupView popup3 = new RightAttachPopup(mActivity, phone);
                 builder3.asCustom(popup3);
                 popup3.show();
@@ -780,7 +780,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
         Bundle bundle = new Bundle();
         bundle.putString("houseKeepingId", houseKeepingId);
         bundle.putString("areaId", areaId);
-        com.blankj.utilcode.util.a_2.c(bundle, HouseKeepingDetailsActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, HouseKeepingDetailsActivity.class);
     }
 
     @Override

@@ -32,11 +32,11 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.ArrayList;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import popup.PopupFactory.PopupBuilder;
+import com.lxj.xpopup.XPopup.Builder;
 
-import httpclient.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * A two-tab shell with a housekeeping list and a "me" tab; the middle button starts publishing
@@ -54,7 +54,7 @@ public class HousekeepingActivity extends BaseActivity implements View.OnClickLi
     public static void invoke(int position) {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
-        ActivityUtils.c(bundle, HousekeepingActivity.class);
+        ActivityUtils.startActivity(bundle, HousekeepingActivity.class);
     }
 
     @Override
@@ -152,10 +152,10 @@ public class HousekeepingActivity extends BaseActivity implements View.OnClickLi
                                 if (data.getHasReleaseNum() == 1) {
                                     CommentJumpUtil.jumpTo(mActivity, 5, 2);
                                 } else {
-                                    PopupBuilder popupBuilder = new PopupBuilder(mActivity);
+                                    Builder popupBuilder = new Builder(mActivity);
                                     popupBuilder.a.b = Boolean.TRUE;
                                     BasePopupView popupView = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
-                                    popupBuilder.a(popupView);
+                                    popupBuilder.asCustom(popupView);
                                     final ConfirmCenterPopup confirmCenterPopup = (ConfirmCenterPopup) popupView.show();
                                     confirmCenterPopup.setCallBackListener(new CallBackListener() {
                                         @Override
@@ -175,7 +175,7 @@ public class HousekeepingActivity extends BaseActivity implements View.OnClickLi
             if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
                 // Without a token the "me" tab is not selected, and the login screen opens
                 // instead.
-                ActivityUtils.d(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
             } else {
                 tabAdapter.setCurrentFragment(1);
             }

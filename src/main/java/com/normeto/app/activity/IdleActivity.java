@@ -38,15 +38,15 @@ import com.lxj.xpopup.core.BasePopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import b1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import pj.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import pj.ThreadMode;
+import org.greenrobot.eventbus.ThreadMode;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 public class IdleActivity extends BaseActivity implements View.OnClickListener{
 
@@ -240,10 +240,10 @@ public class IdleActivity extends BaseActivity implements View.OnClickListener{
                                             if (customData.getHasReleaseNum() == 1) {
                                                 CommentJumpUtil.jumpTo(mActivity, 4, 2);
                                             } else {
-                                                rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
-                                                builder.a.b = Boolean.TRUE;
+                                                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                                                builder.dismissOnTouchOutside(true);
                                                 BasePopupView popupView = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
-                                                builder.a(popupView);
+                                                builder.asCustom(popupView);
                                                 ((ConfirmCenterPopup) popupView.show()).setCallBackListener(new CallBackListener() {
                                                     @Override
                                                     public void success() {
@@ -264,7 +264,7 @@ public class IdleActivity extends BaseActivity implements View.OnClickListener{
             case R.id.tab_me:
                 // Without a token, the me and cart tabs open LoginActivity instead of switching.
                 if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                    ActivityUtils.d(LoginActivity.class);
+                    ActivityUtils.startActivity(LoginActivity.class);
                     return;
                 }
                 tabAdapter.setCurrentFragment(2);
@@ -272,7 +272,7 @@ public class IdleActivity extends BaseActivity implements View.OnClickListener{
 
             case R.id.tab_shopping_cart:
                 if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                    ActivityUtils.d(LoginActivity.class);
+                    ActivityUtils.startActivity(LoginActivity.class);
                     return;
                 }
                 tabAdapter.setCurrentFragment(1);

@@ -22,17 +22,17 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import b1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import g6.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 public class IdleAddressActivity extends BaseActivity implements View.OnClickListener {
 
@@ -59,7 +59,7 @@ public class IdleAddressActivity extends BaseActivity implements View.OnClickLis
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<IdleAddressBean>>() {
                     @Override
                     public Observable<? extends BaseResult<? extends List<IdleAddressBean>>> getObservable() {
-                        HashMap<String, String> params = RequestParamsUtils.goodsReceiptSelect(LoginInfoUtil.getUid());
+                        String params = RequestParamsUtils.goodsReceiptSelect(LoginInfoUtil.getUid());
                         RequestBody requestBody = BaseRequestParams.hashMapParam(params);
                         return ApiUtils.getApiService().goodsReceiptSelect(requestBody);
                     }
@@ -83,8 +83,8 @@ public class IdleAddressActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        BarUtils.c(mActivity);
-        findViewById(R.id.top_view).setPadding(0, BarUtils.a(), 0, 0);
+        BarUtils.transparentStatusBar(mActivity);
+        findViewById(R.id.top_view).setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.tv_add).setOnClickListener(new ClickProxy(this));
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
@@ -96,7 +96,7 @@ public class IdleAddressActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initListener() {
-        adapter.setOnItemChildClickListener(new l6.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @SuppressLint("NonConstantResourceId")
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -106,7 +106,7 @@ public class IdleAddressActivity extends BaseActivity implements View.OnClickLis
                         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                                     @Override
                                     public Observable<? extends BaseResult<? extends Object>> getObservable() {
-                                        HashMap<String, String> params = RequestParamsUtils.goodsReceiptDefault(LoginInfoUtil.getUid(),
+                                        String params = RequestParamsUtils.goodsReceiptDefault(LoginInfoUtil.getUid(),
                                                 idleAddressBeans.get(position).getId());
                                         RequestBody requestBody = BaseRequestParams.hashMapParam(params);
                                         return ApiUtils.getApiService().goodsReceiptDefault(requestBody);
@@ -118,9 +118,9 @@ public class IdleAddressActivity extends BaseActivity implements View.OnClickLis
                                         // so the swipe menu of the same row can still be closed.
                                         initData();
                                         // getViewByPosition returns null if the row is not on
-                                        // screen, and calling b() would then throw.
+                                        // screen, and calling quickClose() would then throw.
                                         swipeMenuLayout = (SwipeMenuLayout) adapter.getViewByPosition(position, R.id.swipe_layout);
-                                        swipeMenuLayout.b();
+                                        swipeMenuLayout.quickClose();
                                     }
                                 });
 
@@ -130,14 +130,14 @@ public class IdleAddressActivity extends BaseActivity implements View.OnClickLis
 
                         RequestUtil.request(mActivity, false, false,
                                 () -> {
-                                    HashMap<String, String> params = RequestParamsUtils.goodsReceiptDelete(idleAddressBeans.get(position).getId());
+                                    String params = RequestParamsUtils.goodsReceiptDelete(idleAddressBeans.get(position).getId());
                                     RequestBody requestBody = BaseRequestParams.hashMapParam(params);
                                     return ApiUtils.getApiService().goodsReceiptDelete(requestBody);
                                 }, result -> {
                                     // Here the swipe menu is closed before the reload, while the
                                     // row view still exists.
                                     swipeMenuLayout = (SwipeMenuLayout) adapter.getViewByPosition(position, R.id.swipe_layout);
-                                    swipeMenuLayout.b();
+                                    swipeMenuLayout.quickClose();
                                     initData();
 
                                 });
@@ -155,7 +155,7 @@ public class IdleAddressActivity extends BaseActivity implements View.OnClickLis
                             @Override
                             public void run() {
                                 swipeMenuLayout = (SwipeMenuLayout) adapter.getViewByPosition(position, R.id.swipe_layout);
-                                swipeMenuLayout.b();
+                                swipeMenuLayout.quickClose();
                             }
                         }, 500);
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -22,9 +22,9 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.KeyBoardUtil;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Form for adding or editing a goods receipt address; an IdleAddressBean passed in the intent as
@@ -41,8 +41,8 @@ public class IdleAddressNewActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
-        findViewById(R.id.top_view).setPadding(0, d_2.a(), 0, 0);
+        BarUtils.transparentStatusBar(mActivity);
+        findViewById(R.id.top_view).setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         // A passed bean means edit mode and is updated in place; otherwise an empty bean is filled
         // and inserted on submit.
         bean = getIntent().getParcelableExtra("idleAddressBean");
@@ -142,27 +142,27 @@ public class IdleAddressNewActivity extends BaseActivity implements View.OnClick
                 // Required fields are checked in screen order and only the first empty one is
                 // reported; email and postal code are optional.
                 if (TextUtils.isEmpty(name.getText().toString().trim())) {
-                    ToastUtils.c(getString(R.string.enter_english_name));
+                    ToastUtils.showShort(getString(R.string.enter_english_name));
                     return;
                 }
                 if (TextUtils.isEmpty(country.getText().toString().trim())) {
-                    ToastUtils.c(getString(R.string.please_select_country));
+                    ToastUtils.showShort(getString(R.string.please_select_country));
                     return;
                 }
                 if (TextUtils.isEmpty(city.getText().toString().trim())) {
-                    ToastUtils.c(getString(R.string.select_city));
+                    ToastUtils.showShort(getString(R.string.select_city));
                     return;
                 }
                 if (TextUtils.isEmpty(code.getText().toString().trim())) {
-                    ToastUtils.c(getString(R.string.select_phone_area_code));
+                    ToastUtils.showShort(getString(R.string.select_phone_area_code));
                     return;
                 }
                 if (TextUtils.isEmpty(tel.getText().toString().trim())) {
-                    ToastUtils.c(getString(R.string.please_enter_phone_number));
+                    ToastUtils.showShort(getString(R.string.please_enter_phone_number));
                     return;
                 }
                 if (TextUtils.isEmpty(address.getText().toString().trim())) {
-                    ToastUtils.c(getString(R.string.enter_detailed_address));
+                    ToastUtils.showShort(getString(R.string.enter_detailed_address));
                     return;
                 }
                 // Untrimmed text is stored; trimming is only used for the emptiness checks.
@@ -184,8 +184,8 @@ public class IdleAddressNewActivity extends BaseActivity implements View.OnClick
 
     }
 
-    private h_2 createUpdateRequest() {
-        c0_2 body = BaseRequestParams.hashMapParam(
+    private Observable createUpdateRequest() {
+        RequestBody body = BaseRequestParams.hashMapParam(
                 RequestParamsUtils.goodsReceiptUpdate(
                         LoginInfoUtil.getUid(),
                         bean
@@ -197,8 +197,8 @@ public class IdleAddressNewActivity extends BaseActivity implements View.OnClick
         finish();
     }
 
-    private h_2 createInsertRequest() {
-        c0_2 body = BaseRequestParams.hashMapParam(
+    private Observable createInsertRequest() {
+        RequestBody body = BaseRequestParams.hashMapParam(
                 RequestParamsUtils.goodsReceiptInsert(
                         LoginInfoUtil.getUid(),
                         bean
@@ -221,8 +221,8 @@ public class IdleAddressNewActivity extends BaseActivity implements View.OnClick
         // the intent or the login info.
         RequestUtil.request(mActivity, false, true, new RequestUtil.ObservableProvider<AreaInfoBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(
+            public Observable<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(
                         RequestParamsUtils.findAreaInfoById(bean.getCountryId()));
                 return ApiUtils.getApiService().findAreaInfoById(body);
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.fragment.IdleShoppingCartFragment;
 import com.seldenex.android.module_library.app.BaseActivity;
@@ -17,13 +17,13 @@ public class IdleChatActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The fragment is added once in initView, so it is not added again here when the activity
         // is recreated.
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.h(IdleShoppingCartFragment.newInstance(), R.id.fragment);
-        fragmentTransaction.n();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment, IdleShoppingCartFragment.newInstance());
+        fragmentTransaction.commit();
     }
 
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Group;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -21,9 +21,9 @@ import com.normeto.app.utils.RequestUtil;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class IdleDetailLogisticsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -43,7 +43,7 @@ public class IdleDetailLogisticsActivity extends BaseActivity implements View.On
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         orderId = getIntent().getStringExtra("orderId");
         photo = findViewById(R.id.photo);
         name = findViewById(R.id.name);
@@ -66,7 +66,7 @@ public class IdleDetailLogisticsActivity extends BaseActivity implements View.On
         ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData data = ClipData.newPlainText(null, number);
         cmb.setPrimaryClip(data);
-        ToastUtils.c(getString(R.string.Copied)+number);
+        ToastUtils.showShort(getString(R.string.Copied)+number);
     }
     @Override
     public void onClick(View v) {
@@ -94,8 +94,8 @@ public class IdleDetailLogisticsActivity extends BaseActivity implements View.On
         RequestUtil.request(mActivity, true, true, new RequestUtil.ObservableProvider<IdleDetailLogisticsBean>() {
 
             @Override
-            public h_2<? extends BaseResult<? extends IdleDetailLogisticsBean>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(
+            public Observable<? extends BaseResult<? extends IdleDetailLogisticsBean>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(
                         RequestParamsUtils.selectDeliveryInfo(orderId));
                 return ApiUtils.getApiService().selectDeliveryInfo(body);
             }
@@ -114,11 +114,12 @@ public class IdleDetailLogisticsActivity extends BaseActivity implements View.On
                 // Status 4 shows one progress row with the send time. Status 5 shows both rows,
                 // the receipt time on top and the send time below. Other statuses leave the views
                 // as they are.
-                if (bean.getBussiOrderStatus()==4){
+                int status = bean.getBussiOrderStatus() == null ? -1 : bean.getBussiOrderStatus().intValue();
+                if (status==4){
                     group.setVisibility(View.GONE);
                     title1.setText(getString(R.string.transport_progress));
                     time1.setText(bean.getSendTime());
-                }else if(bean.getBussiOrderStatus()==5){
+                }else if(status==5){
                     group.setVisibility(View.VISIBLE);
                     title2.setText(getString(R.string.transport_progress));
                     time2.setText(bean.getSendTime());

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.IdleOrderDetailAdapter;
 import com.normeto.app.alipay.AliPayBean;
@@ -43,11 +43,11 @@ import com.lxj.xpopup.core.BasePopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
-import popups.PopupFactory.PopupBuilder;
+import com.lxj.xpopup.XPopup.Builder;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 //闲置转卖订单详情
 public class IdleOrderDetailActivity extends BaseActivity implements View.OnClickListener {
@@ -76,7 +76,7 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
         ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData mClipData = ClipData.newPlainText(null, isCopy);
         cmb.setPrimaryClip(mClipData);
-        ToastUtils.c(getString(R.string.Copied) + isCopy);
+        ToastUtils.showShort(getString(R.string.Copied) + isCopy);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
-        findViewById(R.id.top_view).setPadding(0, d_2.a(), 0, 0);
+        BarUtils.transparentStatusBar(mActivity);
+        findViewById(R.id.top_view).setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         selectType = getIntent().getIntExtra("selectType", 0);
         orderIds = getIntent().getStringExtra("orderIds");
         head = findViewById(R.id.head);
@@ -167,7 +167,7 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
                     return ApiUtils.getApiService().confirmReceipt(requestBody);
                 }, result -> {
                     if (!result.code.equals("200")) {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                         return;
                     }
                     initData();
@@ -186,10 +186,10 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
                 }, result -> {
                     List payWayList = result.customData;
                     if (payWayList != null) {
-                        PopupBuilder builder = new PopupBuilder(mActivity);
-                        builder.setDestroyOnDismiss(true);
-                        // This caps the pay-way sheet at half of whatever m_2.a() returns.
-                        builder.popupInfo.maxHeight = com.blankj.utilcode.util.m_2.a() / 2;
+                        Builder builder = new Builder(mActivity);
+                        builder.isDestroyOnDismiss(true);
+                        // This caps the pay-way sheet at half of the app screen height.
+                        builder.maxHeight(com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2);
                         BasePopupView popupView = new PayWayBottomPopup(mActivity, payWayList);
                         builder.asCustom(popupView);
                         ((PayWayBottomPopup) popupView.show()).setOnSelectPayWayListener(new PayWayBottomPopup.OnSelectPayWayListener() {
@@ -222,8 +222,8 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
                     UploadCredentialsActivity.invoke(inKindOrderDetailBean.getTemOrderId());
                     break;
                 }
-                PopupBuilder builder = new PopupBuilder(mActivity);
-                builder.popupInfo.dismissOnTouchOutside = Boolean.FALSE;
+                Builder builder = new Builder(mActivity);
+                builder.dismissOnTouchOutside(Boolean.FALSE);
                 BasePopupView popupView = new CloseTranCenterPopup(mActivity, getString(R.string.edit_remittance));
                 builder.asCustom(popupView);
                 ((CloseTranCenterPopup) popupView.show()).setCallBackListener(new CallBackListener() {
@@ -236,8 +236,8 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
                 break;
             }
             case R.id.btn_update_price: {
-                PopupBuilder builder = new PopupBuilder(mActivity);
-                builder.popupInfo.dismissOnTouchOutside = Boolean.TRUE;
+                Builder builder = new Builder(mActivity);
+                builder.dismissOnTouchOutside(Boolean.TRUE);
                 BasePopupView popupView = new UpdataPriceCenterPopup(mActivity, inKindOrderDetailBean.getMoneyUnitFlag(), inKindOrderDetailBean.getOrderOrgPrice());
                 builder.asCustom(popupView);
                 ((UpdataPriceCenterPopup) popupView.show()).setSubmitListener(price ->
@@ -247,7 +247,7 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
                             return ApiUtils.getApiService().updateMyInKindOrderPrice(requestBody);
                         }, result -> {
                             if (!result.code.equals("200")) {
-                                ToastUtils.c(result.message);
+                                ToastUtils.showShort(result.message);
                                 return;
                             }
                             initData();
@@ -255,8 +255,8 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
                 break;
             }
             case R.id.btn_shipments: {
-                PopupBuilder builder = new PopupBuilder(mActivity);
-                builder.popupInfo.dismissOnTouchOutside = Boolean.TRUE;
+                Builder builder = new Builder(mActivity);
+                builder.dismissOnTouchOutside(Boolean.TRUE);
                 BasePopupView popupView = new ShipmentsCenterPopup(mActivity);
                 builder.asCustom(popupView);
                 ((ShipmentsCenterPopup) popupView.show()).setSubmitListener((companyId, trackingNumber, shipWay) ->
@@ -266,7 +266,7 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
                             return ApiUtils.getApiService().goodsShipped(requestBody);
                         }, result -> {
                             if (!result.code.equals("200")) {
-                                ToastUtils.c(result.message);
+                                ToastUtils.showShort(result.message);
                                 return;
                             }
                             initData();
@@ -290,7 +290,7 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
                     return ApiUtils.getApiService().deletedMyInKindOrder(requestBody);
                 }, result -> {
                     if (!result.code.equals("200")) {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                         return;
                     }
                     finish();
@@ -306,7 +306,7 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
                     return ApiUtils.getApiService().extendReceipt(requestBody);
                 }, result -> {
                     if (!result.code.equals("200")) {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                         return;
                     }
                     initData();
@@ -407,7 +407,7 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
                                     break;
                                 case 2:
                                     //微信支付
-                                    com.blankj.utilcode.util.l_2.b().i("WX_ORDER_ID", aliPayBean.getOutTradeNo());
+                                    com.blankj.utilcode.util.SPUtils.getInstance().put("WX_ORDER_ID", aliPayBean.getOutTradeNo());
                                     PayHelper.getInstance().WexPay(aliPayBean.getWxmap(), mActivity, "idleOrder");
                                     break;
                                 case 8://线下转账
@@ -489,11 +489,11 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
                     // the buyer's extension request is pending (status 1). The buyer gets the
                     // overflow menu to request an extension only while one is still allowed
                     // (status 0).
-                    if (inKindOrderDetailBean.getExtendDeliveryStatus() == 1) {
+                    if ("1".equals(String.valueOf(inKindOrderDetailBean.getExtendDeliveryStatus()))) {
                         findViewById(R.id.btn_prolong_sure).setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (inKindOrderDetailBean.getExtendDeliveryStatus() == 0) {//可延长
+                    if ("0".equals(String.valueOf(inKindOrderDetailBean.getExtendDeliveryStatus()))) {//可延长
                         more.setVisibility(View.VISIBLE);
                     }
                     btn_receipt_goods.setVisibility(View.VISIBLE);

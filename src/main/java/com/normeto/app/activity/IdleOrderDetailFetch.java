@@ -3,7 +3,7 @@ package com.normeto.app.activity;
 import com.normeto.app.utils.RequestUtil;
 import com.seldenex.android.module_library.model.BaseResult;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 /**
  * Builds the extend-receipt request but reports its result through the goods-shipped handler; keep
@@ -18,7 +18,7 @@ public final class IdleOrderDetailFetch implements RequestUtil.ObservableProvide
     }
 
     @Override
-    public h_2 getObservable() {
+    public Observable getObservable() {
         return IdleOrderDetailActivity.buildExtendReceiptRequest(activity);
     }
 

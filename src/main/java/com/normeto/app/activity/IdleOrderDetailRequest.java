@@ -3,7 +3,7 @@ package com.normeto.app.activity;
 import com.normeto.app.utils.RequestUtil;
 import com.seldenex.android.module_library.model.BaseResult;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 /**
  * Pairs the payment-way request with the delete-result handler. Both calls take the same activity,
@@ -18,7 +18,7 @@ public final class IdleOrderDetailRequest implements RequestUtil.ObservableProvi
     }
 
     @Override
-    public h_2 getObservable() {
+    public Observable getObservable() {
         return IdleOrderDetailActivity.buildPaymentWayRequest(activity);
     }
 

@@ -3,7 +3,7 @@ package com.normeto.app.activity;
 import com.normeto.app.utils.RequestUtil;
 import com.seldenex.android.module_library.model.BaseResult;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 /**
  * Builds the order-detail request but sends its result to the extend-receipt handler; these two
@@ -18,7 +18,7 @@ public final class IdleOrderDetailSync implements RequestUtil.OnSuccessListener,
     }
 
     @Override
-    public h_2 getObservable() {
+    public Observable getObservable() {
         return IdleOrderDetailActivity.buildOrderDetailRequest(activity);
     }
 

@@ -10,7 +10,7 @@ import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.utils.RequestUtil;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Overflow menu handler for the buyer's "extend receipt" item. Any menu item sends the extension
@@ -25,7 +25,7 @@ class IdleOrderMenuClickListener implements PopupMenu.OnMenuItemClickListener {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        RequestUtil.request(this.activity.mActivity, false, false, () -> {
+        RequestUtil.request(this.activity, false, false, () -> {
             // selectType != 1 ? 1 : 2 gives the same mapping as the activity's btn_prolong
             // handler. This reads the activity's cached bean, which is set once the first detail
             // load succeeds.
@@ -33,7 +33,7 @@ class IdleOrderMenuClickListener implements PopupMenu.OnMenuItemClickListener {
             return ApiUtils.getApiService().extendReceipt(hashMapParam);
         }, baseResult -> {
             if (!baseResult.code.equals("200")) {
-                ToastUtils.c(baseResult.message);
+                ToastUtils.showShort(baseResult.message);
             } else {
                 activity.initData();
             }

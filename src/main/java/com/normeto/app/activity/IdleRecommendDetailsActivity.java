@@ -56,7 +56,7 @@ import com.seldenex.android.module_library.util.RepeatJumpUtil;
 import com.lxj.xpopup.core.BasePopupView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -64,11 +64,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class IdleRecommendDetailsActivity extends BaseActivity implements View.OnClickListener, View.OnLongClickListener {
     private final int page = 1;
@@ -104,7 +104,7 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
     private IdleFilterBean.OrgMapDTO mOrgMap;
     private IdleFilterBean.ResultMapDTO mResultMap;
     private List<String> mSingleImg;
-    private tc.t_2 mTransferee;
+    private com.hitomi.tilibrary.transfer.Transferee mTransferee;
     private RoundedImageView mAvatarHead;
     private IdleRecommendAdapter mRecommendAdapter;
     private TextView mPresent_cn;
@@ -120,13 +120,12 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
     /**
      * transferee配置
      */
-    private tc.p_2.a_2 getBuilder() {
-        Pattern textColor = tc.p_2.C;
-        tc.p_2.a_2 builder = new tc.p_2.a_2();
-        builder.c = new sc.a_2();
-        builder.d = new rc.b_2();
+    private com.hitomi.tilibrary.transfer.TransferConfig.Builder getBuilder() {
+        com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = new com.hitomi.tilibrary.transfer.TransferConfig.Builder();
+        builder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+        builder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
         Context context = this.getApplicationContext();
-        builder.e = new vf.a_2(context);
+        builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(context));
         return builder;
     }
 
@@ -138,7 +137,7 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
         Bundle bundle = new Bundle();
         bundle.putString("rentingHouseId", rentingHouseId);
         bundle.putString("areaId", areaId);
-        com.blankj.utilcode.util.a_2.c(bundle, IdleRecommendDetailsActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, IdleRecommendDetailsActivity.class);
     }
 
     @Override
@@ -168,9 +167,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
         // above, are the ones sent.
         RequestUtil.request(mActivity, true, true, new RequestUtil.ObservableProvider<IdleFilterBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends IdleFilterBean>> getObservable() {
-                HashMap<String, Object> mParams = RequestParamsUtils.searchIdleDetailById(mRentingHouseId, areaId);
-                c0_2 body = BaseRequestParams.hashMapParam(mParams);
+            public Observable<? extends BaseResult<? extends IdleFilterBean>> getObservable() {
+                String mParams = RequestParamsUtils.searchIdleDetailById(mRentingHouseId, areaId);
+                RequestBody body = BaseRequestParams.hashMapParam(mParams);
                 return ApiUtils.getApiService().searchIdleDetailById(body);
             }
         }, new RequestUtil.OnSuccessListener<IdleFilterBean>() {
@@ -194,9 +193,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
 
                         mPicAdapter = new IdlePicAdapter();
                         mGrid_recyclerview.setAdapter(mPicAdapter);
-                        mPicAdapter.setOnItemChildClickListener(new l6.b_2() {
+                        mPicAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
                             @Override
-                            public void onItemChildClick(i_2<?, ?> adapter, View view, int position) {
+                            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                                 if (view.getId() == R.id.iv_avatar) {
                                     List<String> mImgList = new ArrayList<>();
                                     // The preview list is rebuilt from mImgStr at click time, so
@@ -204,22 +203,22 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
                                     for (int i = 0; i < mImgStr.size(); i++) {
                                         mImgList.add(mImgStr.get(i).getImgPath());
                                     }
-                                    tc.t_2 transferee = mTransferee;
-                                    tc.p_2.a_2 builder = getBuilder();
-                                    builder.h = BitmapUtil.longClickListener(mActivity);
+                                    com.hitomi.tilibrary.transfer.Transferee transferee = mTransferee;
+                                    com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
+                                    builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                                     // The clicked position indexes into the path list, so the
                                     // adapter rows and mImgStr must stay in the same order.
-                                    builder.a = position;
-                                    builder.b = mImgList;
-                                    transferee.c(builder.a(mGrid_recyclerview, view.getId()));
-                                    transferee.e();
+                                    builder.setNowThumbnailIndex(position);
+                                    builder.setSourceUrlList(mImgList);
+                                    transferee.apply(builder.bindRecyclerView(mGrid_recyclerview, view.getId()));
+                                    transferee.show();
                                 }
                             }
                         });
                     }else {
                         // The staggered grid is created with its no-argument constructor. The span
                         // count and orientation come from that constructor's defaults.
-                        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
+                        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                         mGrid_recyclerview.setLayoutManager(layoutManager);
                         mGridAdapter = new RentingGridAdapter(mActivity);
                         mGrid_recyclerview.setAdapter(mGridAdapter);
@@ -230,15 +229,15 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
                                 for (int i = 0; i < mImgStr.size(); i++) {
                                     mImgLists.add(mImgStr.get(i).getImgPath());
                                 }
-                                tc.t_2 transferee = mTransferee;
-                                tc.p_2.a_2 builder = getBuilder();
-                                builder.h = BitmapUtil.longClickListener(mActivity);
-                                builder.a = position;
-                                builder.b = mImgLists;
+                                com.hitomi.tilibrary.transfer.Transferee transferee = mTransferee;
+                                com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
+                                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                                builder.setNowThumbnailIndex(position);
+                                builder.setSourceUrlList(mImgLists);
                                 // The item view's parent is cast to RecyclerView, so grid items
                                 // must be direct children of the grid.
-                                transferee.c(builder.a((RecyclerView) view.getParent(), R.id.iv_avatar));
-                                transferee.e();
+                                transferee.apply(builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_avatar));
+                                transferee.show();
                             }
                         });
                     }
@@ -356,7 +355,7 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
                         for (int i = 0; i < labelList.size(); i++) {
                             TextView rechargeNameTextView = new TextView(mActivity);
                             rechargeNameTextView.setText(labelList.get(i).getName());
-                            int rgb = c0.b_2.d_2.a(mActivity, R.color.color_blue);
+                            int rgb = androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_blue);
                             rechargeNameTextView.setTextColor(rgb);
                             rechargeNameTextView.setTextSize(10);
                             rechargeNameTextView.setPadding(10, 5, 10, 5);
@@ -386,14 +385,14 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
                             mSingleImg.add(mAVatar);
                             // The image is loaded into a custom target and then set on the view by
                             // hand, with ic_error shown if loading fails.
-                            RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.g(mActivity).e(mAVatar)
-                                    .h(R.drawable.ic_error);
-                            requestBuilder.C(new n4.g_2<Drawable>() {
+                            RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.with(mActivity).load(mAVatar)
+                                    .error(R.drawable.ic_error);
+                            requestBuilder.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                         @Override
-                                        public void onResourceReady(Drawable resource, o4.b_2<? super Drawable> transition) {
+                                        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                             mAvatarImg.setImageDrawable(resource);
                                         }
-                                    }, requestBuilder);
+                                    });
                         } else {
                             mAvatarImg.setVisibility(View.GONE);
                             // With two or more remaining images, each becomes a LoadImgBean with a
@@ -433,9 +432,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
 
     @Override
     public void initListener() {
-        mRecommendAdapter.setOnItemClickListener(new d_2() {
+        mRecommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The click goes ahead only when isFastClick returns true.
                 if (!SystemUtil.isFastClick()) {
                     return;
@@ -447,7 +446,7 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
             }
         });
 
-        mTransferee.e = new tc.t_2.b_2() {
+        mTransferee.setOnTransfereeStateChangeListener(new com.hitomi.tilibrary.transfer.Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
             }
@@ -455,9 +454,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
             @Override
             public void onDismiss() {
                 // Runs each time the image preview is dismissed.
-                com.blankj.utilcode.util.d_2.b(mActivity, true);
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
     }
 
     public void initShoppingCount() {
@@ -495,7 +494,7 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
     @Override
     public void initView() {
         // Runs before any view is looked up.
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         Intent intent = getIntent();
         // These extras come from the two invoke overloads. The single-argument overload does not
         // set areaId, so areaId is null then.
@@ -503,7 +502,7 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
         areaId = intent.getStringExtra("areaId");
         // The image preview helper is created here and released in onDestroy. It must exist before
         // initListener attaches its dismiss callback.
-        mTransferee = new tc.t_2(this);
+        mTransferee = com.hitomi.tilibrary.transfer.Transferee.getDefault(this);
         mGrid_recyclerview = findViewById(R.id.grid_recyclerview);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.iv_chat).setOnClickListener(new ClickProxy(this));
@@ -596,20 +595,20 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
             // the result map.
             mIdle_title.setText(mResultMap.getTitle());
             mTv_content.setText(mResultMap.getContent());
-            mPresent_en.setTextColor(c0.b_2.d_2.a(mActivity, R.color.white));
-            mPresent_en.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.left_red_round));
-            mPresent_cn.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_divider_9));
-            mPresent_cn.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.right_gray_round));
+            mPresent_en.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
+            mPresent_en.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.left_red_round));
+            mPresent_cn.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_divider_9));
+            mPresent_cn.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
         } else if (id == R.id.present_cn) {
             // The "present_cn" button swaps in the untranslated title and content from the
             // original map. The two buttons trade their red and grey styles to show which side is
             // active.
             mIdle_title.setText(mOrgMap.getOrgTitle());
             mTv_content.setText(mOrgMap.getOrgContent());
-            mPresent_cn.setTextColor(c0.b_2.d_2.a(mActivity, R.color.white));
-            mPresent_cn.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.right_red_round));
-            mPresent_en.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_divider_9));
-            mPresent_en.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.left_gray_round));
+            mPresent_cn.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
+            mPresent_cn.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.right_red_round));
+            mPresent_en.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_divider_9));
+            mPresent_en.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.left_gray_round));
         } else if (id == R.id.avatar) {
             // Before the detail loads there is nothing to preview, so the header tap is ignored.
             if (mResultMap == null) return;
@@ -618,25 +617,25 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
             // entry.
             String mAvatar = !TextUtils.isEmpty(mResultMap.getImgPath()) ? mResultMap.getImgPath() : "";
             mAvatarList.add(mAvatar);
-            tc.t_2 transferee = mTransferee;
-            tc.p_2.a_2 builder = getBuilder();
-            builder.h = BitmapUtil.longClickListener(mActivity);
+            com.hitomi.tilibrary.transfer.Transferee transferee = mTransferee;
+            com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             Context applicationContext = mActivity.getApplicationContext();
-            builder.e = new vf.a_2(applicationContext);
-            builder.b = mAvatarList;
-            transferee.c(builder.a());
-            transferee.e();
+            builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(applicationContext));
+            builder.setSourceUrlList(mAvatarList);
+            transferee.apply(builder.create());
+            transferee.show();
         } else if (id == R.id.avatarImg) {
-            tc.t_2 transferee = mTransferee;
-            tc.p_2.a_2 builder = getBuilder();
-            builder.h = BitmapUtil.longClickListener(mActivity);
+            com.hitomi.tilibrary.transfer.Transferee transferee = mTransferee;
+            com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             Context applicationContext = mActivity.getApplicationContext();
-            builder.e = new vf.a_2(applicationContext);
+            builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(applicationContext));
             // The list holds the single extra image set in initData. It is filled only when the
             // item has exactly two images.
-            builder.b = mSingleImg;
-            transferee.c(builder.a());
-            transferee.e();
+            builder.setSourceUrlList(mSingleImg);
+            transferee.apply(builder.create());
+            transferee.show();
         } else if (id == R.id.iv_collection) {
             // A state of 0 sends an add-favorite request, and any other value sends a cancel
             // request. The local state and icon change only after the server reports success, with
@@ -644,11 +643,11 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
             if (mIsFavorite == 0) {
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
+                    public Observable<? extends BaseResult<?>> getObservable() {
                         // Module code 4 identifies this listing type in favorites. The same 4 is
                         // used for chat, feedback, QR codes, the cart and the seller home page.
-                        HashMap<String, Object> mParams = RequestParamsUtils.insertFavorite(LoginInfoUtil.getUid(), mResultMap.getUnusedItemId(), 4, null);
-                        c0_2 body = BaseRequestParams.hashMapParam(mParams);
+                        String mParams = RequestParamsUtils.insertFavorite(LoginInfoUtil.getUid(), mResultMap.getUnusedItemId(), 4, null);
+                        RequestBody body = BaseRequestParams.hashMapParam(mParams);
                         return ApiUtils.getApiService().insertFavorite(body);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -662,10 +661,10 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
             } else {
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        HashMap<String, Object> mParams = RequestParamsUtils.cancelModuleMyFavorite(LoginInfoUtil.getUid(),
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        String mParams = RequestParamsUtils.cancelModuleMyFavorite(LoginInfoUtil.getUid(),
                                 new String[]{mResultMap.getUnusedItemId()});
-                        c0_2 body = BaseRequestParams.hashMapParam(mParams);
+                        RequestBody body = BaseRequestParams.hashMapParam(mParams);
                         return ApiUtils.getApiService().cancelModuleMyFavorite(body);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -690,10 +689,10 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
                         DataUtils.dataFormat(new BigDecimal(mResultMap.getPrice() + "").toPlainString()) + " " + mResultMap.getMoneyUnitFlag()
                         , "4|" + mRentingHouseId);
             } else {
-                com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (id == R.id.iv_share) {
-            rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
             BasePopupView view = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                 @Override
                 public void onSelect(int position) {
@@ -705,9 +704,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
                             //二维码
                             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                                 @Override
-                                public h_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                    HashMap<String, Object> mParams = RequestParamsUtils.generateAppPromoteQrCode(4, mResultMap.getUnusedItemId());
-                                    c0_2 body = BaseRequestParams.hashMapParam(mParams);
+                                public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                    String mParams = RequestParamsUtils.generateAppPromoteQrCode(4, mResultMap.getUnusedItemId());
+                                    RequestBody body = BaseRequestParams.hashMapParam(mParams);
                                     return ApiUtils.getApiService().generateAppPromoteQrCode(body);
                                 }
                             }, new RequestUtil.OnSuccessListener<QrCodeShareBean>() {
@@ -724,11 +723,11 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
                             //复制连接地址
                             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                                 @Override
-                                public h_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
                                     // The link copy reuses the QR-code parameter builder but calls
                                     // the promote-URL endpoint.
-                                    HashMap<String, Object> mParams = RequestParamsUtils.generateAppPromoteQrCode(4, mResultMap.getUnusedItemId());
-                                    c0_2 body = BaseRequestParams.hashMapParam(mParams);
+                                    String mParams = RequestParamsUtils.generateAppPromoteQrCode(4, mResultMap.getUnusedItemId());
+                                    RequestBody body = BaseRequestParams.hashMapParam(mParams);
                                     return ApiUtils.getApiService().generateAppPromoteUrl(body);
                                 }
                             }, new RequestUtil.OnSuccessListener<QrCodeShareBean>() {
@@ -740,7 +739,7 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
                                         ClipboardManager clipboard = (ClipboardManager) mActivity.getSystemService(CLIPBOARD_SERVICE);
                                         ClipData clip = ClipData.newPlainText("HSFAppDemoClip", content);
                                         clipboard.setPrimaryClip(clip);
-                                        ToastUtils.c(mActivity.getString(R.string.copy_succeeded));
+                                        ToastUtils.showShort(mActivity.getString(R.string.copy_succeeded));
                                     }
                                 }
                             });
@@ -748,9 +747,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
                         case 3:
                             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                                 @Override
-                                public h_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                    HashMap<String, Object> mParams = RequestParamsUtils.generateAppPromoteQrCode(4, mResultMap.getUnusedItemId());
-                                    c0_2 body = BaseRequestParams.hashMapParam(mParams);
+                                public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                    String mParams = RequestParamsUtils.generateAppPromoteQrCode(4, mResultMap.getUnusedItemId());
+                                    RequestBody body = BaseRequestParams.hashMapParam(mParams);
                                     return ApiUtils.getApiService().generateAppPromoteUrl(body);
                                 }
                             }, new RequestUtil.OnSuccessListener<QrCodeShareBean>() {
@@ -774,7 +773,7 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
                     }
                 }
             });
-            builder.a(view);
+            builder.asCustom(view);
             view.show();
         } else if (id == R.id.iv_phone) {
             // The phone icon reveals the unmasked email and numbers in place of the masked ones.
@@ -819,11 +818,11 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
             if (LoginInfoUtil.isLogin()) {
                 FeedbackActivity.invoke(mResultMap.getUnusedItemId(), 4, mResultMap.getUserId());
             } else {
-                com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (id == R.id.add_cart) {
             if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             } else {
                 addChat();
             }
@@ -831,13 +830,13 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
             // Buying, adding to the cart and opening the cart all send users without a token to
             // login first.
             if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             } else {
                 buyNow();
             }
         } else if (id == R.id.ic_shopping_view) {
             if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             } else {
                 startActivity(new Intent(mActivity, IdleChatActivity.class));
             }
@@ -855,7 +854,7 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
     public void onDestroy() {
         super.onDestroy();
         // Releases the preview helper created in initView.
-        mTransferee.d();
+        mTransferee.destroy();
     }
 
     @Override
@@ -866,32 +865,32 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
         switch (v.getId()) {
             case R.id.tv_call1:
                 s = mTv_call1.getText().toString();
-                rd.a_2.a_3 builder1 = new rd.a_2.a_3(mActivity);
-                builder1.a.t = true;
-                builder1.a.d = Boolean.FALSE;
-                builder1.a.f = v;
+                com.lxj.xpopup.XPopup.Builder builder1 = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                builder1.isDestroyOnDismiss(true);
+                builder1.hasShadowBg(false);
+                builder1.atView(v);
                 RightAttachPopup rightAttachPopup1 = new RightAttachPopup(mActivity, s);
-                builder1.a(rightAttachPopup1);
+                builder1.asCustom(rightAttachPopup1);
                 rightAttachPopup1.show();
                 break;
             case R.id.tv_call2:
                 s = mTv_call2.getText().toString();
-                rd.a_2.a_3 builder2 = new rd.a_2.a_3(mActivity);
-                builder2.a.t = true;
-                builder2.a.d = Boolean.FALSE;
-                builder2.a.f = v;
+                com.lxj.xpopup.XPopup.Builder builder2 = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                builder2.isDestroyOnDismiss(true);
+                builder2.hasShadowBg(false);
+                builder2.atView(v);
                 RightAttachPopup rightAttachPopup2 = new RightAttachPopup(mActivity, s);
-                builder2.a(rightAttachPopup2);
+                builder2.asCustom(rightAttachPopup2);
                 rightAttachPopup2.show();
                 break;
             case R.id.tv_call3:
                 s = mTv_call3.getText().toString();
-                rd.a_2.a_3 builder3 = new rd.a_2.a_3(mActivity);
-                builder3.a.t = true;
-                builder3.a.d = Boolean.FALSE;
-                builder3.a.f = v;
+                com.lxj.xpopup.XPopup.Builder builder3 = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                builder3.isDestroyOnDismiss(true);
+                builder3.hasShadowBg(false);
+                builder3.atView(v);
                 RightAttachPopup rightAttachPopup3 = new RightAttachPopup(mActivity, s);
-                builder3.a(rightAttachPopup3);
+                builder3.asCustom(rightAttachPopup3);
                 rightAttachPopup3.show();
                 break;
             default:
@@ -913,13 +912,13 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
     private void loadLikeContent(String title) {
         RequestUtil.request(mActivity, false, true, new RequestUtil.ObservableProvider<IdleFilterBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends IdleFilterBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends IdleFilterBean>> getObservable() {
                 // Fetches the first page of up to pageSize items (10) that match the title.
                 // Results go into the recommendation list, which shows a text empty view when the
                 // list is empty.
-                HashMap<String, Object> mParams = RequestParamsUtils.searchUnusedItem(title, null, null, null, null,
+                String mParams = RequestParamsUtils.searchUnusedItem(title, null, null, null, null,
                         null, 1, 1, pageSize, null, 0);
-                c0_2 body = BaseRequestParams.hashMapParam(mParams);
+                RequestBody body = BaseRequestParams.hashMapParam(mParams);
                 return ApiUtils.getApiService().searchUnusedItem(body);
             }
         }, new RequestUtil.OnSuccessListener<IdleFilterBean>() {
@@ -948,12 +947,12 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
         }
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public h_2<? extends BaseResult<? extends Object>> getObservable() {
+            public Observable<? extends BaseResult<? extends Object>> getObservable() {
                 // Buying now sends the same parameters as adding to the cart but calls the buy-now
                 // endpoint. After success the badge is refreshed and the cart screen opens.
-                HashMap<String, Object> mParams = RequestParamsUtils.addIdleShoppingCart(LoginInfoUtil.getUid(), mResultMap.getUnusedItemId(),
+                String mParams = RequestParamsUtils.addIdleShoppingCart(LoginInfoUtil.getUid(), mResultMap.getUnusedItemId(),
                         4, mResultMap.getMoneyUnitFlag());
-                c0_2 body = BaseRequestParams.hashMapParam(mParams);
+                RequestBody body = BaseRequestParams.hashMapParam(mParams);
                 return ApiUtils.getApiService().inKindBuyItemsNow(body);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
@@ -972,19 +971,19 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
     public void addChat() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public h_2<? extends BaseResult<? extends Object>> getObservable() {
+            public Observable<? extends BaseResult<? extends Object>> getObservable() {
                 // Adding to the cart refreshes the badge count and shows a toast. It does not
                 // leave this screen.
-                HashMap<String, Object> mParams = RequestParamsUtils.addIdleShoppingCart(LoginInfoUtil.getUid(), mResultMap.getUnusedItemId(),
+                String mParams = RequestParamsUtils.addIdleShoppingCart(LoginInfoUtil.getUid(), mResultMap.getUnusedItemId(),
                         4, mResultMap.getMoneyUnitFlag());
-                c0_2 body = BaseRequestParams.hashMapParam(mParams);
+                RequestBody body = BaseRequestParams.hashMapParam(mParams);
                 return ApiUtils.getApiService().addIdleShoppingCart(body);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<? extends Object> bean) {
                 initShoppingCount();
-                ToastUtils.c(getString(R.string.added_cart));
+                ToastUtils.showShort(getString(R.string.added_cart));
             }
         });
     }

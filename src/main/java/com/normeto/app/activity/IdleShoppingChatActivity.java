@@ -123,12 +123,12 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
                 // one opened.
                 if (popup == null) {
                     Boolean mClose = false;
-                    rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
-                    popupBuilder.b(mClose);
-                    Integer width = com.blankj.utilcode.util.m_2.a() / 2;
-                    popupBuilder.a.h = width;
+                    com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                    popupBuilder.dismissOnTouchOutside(mClose);
+                    Integer width = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
+                    popupBuilder.maxHeight(width);
                     BasePopupView backupView = new IdleShoppingChatBackUpBottomPopup(IdleShoppingChatActivity.this, backup.getText().toString());
-                    popupBuilder.a(backupView);
+                    popupBuilder.asCustom(backupView);
                     popup = (IdleShoppingChatBackUpBottomPopup) backupView.show();
                 } else {
                     popup.show();
@@ -152,14 +152,13 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
             //数量输入
             if (viewId == R.id.count_num) {
                 // 数量弹窗
-                rd.a_2.a_3 mPopupBuilder = new rd.a_2.a_3(mActivity);
+                com.lxj.xpopup.XPopup.Builder mPopupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                 final boolean mClose = false;
-                com.lxj.xpopup.core.c_2 popupInfo = mPopupBuilder.a;
-                popupInfo.b = mClose;
+                mPopupBuilder.dismissOnTouchOutside(mClose);
                 Boolean mExclude = false;
-                popupInfo.a = mExclude;
+                mPopupBuilder.dismissOnBackPressed(mExclude);
                 BasePopupView numView = new IdleShoppingChatNumCenterPopup(mActivity, mActivity, dto.getServiceId(), dto.getNum());
-                mPopupBuilder.a(numView);
+                mPopupBuilder.asCustom(numView);
                 IdleShoppingChatNumCenterPopup centerPopup = (IdleShoppingChatNumCenterPopup) numView.show();
                 centerPopup.setCallBackListener(new CallBackListener() {
                     @Override
@@ -190,8 +189,8 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
     @Override
     public void initView() {
         //全屏
-        com.blankj.utilcode.util.d_2.c(mActivity);
-        findViewById(R.id.top_view).setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
+        findViewById(R.id.top_view).setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         // The currency comes from the launching intent and replaces the CNY default. The cart
         // query, the payment way list and the order all use this value.
         defaultUnit = getIntent().getStringExtra("defaultUnit");
@@ -240,7 +239,7 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
 
                 // An order needs a receipt address id, so settlement stops here until one is set.
                 if (addressBean == null) {
-                    ToastUtils.c(getString(R.string.fill_shipping_address));
+                    ToastUtils.showShort(getString(R.string.fill_shipping_address));
                     return;
                 }
                 IdleChatSettlementBean bean = new IdleChatSettlementBean();
@@ -277,12 +276,12 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
                             List<PayWayBean> customData = result.customData;
                             if (customData == null) return;
                             Boolean mClose = true;
-                            rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
-                            popupBuilder.b(mClose);
-                            Integer width = com.blankj.utilcode.util.m_2.a() / 2;
-                            popupBuilder.a.h = width;
+                            com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                            popupBuilder.dismissOnTouchOutside(mClose);
+                            Integer width = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
+                            popupBuilder.maxHeight(width);
                             BasePopupView payWayView = new PayWayBottomPopup(mActivity, customData);
-                            popupBuilder.a(payWayView);
+                            popupBuilder.asCustom(payWayView);
                             PayWayBottomPopup payWayBottomPopup = (PayWayBottomPopup) payWayView.show();
                             payWayBottomPopup.setOnSelectPayWayListener(new PayWayBottomPopup.OnSelectPayWayListener() {
                                 @Override
@@ -324,7 +323,7 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
             return;
 
         if (bean.getPaymentWayId() == 0) {
-            ToastUtils.c(getString(R.string.pay_select));
+            ToastUtils.showShort(getString(R.string.pay_select));
             return;
         }
 
@@ -354,7 +353,7 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
                         case 2: //微信
                             // Saves the out trade number under WX_ORDER_ID before the WeChat
                             // payment starts, so it can be read back after the payment returns.
-                            com.blankj.utilcode.util.l_2.b().i("WX_ORDER_ID", customData.getOutTradeNo());
+                            com.blankj.utilcode.util.SPUtils.getInstance().put("WX_ORDER_ID", customData.getOutTradeNo());
                             PayHelper.getInstance().WexPay(customData.getWxmap(), mActivity, "idleOrder");
                             break;
                         case 3://PayPal

@@ -21,14 +21,15 @@ import com.normeto.app.utils.ClickProxy;
 import com.seldenex.android.module_library.adapter.SimpleFragmentPagerAdapter;
 import com.seldenex.android.module_library.app.BaseActivity;
 
-import baseadapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import adapterlistener.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import scanner.ScanResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Screen listing idle items the user sold or bought, with five status tabs kept in step with a
@@ -59,9 +60,9 @@ public class IdleSoldBoughtActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initListener() {
-        adapter.setOnItemClickListener(new JobGate() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Exactly one tab is selected at a time, so every tab is cleared before the tapped
                 // one is set.
                 for(TabBean s : titles){
@@ -160,29 +161,11 @@ public class IdleSoldBoughtActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        // 49374 is the request code used by the barcode scan intent
-        ScanResult result = null;
-        // Only this request code is read as a scan result; every other code leaves result null and
-        // sends nothing.
-        if (requestCode == 49374) {
-            if (resultCode == RESULT_OK) {
-                String contents = intent.getStringExtra("SCAN_RESULT");
-                String formatName = intent.getStringExtra("SCAN_RESULT_FORMAT");
-                byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");
-                // Integer.MIN_VALUE marks an absent orientation, which is turned into null rather
-                // than a real angle.
-                int intentOrientation = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Integer.MIN_VALUE);
-                Integer orientation = (intentOrientation == Integer.MIN_VALUE) ? null : intentOrientation;
-                String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
-                String imagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                result = new ScanResult(contents, formatName, rawBytes, orientation, errorCorrectionLevel, imagePath);
-            } else {
-                result = new ScanResult(null, null, null, null, null, null);
-            }
-        }
+        // 49374 is the request code used by the barcode scan intent; every other code gives null
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         // Only non-null scan text is posted on the event bus.
-        if (result != null && result.contents != null) {
-            EventBusUtils.sendMessage(result.contents);
+        if (result != null && result.getContents() != null) {
+            EventBusUtils.sendMessage(result.getContents());
         }
     }
 

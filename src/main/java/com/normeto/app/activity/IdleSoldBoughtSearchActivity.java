@@ -20,12 +20,12 @@ import com.normeto.app.utils.ClickProxy;
 import com.seldenex.android.module_library.adapter.SimpleFragmentPagerAdapter;
 import com.seldenex.android.module_library.app.BaseActivity;
 
-import baseadapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import adapterlistener.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Search variant of the sold/bought list: the same five status tabs, with the typed keyword pushed
@@ -50,9 +50,9 @@ public class IdleSoldBoughtSearchActivity extends BaseActivity implements View.O
 
     @Override
     public void initListener() {
-        adapter.setOnItemClickListener(new JobGate() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 for(IdleSoldBoughtActivity.TabBean s : titles){
                     s.setSelect(false);
                 }

@@ -3,16 +3,13 @@ package com.normeto.app.activity;
 import com.normeto.app.fragment.IdleSoldBoughtFragment;
 import com.normeto.app.model.IdleSoldBoughtBean;
 import com.normeto.app.popup.ShipmentsCenterPopup;
-import com.normeto.app.utils.RequestUtil;
-
-import io.reactivex.Observable;
 
 /**
  * Pairs an owner with one argument; the interface that calls in determines both casts, so owner
  * and argument types must match the registration.
  */
 public final class IdleSoldBoughtSubmitCallback
-        implements RequestUtil.ObservableProvider, ShipmentsCenterPopup.SubmitListener {
+        implements ShipmentsCenterPopup.SubmitListener {
 
     public final Object owner;
 
@@ -21,13 +18,6 @@ public final class IdleSoldBoughtSubmitCallback
     public IdleSoldBoughtSubmitCallback(Object owner, Object argument) {
         this.owner = owner;
         this.argument = argument;
-    }
-
-    @Override
-    public Observable getObservable() {
-        // Used as a request provider only when owner is a ResumeDetailsActivity and argument a
-        // String.
-        return ResumeDetailsActivity.createLikeContentRequest((ResumeDetailsActivity) owner, (String) argument);
     }
 
     @Override

@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -78,7 +78,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
     private List<String> mSingleImg = new ArrayList<>();
     private int mIsFavorite;
     private List<LoadImgBean> mImgStr;
-    private tc.t_2 mTransferee;
+    private com.hitomi.tilibrary.transfer.Transferee mTransferee;
     private boolean mAppMain;
     private String areaId;
 
@@ -91,7 +91,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
         Bundle bundle = new Bundle();
         bundle.putString("landDealId", landDealId);
         bundle.putString("areaId", areaId);
-        ActivityUtils.c(bundle,LandRentDetailsActivity.class);
+        ActivityUtils.startActivity(bundle,LandRentDetailsActivity.class);
     }
 
     private final int page = 1;
@@ -120,7 +120,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
         RequestUtil.request(mActivity, true, true,
                 new RequestUtil.ObservableProvider<LandDetailBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends LandDetailBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends LandDetailBean>> getObservable() {
                         // mLandDealId and areaId are read when the request is built, so both must
                         // be set before this provider runs; areaId is null when the one-argument
                         // invoke was used.
@@ -253,16 +253,16 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
                                     String imgPath = imgListDTO.getImgPath();
                                     mSingleImg.add(imgPath);
                                     RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(mActivity).load(imgPath)
-                                            .h(R.drawable.ic_error);
+                                            .error(R.drawable.ic_error);
                                     // The SimpleTarget only sets the drawable on success; on
                                     // failure the error drawable goes to the target, and this
                                     // override does not apply it.
-                                    requestBuilder.C(new SimpleTarget<Drawable>() {
+                                    requestBuilder.into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                             mAvatarImg.setImageDrawable(drawable);
                                         }
-                                    }, requestBuilder);
+                                    });
                                 } else {
                                     mAvatarImg.setVisibility(View.GONE);
                                     // Two or more extra images go to the grid as LoadImgBean
@@ -307,17 +307,17 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
                     url = mImgStr.get(i).getImgPath();
                     urls.add(url);
                 }
-                tc.t_2 transferee = mTransferee;
+                com.hitomi.tilibrary.transfer.Transferee transferee = mTransferee;
 
-                tc.p_2.a_2 builder = getBuilder();
-                builder.h = (BitmapUtil.longClickListener(mActivity));
-                builder.a = position;
-                builder.b = urls;
+                com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                builder.setNowThumbnailIndex(position);
+                builder.setSourceUrlList(urls);
                 // The RecyclerView parent and R.id.iv_avatar are passed along with the builder;
                 // position indexes into urls, which has the same order as the grid.
-                transferee.c(builder.a((RecyclerView) view.getParent(), R.id.iv_avatar));
+                transferee.apply(builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_avatar));
 
-                transferee.e();
+                transferee.show();
             }
         });
         mRentAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -334,7 +334,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
                 invoke(item.getLandDealId());
             }
         });
-        mTransferee.e = new tc.t_2.b_2() {
+        mTransferee.setOnTransfereeStateChangeListener(new com.hitomi.tilibrary.transfer.Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
             }
@@ -342,9 +342,9 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
             @Override
             public void onDismiss() {
                 // The viewer changes the status bar, so closing it restores the status bar.
-                BarUtils.b(mActivity, true); // 恢复状态栏
+                BarUtils.setStatusBarLightMode(mActivity, true); // 恢复状态栏
             }
-        };
+        });
 
     }
 
@@ -352,25 +352,24 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
      * Every viewer launch builds a fresh configuration. The callers then set the urls, the
      * position and the long-click handler.
      */
-    private tc.p_2.a_2 getBuilder() {
+    private com.hitomi.tilibrary.transfer.TransferConfig.Builder getBuilder() {
         // reads the config class's static pattern before building
-        Pattern pattern = tc.p_2.C;
-        tc.p_2.a_2 builder = new tc.p_2.a_2();
-        builder.c = new sc.a_2();
-        builder.d = new rc.b_2();
-        builder.e = new vf.a_2(getApplicationContext());
+        com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = new com.hitomi.tilibrary.transfer.TransferConfig.Builder();
+        builder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+        builder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+        builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(getApplicationContext()));
         return builder;
     }
 
     @Override
     public void initView() {
-        BarUtils.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         // Normal launches pass landDealId and areaId as extras; initData may replace the id
         // afterwards when the screen comes from a push message.
         mLandDealId = getIntent().getStringExtra("landDealId");
         areaId = getIntent().getStringExtra("areaId");
         // The viewer is created once per activity and released in onDestroy.
-        mTransferee = new tc.t_2(this);
+        mTransferee = com.hitomi.tilibrary.transfer.Transferee.getDefault(this);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.iv_chat).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.iv_share).setOnClickListener(new ClickProxy(this));
@@ -424,7 +423,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
 
         //grid
         mGridAdapter = new RentingGridAdapter(mActivity);
-        gridRv.setLayoutManager(new StaggeredGridLayoutManager());
+        gridRv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         gridRv.setAdapter(mGridAdapter);
 
         mRentAdapter = new LandRentAdapter(new ArrayList<>());
@@ -471,12 +470,12 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
             mPresent_en.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.left_gray_round));
         } else if (vi == R.id.avatarImg) {
 
-            tc.t_2 transferee = mTransferee;
-            tc.p_2.a_2 builder = getBuilder();
-            builder.h = (BitmapUtil.longClickListener(mActivity));
+            com.hitomi.tilibrary.transfer.Transferee transferee = mTransferee;
+            com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             // Replaces the loader set in getBuilder with one built on the application context.
-            builder.e = new vf.a_2(mActivity.getApplicationContext());
-            builder.b = mSingleImg;
+            builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
+            builder.setSourceUrlList(mSingleImg);
             e_2.l(builder, transferee);
         } else if (vi == R.id.avatar) {
             List<String> urls = new ArrayList<>();
@@ -484,11 +483,11 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
             // entry.
             String url = TextUtils.isEmpty(mResultMap.getImgPath()) ? "" : mResultMap.getImgPath();
             urls.add(url);
-            tc.t_2 transferee = mTransferee;
-            tc.p_2.a_2 builder = getBuilder();
-            builder.h = (BitmapUtil.longClickListener(mActivity));
-            builder.e = new vf.a_2(mActivity.getApplicationContext());
-            builder.b = urls;
+            com.hitomi.tilibrary.transfer.Transferee transferee = mTransferee;
+            com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+            builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
+            builder.setSourceUrlList(urls);
             e_2.l(builder, transferee);
         } else if (vi == R.id.iv_collection) {
             // mIsFavorite starts from the server value and changes only after a request succeeds,
@@ -497,7 +496,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
                 RequestUtil.request(mActivity, false, false,
                         new RequestUtil.ObservableProvider<Object>() {
                             @Override
-                            public h_2<? extends BaseResult<?>> getObservable() {
+                            public Observable<? extends BaseResult<?>> getObservable() {
                                 // Type 2 is the module code that this screen also passes to the
                                 // share and feedback calls.
                                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.insertFavorite(LoginInfoUtil.getUid(), mResultMap.getLandDealId(), 2, null));
@@ -506,7 +505,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
                         }, new RequestUtil.OnSuccessListener<Object>() {
                             @Override
                             public void onSuccess(BaseResult<?> result) {
-                                ToastUtils.c(result.message);
+                                ToastUtils.showShort(result.message);
                                 mIsFavorite = 1;
                                 mIv_collection.setImageResource(R.mipmap.ic_collection_yes);
                             }
@@ -515,14 +514,14 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
                 RequestUtil.request(mActivity, false, false,
                         new RequestUtil.ObservableProvider<Object>() {
                             @Override
-                            public h_2<? extends BaseResult<?>> getObservable() {
+                            public Observable<? extends BaseResult<?>> getObservable() {
                                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.cancelModuleMyFavorite(LoginInfoUtil.getUid(), new String[]{mResultMap.getLandDealId()}));
                                 return ApiUtils.getApiService().cancelModuleMyFavorite(requestBody);
                             }
                         }, new RequestUtil.OnSuccessListener<Object>() {
                             @Override
                             public void onSuccess(BaseResult<?> result) {
-                                ToastUtils.c(result.message);
+                                ToastUtils.showShort(result.message);
                                 mIsFavorite = 0;
                                 mIv_collection.setImageResource(R.mipmap.ic_collection);
                             }
@@ -539,7 +538,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
                         DataUtils.dataFormat(new BigDecimal("" + mResultMap.getTotalPrice()).toPlainString()) + " " + mResultMap.getMoneyUnitFlag(),
                         "2|" + mLandDealId);
             } else {
-                ActivityUtils.d(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
             }
 
 
@@ -557,7 +556,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
                                     RequestUtil.request(mActivity, false, false,
                                             new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                                                 @Override
-                                                public h_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                                public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
                                                     RequestBody requestBody = BaseRequestParams.hashMapParam(
                                                             RequestParamsUtils.generateAppPromoteQrCode(
                                                                     2, mResultMap.getLandDealId()));
@@ -579,7 +578,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
                                     RequestUtil.request(mActivity, false, false,
                                             new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                                                 @Override
-                                                public h_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                                public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
                                                     RequestBody requestBody = BaseRequestParams.hashMapParam(
                                                             RequestParamsUtils.generateAppPromoteQrCode(
                                                                     2, mResultMap.getLandDealId()));
@@ -593,7 +592,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
                                                         ClipboardManager clipboard = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                                                         ClipData clip = ClipData.newPlainText("HSFAppDemoClip", customData.getUrl());
                                                         clipboard.setPrimaryClip(clip);
-                                                        ToastUtils.c(mActivity.getString(R.string.copy_succeeded));
+                                                        ToastUtils.showShort(mActivity.getString(R.string.copy_succeeded));
                                                     }
                                                 }
                                             });
@@ -603,7 +602,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
                                     RequestUtil.request(mActivity, false, false,
                                             new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                                                 @Override
-                                                public h_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                                public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
                                                     RequestBody requestBody = BaseRequestParams.hashMapParam(
                                                             RequestParamsUtils.generateAppPromoteQrCode(
                                                                     2, mResultMap.getLandDealId()));
@@ -674,7 +673,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
                         2,
                         mResultMap.getUserId());
             } else {
-                ActivityUtils.d(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
             }
 
         } else if (vi == R.id.avatarHead) {
@@ -691,7 +690,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mTransferee.d();
+        mTransferee.destroy();
     }
 
     @Override
@@ -700,27 +699,27 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
             case R.id.tv_call1: {
                 String phone = mTv_call1.getText().toString();
                 XPopup.Builder builder = new XPopup.Builder(mActivity);
-                builder.a.t = true;
-                builder.a.d = Boolean.FALSE;
-                builder.a.f = v;
+                builder.isDestroyOnDismiss(true);
+                builder.hasShadowBg(false);
+                builder.atView(v);
                 builder.asCustom(new RightAttachPopup(mActivity, phone)).show();
                 break;
             }
             case R.id.tv_call2: {
                 String phone = mTv_call2.getText().toString();
                 XPopup.Builder builder = new XPopup.Builder(mActivity);
-                builder.a.t = true;
-                builder.a.d = Boolean.FALSE;
-                builder.a.f = v;
+                builder.isDestroyOnDismiss(true);
+                builder.hasShadowBg(false);
+                builder.atView(v);
                 builder.asCustom(new RightAttachPopup(mActivity, phone)).show();
                 break;
             }
             case R.id.tv_call3: {
                 String phone = mTv_call3.getText().toString();
                 XPopup.Builder builder = new XPopup.Builder(mActivity);
-                builder.a.t = true;
-                builder.a.d = Boolean.FALSE;
-                builder.a.f = v;
+                builder.isDestroyOnDismiss(true);
+                builder.hasShadowBg(false);
+                builder.atView(v);
                 builder.asCustom(new RightAttachPopup(mActivity, phone)).show();
                 break;
             }
@@ -740,7 +739,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
         RequestUtil.request(mActivity, false, true,
                 new RequestUtil.ObservableProvider<LandRentBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends LandRentBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends LandRentBean>> getObservable() {
                         RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.searchLandDeal(
                                 keyWord,
                                 null,

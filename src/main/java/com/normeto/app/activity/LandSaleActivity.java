@@ -31,11 +31,11 @@ import com.seldenex.android.module_library.util.RepeatJumpUtil;
 
 import java.util.ArrayList;
 
-import popups.Popups;
+import com.lxj.xpopup.XPopup;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Land listing screen with a land tab and a "me" tab, plus a publish button that checks the user's
@@ -140,7 +140,7 @@ public class LandSaleActivity extends BaseActivity implements View.OnClickListen
                                 if (checkReleaseBean.getHasReleaseNum() == 1) {
                                     CommentJumpUtil.jumpTo(mActivity, 2, 2);
                                 } else {
-                                    ((ConfirmCenterPopup) new Popups.PopupBuilder(mActivity)
+                                    ((ConfirmCenterPopup) new XPopup.Builder(mActivity)
                                             .dismissOnTouchOutside(true)
                                             .asCustom(new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy)))
                                             .show())

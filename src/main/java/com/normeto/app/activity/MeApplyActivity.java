@@ -32,9 +32,9 @@ import java.util.List;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Lists the current user's own applications to recruiting posts, fetched a page at a time with
@@ -116,8 +116,8 @@ public class MeApplyActivity extends BaseActivity implements View.OnClickListene
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<MyFavoriteBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends MyFavoriteBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(
+                    public Observable<? extends BaseResult<? extends MyFavoriteBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.getMineDelivery(LoginInfoUtil.getUid(), page, 10));
                         return ApiUtils.getApiService().getMineDelivery(requestBody);
                     }
@@ -133,11 +133,11 @@ public class MeApplyActivity extends BaseActivity implements View.OnClickListene
                             // A page shorter than pageSize is taken as the last page. For example,
                             // 7 items out of 10 ends paging, and exactly 10 allows another load.
                             if (pageBreakList.size() < pageSize) {
-                                mRefreshLayout.q();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishLoadMore();
                             }
-                            mRefreshLayout.r();
+                            mRefreshLayout.finishRefresh();
                             // Appending is used only for load-more. Refresh and the first load
                             // replace the list so earlier pages are not duplicated.
                             if (isLoad) {
@@ -153,8 +153,8 @@ public class MeApplyActivity extends BaseActivity implements View.OnClickListene
                                 mMeApplyAdapter.setList(null);
                                 mMeApplyAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
 
                     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.fragment.MeCodeConvertFragment;
 import com.normeto.app.fragment.MeCodeInquiryFragment;
@@ -35,7 +35,7 @@ public class MeCodeActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         mTabLayout = (SlidingTabLayout) findViewById(R.id.tabLayout);
         mViewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -55,7 +55,7 @@ public class MeCodeActivity extends BaseActivity implements View.OnClickListener
         mViewPager.setAdapter(simpleFragmentPagerAdapter);
         mTabLayout.setViewPager(mViewPager);
         // Starts on the first tab, conversion.
-        mTabLayout.d(0);
+        mTabLayout.setCurrentTab(0);
     }
 
     @Override

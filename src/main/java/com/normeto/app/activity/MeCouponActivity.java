@@ -53,7 +53,7 @@ public class MeCouponActivity extends BaseActivity implements View.OnClickListen
         mViewPager.setAdapter(simpleFragmentPagerAdapter);
         mTabLayout.setViewPager(mViewPager);
         // The all-coupons tab is selected at start.
-        mTabLayout.d(0);
+        mTabLayout.setCurrentTab(0);
     }
 
     @Override

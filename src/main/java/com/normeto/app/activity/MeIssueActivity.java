@@ -28,18 +28,18 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import itemlistener.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
-import popupkit.PopupKit;
+import com.lxj.xpopup.XPopup;
 
 /**
  * 我的发布
@@ -135,7 +135,7 @@ public class MeIssueActivity extends BaseActivity implements View.OnClickListene
                     isEdit = true;
                 }
             } else {
-                ToastUtils.b(R.string.nothing_to_delete);
+                ToastUtils.showShort(R.string.nothing_to_delete);
             }
         } else if (id == R.id.selectAll) {//全选、取消
             List<MyFavoriteBean.PageBreakListDTO> list = mMeIssueAdapter.getData();
@@ -297,7 +297,7 @@ public class MeIssueActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initListener() {
-        mMeIssueAdapter.setOnItemClickListener(new JobGate() {
+        mMeIssueAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int idx) {
                 // Clicks go through only when isFastClick returns true. Any other result drops the
@@ -358,24 +358,24 @@ public class MeIssueActivity extends BaseActivity implements View.OnClickListene
         });
         // The refresh listener is set straight on the layout field, while load-more goes through
         // its setter.
-        mRefreshLayout.V = new refreshlistener.OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(refreshapi.RefreshLayout refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 //下拉刷新
                 page = 1;
                 initData();
             }
-        };
-        mRefreshLayout.setOnLoadMoreListener(new refreshlistener.OnLoadMoreListener() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(refreshapi.RefreshLayout refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 //加载更多
                 page++;
                 isLoad = true;
                 initData();
             }
         });
-        mMeIssueAdapter.setOnItemChildClickListener(new itemlistener.OnItemChildClickListener() {
+        mMeIssueAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int idx) {
                 MyFavoriteBean.PageBreakListDTO itemInfoDTO = (MyFavoriteBean.PageBreakListDTO)
@@ -432,8 +432,8 @@ public class MeIssueActivity extends BaseActivity implements View.OnClickListene
                                 }
                             } else {
                                 //跳详情完善简历信息
-                                PopupKit.PopupBuilder popupBuilder = new PopupKit.PopupBuilder(mActivity);
-                                popupBuilder.popupInfo.hasShadowBg = Boolean.TRUE;
+                                XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
+                                popupBuilder.hasShadowBg(Boolean.TRUE);
                                 BasePopupView basePopupView = new ResumeHintPopup(mActivity);
                                 popupBuilder.asCustom(basePopupView);
                                 basePopupView.show();
@@ -471,18 +471,18 @@ public class MeIssueActivity extends BaseActivity implements View.OnClickListene
                     //重新加载数据
                     isDelete = true;
                     page = 1;
-                    mRefreshLayout.h();
+                    mRefreshLayout.autoRefresh();
                     mTv_selectAll.setText(R.string.select_all);
                     mIv_mark.setImageResource(R.mipmap.ic_unregister);
                     isSelectAll = false;
                     mLl_delete.setVisibility(View.GONE);
                     mMeIssueAdapter.showCheck(false);
                     isEdit = false;
-                    ToastUtils.a(dataInfo.message, 0);
+                    ToastUtils.showShort(dataInfo.message);
                 }
             });
         } else {
-            ToastUtils.b(R.string.select_content_to_delete);
+            ToastUtils.showShort(R.string.select_content_to_delete);
         }
     }
 
@@ -512,18 +512,18 @@ public class MeIssueActivity extends BaseActivity implements View.OnClickListene
                     // cleared, edit mode off.
                     isDelete = true;
                     page = 1;
-                    mRefreshLayout.h();
+                    mRefreshLayout.autoRefresh();
                     mTv_selectAll.setText(R.string.select_all);
                     mIv_mark.setImageResource(R.mipmap.ic_unregister);
                     isSelectAll = false;
                     mLl_delete.setVisibility(View.GONE);
                     mMeIssueAdapter.showCheck(false);
                     isEdit = false;
-                    ToastUtils.a(dataInfo.message, 0);
+                    ToastUtils.showShort(dataInfo.message);
                 }
             });
         } else {
-            ToastUtils.b(R.string.select_content_to_delete);
+            ToastUtils.showShort(R.string.select_content_to_delete);
         }
     }
 
@@ -553,11 +553,11 @@ public class MeIssueActivity extends BaseActivity implements View.OnClickListene
                                 // page marks the end of the data, and a full page keeps loading
                                 // more possible.
                                 if (list.size() < 10) {
-                                    mRefreshLayout.q();
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    mRefreshLayout.i();
+                                    mRefreshLayout.finishLoadMore();
                                 }
-                                mRefreshLayout.r();
+                                mRefreshLayout.finishRefresh();
                                 // isLoad tells a load-more page, which is appended, from a refresh
                                 // or first load, which replaces the list. It is cleared only after
                                 // the append.
@@ -572,8 +572,8 @@ public class MeIssueActivity extends BaseActivity implements View.OnClickListene
                                 // page, and shows the empty view.
                                 mMeIssueAdapter.setList(null);
                                 mMeIssueAdapter.setEmptyView(R.layout.layout_empty_view);
-                                mRefreshLayout.r();
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishRefresh();
+                                mRefreshLayout.finishLoadMore();
                             }
                         } else {
                             if (isDelete) {
@@ -585,8 +585,8 @@ public class MeIssueActivity extends BaseActivity implements View.OnClickListene
                                 mMeIssueAdapter.setList(null);
                                 mMeIssueAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -616,11 +616,11 @@ public class MeIssueActivity extends BaseActivity implements View.OnClickListene
                             // Unlike the collect load, this list is used without a null or empty
                             // check. A non-null body must carry a list here.
                             if (list.size() < 10) {
-                                mRefreshLayout.q();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishLoadMore();
                             }
-                            mRefreshLayout.r();
+                            mRefreshLayout.finishRefresh();
                             if (isLoad) {
                                 mMeIssueAdapter.addData(list);
                                 isLoad = false;
@@ -634,8 +634,8 @@ public class MeIssueActivity extends BaseActivity implements View.OnClickListene
                                 isDelete = false;
                                 mMeIssueAdapter.setList(null);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });

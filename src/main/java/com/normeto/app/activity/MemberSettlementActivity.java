@@ -28,10 +28,10 @@ import com.normeto.app.model.VipChildNodeBean;
 import com.normeto.app.popup.ConfirmCenterPopup;
 import com.normeto.app.popup.CouponBottomPopup;
 import com.normeto.app.popup.PayWayBottomPopup;
-import com.normeto.app.utils.LoginInfoUtil;
+import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.normeto.app.utils.RequestUtil;
-import com.seldenex.android.library.app.BaseActivity;
-import com.seldenex.android.library.model.BaseResult;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.Observable;

@@ -25,9 +25,9 @@ import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Edits one profile field, picked by flag, and returns RESULT_OK to the caller on success.
@@ -142,7 +142,7 @@ public class ModifyInfoActivity extends BaseActivity implements View.OnClickList
             // Trimming depends on TextUtil.getText. The same nickname toast is shown whatever
             // field is being edited.
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.c(getString(R.string.toast_nickname));
+                ToastUtils.showShort(getString(R.string.toast_nickname));
                 return;
             }
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {

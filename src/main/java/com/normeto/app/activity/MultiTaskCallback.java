@@ -16,32 +16,14 @@ import com.normeto.app.utils.RequestUtil;
 import com.normeto.app.web.MySeaWayApi;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.seldenex.android.module_library.model.BaseResult;
-import com.paypal.pyplcheckout.addressbook.view.customviews.PayPalAddressBookInfoView;
-import com.paypal.pyplcheckout.events.Events;
-import com.paypal.pyplcheckout.home.view.customviews.PayPalSnappingRecyclerView;
-import com.paypal.pyplcheckout.home.view.customviews.SnappingRecyclerView;
-import com.paypal.pyplcheckout.home.viewmodel.MainPaysheetViewModel;
-import com.paypal.pyplcheckout.interfaces.SDKInterceptFinishListener;
-import com.paypal.pyplcheckout.interfaces.Status;
-import com.paypal.pyplcheckout.interfaces.VmListensToRepoForUserAndCheckoutPayload;
-import com.paypal.pyplcheckout.utils.DialogMaker;
-import com.paypal.pyplcheckout.utils.DialogPresets;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import callbacks.DialogAction;
-
-import config.ConfigEntry;
-import config.ConfigSource;
-import config.ConfigTarget;
-
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
-import items.StreamItem;
-
-import streams.ItemEmitter;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Shared forwarder for many unrelated listener interfaces. Each method casts target to the one
@@ -49,7 +31,7 @@ import streams.ItemEmitter;
  * with a matching kind.
  */
 public final class MultiTaskCallback
-        implements IdleShoppingSettlementAdapter.ItemPositionClick, RequestUtil.ObservableProvider, OnRefreshListener, RequestUtil.OnSuccessListener, ConfigSource.BuilderCallback, DialogMaker.NegativeClickListener, SnappingRecyclerView.OnSmoothScrollByListener, SDKInterceptFinishListener, VmListensToRepoForUserAndCheckoutPayload, DialogMaker.PositiveClickListener, Consumer {
+        implements IdleShoppingSettlementAdapter.ItemPositionClick, RequestUtil.ObservableProvider, OnRefreshListener, RequestUtil.OnSuccessListener, Consumer {
 
     // Selects which target and handler a call is forwarded to.
     public final int kind;
@@ -61,20 +43,12 @@ public final class MultiTaskCallback
         this.target = target;
     }
 
-    @Override
-    public void apply(ConfigTarget.Builder innerBuilder) {
-        // Target must be a ConfigEntry.Data; its entry key and value are copied into the builder.
-        ConfigEntry.Data data = (ConfigEntry.Data) this.target;
-        innerBuilder.put(data.entry.key, data.value);
-    }
-
-
     /**
      * Target must be an ItemEmitter and each accepted value a StreamItem, else ClassCastException.
      */
     @Override
     public void accept(Object uri) {
-        ((ItemEmitter) target).onNext(((StreamItem) uri));
+        ((PublishSubject) target).onNext(uri);
     }
 
     @Override
@@ -102,34 +76,10 @@ public final class MultiTaskCallback
     }
 
     @Override
-    public void onCompleted() {
-        // Ignores kind; target must be a PayPalSnappingRecyclerView.
-        PayPalSnappingRecyclerView.handleSmoothScrollCompleted((PayPalSnappingRecyclerView) target);
-    }
-
-    @Override
-    public void onNegativeClick(DialogMaker dialogMaker) {
-        // Ignores kind; target must be a PayPalAddressBookInfoView.
-        PayPalAddressBookInfoView.handleNegativeClick((PayPalAddressBookInfoView) target, dialogMaker);
-    }
-
-    @Override
-    public void onPositiveClick(DialogMaker dialogMaker) {
-        // Ignores kind; target must be a DialogAction.
-        DialogPresets.handlePositiveClick((DialogAction) target, dialogMaker);
-    }
-
-    @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // The refresh layout is cast to SmartRefreshLayout, so only that implementation may invoke
         // this.
         SortNewsFragment.refresh((SortNewsFragment) target, (SmartRefreshLayout) refreshLayout);
-    }
-
-    @Override
-    public void onSDKInterceptComplete(Status status) {
-        // Target must be an Events instance, although the handler lives on MainPaysheetViewModel.
-        MainPaysheetViewModel.handleSdkInterceptComplete((Events) target, status);
     }
 
     @Override
@@ -154,11 +104,4 @@ public final class MultiTaskCallback
         }
     }
 
-    /**
-     * Target must be a MainPaysheetViewModel here.
-     */
-    @Override
-    public void onTaskCompleted() {
-        ((MainPaysheetViewModel) target).prepareFinalUi();
-    }
 }

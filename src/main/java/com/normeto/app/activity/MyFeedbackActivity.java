@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.MyFeedbackAdapter;
 import com.normeto.app.base.BaseRequestParams;
@@ -18,16 +18,16 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged list of the user's feedback, 10 items per page.
@@ -44,13 +44,13 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
     public void initListener() {
         // A pull-to-refresh resets to page 1 but leaves isLoad false, so the list is replaced
         // rather than appended to.
-        mRefreshLayout.V = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 initData();
             }
-        };
+        });
 
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -68,7 +68,7 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         mRefreshLayout = findViewById(R.id.refreshLayout);
@@ -108,11 +108,11 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
                     // A page shorter than pageSize is taken as the last page. For example, 7 items
                     // with pageSize 10 ends further loading.
                     if (list.size() < pageSize) {
-                        mRefreshLayout.q();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishLoadMore();
                     }
-                    mRefreshLayout.r();
+                    mRefreshLayout.finishRefresh();
 
                     // isLoad is cleared only here. A load-more that returns null data leaves it
                     // set, so the next refresh appends.
@@ -124,8 +124,8 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
                     }
 
                 } else {
-                    mRefreshLayout.r();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.FindImgAdapter;
 import com.normeto.app.model.FindListDTO;
@@ -19,22 +19,22 @@ import com.normeto.app.utils.BitmapUtil;
 import com.normeto.app.utils.ClickProxy;
 import com.seldenex.android.module_library.app.BaseActivity;
 
-import baseadapter.ListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import adapterlistener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import loader.ImageLoader;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
 
-import viewer.ImageViewer;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
 
-import provider.ImageProvider;
+import com.vansz.glideimageloader.GlideImageLoader;
 
-import transferee.Transferee;
-import transferee.TransfereeConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 
 /**
  * Read-only detail of one feedback item, with its attached images shown in a 3-column grid and a
@@ -98,23 +98,23 @@ public class MyFeedbackDetailActivity extends BaseActivity implements View.OnCli
 
         mFindImgAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ListAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Transferee transferee = mTransferee;
-                TransfereeConfig.Builder builder = getBuilder();
-                builder.longClickListener = BitmapUtil.longClickListener(mActivity);
+                TransferConfig.Builder builder = getBuilder();
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                 // The viewer opens at the tapped image and pages through the full annex list, so
                 // the grid and viewer indices must match.
-                builder.nowThumbnailIndex = position;
-                builder.imgList = pageBreakListDTO.getAnnexList();
+                builder.setNowThumbnailIndex(position);
+                builder.setSourceUrlList(pageBreakListDTO.getAnnexList());
                 // Binds to the grid as the view's parent RecyclerView, using iv_avatar as the
                 // thumbnail view id for the transition.
-                transferee.setConfig(builder.bindListViewListener((RecyclerView) view.getParent(), R.id.iv_avatar));
+                transferee.apply(builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_avatar));
                 transferee.show();
             }
         });
 
 
-        mTransferee.transfereeListener = new Transferee.TransfereeListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -123,9 +123,9 @@ public class MyFeedbackDetailActivity extends BaseActivity implements View.OnCli
             @Override
             public void onDismiss() {
                 // Reapplies the bar styling from initView when the viewer closes.
-                d_2.b(mActivity, true);
+                BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
 
 
     }
@@ -133,7 +133,7 @@ public class MyFeedbackDetailActivity extends BaseActivity implements View.OnCli
     @Override
     public void initView() {
         // Created before the null check so that onDestroy can always call destroy on it.
-        mTransferee = new Transferee(this);
+        mTransferee = Transferee.getDefault(this);
         pageBreakListDTO = (MyFeedbackBean.PageBreakListDTO) getIntent().getSerializableExtra("pageBreakListDTO");
         // With no extra, the views stay unbound and initData and initListener will throw on null
         // fields.
@@ -165,16 +165,14 @@ public class MyFeedbackDetailActivity extends BaseActivity implements View.OnCli
      * Builds a fresh viewer config on every tap, with the loader, indicator and a provider bound
      * to the application context.
      */
-    private TransfereeConfig.Builder getBuilder() {
-        // Reads the config's shared pattern; the value is not used here
-        Pattern pattern = TransfereeConfig.PATTERN;
-        TransfereeConfig.Builder builder = new TransfereeConfig.Builder();
-        builder.imageLoader = new ImageLoader();
-        builder.progressIndicator = new ImageViewer();
+    private TransferConfig.Builder getBuilder() {
+        TransferConfig.Builder builder = new TransferConfig.Builder();
+        builder.setProgressIndicator(new ProgressPieIndicator());
+        builder.setIndexIndicator(new NumberIndexIndicator());
 
         Context context2 = this.getApplicationContext();
-        ImageProvider contextHolder = new ImageProvider(context2);
-        builder.contextHolder = contextHolder;
+        GlideImageLoader contextHolder = GlideImageLoader.with(context2);
+        builder.setImageLoader(contextHolder);
         return builder;
     }
 

@@ -23,15 +23,15 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ef.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Screen that lists the signed-in user's own resumes, page by page, and sends the one picked to a
@@ -67,10 +67,10 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<OrderCenterBean>() {
 
             @Override
-            public mg.h_2<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
                 // The page number is read when the request is built, so callers must set page
                 // before calling initData(). Refresh resets it to 1 and load-more increments it.
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.resumeInfoMine(LoginInfoUtil.getUid(), "7", 0, page, pageSize, null));
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.resumeInfoMine(LoginInfoUtil.getUid(), "7", 0, page, pageSize, null));
                 return ApiUtils.getApiService().resumeInfoMine(body);
             }
         }, new RequestUtil.OnSuccessListener<OrderCenterBean>() {
@@ -88,11 +88,11 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                         // resumes, page 3 holds 5 rows, so the layout is told there is nothing
                         // more to load.
                         if (list.size() < pageSize) {
-                            mRefreshLayout.q();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.r();
+                        mRefreshLayout.finishRefresh();
                         // isLoad is set only by load-more. It decides whether rows are appended or
                         // replace the list, and it is cleared after use so a later pull-to-refresh
                         // replaces the list again.
@@ -108,15 +108,15 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                         if (page == 1) {
                             mAdapter.setList(null);
                         }
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 } else {
                     if (page == 1) {
                         mAdapter.setList(null);
                     }
-                    mRefreshLayout.r();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });
@@ -124,7 +124,7 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         mMail = getIntent().getStringExtra("mail");
         mRecruitingInfoId = getIntent().getStringExtra("recruitingInfoId");
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
@@ -144,10 +144,10 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
             // mPageBreakListDTO is only set by tapping a row. Without a selection the user gets a
             // toast and no popup is shown.
             if (mPageBreakListDTO != null) {
-                rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
-                builder.a.b = Boolean.TRUE;
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                builder.dismissOnTouchOutside(true);
                 BasePopupView popupView = new ResumeSendConfirmPopup(mActivity);
-                builder.a(popupView);
+                builder.asCustom(popupView);
                 ((ResumeSendConfirmPopup) popupView.show()).setCallBackListener(new CallBackListener() {
 
                     @Override
@@ -155,15 +155,15 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<Object>() {
 
                             @Override
-                            public mg.h_2<? extends BaseResult<?>> getObservable() {
-                                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.sendResume(mMail, mPageBreakListDTO.getServiceId(), mRecruitingInfoId, mPageBreakListDTO.getLanguageId()));
+                            public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.sendResume(mMail, mPageBreakListDTO.getServiceId(), mRecruitingInfoId, mPageBreakListDTO.getLanguageId()));
                                 return ApiUtils.getApiService().sendResume(body);
                             }
                         }, new RequestUtil.OnSuccessListener<Object>() {
 
                             @Override
                             public void onSuccess(BaseResult<?> baseResult) {
-                                ToastUtils.c(baseResult.message);
+                                ToastUtils.showShort(baseResult.message);
                                 // The screen closes only after the server reports success. It
                                 // stays open if the request does not succeed.
                                 finish();
@@ -172,35 +172,35 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                     }
                 });
             } else {
-                ToastUtils.a(getString(R.string.please_select_resume), 0);
+                ToastUtils.showShort(getString(R.string.please_select_resume));
             }
         }
     }
 
     @Override
     public void initListener() {
-        mAdapter.setOnItemClickListener(new d_2() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
 
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 mAdapter.changePosition(position);
                 // The selection is kept by position at tap time. If the list is refreshed
                 // afterwards, this still holds the object that was tapped before the refresh.
                 mPageBreakListDTO = mAdapter.getData().get(position);
             }
         });
-        mRefreshLayout.V = new if_.c_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void onRefresh(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 initData();
             }
-        };
-        mRefreshLayout.z(new if_.b_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void onLoadMore(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is raised before the request and is not lowered if the request does not
                 // succeed.
                 page++;

@@ -32,9 +32,9 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.ArrayList;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Host screen for the used-car section, with a listing tab and a "me" tab. It also has a publish
@@ -119,8 +119,8 @@ public class OldCarActivity extends BaseActivity implements View.OnClickListener
                     RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<CheckReleaseBean>() {
 
                         @Override
-                        public h_2<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                            c0_2 body = d_2.f(7);
+                        public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
+                            RequestBody body = d_2.f(7);
                             return ApiUtils.getApiService().checkRelease(body);
                         }
                     }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {
@@ -135,10 +135,10 @@ public class OldCarActivity extends BaseActivity implements View.OnClickListener
                                 if (result.getHasReleaseNum() == 1) {
                                     CommentJumpUtil.jumpTo(mActivity, 7, 2);
                                 } else {
-                                    rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
-                                    builder.a.b = Boolean.TRUE;
+                                    com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                                    builder.dismissOnTouchOutside(true);
                                     BasePopupView popupView = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
-                                    builder.a(popupView);
+                                    builder.asCustom(popupView);
                                     ((ConfirmCenterPopup) popupView.show()).setCallBackListener(new CallBackListener() {
 
                                         @Override

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.fragment.OrderCenterFragment;
@@ -40,9 +40,9 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 
-import http.RequestBody;
-import popup.PopupHelper;
-import rx.Observable;
+import okhttp3.RequestBody;
+import com.lxj.xpopup.XPopup;
+import io.reactivex.Observable;
 import textutil.TextUtil;
 
 /**
@@ -73,7 +73,7 @@ public class OrderCenterActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         // d_2 is called with the activity before any view lookup.
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         // A missing extra reads as 0 for both position and mark, which matches no case in
         // onBackPressed or intentFormer, so back then only closes this screen.
         mPosition = getIntent().getIntExtra("position", 0);
@@ -130,7 +130,7 @@ public class OrderCenterActivity extends BaseActivity implements View.OnClickLis
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
         // Always opens on the first tab, whatever position was passed.
-        tabLayout.d(0);
+        tabLayout.setCurrentTab(0);
 
     }
 
@@ -335,8 +335,8 @@ public class OrderCenterActivity extends BaseActivity implements View.OnClickLis
                                 SendRecruitActivity.invoke(mCountryId, mCountryName, mCityId, mCityName,
                                         8, null, null, false, 1);
                             } else {
-                                PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(mActivity);
-                                builder.popupInfo.dismissOnTouchOutside = Boolean.TRUE;
+                                XPopup.Builder builder = new XPopup.Builder(mActivity);
+                                builder.dismissOnTouchOutside(Boolean.TRUE);
                                 ConfirmCenterPopup centerPopup = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                                 builder.asCustom(centerPopup);
                                 ((ConfirmCenterPopup) centerPopup.show()).setCallBackListener(new CallBackListener() {

@@ -32,7 +32,7 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 import com.lxj.xpopup.XPopup;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -27,9 +27,9 @@ import com.seldenex.android.module_library.util.RepeatJumpUtil;
 import java.io.Serializable;
 import java.util.List;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * This is the second step of publishing. It previews the text after the content check, lets the
@@ -243,7 +243,7 @@ public class PaymentSecondActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         mAreaId = getIntent().getStringExtra("areaId");
         mCityId = getIntent().getStringExtra("cityId");
         mTagId = getIntent().getStringExtra("tagId");

@@ -19,10 +19,10 @@ import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.model.CountryBean;
 import com.normeto.app.model.LanguageBean;
 import com.normeto.app.utils.CheckInfoUtil;
-import com.normeto.app.utils.LoginInfoUtil;
+import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.normeto.app.utils.RequestUtil;
-import com.seldenex.android.library.app.BaseActivity;
-import com.seldenex.android.library.model.BaseResult;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
 
 import io.reactivex.Observable;
 

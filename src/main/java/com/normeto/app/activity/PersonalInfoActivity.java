@@ -41,7 +41,7 @@ import com.lxj.xpopup.XPopup;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.vansz.glideimageloader.GlideImageLoader;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -16,9 +16,9 @@ import com.normeto.app.utils.RequestUtil;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Confirms or cancels a login on another platform using a token scanned from a QR code.

@@ -32,11 +32,11 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.ArrayList;
 
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import request.RequestBody;
+import okhttp3.RequestBody;
 
 public class RecruitmentActivity extends BaseActivity implements View.OnClickListener {
     private FragmentTabAdapter tabAdapter;
@@ -120,8 +120,8 @@ public class RecruitmentActivity extends BaseActivity implements View.OnClickLis
                                 if(result.customData.getHasReleaseNum() == 1){
                                     CommentJumpUtil.jumpTo(mActivity, mPosition, 2);
                                 }else{
-                                    PopupFactory.PopupBuilder builder = new PopupFactory.PopupBuilder(mActivity);
-                                    builder.popupInfo.isDismissOnBackPressed = Boolean.TRUE;
+                                    XPopup.Builder builder = new XPopup.Builder(mActivity);
+                                    builder.dismissOnBackPressed(Boolean.TRUE);
                                     BasePopupView popupView = new ConfirmCenterPopup(mActivity,
                                             getString(R.string.not_enough_permissions_need_buy));
                                     builder.asCustom(popupView);

@@ -25,8 +25,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.normeto.app.MainActivity;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
@@ -55,8 +55,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mg.h_2;
-import si.c0_2;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 public class RegisterActivity extends BaseActivity implements View.OnClickListener {
     private TextView mTxt_getCode;
@@ -174,9 +174,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
-                        HashMap<String, Object> hashMap = RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_USER_AGREEMENT_CHN");
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(hashMap);
+                    public Observable<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
+                        String hashMap = RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_USER_AGREEMENT_CHN");
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(hashMap);
                         return ApiUtils.getApiService().getNormetoSysAgreement(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<SysAgreementBean>() {
@@ -200,9 +200,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 //隐私政策
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
-                        HashMap<String, Object> hashMap = RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_PRIVACY_POLICY_CHN");
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(hashMap);
+                    public Observable<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
+                        String hashMap = RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_PRIVACY_POLICY_CHN");
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(hashMap);
                         return ApiUtils.getApiService().getNormetoSysAgreement(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<SysAgreementBean>() {
@@ -280,7 +280,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         mEt_phoneNumber = findViewById(R.id.et_phoneNumber);
         // Input is limited to digits, '+' and '-'; other characters cannot be typed.
         mEt_phoneNumber.setKeyListener(DigitsKeyListener.getInstance("0123456789+-"));
@@ -342,9 +342,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
          * 获取国家码*/
         RequestUtil.request(mActivity, true, true, new RequestUtil.ObservableProvider<List<CountryCodeBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<CountryCodeBean>>> getObservable() {
-                HashMap<String, Object> hashMap = RequestParamsUtils.mobileCode();
-                c0_2 requestBody = BaseRequestParams.hashMapParam(hashMap);
+            public Observable<? extends BaseResult<? extends List<CountryCodeBean>>> getObservable() {
+                String hashMap = RequestParamsUtils.mobileCode();
+                RequestBody requestBody = BaseRequestParams.hashMapParam(hashMap);
                 return ApiUtils.getApiService().mobileCode(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<List<CountryCodeBean>>() {
@@ -380,7 +380,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
             String passwordAgain = mEt_passwordAgain.getText().toString();
             if (TextUtils.isEmpty(mobile)) {
-                ToastUtils.c(getString(R.string.please_enter_phone_number));
+                ToastUtils.showShort(getString(R.string.please_enter_phone_number));
                 mEt_phoneNumber.requestFocus();
                 return;
             }
@@ -388,50 +388,50 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // The mobile number format check applies only for area code "86"; for any other code,
             // any non-empty number passes.
             if ("86".equals(areaCode) && !CheckInfoUtil.validateMobileNumber(mobile)) {
-                ToastUtils.c(getString(R.string.please_enter_right_phone_number));
+                ToastUtils.showShort(getString(R.string.please_enter_right_phone_number));
                 mEt_phoneNumber.requestFocus();
                 return;
             }
 
             if (TextUtils.isEmpty(code)) {
-                ToastUtils.c(getString(R.string.please_enter_code));
+                ToastUtils.showShort(getString(R.string.please_enter_code));
                 mEt_code.requestFocus();
                 return;
             }
 
             if (TextUtils.isEmpty(password)) {
-                ToastUtils.c(getString(R.string.please_enter_password));
+                ToastUtils.showShort(getString(R.string.please_enter_password));
                 mEt_password.requestFocus();
                 return;
             }
 
             if (!CheckInfoUtil.validatePassword(password)) {
-                ToastUtils.c(getString(R.string.sign_password));
+                ToastUtils.showShort(getString(R.string.sign_password));
                 mEt_password.requestFocus();
                 return;
             }
 
             // Exact comparison with no trimming, so a trailing space in only one field fails here.
             if (!password.equals(passwordAgain)) {
-                ToastUtils.c(getString(R.string.inconsistent_passwords));
+                ToastUtils.showShort(getString(R.string.inconsistent_passwords));
                 mEt_passwordAgain.requestFocus();
                 return;
             }
 
             // Agreement consent is checked last, after every field check has passed.
             if (!isAgree) {
-                ToastUtils.c(getString(R.string.select_pact));
+                ToastUtils.showShort(getString(R.string.select_pact));
                 return;
             }
             //注册
             String mPassword = SHA256Util.getSHA256String(passwordAgain);
-            String mLanguageId = l_2.b().f("LANGUAGE_ID");
+            String mLanguageId = SPUtils.getInstance().getString("LANGUAGE_ID");
             RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<LoginBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends LoginBean>> getObservable() {
-                    HashMap<String, Object> hashMap = RequestParamsUtils.registerAccount(mTx, mLanguageId, areaCode, mobile, null, "", "",
+                public Observable<? extends BaseResult<? extends LoginBean>> getObservable() {
+                    String hashMap = RequestParamsUtils.registerAccount(mTx, mLanguageId, areaCode, mobile, null, "", "",
                             null, mPassword, code);
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(hashMap);
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(hashMap);
                     return ApiUtils.getApiService().registerAccount(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<LoginBean>() {
@@ -446,7 +446,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                         //显示帐号还原
                         if (!TextUtils.isEmpty(data.getReactivate()))
-                            ToastUtils.a(data.getReactivate(), Toast.LENGTH_LONG);
+                            ToastUtils.showLong(data.getReactivate());
 
                         //存储登录信息
                         LoginInfoUtil.saveLoginInfo(data.getUserId(), data.getAuthorization(), data.getAreaId());
@@ -466,30 +466,30 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             finish();
 
         } else if (id == R.id.txt_getCode) {//发送验证码
-            com.blankj.utilcode.util.h_2.b(mActivity);
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(mActivity);
             String mobile_txtGetCode = mEt_phoneNumber.getText().toString();//手机号
             if (TextUtils.isEmpty(mobile_txtGetCode)) {
-                ToastUtils.c(getString(R.string.please_enter_phone_number));
+                ToastUtils.showShort(getString(R.string.please_enter_phone_number));
                 mEt_phoneNumber.requestFocus();
                 return;
             }
 
             if ("86".equals(areaCode) && !CheckInfoUtil.validateMobileNumber(mobile_txtGetCode)) {
-                ToastUtils.c(getString(R.string.please_enter_right_phone_number));
+                ToastUtils.showShort(getString(R.string.please_enter_right_phone_number));
                 mEt_phoneNumber.requestFocus();
                 return;
             }
 
             if (!isAgree) {
-                ToastUtils.c(getString(R.string.select_pact));
+                ToastUtils.showShort(getString(R.string.select_pact));
                 return;
             }
             //获取验证码
             RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<MobileCodeBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
-                    HashMap<String, Object> hashMap = RequestParamsUtils.sendMobileCode(areaCode, mobile_txtGetCode);
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(hashMap);
+                public Observable<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
+                    String hashMap = RequestParamsUtils.sendMobileCode(areaCode, mobile_txtGetCode);
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(hashMap);
                     return ApiUtils.getApiService().sendMobileCode(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
@@ -499,9 +499,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     if (mobileCodeBean != null) {
                         // The code returned in the response is shown as a toast; with no data the
                         // server message is shown instead.
-                        ToastUtils.c(mobileCodeBean.getValidCode() + "");
+                        ToastUtils.showShort(mobileCodeBean.getValidCode() + "");
                     } else {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                     // The countdown on the send button starts on any successful response, with or
                     // without data.

@@ -15,8 +15,8 @@ import com.seldenex.android.module_library.model.BaseResult;
 
 import java.util.HashMap;
 
-import mg.h_2;
-import si.c0_2;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 /**
  * Shows the offline payee details for one order, identified by the outTradeNo passed in.
@@ -53,9 +53,9 @@ public class RemittanceInfoActivity extends BaseActivity implements View.OnClick
     public void initData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<OfflinePayeeInfo>() {
             @Override
-            public h_2<? extends BaseResult<? extends OfflinePayeeInfo>> getObservable() {
-                HashMap<String, Object> hashMap = RequestParamsUtils.getOfflinePaymentInfo(mOutTradeNo);
-                c0_2 requestBody = BaseRequestParams.hashMapParam(hashMap);
+            public Observable<? extends BaseResult<? extends OfflinePayeeInfo>> getObservable() {
+                String hashMap = RequestParamsUtils.getOfflinePaymentInfo(mOutTradeNo);
+                RequestBody requestBody = BaseRequestParams.hashMapParam(hashMap);
 
                 return ApiUtils.getApiService().getOfflinePayeeInfo(requestBody);
             }

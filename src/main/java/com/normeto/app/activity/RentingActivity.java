@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.normeto.app.MainActivity;
 import com.normeto.app.R;
 import com.normeto.app.adapter.FragmentTabAdapter;
@@ -32,9 +32,9 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.ArrayList;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Two-tab screen: tab 0 shows the renting list and tab 1 the user's own area. The middle publish
@@ -50,7 +50,7 @@ public class RentingActivity extends BaseActivity implements View.OnClickListene
     public static void invoke(int positions) {
         Bundle bundle = new Bundle();
         bundle.putInt("position", positions);
-        a_2.c(bundle, RentingActivity.class);
+        ActivityUtils.startActivity(bundle, RentingActivity.class);
     }
 
     @Override
@@ -119,10 +119,10 @@ public class RentingActivity extends BaseActivity implements View.OnClickListene
                     RequestUtil.request(mActivity, true, false
                             , new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                                 @Override
-                                public h_2<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
+                                public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
                                     // The value 6 matches the one passed to both fragments in
                                     // initData and to CommentJumpUtil.jumpTo.
-                                    c0_2 body = d_2.f(6);
+                                    RequestBody body = d_2.f(6);
                                     return ApiUtils.getApiService().checkRelease(body);
                                 }
                             }
@@ -137,11 +137,11 @@ public class RentingActivity extends BaseActivity implements View.OnClickListene
                                         if (data.getHasReleaseNum() == 1) {
                                             CommentJumpUtil.jumpTo(mActivity, 6, 2);
                                         } else {
-                                            rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
-                                            builder.a.b = Boolean.TRUE;
+                                            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                                            builder.dismissOnTouchOutside(true);
                                             BasePopupView basePopupView =
                                                     new ConfirmCenterPopup(mActivity,  getString(R.string.not_enough_permissions_need_buy));
-                                            builder.a(basePopupView);
+                                            builder.asCustom(basePopupView);
                                             ((ConfirmCenterPopup) (basePopupView.show())).setCallBackListener(new CallBackListener() {
                                                 @Override
                                                 public void success() {
@@ -158,7 +158,7 @@ public class RentingActivity extends BaseActivity implements View.OnClickListene
             // The token is read again on each tap, so a login made after initView is picked up
             // here even though the tab label may still be stale.
             if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                a_2.d(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
             } else {
                 tabAdapter.setCurrentFragment(1);
             }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.MainActivity;
 import com.normeto.app.R;
 import com.normeto.app.adapter.RentingGridAdapter;
@@ -55,11 +55,11 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class RentingDetailsActivity extends BaseActivity implements View.OnClickListener, View.OnLongClickListener {
 
@@ -98,7 +98,7 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
     private ImageView mIv_maid, mIv_security, mIv_garden, mIv_pool;
     private TextView mTv_maid, mTv_security, mTv_garden, mTv_pool;
     private NestedScrollView mNestScrollView;
-    private tc.t_2 mTransferee;
+    private com.hitomi.tilibrary.transfer.Transferee mTransferee;
     private ImageView mAvatar;
     private ImageView mAvatarImg;
     private RelativeLayout mTitle;
@@ -146,8 +146,8 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
         RequestUtil.request(mActivity, true, true,
                 new RequestUtil.ObservableProvider<RentingDetailsBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends RentingDetailsBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(
+                    public Observable<? extends BaseResult<? extends RentingDetailsBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.searchRentDetailById(mRentingHouseId, areaId));
                         return ApiUtils.getApiService().searchRentDetailById(requestBody);
                     }
@@ -289,7 +289,7 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                                 for (int i = 0; i < labelList.size(); i++) {
                                     TextView textView = new TextView(mActivity);
                                     textView.setText(labelList.get(i).getName());
-                                    textView.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_blue));
+                                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_blue));
                                     textView.setTextSize(10);
                                     textView.setPadding(10, 5, 10, 5);
                                     textView.setGravity(Gravity.CENTER);
@@ -315,13 +315,13 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                                     mSingleImg.add(imgPath);
                                     // Loaded into a custom target so the drawable is set directly
                                     // on mAvatarImg; a failed load shows ic_error.
-                                    i_2<Drawable> load = (i_2) com.bumptech.glide.b_2.g(mActivity).e(imgPath).h(R.drawable.ic_error);
-                                    load.C(new n4.g_2<Drawable>() {
+                                    RequestBuilder<Drawable> load = (RequestBuilder) com.bumptech.glide.Glide.with(mActivity).load(imgPath).error(R.drawable.ic_error);
+                                    load.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                         @Override
-                                        public void onResourceReady(Drawable resource, o4.b_2<? super Drawable> transition) {
+                                        public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                             mAvatarImg.setImageDrawable(resource);
                                         }
-                                    }, load);
+                                    });
                                 } else {
                                     mAvatarImg.setVisibility(View.GONE);
                                     mImgStr = new ArrayList<>();
@@ -355,14 +355,14 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
     public void initView() {
         // Runs before the views are set up; the preview's onDismiss callback calls the same
         // utility class again.
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         Intent intent = getIntent();
         // Read here first; initData may replace this id from the "param" extra.
         mRentingHouseId = intent.getStringExtra("rentingHouseId");
         areaId = intent.getStringExtra("areaId");
         // Shared image preview used by the grid, the main image and the single extra image;
         // released in onDestroy.
-        mTransferee = new tc.t_2(this);
+        mTransferee = com.hitomi.tilibrary.transfer.Transferee.getDefault(this);
         mTitle = findViewById(R.id.renting_title);
         mNestScrollView = findViewById(R.id.renting_nestScrollView);
         RecyclerView grid_recyclerview = findViewById(R.id.grid_recyclerview);
@@ -429,7 +429,7 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
         mAvatarHead.setOnClickListener(this);
 
         mGridAdapter = new RentingGridAdapter(mActivity);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         grid_recyclerview.setLayoutManager(staggeredGridLayoutManager);
         grid_recyclerview.setAdapter(mGridAdapter);
 
@@ -465,20 +465,20 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                 for (int i = 0; i < mImgStr.size(); i++) {
                     objects.add(mImgStr.get(i).getImgPath());
                 }
-                tc.p_2.a_2 builder = getBuilder();
-                builder.h = BitmapUtil.longClickListener(mActivity);
-                builder.a = position;
-                builder.b = objects;
+                com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                builder.setNowThumbnailIndex(position);
+                builder.setSourceUrlList(objects);
                 // The clicked view's parent is the grid RecyclerView; R.id.iv_avatar is the image
                 // id inside each grid item.
-                mTransferee.c(builder.a((RecyclerView) view.getParent(), R.id.iv_avatar));
-                mTransferee.e();
+                mTransferee.apply(builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_avatar));
+                mTransferee.show();
             }
         });
 
-        mRecommendAdapter.setOnItemClickListener(new d_2() {
+        mRecommendAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(g6.i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Ignores the tap when SystemUtil.isFastClick returns false, so double taps do not
                 // open two detail screens.
                 if (!SystemUtil.isFastClick()) {
@@ -500,34 +500,34 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        mTransferee.e = new tc.t_2.b_2() {
+        mTransferee.setOnTransfereeStateChangeListener(new com.hitomi.tilibrary.transfer.Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
             }
 
             @Override
             public void onDismiss() {
-                com.blankj.utilcode.util.d_2.b(mActivity, true);
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Released after the base class teardown so the preview does not outlive the activity.
-        mTransferee.d();
+        mTransferee.destroy();
     }
 
     /**
      * Common preview setup; callers then set the image list, the start position and the long-press
      * handler.
      */
-    private tc.p_2.a_2 getBuilder() {
-        tc.p_2.a_2 builder = new tc.p_2.a_2();
-        builder.c = new sc.a_2();
-        builder.d = new rc.b_2();
-        builder.e = new vf.a_2(getApplicationContext());
+    private com.hitomi.tilibrary.transfer.TransferConfig.Builder getBuilder() {
+        com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = new com.hitomi.tilibrary.transfer.TransferConfig.Builder();
+        builder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+        builder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+        builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(getApplicationContext()));
         return builder;
     }
 
@@ -542,36 +542,36 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                 // tab shows the original text from mOrgMap. Both assume the details have loaded.
                 mRent_title.setText(mResultMap.getTitle());
                 mTv_content.setText(mResultMap.getContent());
-                mPresent_en.setTextColor(c0.b_2.d_2.a(mActivity, R.color.white));
-                mPresent_en.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.left_red_round));
-                mPresent_cn.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_divider_9));
-                mPresent_cn.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.right_gray_round));
+                mPresent_en.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
+                mPresent_en.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.left_red_round));
+                mPresent_cn.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_divider_9));
+                mPresent_cn.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
                 break;
             case R.id.present_cn:
                 mRent_title.setText(mOrgMap.getOrgTitle());
                 mTv_content.setText(mOrgMap.getOrgContent());
-                mPresent_cn.setTextColor(c0.b_2.d_2.a(mActivity, R.color.white));
-                mPresent_cn.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.right_red_round));
-                mPresent_en.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_divider_9));
-                mPresent_en.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.left_gray_round));
+                mPresent_cn.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
+                mPresent_cn.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.right_red_round));
+                mPresent_en.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_divider_9));
+                mPresent_en.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.left_gray_round));
                 break;
             case R.id.avatar:
                 List<String> og = new ArrayList<>();
                 // An empty image path becomes "" so the preview list always has one entry.
                 og.add(TextUtils.isEmpty(mResultMap.getImgPath()) ? "" : mResultMap.getImgPath());
-                tc.p_2.a_2 avatarBuilder = getBuilder();
-                avatarBuilder.h = BitmapUtil.longClickListener(mActivity);
-                avatarBuilder.e = new vf.a_2(mActivity.getApplicationContext());
-                avatarBuilder.b = og;
+                com.hitomi.tilibrary.transfer.TransferConfig.Builder avatarBuilder = getBuilder();
+                avatarBuilder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                avatarBuilder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
+                avatarBuilder.setSourceUrlList(og);
                 e_2.l(avatarBuilder, mTransferee);
                 break;
             case R.id.avatarImg:
-                tc.p_2.a_2 singleImgBuilder = getBuilder();
-                singleImgBuilder.h = BitmapUtil.longClickListener(mActivity);
-                singleImgBuilder.e = new vf.a_2(mActivity.getApplicationContext());
+                com.hitomi.tilibrary.transfer.TransferConfig.Builder singleImgBuilder = getBuilder();
+                singleImgBuilder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                singleImgBuilder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
                 // mSingleImg is only set when exactly one extra image exists, the only case in
                 // which avatarImg is visible.
-                singleImgBuilder.b = mSingleImg;
+                singleImgBuilder.setSourceUrlList(mSingleImg);
                 e_2.l(singleImgBuilder, mTransferee);
                 break;
             case R.id.iv_collection:
@@ -581,8 +581,8 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                     RequestUtil.request(mActivity, false, false,
                             new RequestUtil.ObservableProvider<Object>() {
                                 @Override
-                                public h_2<? extends BaseResult<?>> getObservable() {
-                                    c0_2 requestBody = BaseRequestParams.hashMapParam(
+                                public Observable<? extends BaseResult<?>> getObservable() {
+                                    RequestBody requestBody = BaseRequestParams.hashMapParam(
                                             RequestParamsUtils.insertFavorite(LoginInfoUtil.getUid(),
                                                     mResultMap.getRentingHouseId(), 6, null));
                                     return ApiUtils.getApiService().insertFavorite(requestBody);
@@ -590,7 +590,7 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                             }, new RequestUtil.OnSuccessListener<Object>() {
                                 @Override
                                 public void onSuccess(BaseResult<?> result) {
-                                    ToastUtils.c(result.message);
+                                    ToastUtils.showShort(result.message);
                                     mIsFavorite = 1;
                                     mIv_collection.setImageResource(R.mipmap.ic_collection_yes);
                                 }
@@ -599,8 +599,8 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                     RequestUtil.request(mActivity, false, false,
                             new RequestUtil.ObservableProvider<Object>() {
                                 @Override
-                                public h_2<? extends BaseResult<?>> getObservable() {
-                                    c0_2 requestBody = BaseRequestParams.hashMapParam(
+                                public Observable<? extends BaseResult<?>> getObservable() {
+                                    RequestBody requestBody = BaseRequestParams.hashMapParam(
                                             RequestParamsUtils.cancelModuleMyFavorite(LoginInfoUtil.getUid(),
                                                     new String[]{mResultMap.getRentingHouseId()}));
                                     return ApiUtils.getApiService().cancelModuleMyFavorite(requestBody);
@@ -608,7 +608,7 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                             }, new RequestUtil.OnSuccessListener<Object>() {
                                 @Override
                                 public void onSuccess(BaseResult<?> result) {
-                                    ToastUtils.c(result.message);
+                                    ToastUtils.showShort(result.message);
                                     mIsFavorite = 0;
                                     mIv_collection.setImageResource(R.mipmap.ic_collection);
                                 }
@@ -626,11 +626,11 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                             "6|" + mRentingHouseId);
                 } else {
                     // Users who are not logged in are sent to login instead of chat.
-                    com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                 }
                 break;
             case R.id.iv_share:
-                rd.a_2.a_3 b = new rd.a_2.a_3(mActivity);
+                com.lxj.xpopup.XPopup.Builder b = new com.lxj.xpopup.XPopup.Builder(mActivity);
                 BasePopupView basePopupView = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                     @Override
                     public void onSelect(int position) {
@@ -640,8 +640,8 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                             case 1: {
                                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                                     @Override
-                                    public h_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                        c0_2 requestBody = BaseRequestParams.hashMapParam(
+                                    public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                        RequestBody requestBody = BaseRequestParams.hashMapParam(
                                                 RequestParamsUtils.generateAppPromoteQrCode(6, mResultMap.getRentingHouseId()));
 
                                         return ApiUtils.getApiService().generateAppPromoteQrCode(requestBody);
@@ -660,8 +660,8 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                             case 2: {//复制链接
                                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                                     @Override
-                                    public h_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                        c0_2 requestBody = BaseRequestParams.hashMapParam(
+                                    public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                        RequestBody requestBody = BaseRequestParams.hashMapParam(
                                                 RequestParamsUtils.generateAppPromoteQrCode(6, mResultMap.getRentingHouseId()));
 
                                         return ApiUtils.getApiService().generateAppPromoteUrl(requestBody);
@@ -675,7 +675,7 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                                             // 将文本内容放到系统剪贴板里。
                                             ClipData clip = ClipData.newPlainText("HSFAppDemoClip", shareBean.getUrl());
                                             clipboard.setPrimaryClip(clip);
-                                            ToastUtils.c(mActivity.getString(R.string.copy_succeeded));
+                                            ToastUtils.showShort(mActivity.getString(R.string.copy_succeeded));
                                         }
 
                                     }
@@ -685,8 +685,8 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                             case 3: {
                                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                                     @Override
-                                    public h_2<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                        c0_2 requestBody = BaseRequestParams.hashMapParam(
+                                    public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
+                                        RequestBody requestBody = BaseRequestParams.hashMapParam(
                                                 RequestParamsUtils.generateAppPromoteQrCode(6, mResultMap.getRentingHouseId()));
 
                                         return ApiUtils.getApiService().generateAppPromoteUrl(requestBody);
@@ -719,7 +719,7 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
 
                     }
                 });
-                b.a(basePopupView);
+                b.asCustom(basePopupView);
                 basePopupView.show();
                 break;
             // Reveals the full mail and phone numbers, enables long-press on each revealed number,
@@ -766,7 +766,7 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                 if (LoginInfoUtil.isLogin()) {
                     FeedbackActivity.invoke(mResultMap.getRentingHouseId(), 6, mResultMap.getUserId());
                 } else {
-                    com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                 }
                 break;
             case R.id.avatarHead:
@@ -792,7 +792,7 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
         Bundle args = new Bundle();
         args.putString("rentingHouseId", rentingHouseId);
         args.putString("areaId", areaId);
-        com.blankj.utilcode.util.a_2.c(args, RentingDetailsActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(args, RentingDetailsActivity.class);
     }
 
     @Override
@@ -802,36 +802,33 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.tv_call1:
                 String phone1 = mTv_call1.getText().toString();
-                rd.a_2.a_3 b = new rd.a_2.a_3(mActivity);
-                com.lxj.xpopup.core.c_2 popupInfo = b.a;
-                popupInfo.t = true;
-                popupInfo.d = false;
-                popupInfo.f = v;
+                com.lxj.xpopup.XPopup.Builder b = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                b.isDestroyOnDismiss(true);
+                b.hasShadowBg(false);
+                b.atView(v);
                 BasePopupView basePopupView = new RightAttachPopup(mActivity, phone1);
-                b.a(basePopupView);
+                b.asCustom(basePopupView);
                 basePopupView.show();
 
                 break;
             case R.id.tv_call2:
                 String phone2 = mTv_call2.getText().toString();
-                rd.a_2.a_3 b1 = new rd.a_2.a_3(mActivity);
-                com.lxj.xpopup.core.c_2 popupInfo1 = b1.a;
-                popupInfo1.t = true;
-                popupInfo1.d = false;
-                popupInfo1.f = v;
+                com.lxj.xpopup.XPopup.Builder b1 = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                b1.isDestroyOnDismiss(true);
+                b1.hasShadowBg(false);
+                b1.atView(v);
                 BasePopupView basePopupView1 = new RightAttachPopup(mActivity, phone2);
-                b1.a(basePopupView1);
+                b1.asCustom(basePopupView1);
                 basePopupView1.show();
                 break;
             case R.id.tv_call3:
                 String phone3 = mTv_call3.getText().toString();
-                rd.a_2.a_3 b2 = new rd.a_2.a_3(mActivity);
-                com.lxj.xpopup.core.c_2 popupInfo2 = b2.a;
-                popupInfo2.t = true;
-                popupInfo2.d = false;
-                popupInfo2.f = v;
+                com.lxj.xpopup.XPopup.Builder b2 = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                b2.isDestroyOnDismiss(true);
+                b2.hasShadowBg(false);
+                b2.atView(v);
                 BasePopupView basePopupView2 = new RightAttachPopup(mActivity, phone3);
-                b2.a(basePopupView2);
+                b2.asCustom(basePopupView2);
                 basePopupView2.show();
                 break;
             default:
@@ -848,8 +845,8 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
         RequestUtil.request(mActivity, false, true,
                 new RequestUtil.ObservableProvider<RentingRecommendBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends RentingRecommendBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(
+                    public Observable<? extends BaseResult<? extends RentingRecommendBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.searchRentingHouse(
                                         keyWord, null, null, null, null, null, 1, 10
                                         , 1, null, 0));

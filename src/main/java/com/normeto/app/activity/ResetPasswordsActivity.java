@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.fragment.EmailRecoveryFragment;
 import com.normeto.app.fragment.PhoneRecoveryFragment;
@@ -63,7 +63,7 @@ public class ResetPasswordsActivity extends BaseActivity implements View.OnClick
     public static void invoke(int mark) {
         Bundle bundle = new Bundle();
         bundle.putInt("mark", mark);
-        a_2.c(bundle, ResetPasswordsActivity.class);
+        ActivityUtils.startActivity(bundle, ResetPasswordsActivity.class);
     }
 
     /**
@@ -109,7 +109,7 @@ public class ResetPasswordsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
 
         mMark = getIntent().getIntExtra("mark", 0);
         mViewPager = (ViewPager) findViewById(R.id.viewPager);

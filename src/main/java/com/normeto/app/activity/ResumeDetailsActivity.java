@@ -33,9 +33,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * 描述:简历详情
@@ -112,7 +112,7 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         //====================获取传递过来的参数====================================
         Intent intent = getIntent();
         mRecruitingInfoId = intent.getStringExtra("recruitingInfoId");
@@ -212,10 +212,10 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
                 (RequestUtil.OnSuccessListener<Object>) result -> onResumeDetailLoaded(result));
     }
 
-    private h_2 createResumeDetailRequest() {
+    private Observable createResumeDetailRequest() {
         // The detail request is built from the id and areaId as they stand when this provider
         // runs.
-        c0_2 requestParams = BaseRequestParams.hashMapParam(RequestParamsUtils.searchResumeDetailById(mRecruitingInfoId, areaId));
+        RequestBody requestParams = BaseRequestParams.hashMapParam(RequestParamsUtils.searchResumeDetailById(mRecruitingInfoId, areaId));
         return ApiUtils.getApiService().searchResumeDetailById(requestParams);
     }
 
@@ -353,8 +353,8 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public b1.a_2 getDefaultViewModelCreationExtras() {
-        return b1.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -366,22 +366,22 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
         } else if (id == R.id.present_en) {
             // 英文描述
             mTv_content.setText(mResultMap.getContent());
-            mPresent_en.setTextColor(c0.b_2.d_2.a(mActivity, R.color.white));
-            mPresent_en.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.left_red_round));
-            mPresent_cn.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_divider_9));
-            mPresent_cn.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.right_gray_round));
+            mPresent_en.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
+            mPresent_en.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.left_red_round));
+            mPresent_cn.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_divider_9));
+            mPresent_cn.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
         } else if (id == R.id.present_cn) {
             // 中文描述
             mTv_content.setText(mOrgMap.getOrgContent());
-            mPresent_cn.setTextColor(c0.b_2.d_2.a(mActivity, R.color.white));
-            mPresent_cn.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.right_red_round));
-            mPresent_en.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_divider_9));
-            mPresent_en.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.left_gray_round));
+            mPresent_cn.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
+            mPresent_cn.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.right_red_round));
+            mPresent_en.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_divider_9));
+            mPresent_en.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.left_gray_round));
         } else if (id == R.id.iv_collection) {
             // 收藏
             if (mIsFavorite == 0) {
                 RequestUtil.request(mActivity, false, false, (RequestUtil.ObservableProvider<Object>) () -> {
-                    c0_2 requestParams = BaseRequestParams.hashMapParam(RequestParamsUtils.insertFavorite(
+                    RequestBody requestParams = BaseRequestParams.hashMapParam(RequestParamsUtils.insertFavorite(
                             LoginInfoUtil.getUid(), mResultMap.getRecruitingResumeId(), 8,
                             null));
                     return ApiUtils.getApiService().insertFavorite(requestParams);
@@ -394,7 +394,7 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
                 });
             } else {
                 RequestUtil.request(mActivity, false, false, (RequestUtil.ObservableProvider<Object>) () -> {
-                    c0_2 requestParams = BaseRequestParams.hashMapParam(RequestParamsUtils.cancelModuleMyFavorite(
+                    RequestBody requestParams = BaseRequestParams.hashMapParam(RequestParamsUtils.cancelModuleMyFavorite(
                             LoginInfoUtil.getUid(), new String[]{mResultMap.getRecruitingResumeId()}));
                     return ApiUtils.getApiService().cancelModuleMyFavorite(requestParams);
                 }, (RequestUtil.OnSuccessListener<Object>) result -> {
@@ -420,7 +420,7 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
                 // An empty full mail is treated as having no right to see the contact details. A
                 // toast is shown and nothing is revealed.
                 if (TextUtils.isEmpty(mResultMap.getMail())) {
-                    ToastUtils.c(getString(R.string.see_authority));
+                    ToastUtils.showShort(getString(R.string.see_authority));
                 } else {
                     // The full mail and phone numbers replace the hidden versions set in
                     // onResumeDetailLoaded. The same 1-to-3 size rule applies.
@@ -471,7 +471,7 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public void initListener() {
-        mResumeAdapter.setOnItemClickListener((l6.d_2) (adapter, view, i) -> {
+        mResumeAdapter.setOnItemClickListener((com.chad.library.adapter.base.listener.OnItemClickListener) (adapter, view, i) -> {
             // A tapped item opens another instance of this screen with only its resume id, so no
             // areaId is sent.
             invoke(mResumeAdapter.getData().get(i).getRecruitingResumeId());
@@ -481,9 +481,9 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
     /**
      * 猜你喜欢
      */
-    private h_2 createLikeContentRequest(String positionName) {
+    private Observable createLikeContentRequest(String positionName) {
         // Always asks for the first page of 10 items, with the title as the only search term.
-        c0_2 requestParams = BaseRequestParams.hashMapParam(RequestParamsUtils.searchResumeByTerms(
+        RequestBody requestParams = BaseRequestParams.hashMapParam(RequestParamsUtils.searchResumeByTerms(
                 positionName, null, null, null, null, null, null,
                 page, pageSize, 1, null, null));
         return ApiUtils.getApiService().searchResumeByTerms(requestParams);

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -30,7 +30,7 @@ import com.seldenex.android.module_library.util.RepeatJumpUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 import util.TextUtil;
 
 public class SMSVerifyActivity extends BaseActivity implements View.OnClickListener {
@@ -63,13 +63,13 @@ public class SMSVerifyActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public b1.a_2 getDefaultViewModelCreationExtras() {
-        return b1.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         mPlant = getIntent().getStringExtra("plant");
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.tv_next).setOnClickListener(new ClickProxy(this));
@@ -104,8 +104,8 @@ public class SMSVerifyActivity extends BaseActivity implements View.OnClickListe
         RequestUtil.request(mActivity, true, true,
                 new RequestUtil.ObservableProvider<List<CountryCodeBean>>() {
                     @Override
-                    public mg.h_2<? extends BaseResult<? extends List<CountryCodeBean>>> getObservable() {
-                        final c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.mobileCode());
+                    public io.reactivex.Observable<? extends BaseResult<? extends List<CountryCodeBean>>> getObservable() {
+                        final RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.mobileCode());
                         return ApiUtils.getApiService().mobileCode(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<List<CountryCodeBean>>() {
@@ -129,16 +129,16 @@ public class SMSVerifyActivity extends BaseActivity implements View.OnClickListe
             finish();
         } else if (v.getId() == R.id.txt_getCode) {
             // 输入合法性验证之后才可以倒计时
-            h_2.b(mActivity);
+            KeyboardUtils.hideSoftInput(mActivity);
             final String mobile = TextUtil.getText(mEt_phoneNumber);
             if (TextUtils.isEmpty(mobile)) {
-                ToastUtils.c(getString(R.string.please_enter_phone_number));
+                ToastUtils.showShort(getString(R.string.please_enter_phone_number));
                 mEt_phoneNumber.requestFocus();
                 return;
             }
             if ("86".equals(areaCode)) {    //如果选择中国区号，需要校验
                 if (!CheckInfoUtil.validateMobileNumber(mobile)) {
-                    ToastUtils.c(getString(R.string.please_enter_right_phone_number));
+                    ToastUtils.showShort(getString(R.string.please_enter_right_phone_number));
                     mEt_phoneNumber.requestFocus();
                     return;
                 }
@@ -146,8 +146,8 @@ public class SMSVerifyActivity extends BaseActivity implements View.OnClickListe
             // 发送验证码
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MobileCodeBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
-                    final c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.sendPhoneCode(areaCode, mobile, LoginInfoUtil.getUid()));
+                public io.reactivex.Observable<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
+                    final RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.sendPhoneCode(areaCode, mobile, LoginInfoUtil.getUid()));
                     return ApiUtils.getApiService().sendPhoneCode(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
@@ -155,9 +155,9 @@ public class SMSVerifyActivity extends BaseActivity implements View.OnClickListe
                 public void onSuccess(BaseResult<? extends MobileCodeBean> result) {
                     final MobileCodeBean customData = result.customData;
                     if (customData != null) {
-                        ToastUtils.c("" + customData.getValidCode());
+                        ToastUtils.showShort("" + customData.getValidCode());
                     } else {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                     CountDownUtil.countDownTime(mTxt_getCode);
                 }
@@ -168,27 +168,27 @@ public class SMSVerifyActivity extends BaseActivity implements View.OnClickListe
             final String mobile = TextUtil.getText(mEt_phoneNumber);
             final String code = TextUtil.getText(mEt_code);
             if (TextUtils.isEmpty(mobile)) {
-                ToastUtils.c(getString(R.string.please_enter_phone_number));
+                ToastUtils.showShort(getString(R.string.please_enter_phone_number));
                 mEt_phoneNumber.requestFocus();
                 return;
             }
             if ("86".equals(areaCode)) {    //如果选择中国区号，需要校验
                 if (!CheckInfoUtil.validateMobileNumber(mobile)) {
-                    ToastUtils.c(getString(R.string.please_enter_right_phone_number));
+                    ToastUtils.showShort(getString(R.string.please_enter_right_phone_number));
                     mEt_phoneNumber.requestFocus();
                     return;
                 }
             }
             //输入判断
             if (TextUtils.isEmpty(code)) {
-                ToastUtils.c(getString(R.string.please_enter_code));
+                ToastUtils.showShort(getString(R.string.please_enter_code));
                 mEt_code.requestFocus();
                 return;
             }
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                 @Override
-                public mg.h_2<? extends BaseResult<?>> getObservable() {
-                    final c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkPhoneCode(areaCode, mobile, code));
+                public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                    final RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkPhoneCode(areaCode, mobile, code));
                     return ApiUtils.getApiService().checkPhoneCode(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<Object>() {
@@ -197,16 +197,16 @@ public class SMSVerifyActivity extends BaseActivity implements View.OnClickListe
                     // 锁定账号并登出
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                         @Override
-                        public mg.h_2<? extends BaseResult<?>> getObservable() {
-                            final c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.lockAndLogoutAcc(LoginInfoUtil.getUid(), mPlant, 0));
+                        public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                            final RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.lockAndLogoutAcc(LoginInfoUtil.getUid(), mPlant, 0));
                             return ApiUtils.getApiService().lockAndLogoutAcc(requestBody);
                         }
                     }, new RequestUtil.OnSuccessListener<Object>() {
                         @Override
                         public void onSuccess(BaseResult<?> result) {
-                            ToastUtils.c(result.message);
+                            ToastUtils.showShort(result.message);
                             // 退出登录
-                            com.blankj.utilcode.util.l_2.b().j("KEY_TOKEN");
+                            com.blankj.utilcode.util.SPUtils.getInstance().remove("KEY_TOKEN");
                             Intent intent = new Intent(mActivity, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             ChatOutUtil.ChatOut();

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -23,7 +23,7 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 import util.TextUtil;
 
 public class SafeReplace2Activity extends BaseActivity implements View.OnClickListener {
@@ -37,8 +37,8 @@ public class SafeReplace2Activity extends BaseActivity implements View.OnClickLi
     private String areaCode = "225";
 
     @Override
-    public b1.a_2 getDefaultViewModelCreationExtras() {
-        return b1.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -82,16 +82,16 @@ public class SafeReplace2Activity extends BaseActivity implements View.OnClickLi
             final Intent intent = new Intent(mActivity, ChooseCountryCodeActivity.class);
             startActivityForResult(intent, 777);
         } else if (v.getId() == R.id.txt_getCode_phone) {
-            h_2.b(mActivity);
+            KeyboardUtils.hideSoftInput(mActivity);
             final String mobile = TextUtil.getText(mEt_account);
             if (TextUtils.isEmpty(mobile)) {
-                ToastUtils.c(getString(R.string.please_enter_phone_number));
+                ToastUtils.showShort(getString(R.string.please_enter_phone_number));
                 mEt_account.requestFocus();
                 return;
             }
             if ("86".equals(areaCode)) {    //如果选择中国区号，需要校验
                 if (!CheckInfoUtil.validateMobileNumber(mobile)) {
-                    ToastUtils.c(getString(R.string.please_enter_right_phone_number));
+                    ToastUtils.showShort(getString(R.string.please_enter_right_phone_number));
                     mEt_account.requestFocus();
                     return;
                 }
@@ -99,8 +99,8 @@ public class SafeReplace2Activity extends BaseActivity implements View.OnClickLi
             // 发送验证码
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MobileCodeBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
-                    final c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.sendMobileCode(areaCode, mobile));
+                public io.reactivex.Observable<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
+                    final RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.sendMobileCode(areaCode, mobile));
                     return ApiUtils.getApiService().sendMobileCode(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
@@ -108,9 +108,9 @@ public class SafeReplace2Activity extends BaseActivity implements View.OnClickLi
                 public void onSuccess(BaseResult<? extends MobileCodeBean> result) {
                     final MobileCodeBean customData = result.customData;
                     if (customData != null) {
-                        ToastUtils.c("" + customData.getValidCode());
+                        ToastUtils.showShort("" + customData.getValidCode());
                     } else {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                     CountDownUtil.countDownTime(mTxt_getCode_phone);
                 }
@@ -122,27 +122,27 @@ public class SafeReplace2Activity extends BaseActivity implements View.OnClickLi
             final String code = TextUtil.getText(mEt_code_mobile);
             // 输入验证
             if (TextUtils.isEmpty(mobile)) {
-                ToastUtils.c(getString(R.string.please_enter_phone_number));
+                ToastUtils.showShort(getString(R.string.please_enter_phone_number));
                 mEt_account.requestFocus();
                 return;
             }
             if ("86".equals(areaCode)) {    //如果选择中国区号，需要校验
                 if (!CheckInfoUtil.validateMobileNumber(mobile)) {
-                    ToastUtils.c(getString(R.string.please_enter_right_phone_number));
+                    ToastUtils.showShort(getString(R.string.please_enter_right_phone_number));
                     mEt_account.requestFocus();
                     return;
                 }
             }
             //输入判断
             if (TextUtils.isEmpty(code)) {
-                ToastUtils.c(getString(R.string.please_enter_code));
+                ToastUtils.showShort(getString(R.string.please_enter_code));
                 mEt_code_mobile.requestFocus();
                 return;
             }
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                 @Override
-                public mg.h_2<? extends BaseResult<?>> getObservable() {
-                    final c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkPhoneCode(areaCode, mobile, code));
+                public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                    final RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkPhoneCode(areaCode, mobile, code));
                     return ApiUtils.getApiService().checkPhoneCode(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<Object>() {
@@ -151,15 +151,15 @@ public class SafeReplace2Activity extends BaseActivity implements View.OnClickLi
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>()
                             {
                                 @Override
-                                public mg.h_2<? extends BaseResult<?>> getObservable() {
-                                    final c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.alterMyInfo(LoginInfoUtil.getUid(),null,null,mobile,null,null));
+                                public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                                    final RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.alterMyInfo(LoginInfoUtil.getUid(),null,null,mobile,null,null));
                                     return ApiUtils.getApiService().alterMyInfo(requestBody);
                                 }
                             }, new RequestUtil.OnSuccessListener<Object>() {
                                 @Override
                                 public void onSuccess(BaseResult<?> result) {
-                                    ToastUtils.c(result.message);
-                                    com.blankj.utilcode.util.a_2.d(SetSafetyActivity.class);
+                                    ToastUtils.showShort(result.message);
+                                    com.blankj.utilcode.util.ActivityUtils.startActivity(SetSafetyActivity.class);
                                 }
                             });
 

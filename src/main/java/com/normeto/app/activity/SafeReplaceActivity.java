@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -25,7 +25,7 @@ import com.seldenex.android.module_library.util.KeyBoardUtil;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 import util.TextUtil;
 
 public class SafeReplaceActivity extends BaseActivity implements View.OnClickListener {
@@ -55,8 +55,8 @@ public class SafeReplaceActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public b1.a_2 getDefaultViewModelCreationExtras() {
-        return b1.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -101,16 +101,16 @@ public class SafeReplaceActivity extends BaseActivity implements View.OnClickLis
         if (v.getId() == R.id.iv_back) {
             finish();
         } else if (v.getId() == R.id.txt_getCode_phone) {
-            h_2.b(mActivity);
+            KeyboardUtils.hideSoftInput(mActivity);
             final String mobile = TextUtil.getText(mEt_account);
             if (TextUtils.isEmpty(mobile)) {
-                ToastUtils.c(getString(R.string.please_enter_phone_number));
+                ToastUtils.showShort(getString(R.string.please_enter_phone_number));
                 mEt_account.requestFocus();
                 return;
             }
             if ("86".equals(areaCode)) {    //如果选择中国区号，需要校验
                 if (!CheckInfoUtil.validateMobileNumber(mobile)) {
-                    ToastUtils.c(getString(R.string.please_enter_right_phone_number));
+                    ToastUtils.showShort(getString(R.string.please_enter_right_phone_number));
                     mEt_account.requestFocus();
                     return;
                 }
@@ -118,8 +118,8 @@ public class SafeReplaceActivity extends BaseActivity implements View.OnClickLis
             // 输入合法性验证之后才可以倒计时
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MobileCodeBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
-                    final c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.sendPhoneCode(areaCode, mobile,LoginInfoUtil.getUid()));
+                public io.reactivex.Observable<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
+                    final RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.sendPhoneCode(areaCode, mobile,LoginInfoUtil.getUid()));
                     return ApiUtils.getApiService().sendPhoneCode(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
@@ -127,9 +127,9 @@ public class SafeReplaceActivity extends BaseActivity implements View.OnClickLis
                 public void onSuccess(BaseResult<? extends MobileCodeBean> result) {
                     final MobileCodeBean customData = result.customData;
                     if (customData != null) {
-                        ToastUtils.c("" + customData.getValidCode());
+                        ToastUtils.showShort("" + customData.getValidCode());
                     } else {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                     CountDownUtil.countDownTime(mTxt_getCode_phone);
                 }
@@ -141,32 +141,32 @@ public class SafeReplaceActivity extends BaseActivity implements View.OnClickLis
             final String code = TextUtil.getText(mEt_code_mobile);
             // 输入验证
             if (TextUtils.isEmpty(mobile)) {
-                ToastUtils.c(getString(R.string.please_enter_phone_number));
+                ToastUtils.showShort(getString(R.string.please_enter_phone_number));
                 mEt_account.requestFocus();
                 return;
             }
             if ("86".equals(areaCode)) {    //如果选择中国区号，需要校验
                 if (!CheckInfoUtil.validateMobileNumber(mobile)) {
-                    ToastUtils.c(getString(R.string.please_enter_right_phone_number));
+                    ToastUtils.showShort(getString(R.string.please_enter_right_phone_number));
                     mEt_account.requestFocus();
                     return;
                 }
             }
             if (TextUtils.isEmpty(code)) {
-                ToastUtils.c(getString(R.string.please_enter_code));
+                ToastUtils.showShort(getString(R.string.please_enter_code));
                 mEt_code_mobile.requestFocus();
                 return;
             }
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                 @Override
-                public mg.h_2<? extends BaseResult<?>> getObservable() {
-                    final c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkPhoneCode(areaCode, mobile, code));
+                public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                    final RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkPhoneCode(areaCode, mobile, code));
                     return ApiUtils.getApiService().checkPhoneCode(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<Object>() {
                 @Override
                 public void onSuccess(BaseResult<?> result) {
-                    com.blankj.utilcode.util.a_2.d(SafeReplace2Activity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(SafeReplace2Activity.class);
                 }
             });
 

@@ -47,8 +47,8 @@ import java.util.List;
 import wendu.dsbridge.DWebView;
 import wendu.dsbridge.OnReturnValue;
 
-import xc.c_2;
-import xc.s_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 public class SeaWaybillWebViewActivity extends BaseActivity {
     private DWebView mWebView;
@@ -72,7 +72,7 @@ public class SeaWaybillWebViewActivity extends BaseActivity {
     public static void invoke(String url) {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
-        ActivityUtils.c(bundle, SeaWaybillWebViewActivity.class);
+        ActivityUtils.startActivity(bundle, SeaWaybillWebViewActivity.class);
     }
 
     @Override
@@ -94,11 +94,11 @@ public class SeaWaybillWebViewActivity extends BaseActivity {
             //微信支付
             @Override
             public void wxPay(String data) {
-                LogUtils.d.a();
-                LogUtils.e(6, "", new Object[]{"海运微信支付>>>" + data});
+                LogUtils.getConfig();
+                LogUtils.log(6, "", new Object[]{"海运微信支付>>>" + data});
                 Gson gson = new Gson();
-                AliPayBean bean = (AliPayBean) gson.e(AliPayBean.class, data);
-                SPUtils.b().i("WX_ORDER_ID", bean.getOutTradeNo());
+                AliPayBean bean = (AliPayBean) gson.fromJson(data, AliPayBean.class);
+                SPUtils.getInstance().put("WX_ORDER_ID", bean.getOutTradeNo());
                 PayHelper.getInstance().WexPay(bean.getWxmap(), mActivity,"sea");
                 mWebView.callHandler("dsWebCallResult", new Object[]{"wx"}, new OnReturnValue<String>() {
                     @Override
@@ -110,9 +110,9 @@ public class SeaWaybillWebViewActivity extends BaseActivity {
             //支付宝
             @Override
             public void aliPay(String data) {
-                LogUtils.d.a();
-                LogUtils.e(6, "", new Object[]{"海运支付宝支付>>>" + data});
-                AliPayBean bean = (AliPayBean) y1.a_2.o(AliPayBean.class, data);
+                LogUtils.getConfig();
+                LogUtils.log(6, "", new Object[]{"海运支付宝支付>>>" + data});
+                AliPayBean bean = (AliPayBean) com.alibaba.fastjson.JSON.parseObject(data, AliPayBean.class);
                 PayHelper.getInstance().AliPay(mActivity, bean);
                 mWebView.callHandler("dsWebCallResult", new Object[]{"ali"}, new OnReturnValue<String>() {
                     @Override
@@ -145,8 +145,8 @@ public class SeaWaybillWebViewActivity extends BaseActivity {
             //文件下载
             @Override
             public void downLoad(String data) {
-                LogUtils.d.a();
-                LogUtils.e(6, "", new Object[]{"文件地址>>>" + data});
+                LogUtils.getConfig();
+                LogUtils.log(6, "", new Object[]{"文件地址>>>" + data});
                 Intent i_download = new Intent();
                 i_download.setAction(Intent.ACTION_VIEW);
                 i_download.setData(Uri.parse(data));
@@ -206,24 +206,24 @@ public class SeaWaybillWebViewActivity extends BaseActivity {
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toArray(new Parcelable[]{}));
         ///////////////////////申请相机权限
 
-        s_2 mPermission = new s_2(this);
-        mPermission.a(Manifest.permission.CAMERA);
-        mPermission.c = new PermissionInterceptor(new CallBackListener() {
+        XXPermissions mPermission = XXPermissions.with(this);
+        mPermission.permission(Manifest.permission.CAMERA);
+        mPermission.interceptor(new PermissionInterceptor(new CallBackListener() {
             @Override
             public void success() {
-                int navBarHeight = BarUtils.a();
+                int navBarHeight = BarUtils.getStatusBarHeight();
 
-                rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                 PopupInfo config = builder.a;
                 config.t = true;
                 config.s = true;
                 config.q = navBarHeight;
                 BasePopupView popupView = new PermissionHintPopup(mActivity, getString(R.string.camera_title), getString(R.string.camera_content));
-                builder.a(popupView);
+                builder.asCustom(popupView);
                 mPermissionHintPopup = (PermissionHintPopup) popupView.show();
             }
-        });
-        mPermission.b(new c_2() {
+        }));
+        mPermission.request(new OnPermissionCallback() {
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (mPermissionHintPopup != null) {
@@ -236,7 +236,7 @@ public class SeaWaybillWebViewActivity extends BaseActivity {
 
             @Override
             public void onDenied(List<String> permissions, boolean never) {
-                ToastUtils.c(getString(R.string.permission_hint));
+                ToastUtils.showShort(getString(R.string.permission_hint));
                 if (mPermissionHintPopup != null) {
                     mPermissionHintPopup.dismiss();
                 }
@@ -318,7 +318,7 @@ public class SeaWaybillWebViewActivity extends BaseActivity {
         mWebView.callHandler("dsWebGetQRCode", new Object[]{result}, new OnReturnValue<String>() {
             @Override
             public void onValue(String retValue) {
-                ToastUtils.c(retValue);
+                ToastUtils.showShort(retValue);
 
             }
         });

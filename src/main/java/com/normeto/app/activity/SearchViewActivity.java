@@ -21,9 +21,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.fragment.BusinessServicesRecommendFragment;
@@ -52,8 +52,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import text.TextUtil;
-import rx.Observable;
-import request.RequestBody;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 import convert.LevelConverter;
 
 /**
@@ -95,7 +95,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 mChange.setVisibility(View.GONE);
                 // Positions 1 and 8 test for stored history with a different check than the other
                 // sections. The same key is read in both the check and the load.
-                if (!TextUtils.isEmpty(l_2.b().g("KEY_NEWS", ""))) {
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_NEWS", ""))) {
                     mHistoryRecord = e_2.h("KEY_NEWS", "", String.class);
                 }
                 break;
@@ -131,7 +131,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 break;
             case 8:
                 mChange.setVisibility(View.GONE);
-                if (!TextUtils.isEmpty(l_2.b().g("KEY_RECRUIT", ""))) {
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_RECRUIT", ""))) {
                     mHistoryRecord = e_2.h("KEY_RECRUIT", "", String.class);
                 }
                 break;
@@ -166,7 +166,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                     public void onClick(View view) {
                         // Hides the history panel and shows the results area before loading, the
                         // same way searchContent does.
-                        h_2.b(mActivity);
+                        KeyboardUtils.hideSoftInput(mActivity);
                         mHistory_notes.setVisibility(View.GONE);
                         mSearch_content.setVisibility(View.VISIBLE);
                         // The cases must stay in line with initData and searchContent. A position
@@ -225,18 +225,18 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
      * checks in initData treat as "no history".
      */
     public static void cleanSearchHistory() {
-        l_2.b().i("KEY_NEWS", "");
-        l_2.b().i("KEY_LAND", "");
-        l_2.b().i("KEY_CARRENT", "");
-        l_2.b().i("KEY_IDLE", "");
-        l_2.b().i("KEY_HOUSEKEEPING", "");
-        l_2.b().i("KEY_HOMERENT", "");
-        l_2.b().i("KEY_OLECAR", "");
-        l_2.b().i("KEY_RECRUIT", "");
-        l_2.b().i("KEY_VISA", "");
-        l_2.b().i("KEY_BUSINESS", "");
-        l_2.b().i("KEY_JOB", "");
-        l_2.b().i("KEY_PURCHASE", "");
+        SPUtils.getInstance().put("KEY_NEWS", "");
+        SPUtils.getInstance().put("KEY_LAND", "");
+        SPUtils.getInstance().put("KEY_CARRENT", "");
+        SPUtils.getInstance().put("KEY_IDLE", "");
+        SPUtils.getInstance().put("KEY_HOUSEKEEPING", "");
+        SPUtils.getInstance().put("KEY_HOMERENT", "");
+        SPUtils.getInstance().put("KEY_OLECAR", "");
+        SPUtils.getInstance().put("KEY_RECRUIT", "");
+        SPUtils.getInstance().put("KEY_VISA", "");
+        SPUtils.getInstance().put("KEY_BUSINESS", "");
+        SPUtils.getInstance().put("KEY_JOB", "");
+        SPUtils.getInstance().put("KEY_PURCHASE", "");
     }
 
     @Override
@@ -270,7 +270,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
             public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_SEARCH:
-                        h_2.b(mActivity);
+                        KeyboardUtils.hideSoftInput(mActivity);
                         searchContent();
                         return true;
                     default:
@@ -283,7 +283,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initView() {
         // Runs before any view lookup in this method.
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         // The default of 0 matches no section. A launch without the extra still opens the screen
         // but loads nothing.
         mPosition = getIntent().getIntExtra("position", 0);
@@ -390,7 +390,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
      * and search a blank term.
      */
     private void searchContent() {
-        h_2.b(mActivity);
+        KeyboardUtils.hideSoftInput(mActivity);
         mHistory_notes.setVisibility(View.GONE);
         mSearch_content.setVisibility(View.VISIBLE);
         String string = TextUtil.getText(mEt_input);
@@ -412,13 +412,13 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                     list.add(0, string);
                     // The whole list is written back as JSON under the same key each time; nothing
                     // is appended in place.
-                    l_2.b().i("KEY_NEWS", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_NEWS", LevelConverter.toJson(list));
                 } else {
                     // No stored history yet: start a one-element list so the key holds a JSON
                     // array from then on.
                     List<String> list = new ArrayList<>();
                     list.add(string);
-                    l_2.b().i("KEY_NEWS", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_NEWS", LevelConverter.toJson(list));
                 }
                 loadNewsContent(string);
                 break;
@@ -430,11 +430,11 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                         list.remove(list.get(14));
                     }
                     list.add(0, string);
-                    l_2.b().i("KEY_LAND", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_LAND", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
                     list.add(string);
-                    l_2.b().i("KEY_LAND", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_LAND", LevelConverter.toJson(list));
                 }
                 loadLandContent(string);
                 break;
@@ -446,11 +446,11 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                         list.remove(list.get(14));
                     }
                     list.add(0, string);
-                    l_2.b().i("KEY_CARRENT", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_CARRENT", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
                     list.add(string);
-                    l_2.b().i("KEY_CARRENT", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_CARRENT", LevelConverter.toJson(list));
                 }
                 loadCarRentContent(string);
                 break;
@@ -462,11 +462,11 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                         list.remove(list.get(14));
                     }
                     list.add(0, string);
-                    l_2.b().i("KEY_IDLE", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_IDLE", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
                     list.add(string);
-                    l_2.b().i("KEY_IDLE", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_IDLE", LevelConverter.toJson(list));
                 }
                 loadIdleContent(string);
                 break;
@@ -478,11 +478,11 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                         list.remove(list.get(14));
                     }
                     list.add(0, string);
-                    l_2.b().i("KEY_HOUSEKEEPING", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_HOUSEKEEPING", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
                     list.add(string);
-                    l_2.b().i("KEY_HOUSEKEEPING", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_HOUSEKEEPING", LevelConverter.toJson(list));
                 }
                 loadHouseContent(string);
                 break;
@@ -494,11 +494,11 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                         list.remove(list.get(14));
                     }
                     list.add(0, string);
-                    l_2.b().i("KEY_HOMERENT", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_HOMERENT", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
                     list.add(string);
-                    l_2.b().i("KEY_HOMERENT", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_HOMERENT", LevelConverter.toJson(list));
                 }
                 loadHomeRentContent(string);
                 break;
@@ -510,11 +510,11 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                         list.remove(list.get(14));
                     }
                     list.add(0, string);
-                    l_2.b().i("KEY_OLECAR", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_OLECAR", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
                     list.add(string);
-                    l_2.b().i("KEY_OLECAR", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_OLECAR", LevelConverter.toJson(list));
                 }
                 loadOldCarContent(string);
                 break;
@@ -526,11 +526,11 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                         list.remove(list.get(14));
                     }
                     list.add(0, string);
-                    l_2.b().i("KEY_RECRUIT", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_RECRUIT", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
                     list.add(string);
-                    l_2.b().i("KEY_RECRUIT", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_RECRUIT", LevelConverter.toJson(list));
                 }
                 loadRecruitContent(string);
                 break;
@@ -542,11 +542,11 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                         list.remove(list.get(14));
                     }
                     list.add(0, string);
-                    l_2.b().i("KEY_VISA", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_VISA", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
                     list.add(string);
-                    l_2.b().i("KEY_VISA", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_VISA", LevelConverter.toJson(list));
                 }
                 loadVisaContent(string);
                 break;
@@ -558,11 +558,11 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                         list.remove(list.get(14));
                     }
                     list.add(0, string);
-                    l_2.b().i("KEY_BUSINESS", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_BUSINESS", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
                     list.add(string);
-                    l_2.b().i("KEY_BUSINESS", LevelConverter.toJson(list));
+                    SPUtils.getInstance().put("KEY_BUSINESS", LevelConverter.toJson(list));
                 }
                 loadBusinessContent(string);
                 break;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.GridImageAdapter;
 import com.normeto.app.base.BaseRequestParams;
@@ -69,9 +69,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import si.c0_2;
-import si.u_2;
-import si.v_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * Screen for creating or editing a business service listing. It validates the form, then hands off
@@ -142,8 +142,8 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
             RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<OrderDetailBean>() {
 
                 @Override
-                public mg.h_2<? extends BaseResult<? extends OrderDetailBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getBusinessSolutionsMineDetail(null, mServiceId));
+                public io.reactivex.Observable<? extends BaseResult<? extends OrderDetailBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getBusinessSolutionsMineDetail(null, mServiceId));
                     return ApiUtils.getApiService().getBusinessSolutionsMineDetail(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<OrderDetailBean>() {
@@ -219,7 +219,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                             mAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                 }
             });
@@ -243,56 +243,56 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
         // Only null blocks here; an empty city id passes. Choosing a new country sets the city to
         // null, which forces a region choice.
         if (mCityId == null) {
-            ToastUtils.c(getString(R.string.select_country_region));
+            ToastUtils.showShort(getString(R.string.select_country_region));
             return;
         }
         if (TextUtils.isEmpty(mTagId)) {
-            ToastUtils.c(getString(R.string.select_service_type));
+            ToastUtils.showShort(getString(R.string.select_service_type));
             return;
         }
         if (TextUtils.isEmpty(time)) {
-            ToastUtils.c(getString(R.string.toast_service_time));
+            ToastUtils.showShort(getString(R.string.toast_service_time));
             return;
         }
 
         if (TextUtils.isEmpty(address)) {
-            ToastUtils.c(getString(R.string.write_store_address));
+            ToastUtils.showShort(getString(R.string.write_store_address));
             return;
         }
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.c(getString(R.string.toast_title));
+            ToastUtils.showShort(getString(R.string.toast_title));
             return;
         }
         // [\s\S] matches any character including line breaks. The title must be 3 to 200
         // characters.
         if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-            ToastUtils.c(getString(R.string.title_between3_200characters));
+            ToastUtils.showShort(getString(R.string.title_between3_200characters));
             return;
         }
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.c(getString(R.string.toast_info));
+            ToastUtils.showShort(getString(R.string.toast_info));
             return;
         }
         // Content must be 20 to 10000 characters, with line breaks counting.
         if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-            ToastUtils.c(getString(R.string.content_between20_10000characters));
+            ToastUtils.showShort(getString(R.string.content_between20_10000characters));
             return;
         }
 
         if (TextUtils.isEmpty(contract)) {
-            ToastUtils.c(getString(R.string.toast_person));
+            ToastUtils.showShort(getString(R.string.toast_person));
             return;
         }
         if (contract.length() > 250) {
-            ToastUtils.c(getString(R.string.addres_within250characters));
+            ToastUtils.showShort(getString(R.string.addres_within250characters));
             return;
         }
         if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-            ToastUtils.c(getString(R.string.please_enter_right_email));
+            ToastUtils.showShort(getString(R.string.please_enter_right_email));
             return;
         }
         if (mImgBeanList.size() == 0) {
-            ToastUtils.c(getString(R.string.must_uploaded_picture));
+            ToastUtils.showShort(getString(R.string.must_uploaded_picture));
             return;
         }
         // Every phone row must be filled; one empty row aborts the whole submit.
@@ -325,10 +325,10 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckInfoBean>() {
 
             @Override
-            public mg.h_2<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
                 // The title and content go through the server-side word and originality check. The
                 // payment screen opens only when that check returns data.
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(title, content));
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(title, content));
                 return ApiUtils.getApiService().CheckWordAndOriginal(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<CheckInfoBean>() {
@@ -414,7 +414,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         // Only the batch invoke puts "batch", so the other invoke leaves it false.
         batch = getIntent().getBooleanExtra("batch", false);
         if (batch) {
@@ -426,8 +426,8 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
             RequestUtil.request(mActivity, false, true, new RequestUtil.ObservableProvider<AreaInfoBean>() {
 
                 @Override
-                public mg.h_2<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findAreaInfoById(mAreaId));
+                public io.reactivex.Observable<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findAreaInfoById(mAreaId));
                     return ApiUtils.getApiService().findAreaInfoById(requestBody);
 
                 }
@@ -443,8 +443,8 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CityBean>() {
 
                 @Override
-                public mg.h_2<? extends BaseResult<? extends CityBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.capitalCity(mAreaId));
+                public io.reactivex.Observable<? extends BaseResult<? extends CityBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.capitalCity(mAreaId));
                     return ApiUtils.getApiService().capitalCity(requestBody);
 
                 }
@@ -486,7 +486,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
         send_batch.setOnClickListener(new ClickProxy(this));
         mTv_batch = findViewById(R.id.mTv_batch);
 
-        List<MineInfoBean.LevelRelatedVOSDTO> levelRelatedVOS = y1.a_2.n(MineInfoBean.LevelRelatedVOSDTO.class, LoginInfoUtil.getLevelRelatedVOS());
+        List<MineInfoBean.LevelRelatedVOSDTO> levelRelatedVOS = com.alibaba.fastjson.JSON.parseArray(LoginInfoUtil.getLevelRelatedVOS(), MineInfoBean.LevelRelatedVOSDTO.class);
         if (levelRelatedVOS != null && levelRelatedVOS.size() > 0) {
 
             for (MineInfoBean.LevelRelatedVOSDTO levelRelatedVOSDTO : levelRelatedVOS) {
@@ -608,21 +608,21 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                     // The compressed file path is uploaded, not the original.
                     arrPath.add(media.getCompressPath());
                 }
-                v_2.a_2 builder = new v_2.a_2();
-                builder.d(v_2.g);
+                MultipartBody.Builder builder = new MultipartBody.Builder();
+                builder.setType(MultipartBody.FORM);
                 for (int i = 0; i < arrPath.size(); i++) {
                     File file = new File(arrPath.get(i));
                     String filename = file.getName();
-                    builder.b("multipartFile", filename, c0_2
-                            .c(u_2.a_2.b("image/png"), file));
+                    builder.addFormDataPart("multipartFile", filename, RequestBody
+                            .c(MediaType.parse("image/png"), file));
                 }
                 builder.a("areaId", LoginInfoUtil.getAreaID());
                 builder.a("moduleId", "2");
-                v_2 requestBody = builder.c();
+                MultipartBody requestBody = builder.build();
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
 
                     @Override
-                    public mg.h_2<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
                         return ApiUtils.getApiService().uploadImg(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<List<UploadImgBean>>() {
@@ -737,62 +737,62 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
             String email = TextUtil.textOf(mEt_email);
             String time = TextUtil.textOf(mEt_time);
             if (mCityId == null) {
-                ToastUtils.c(getString(R.string.select_country_region));
+                ToastUtils.showShort(getString(R.string.select_country_region));
                 return;
             }
 
             if (TextUtils.isEmpty(mTagId)) {
-                ToastUtils.c(getString(R.string.select_service_type));
+                ToastUtils.showShort(getString(R.string.select_service_type));
                 return;
             }
             if (TextUtils.isEmpty(time)) {
-                ToastUtils.c(getString(R.string.toast_service_time));
+                ToastUtils.showShort(getString(R.string.toast_service_time));
                 return;
             }
             if (TextUtils.isEmpty(mUnitId)) {
-                ToastUtils.c(getString(R.string.choose_billingcycle));
+                ToastUtils.showShort(getString(R.string.choose_billingcycle));
                 return;
             }
             if (TextUtils.isEmpty(address)) {
-                ToastUtils.c(getString(R.string.select_service_location));
+                ToastUtils.showShort(getString(R.string.select_service_location));
                 return;
             }
             if (TextUtils.isEmpty(title)) {
-                ToastUtils.c(getString(R.string.toast_title));
+                ToastUtils.showShort(getString(R.string.toast_title));
                 return;
             }
             if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                ToastUtils.c(getString(R.string.title_between3_200characters));
+                ToastUtils.showShort(getString(R.string.title_between3_200characters));
                 return;
             }
 
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.c(getString(R.string.toast_info));
+                ToastUtils.showShort(getString(R.string.toast_info));
                 return;
             }
             if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                ToastUtils.c(getString(R.string.content_between20_10000characters));
+                ToastUtils.showShort(getString(R.string.content_between20_10000characters));
                 return;
             }
             if (CheckInfoUtil.txtLength20(content)) {
-                ToastUtils.c(getString(R.string.toast_publish_info));
+                ToastUtils.showShort(getString(R.string.toast_publish_info));
                 return;
             }
             if (TextUtils.isEmpty(contract)) {
-                ToastUtils.c(getString(R.string.toast_person));
+                ToastUtils.showShort(getString(R.string.toast_person));
                 return;
             }
             if (contract.length() > 250) {
-                ToastUtils.c(getString(R.string.addres_within250characters));
+                ToastUtils.showShort(getString(R.string.addres_within250characters));
                 return;
             }
 
             if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                ToastUtils.c(getString(R.string.please_enter_right_email));
+                ToastUtils.showShort(getString(R.string.please_enter_right_email));
                 return;
             }
             if (mImgBeanList.size() == 0) {
-                ToastUtils.c(getString(R.string.must_uploaded_picture));
+                ToastUtils.showShort(getString(R.string.must_uploaded_picture));
                 return;
             }
             Set<Integer> integers = conditions.keySet();
@@ -802,7 +802,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                 EditText et_phone = linearLayout.findViewById(R.id.et_phone);
                 String phone = TextUtil.textOf(et_phone);
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.c(getString(R.string.number_empty));
+                    ToastUtils.showShort(getString(R.string.number_empty));
                     return;
                 }
                 arrPhone.add(phone);
@@ -820,8 +820,8 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckInfoBean>() {
 
                 @Override
-                public mg.h_2<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(title, content));
+                public io.reactivex.Observable<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(title, content));
                     return ApiUtils.getApiService().CheckWordAndOriginal(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<CheckInfoBean>() {
@@ -856,8 +856,8 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
 
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getBusinessSolutionsLabels());
+                public io.reactivex.Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getBusinessSolutionsLabels());
                     return ApiUtils.getApiService().getBusinessSolutionsLabels(requestBody);
 
                 }
@@ -880,10 +880,10 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                             }
                         }
 
-                        rd.a_2.a_3 mPop = new rd.a_2.a_3(mActivity);
+                        com.lxj.xpopup.XPopup.Builder mPop = new com.lxj.xpopup.XPopup.Builder(mActivity);
                         mPop.b(true);
-                        int panelMaxHeight = com.blankj.utilcode.util.m_2.a() / 2;
-                        mPop.a.h = panelMaxHeight;
+                        int panelMaxHeight = com.blankj.utilcode.util.ScreenUtils.a() / 2;
+                        mPop.maxHeight(panelMaxHeight);
                         BasePopupView popupView = new LabelMultipleBottomPopup(mActivity, customData, new OnSelectListener() {
 
                             @Override
@@ -901,7 +901,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                                 mSelectBean.addAll(id);
                             }
                         });
-                        mPop.a(popupView);
+                        mPop.asCustom(popupView);
                         popupView.show();
                     }
                 }
@@ -916,55 +916,55 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
             String email = TextUtil.textOf(mEt_email);
             String time = TextUtil.textOf(mEt_time);
             if (mCityId == null) {
-                ToastUtils.c(getString(R.string.select_country_region));
+                ToastUtils.showShort(getString(R.string.select_country_region));
                 return;
             }
 
             if (TextUtils.isEmpty(mTagId)) {
-                ToastUtils.c(getString(R.string.select_service_type));
+                ToastUtils.showShort(getString(R.string.select_service_type));
                 return;
             }
             if (TextUtils.isEmpty(time)) {
-                ToastUtils.c(getString(R.string.toast_service_time));
+                ToastUtils.showShort(getString(R.string.toast_service_time));
                 return;
             }
             if (TextUtils.isEmpty(address)) {
-                ToastUtils.c(getString(R.string.select_service_location));
+                ToastUtils.showShort(getString(R.string.select_service_location));
                 return;
             }
             if (TextUtils.isEmpty(title)) {
-                ToastUtils.c(getString(R.string.toast_title));
+                ToastUtils.showShort(getString(R.string.toast_title));
                 return;
             }
             if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                ToastUtils.c(getString(R.string.title_between3_200characters));
+                ToastUtils.showShort(getString(R.string.title_between3_200characters));
                 return;
             }
 
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.c(getString(R.string.toast_info));
+                ToastUtils.showShort(getString(R.string.toast_info));
                 return;
             }
             if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                ToastUtils.c(getString(R.string.content_between20_10000characters));
+                ToastUtils.showShort(getString(R.string.content_between20_10000characters));
                 return;
             }
 
             if (TextUtils.isEmpty(contract)) {
-                ToastUtils.c(getString(R.string.toast_person));
+                ToastUtils.showShort(getString(R.string.toast_person));
                 return;
             }
             if (contract.length() > 250) {
-                ToastUtils.c(getString(R.string.addres_within250characters));
+                ToastUtils.showShort(getString(R.string.addres_within250characters));
                 return;
             }
 
             if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                ToastUtils.c(getString(R.string.please_enter_right_email));
+                ToastUtils.showShort(getString(R.string.please_enter_right_email));
                 return;
             }
             if (mImgBeanList.size() == 0) {
-                ToastUtils.c(getString(R.string.must_uploaded_picture));
+                ToastUtils.showShort(getString(R.string.must_uploaded_picture));
                 return;
             }
             Set<Integer> integers = conditions.keySet();
@@ -974,7 +974,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                 EditText et_phone = linearLayout.findViewById(R.id.et_phone);
                 String phone = TextUtil.textOf(et_phone);
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.c(getString(R.string.number_empty));
+                    ToastUtils.showShort(getString(R.string.number_empty));
                     return;
                 }
                 arrPhone.add(phone);
@@ -989,8 +989,8 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
 
                 @Override
-                public mg.h_2<? extends BaseResult<?>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.updateBusiness(businessSolutionsId, batchIds.length() > 0 ?
+                public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.updateBusiness(businessSolutionsId, batchIds.length() > 0 ?
                             batchIds : mAreaId, batchIds.length() > 0 ? "" : mCityId, LoginInfoUtil.getUid(), mTagId,
                             time, address, title, content, contract, phoneNumber, email,
                             mAdapter.getData(), mLanguageId, mSelectBean, mUnitId));
@@ -1013,8 +1013,8 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckReleaseBean>() {
 
                         @Override
-                        public mg.h_2<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                            c0_2 requestBody = android.support.v4.media.d_2.f(10);
+                        public io.reactivex.Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
+                            RequestBody requestBody = android.support.v4.media.d_2.f(10);
                             return ApiUtils.getApiService().checkRelease(requestBody);
                         }
                     }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {
@@ -1028,10 +1028,10 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                                 if (customData.getHasReleaseNum() == 1) {
                                     releaseBusinessService();
                                 } else {
-                                    rd.a_2.a_3 mPopup = new rd.a_2.a_3(mActivity);
+                                    com.lxj.xpopup.XPopup.Builder mPopup = new com.lxj.xpopup.XPopup.Builder(mActivity);
                                     mPopup.a.b = true;
                                     BasePopupView popupView = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
-                                    mPopup.a(popupView);
+                                    mPopup.asCustom(popupView);
                                     popupView = popupView.show();
                                     ((ConfirmCenterPopup) popupView).setCallBackListener(new CallBackListener() {
                                         @Override
@@ -1049,7 +1049,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
         } else if (id == R.id.add) {
             // Rows are inserted at index 3 and 4 only; beyond that, a message is shown.
             if (position > 4) {
-                ToastUtils.c(getString(R.string.add_phone));
+                ToastUtils.showShort(getString(R.string.add_phone));
             } else {
                 createConditon();
             }
@@ -1058,8 +1058,8 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
 
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getBillingCycle());
+                public io.reactivex.Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getBillingCycle());
                     return ApiUtils.getApiService().getBillingCycle(requestBody);
 
                 }
@@ -1076,12 +1076,12 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                         }
                         BottomListPopupView listPopupView = new BottomListPopupView(mActivity);
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.h = com.blankj.utilcode.util.m_2.b() / 2;
+                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
                         listPopupView.e = getString(R.string.selection_period);
                         listPopupView.f = datas;
                         listPopupView.g = null;
                         listPopupView.i = -1;
-                        ud.c_2 cord = new ud.c_2() {
+                        com.lxj.xpopup.interfaces.OnSelectListener cord = new com.lxj.xpopup.interfaces.OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 mTv_unit.setText(text);

@@ -25,7 +25,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.GridImageAdapter;
 import com.normeto.app.base.BaseRequestParams;
@@ -245,72 +245,72 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
         // Only null counts as "no city". Choosing a new country sets mCityId to null, while an
         // empty string passes this check.
         if (mCityId == null) {
-            ToastUtils.c(getString(R.string.select_country_region));
+            ToastUtils.showShort(getString(R.string.select_country_region));
             return;
         }
         if (TextUtils.isEmpty(mTagId)) {
-            ToastUtils.c(getString(R.string.select_type));
+            ToastUtils.showShort(getString(R.string.select_type));
             return;
         }
         if (TextUtils.isEmpty(mBrandId)) {
-            ToastUtils.c(getString(R.string.select_brand));
+            ToastUtils.showShort(getString(R.string.select_brand));
             return;
         }
         if (TextUtils.isEmpty(energyTypeId)) {
-            ToastUtils.c(getString(R.string.select_energy_type));
+            ToastUtils.showShort(getString(R.string.select_energy_type));
             return;
         }
         if (TextUtils.isEmpty(qualityId)) {
-            ToastUtils.c(getString(R.string.chose_second_hand));
+            ToastUtils.showShort(getString(R.string.chose_second_hand));
             return;
         }
         if (TextUtils.isEmpty(kilometers)) {
-            ToastUtils.c(getString(R.string.write_kilometers));
+            ToastUtils.showShort(getString(R.string.write_kilometers));
             return;
         }
         if (TextUtils.isEmpty(timeDate)) {
-            ToastUtils.c(getString(R.string.choose_year));
+            ToastUtils.showShort(getString(R.string.choose_year));
             return;
         }
         if (TextUtils.isEmpty(price)) {
-            ToastUtils.c(getString(R.string.toast_price));
+            ToastUtils.showShort(getString(R.string.toast_price));
             return;
         } else if (Double.parseDouble(price) <= 0) {
-            ToastUtils.c(getString(R.string.price_than));
+            ToastUtils.showShort(getString(R.string.price_than));
             return;
         }
         if (mSelectBean.size() <= 0) {
-            ToastUtils.c(getString(R.string.toast_select_label));
+            ToastUtils.showShort(getString(R.string.toast_select_label));
             return;
         }
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.c(getString(R.string.toast_title));
+            ToastUtils.showShort(getString(R.string.toast_title));
             return;
         } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-            ToastUtils.c(getString(R.string.title_between3_200characters));
+            ToastUtils.showShort(getString(R.string.title_between3_200characters));
             return;
         }
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.c(getString(R.string.toast_info));
+            ToastUtils.showShort(getString(R.string.toast_info));
             return;
         } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-            ToastUtils.c(getString(R.string.content_between20_10000characters));
+            ToastUtils.showShort(getString(R.string.content_between20_10000characters));
             return;
         }
         if (TextUtils.isEmpty(contract)) {
-            ToastUtils.c(getString(R.string.toast_person));
+            ToastUtils.showShort(getString(R.string.toast_person));
             return;
         } else if (contract.length() > 250) {
-            ToastUtils.c(getString(R.string.addres_within250characters));
+            ToastUtils.showShort(getString(R.string.addres_within250characters));
             return;
         }
         // Email is optional and only validated when entered.
         if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-            ToastUtils.c(getString(R.string.please_enter_right_email));
+            ToastUtils.showShort(getString(R.string.please_enter_right_email));
             return;
         }
         if (mImgBeanList.size() == 0) {
-            ToastUtils.c(getString(R.string.must_uploaded_picture));
+            ToastUtils.showShort(getString(R.string.must_uploaded_picture));
             return;
         }
         // Reads every phone row. A single empty row aborts the whole submission, so a row the user
@@ -322,7 +322,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
             EditText et_phone = linearLayout.findViewById(R.id.et_phone);
             String phone = TextUtil.textOf(et_phone);
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.c(getString(R.string.number_empty));
+                ToastUtils.showShort(getString(R.string.number_empty));
                 return;
             }
             list.add(phone);
@@ -346,7 +346,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
 
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckInfoBean>() {
             @Override
-            public mg.h_2<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(title, content));
                 return ApiUtils.getApiService().CheckWordAndOriginal(requestBody);
             }
@@ -392,7 +392,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
             mTv_release.setVisibility(View.VISIBLE);
             RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<OrderDetailBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends OrderDetailBean>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends OrderDetailBean>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getUsedCarMineDetail(null, mServiceId));
                     return ApiUtils.getApiService().getUsedCarMineDetail(requestBody);
                 }
@@ -503,7 +503,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         // Batch mode takes the country list from the intent and, to start with, the user's own
         // area from the login info.
         batch = getIntent().getBooleanExtra("batch", false);
@@ -515,7 +515,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
             // in this method. They depend on running after initView has finished.
             RequestUtil.request(mActivity, false, true, new RequestUtil.ObservableProvider<AreaInfoBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findAreaInfoById(mAreaId));
                     return ApiUtils.getApiService().findAreaInfoById(requestBody);
                 }
@@ -531,7 +531,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
             });
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CityBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends CityBean>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends CityBean>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.capitalCity(mAreaId));
                     return ApiUtils.getApiService().capitalCity(requestBody);
                 }
@@ -720,7 +720,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
             MultipartBody requestBody = builder.build();
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
                     return ApiUtils.getApiService().uploadImg(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<UploadImgBean>>() {
@@ -810,75 +810,75 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
             String priceUnit = android.support.v4.media.a_2.b(mTv_priceUnit);
 
             if (mCityId == null) {
-                ToastUtils.a(getString(R.string.select_country_region), 0);
+                ToastUtils.showShort(getString(R.string.select_country_region));
                 return;
             }
             if (TextUtils.isEmpty(mTagId)) {
-                ToastUtils.a(getString(R.string.select_type), 0);
+                ToastUtils.showShort(getString(R.string.select_type));
                 return;
             }
             if (TextUtils.isEmpty(mBrandId)) {
-                ToastUtils.a(getString(R.string.select_brand), 0);
+                ToastUtils.showShort(getString(R.string.select_brand));
                 return;
             }
             if (TextUtils.isEmpty(priceUnit)) {
-                ToastUtils.a(getString(R.string.select_currency), 0);
+                ToastUtils.showShort(getString(R.string.select_currency));
                 return;
             }
             if (TextUtils.isEmpty(energyTypeId)) {
-                ToastUtils.a(getString(R.string.select_energy_type), 0);
+                ToastUtils.showShort(getString(R.string.select_energy_type));
                 return;
             }
             if (TextUtils.isEmpty(qualityId)) {
-                ToastUtils.a(getString(R.string.chose_second_hand), 0);
+                ToastUtils.showShort(getString(R.string.chose_second_hand));
                 return;
             }
             if (TextUtils.isEmpty(kilometers)) {
-                ToastUtils.a(getString(R.string.write_kilometers), 0);
+                ToastUtils.showShort(getString(R.string.write_kilometers));
                 return;
             }
             if (TextUtils.isEmpty(price)) {
-                ToastUtils.a(getString(R.string.toast_price), 0);
+                ToastUtils.showShort(getString(R.string.toast_price));
                 return;
             } else if (Double.parseDouble(price) <= 0) {
-                ToastUtils.a(getString(R.string.price_than), 0);
+                ToastUtils.showShort(getString(R.string.price_than));
                 return;
             }
             if (TextUtils.isEmpty(insureId)) {
-                ToastUtils.a(getString(R.string.toast_safe), 0);
+                ToastUtils.showShort(getString(R.string.toast_safe));
                 return;
             }
             if (mSelectBean.size() <= 0) {
-                ToastUtils.a(getString(R.string.toast_select_label), 0);
+                ToastUtils.showShort(getString(R.string.toast_select_label));
                 return;
             }
             if (TextUtils.isEmpty(title)) {
-                ToastUtils.a(getString(R.string.toast_title), 0);
+                ToastUtils.showShort(getString(R.string.toast_title));
                 return;
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                ToastUtils.a(getString(R.string.title_between3_200characters), 0);
+                ToastUtils.showShort(getString(R.string.title_between3_200characters));
                 return;
             }
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.a(getString(R.string.toast_info), 0);
+                ToastUtils.showShort(getString(R.string.toast_info));
                 return;
             } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                ToastUtils.a(getString(R.string.content_between20_10000characters), 0);
+                ToastUtils.showShort(getString(R.string.content_between20_10000characters));
                 return;
             }
             if (TextUtils.isEmpty(contract)) {
-                ToastUtils.a(getString(R.string.toast_person), 0);
+                ToastUtils.showShort(getString(R.string.toast_person));
                 return;
             } else if (contract.length() > 250) {
-                ToastUtils.a(getString(R.string.addres_within250characters), 0);
+                ToastUtils.showShort(getString(R.string.addres_within250characters));
                 return;
             }
             if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                ToastUtils.a(getString(R.string.please_enter_right_email), 0);
+                ToastUtils.showShort(getString(R.string.please_enter_right_email));
                 return;
             }
             if (mImgBeanList.size() == 0) {
-                ToastUtils.a(getString(R.string.must_uploaded_picture), 0);
+                ToastUtils.showShort(getString(R.string.must_uploaded_picture));
                 return;
             }
             Set<Map.Entry<Integer, LinearLayout>> entries = conditions.entrySet();
@@ -888,7 +888,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                 EditText et_phone = linearLayout.findViewById(R.id.et_phone);
                 String phone = TextUtil.textOf(et_phone);
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.a(getString(R.string.number_empty), 0);
+                    ToastUtils.showShort(getString(R.string.number_empty));
                     return;
                 }
                 list.add(phone);
@@ -907,7 +907,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
 
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckInfoBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(title, content));
                     return ApiUtils.getApiService().CheckWordAndOriginal(requestBody);
                 }
@@ -926,7 +926,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.tv_type) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getAllUsedCarTag(LanguageInfo.getLanguageId()));
                     return ApiUtils.getApiService().getAllUsedCarTag(requestBody);
                 }
@@ -940,7 +940,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                             strings[i] = dealTagsBeans.get(i).getName();
                         }
                         // Limits the list popup to half of the value returned by m_2.b().
-                        new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.m_2.b() / 2)
+                        new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2)
                                 .asCenterList(getString(R.string.select_type), strings, new com.normeto.app.listener.OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, String s) {
@@ -961,7 +961,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.tv_labels) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getAllUsedCarLabel());
                     return ApiUtils.getApiService().getAllUsedCarLabel(requestBody);
                 }
@@ -981,7 +981,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                                 }
                             }
                         }
-                        new XPopup.Builder(mActivity).isDarkTheme(true).maxHeight(com.blankj.utilcode.util.m_2.b() / 2).asCustom(new LabelMultipleBottomPopup(mActivity, customData, new OnSelectListener() {
+                        new XPopup.Builder(mActivity).isDarkTheme(true).maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2).asCustom(new LabelMultipleBottomPopup(mActivity, customData, new OnSelectListener() {
                             @Override
                             public void onNoSelect() {
                                 mTv_labels.setText("");
@@ -1025,7 +1025,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.tv_priceUnit) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.moneyUnit(LanguageInfo.getLanguageId()));
                     return ApiUtils.getApiService().moneyUnit(requestBody);
                 }
@@ -1038,7 +1038,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                         for (int i = 0; i < dealTagsBeans.size(); i++) {
                             strings[i] = dealTagsBeans.get(i).getMoneyUnitFlag() + "\t (" + dealTagsBeans.get(i).getMoneyUnitName() + ")";
                         }
-                        new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.m_2.b() / 2)
+                        new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2)
                                 .asCenterList(getString(R.string.select_currency), strings, new com.normeto.app.listener.OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, String s) {
@@ -1062,71 +1062,71 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
 
 
             if (mCityId == null) {
-                ToastUtils.a(getString(R.string.select_country_region), 0);
+                ToastUtils.showShort(getString(R.string.select_country_region));
                 return;
             }
             if (TextUtils.isEmpty(mTagId)) {
-                ToastUtils.a(getString(R.string.select_type), 0);
+                ToastUtils.showShort(getString(R.string.select_type));
                 return;
             }
             if (TextUtils.isEmpty(mBrandId)) {
-                ToastUtils.a(getString(R.string.select_brand), 0);
+                ToastUtils.showShort(getString(R.string.select_brand));
                 return;
             }
             if (TextUtils.isEmpty(energyTypeId)) {
-                ToastUtils.a(getString(R.string.select_energy_type), 0);
+                ToastUtils.showShort(getString(R.string.select_energy_type));
                 return;
             }
             if (TextUtils.isEmpty(qualityId)) {
-                ToastUtils.a(getString(R.string.chose_second_hand), 0);
+                ToastUtils.showShort(getString(R.string.chose_second_hand));
                 return;
             }
             if (TextUtils.isEmpty(kilometers)) {
-                ToastUtils.a(getString(R.string.write_kilometers), 0);
+                ToastUtils.showShort(getString(R.string.write_kilometers));
                 return;
             }
             if (TextUtils.isEmpty(timeDate)) {
-                ToastUtils.a(getString(R.string.choose_year), 0);
+                ToastUtils.showShort(getString(R.string.choose_year));
                 return;
             }
             if (TextUtils.isEmpty(price)) {
-                ToastUtils.a(getString(R.string.toast_price), 0);
+                ToastUtils.showShort(getString(R.string.toast_price));
                 return;
             } else if (Double.parseDouble(price) <= 0) {
-                ToastUtils.a(getString(R.string.price_than), 0);
+                ToastUtils.showShort(getString(R.string.price_than));
                 return;
             }
             if (mSelectBean.size() <= 0) {
-                ToastUtils.a(getString(R.string.toast_select_label), 0);
+                ToastUtils.showShort(getString(R.string.toast_select_label));
                 return;
             }
             if (TextUtils.isEmpty(title)) {
-                ToastUtils.a(getString(R.string.toast_title), 0);
+                ToastUtils.showShort(getString(R.string.toast_title));
                 return;
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                ToastUtils.a(getString(R.string.title_between3_200characters), 0);
+                ToastUtils.showShort(getString(R.string.title_between3_200characters));
                 return;
             }
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.a(getString(R.string.toast_info), 0);
+                ToastUtils.showShort(getString(R.string.toast_info));
                 return;
             } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                ToastUtils.a(getString(R.string.content_between20_10000characters), 0);
+                ToastUtils.showShort(getString(R.string.content_between20_10000characters));
                 return;
             }
             if (TextUtils.isEmpty(contract)) {
-                ToastUtils.a(getString(R.string.toast_person), 0);
+                ToastUtils.showShort(getString(R.string.toast_person));
                 return;
             } else if (contract.length() > 250) {
-                ToastUtils.a(getString(R.string.addres_within250characters), 0);
+                ToastUtils.showShort(getString(R.string.addres_within250characters));
                 return;
             }
             if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                ToastUtils.a(getString(R.string.please_enter_right_email), 0);
+                ToastUtils.showShort(getString(R.string.please_enter_right_email));
                 return;
             }
             if (mImgBeanList.size() == 0) {
-                ToastUtils.a(getString(R.string.must_uploaded_picture), 0);
+                ToastUtils.showShort(getString(R.string.must_uploaded_picture));
                 return;
             }
             Set<Map.Entry<Integer, LinearLayout>> entries = conditions.entrySet();
@@ -1136,7 +1136,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                 EditText et_phone = linearLayout.findViewById(R.id.et_phone);
                 String phone = TextUtil.textOf(et_phone);
                 if (TextUtils.isEmpty(phone)) {
-                    ToastUtils.a(getString(R.string.number_empty), 0);
+                    ToastUtils.showShort(getString(R.string.number_empty));
                     return;
                 }
                 list.add(phone);
@@ -1150,7 +1150,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
             String phone = substring.substring(0, substring.lastIndexOf(","));
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                 @Override
-                public mg.h_2<? extends BaseResult<?>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
                     // The images are taken from the adapter's data, which was given mImgBeanList
                     // each time it changed. Batch and single targets are chosen the same way as in
                     // the payment call.
@@ -1170,7 +1170,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                 public void success() {
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                         @Override
-                        public mg.h_2<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
+                        public io.reactivex.Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
                             // Release check for 10, run only after the auth check succeeds.
                             RequestBody requestBody = android.support.v4.media.d_2.f(10);
                             return ApiUtils.getApiService().checkRelease(requestBody);
@@ -1200,7 +1200,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
             });
 
         } else if (id == R.id.tv_insure) {
-            new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.m_2.b() / 2)
+            new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2)
                     .asCenterList(getString(R.string.hint_insure), new String[]{getString(R.string.yes), getString(R.string.no)}, new com.normeto.app.listener.OnSelectListener() {
                         @Override
                         public void onSelect(int position, String s) {
@@ -1213,14 +1213,14 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
             // The limit is on the insert index, not the row count: adding stops once position has
             // reached 5, which is two added rows beyond the layout's own.
             if (position > 4) {
-                ToastUtils.a(getString(R.string.add_phone), 0);
+                ToastUtils.showShort(getString(R.string.add_phone));
                 return;
             }
             createConditon();
         } else if (id == R.id.tv_energyType) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getAllCarEnergy(LanguageInfo.getLanguageId()));
                     return ApiUtils.getApiService().getAllCarEnergy(requestBody);
                 }
@@ -1233,7 +1233,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                         for (int i = 0; i < dealTagsBeans.size(); i++) {
                             strings[i] = dealTagsBeans.get(i).getName();
                         }
-                        new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.m_2.b() / 2)
+                        new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2)
                                 .asCenterList(getString(R.string.please_select_unit), strings, new com.normeto.app.listener.OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, String s) {
@@ -1249,7 +1249,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.tv_second_hand) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getAllSecondHand(LanguageInfo.getLanguageId()));
                     return ApiUtils.getApiService().getAllsecondHand(requestBody);
                 }
@@ -1262,7 +1262,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                         for (int i = 0; i < dealTagsBeans.size(); i++) {
                             strings[i] = dealTagsBeans.get(i).getName();
                         }
-                        new XPopup.Builder(mActivity).isDarkTheme(true).maxHeight(com.blankj.utilcode.util.m_2.b() / 2)
+                        new XPopup.Builder(mActivity).isDarkTheme(true).maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2)
                                 .asCustom(new QualityBottomPopup(mActivity, getString(R.string.second_hand), dealTagsBeans, new OnSelectOneListener() {
                                     @Override
                                     public void onNoSelect() {

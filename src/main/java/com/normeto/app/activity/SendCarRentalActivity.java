@@ -142,7 +142,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
             mTv_release.setVisibility(View.VISIBLE);
             RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<OrderDetailBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends OrderDetailBean>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends OrderDetailBean>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getCarRentalMineDetail(null, mServiceId));
                     return ApiUtils.getApiService().getCarRentalMineDetail(requestBody);
                 }
@@ -245,7 +245,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                             mAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                 }
             });
@@ -256,7 +256,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         // Intent keys must match the two invoke methods below.
         batch = getIntent().getBooleanExtra("batch", false);
         mPosition = getIntent().getIntExtra("position", 1);
@@ -273,7 +273,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
             mAreaName = LoginInfoUtil.getAreaName();
             RequestUtil.request(mActivity, false, true, new RequestUtil.ObservableProvider<AreaInfoBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findAreaInfoById(mAreaId));
                     return ApiUtils.getApiService().findAreaInfoById(requestBody);
                 }
@@ -288,7 +288,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
             });
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CityBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends CityBean>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends CityBean>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.capitalCity(mAreaId));
                     return ApiUtils.getApiService().capitalCity(requestBody);
                 }
@@ -499,7 +499,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
             MultipartBody requestBody = builder.build();
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
                     return ApiUtils.getApiService().uploadImg(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<UploadImgBean>>() {
@@ -628,69 +628,69 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
             // Only null blocks here. The initial empty city id passes, which is the case for batch
             // listings.
             if (mCityId == null) {
-                ToastUtils.a(getString(R.string.select_country_region), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.select_country_region));
                 return;
             } else if (TextUtils.isEmpty(mTagId)) {
-                ToastUtils.a(getString(R.string.select_type), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.select_type));
                 return;
             } else if (TextUtils.isEmpty(mBrandId)) {
-                ToastUtils.a(getString(R.string.select_car_brand), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.select_car_brand));
                 return;
             } else if (TextUtils.isEmpty(currency)) {
-                ToastUtils.a(getString(R.string.select_currency), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.select_currency));
                 return;
             } else if (TextUtils.isEmpty(priceType)) {
-                ToastUtils.a(getString(R.string.please_lease_term), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.please_lease_term));
                 return;
             } else if (TextUtils.isEmpty(energyTypeId)) {
-                ToastUtils.a(getString(R.string.select_energy_type), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.select_energy_type));
                 return;
             } else if (TextUtils.isEmpty(driverId)) {
-                ToastUtils.a(getString(R.string.with_driver), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.with_driver));
                 return;
             } else if (TextUtils.isEmpty(oilId)) {
-                ToastUtils.a(getString(R.string.with_oil), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.with_oil));
                 return;
             } else if (TextUtils.isEmpty(tollsId)) {
-                ToastUtils.a(getString(R.string.with_tolls), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.with_tolls));
                 return;
             } else if (TextUtils.isEmpty(price)) {
-                ToastUtils.a(getString(R.string.toast_price), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_price));
                 return;
             } else if (Double.parseDouble(price) <= 0) {
-                ToastUtils.a(getString(R.string.selling_than), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.selling_than));
                 return;
             } else if (mSelectBean.size() <= 0) {
-                ToastUtils.a(getString(R.string.toast_select_label), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_select_label));
                 return;
             } else if (TextUtils.isEmpty(title)) {
-                ToastUtils.a(getString(R.string.toast_title), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_title));
                 return;
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                ToastUtils.a(getString(R.string.title_between3_200characters), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.title_between3_200characters));
                 return;
             } else if (TextUtils.isEmpty(content)) {
-                ToastUtils.a(getString(R.string.toast_info), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_info));
                 return;
             } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                ToastUtils.a(getString(R.string.content_between20_10000characters), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.content_between20_10000characters));
                 return;
 
             } else if (CheckInfoUtil.txtLength20(content)) {
-                ToastUtils.a(getString(R.string.toast_publish_info), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_publish_info));
                 return;
             } else if (TextUtils.isEmpty(contract)) {
-                ToastUtils.a(getString(R.string.toast_person), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_person));
                 return;
             } else if (contract.length() > 250) {
-                ToastUtils.a(getString(R.string.addres_within250characters), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.addres_within250characters));
                 return;
             } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                ToastUtils.a(getString(R.string.please_enter_right_email), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.please_enter_right_email));
                 return;
 
             } else if (mImgBeanList.size() == 0) {
-                ToastUtils.a(getString(R.string.must_uploaded_picture), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.must_uploaded_picture));
                 return;
             }
 
@@ -722,7 +722,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
             }
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckInfoBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(title, content));
                     return ApiUtils.getApiService().CheckWordAndOriginal(requestBody);
 
@@ -763,7 +763,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
         } else if (v.getId() == R.id.tv_priceUnit) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.moneyUnit(LanguageInfo.getLanguageId()));
                     return ApiUtils.getApiService().moneyUnit(requestBody);
                 }
@@ -779,7 +779,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                         }
 
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.h = com.blankj.utilcode.util.m_2.b() / 2;
+                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
                         BottomListPopupView listPopupView = new BottomListPopupView(mActivity);
                         listPopupView.e = getString(R.string.select_currency);
                         listPopupView.f = strData;
@@ -804,7 +804,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
         } else if (v.getId() == R.id.tv_label) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getAllCarRentalLabel());
                     return ApiUtils.getApiService().getAllCarRentalLabel(requestBody);
                 }
@@ -827,8 +827,8 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                         }
 
                         XPopup.Builder builder = new XPopup.Builder(mActivity);
-                        builder.b(true);
-                        builder.popupInfo.h = com.blankj.utilcode.util.m_2.b() / 2;
+                        builder.addFormDataPart(true);
+                        builder.maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2);
                         BasePopupView popupView = new LabelMultipleBottomPopup(mActivity, data, new OnSelectListener() {
                             @Override
                             public void onNoSelect() {
@@ -855,7 +855,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
         } else if (v.getId() == R.id.tv_timeType) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getBillingCycle());
                     return ApiUtils.getApiService().getBillingCycle(requestBody);
                 }
@@ -871,7 +871,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                         }
 
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.h = com.blankj.utilcode.util.m_2.b() / 2;
+                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
                         BottomListPopupView listPopupView = new BottomListPopupView(mActivity);
                         listPopupView.e = getString(R.string.please_lease_term);
                         listPopupView.f = strData;
@@ -895,7 +895,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
         } else if (v.getId() == R.id.tv_energyType) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getAllCarEnergy(LanguageInfo.getLanguageId()));
                     return ApiUtils.getApiService().getAllCarEnergy(requestBody);
                 }
@@ -911,7 +911,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                         }
 
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.h = com.blankj.utilcode.util.m_2.b() / 2;
+                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
                         BottomListPopupView listPopupView = new BottomListPopupView(mActivity);
                         listPopupView.e = getString(R.string.product_unit);
                         listPopupView.f = strData;
@@ -942,7 +942,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
             // tolls and labels are not required, so the values already loaded for editing are
             // sent.
             if (mCityId == null) {
-                ToastUtils.a(getString(R.string.select_country_region), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.select_country_region));
                 return;
             } else if (TextUtils.isEmpty(mTagId)) {
                 android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.select_type
@@ -1028,7 +1028,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
             String tempStr = phoneTxt.substring(0, phoneTxt.lastIndexOf(","));
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                 @Override
-                public mg.h_2<? extends BaseResult<?>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.updateCarRental(businessSolutionsId
                             , batchIds.length() > 0 ? "" : mCityId, batchIds.length() > 0 ? batchIds : mAreaId
                             , LoginInfoUtil.getUid(), mTagId, mBrandId, mPriceUnitId, price, mTimeUnitId, title
@@ -1051,7 +1051,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                 public void success() {
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                         @Override
-                        public mg.h_2<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
+                        public io.reactivex.Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
                             // The same release check request is built here for the value 10.
                             RequestBody requestBody = android.support.v4.media.d_2.f(10);
                             return ApiUtils.getApiService().checkRelease(requestBody);
@@ -1088,7 +1088,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
 
         } else if (v.getId() == R.id.tv_driver) {
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.h = com.blankj.utilcode.util.m_2.b() / 2;
+            popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
             BottomListPopupView listPopupView = new BottomListPopupView(mActivity);
             listPopupView.e = getString(R.string.select_car_driver);
             listPopupView.f = new String[]{getString(R.string.yes), getString(R.string.no)};
@@ -1109,7 +1109,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
 
         } else if (v.getId() == R.id.tv_oil) {
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.h = com.blankj.utilcode.util.m_2.b() / 2;
+            popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
             BottomListPopupView listPopupView = new BottomListPopupView(mActivity);
             listPopupView.e = getString(R.string.select_car_oil);
             listPopupView.f = new String[]{getString(R.string.yes), getString(R.string.no)};
@@ -1129,7 +1129,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
 
         } else if (v.getId() == R.id.tv_tolls) {
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.h = com.blankj.utilcode.util.m_2.b() / 2;
+            popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
             BottomListPopupView listPopupView = new BottomListPopupView(mActivity);
             listPopupView.e = getString(R.string.select_car_tolls);
             listPopupView.f = new String[]{getString(R.string.yes), getString(R.string.no)};
@@ -1189,7 +1189,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
         String email = TextUtil.getText(mEt_email);
         // Only null blocks; an empty city id is accepted.
         if (mCityId == null) {
-            ToastUtils.c(getString(R.string.select_country_region));
+            ToastUtils.showShort(getString(R.string.select_country_region));
             return;
         } else if (TextUtils.isEmpty(mTagId)) {
             android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.select_type
@@ -1278,7 +1278,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
         }
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckInfoBean>() {
             @Override
-            public mg.h_2<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(title, content));
                 return ApiUtils.getApiService().CheckWordAndOriginal(requestBody);
 

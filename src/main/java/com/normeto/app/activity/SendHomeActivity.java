@@ -30,16 +30,16 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.model.LanguageInfo;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class SendHomeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -58,7 +58,7 @@ public class SendHomeActivity extends BaseActivity implements View.OnClickListen
         bundle.putString("title", title);
         bundle.putInt("moduleId", model);
         bundle.putInt("mark", mark);
-        ActivityUtils.c(bundle, SendHomeActivity.class);
+        ActivityUtils.startActivity(bundle, SendHomeActivity.class);
     }
 
     @Override
@@ -68,17 +68,17 @@ public class SendHomeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initListener() {
-        mAreaAdapter.setOnItemClickListener(new d_2() {
+        mAreaAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 mCountryId = mAreaAdapter.getData().get(position).getId();
                 mCountryName = mAreaAdapter.getData().get(position).getName();
                 mAreaAdapter.changePosition(position);
                 mAreaAdapter.notifyDataSetChanged();
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<CountryBean>>() {
                                     @Override
-                                    public h_2<? extends BaseResult<? extends List<CountryBean>>> getObservable() {
-                                        c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.city(LanguageInfo.getLanguageId(), mCountryId));
+                                    public Observable<? extends BaseResult<? extends List<CountryBean>>> getObservable() {
+                                        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.city(LanguageInfo.getLanguageId(), mCountryId));
                                         return ApiUtils.getApiService().city(body);
                                     }
                                 }, new RequestUtil.OnSuccessListener<List<CountryBean>>() {
@@ -111,9 +111,9 @@ public class SendHomeActivity extends BaseActivity implements View.OnClickListen
             }
         });
 
-        mCityAdapter.setOnItemClickListener(new d_2() {
+        mCityAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 mCityId = mCityAdapter.getData().get(position).getId();
                 mCityName = mCityAdapter.getData().get(position).getName();
                 mCityAdapter.changePosition(position);
@@ -124,7 +124,7 @@ public class SendHomeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        BarUtils.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         String title = getIntent().getStringExtra("title");
         mFlag = getIntent().getIntExtra("moduleId", 0);
         mMark = getIntent().getIntExtra("mark", 0);
@@ -158,7 +158,7 @@ public class SendHomeActivity extends BaseActivity implements View.OnClickListen
         areaRecyclerView.setAdapter(mCityAdapter);
         mBatch = findViewById(R.id.batch);
         mBatch.setOnClickListener(new ClickProxy(this));
-        levelRelatedVOSDTOS = y1.a_2.n(MineInfoBean.LevelRelatedVOSDTO.class, LoginInfoUtil.getLevelRelatedVOS());
+        levelRelatedVOSDTOS = com.alibaba.fastjson.JSON.parseArray(LoginInfoUtil.getLevelRelatedVOS(), MineInfoBean.LevelRelatedVOSDTO.class);
         if (levelRelatedVOSDTOS != null && levelRelatedVOSDTOS.size() > 0) {
             for (MineInfoBean.LevelRelatedVOSDTO levelRelatedVOSDTO : levelRelatedVOSDTOS) {
                 if (levelRelatedVOSDTO.getModuleId().equals(mFlag)) {
@@ -198,11 +198,11 @@ public class SendHomeActivity extends BaseActivity implements View.OnClickListen
             finish();
         } else if (i == R.id.tv_next) {
             if (TextUtils.isEmpty(mCountryId)) {
-                ToastUtils.c(getString(R.string.select_country_region));
+                ToastUtils.showShort(getString(R.string.select_country_region));
                 return;
             }
             if (TextUtils.isEmpty(mCityId)) {
-                ToastUtils.c(getString(R.string.select_country_region));
+                ToastUtils.showShort(getString(R.string.select_country_region));
                 return;
             }
             if (mFlag == 2) {
@@ -233,7 +233,7 @@ public class SendHomeActivity extends BaseActivity implements View.OnClickListen
 
         } else if (i == R.id.buyServiceHint) {
             //购买服务
-            ActivityUtils.d(BuyVipActivity.class);
+            ActivityUtils.startActivity(BuyVipActivity.class);
         } else if (i == R.id.more) {
             //    添加更多国家
             EditFocusCountryActivity.invoke(this, 1, 323);
@@ -247,8 +247,8 @@ public class SendHomeActivity extends BaseActivity implements View.OnClickListen
     private void loadFocusCountry() {
         RequestUtil.request(mActivity, true, true, new RequestUtil.ObservableProvider<List<CountryBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<CountryBean>>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.focusCountry(LoginInfoUtil.getUid()));
+            public Observable<? extends BaseResult<? extends List<CountryBean>>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.focusCountry(LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().focusCountry(body);
             }
         }, new RequestUtil.OnSuccessListener<List<CountryBean>>() {

@@ -68,10 +68,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import mg.h_2;
-import si.c0_2;
-import si.u_2;
-import si.v_2;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * Form for creating or editing a housekeeping service listing. It works in single-region mode
@@ -151,7 +151,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
         bundle.putString("serviceId", ServiceId);
         bundle.putBoolean("isEdit", isEdit);
         bundle.putInt("mark", mark);
-        com.blankj.utilcode.util.a_2.c(bundle, SendHouseKeepingActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, SendHouseKeepingActivity.class);
     }
 
     /**
@@ -167,7 +167,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
         bundle.putString("serviceId", ServiceId);
         bundle.putBoolean("isEdit", isEdit);
         bundle.putInt("mark", mark);
-        com.blankj.utilcode.util.a_2.c(bundle, SendHouseKeepingActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, SendHouseKeepingActivity.class);
     }
 
     /**
@@ -214,7 +214,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         // Assignment inside the condition: batch takes the intent flag and drives this branch.
         if (batch = getIntent().getBooleanExtra("batch", false)) {
             beans = getIntent().getParcelableArrayListExtra("beans");
@@ -224,8 +224,8 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
             mAreaName = LoginInfoUtil.getAreaName();
             RequestUtil.request(mActivity, false, true, new RequestUtil.ObservableProvider<AreaInfoBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findAreaInfoById(mAreaId));
+                public Observable<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findAreaInfoById(mAreaId));
                     return ApiUtils.getApiService().findAreaInfoById(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<AreaInfoBean>() {
@@ -238,8 +238,8 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
             });
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CityBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends CityBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.capitalCity(mAreaId));
+                public Observable<? extends BaseResult<? extends CityBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.capitalCity(mAreaId));
                     return ApiUtils.getApiService().capitalCity(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<CityBean>() {
@@ -277,7 +277,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
         send_batch = findViewById(R.id.send_batch);
         send_batch.setOnClickListener(new ClickProxy(this));
         mTv_batch = findViewById(R.id.mTv_batch);
-        List<MineInfoBean.LevelRelatedVOSDTO> levelRelatedVOSDTOS = y1.a_2.n(MineInfoBean.LevelRelatedVOSDTO.class, LoginInfoUtil.getLevelRelatedVOS());
+        List<MineInfoBean.LevelRelatedVOSDTO> levelRelatedVOSDTOS = com.alibaba.fastjson.JSON.parseArray(LoginInfoUtil.getLevelRelatedVOS(), MineInfoBean.LevelRelatedVOSDTO.class);
         if (levelRelatedVOSDTOS != null && levelRelatedVOSDTOS.size() > 0) {
             for (MineInfoBean.LevelRelatedVOSDTO levelRelatedVOSDTO : levelRelatedVOSDTOS) {
                 // The batch button is shown only if this module allows releasing to more than one
@@ -361,8 +361,8 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
             mTv_release.setVisibility(View.VISIBLE);
             RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<OrderDetailBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends OrderDetailBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getHousekeepingMineDetail(null, mServiceId));
+                public Observable<? extends BaseResult<? extends OrderDetailBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getHousekeepingMineDetail(null, mServiceId));
                     return ApiUtils.getApiService().getHousekeepingMineDetail(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<OrderDetailBean>() {
@@ -440,7 +440,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                             mAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                 }
             });
@@ -470,40 +470,40 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
             // Only null is rejected here, not an empty string. Choosing a new country sets the
             // city to null, so a city must be picked again.
             if (mCityId == null) {
-                ToastUtils.c(getString(R.string.select_country_region));
+                ToastUtils.showShort(getString(R.string.select_country_region));
                 return;
             } else if (TextUtils.isEmpty(mTagId)) {
-                ToastUtils.c(getString(R.string.select_service_type));
+                ToastUtils.showShort(getString(R.string.select_service_type));
                 return;
             } else if (TextUtils.isEmpty(address)) {
-                ToastUtils.c(getString(R.string.select_service_location));
+                ToastUtils.showShort(getString(R.string.select_service_location));
                 return;
             } else if (mSelectBean.size() <= 0) {
-                ToastUtils.c(getString(R.string.toast_select_label));
+                ToastUtils.showShort(getString(R.string.toast_select_label));
                 return;
             } else if (TextUtils.isEmpty(title)) {
-                ToastUtils.c(getString(R.string.toast_title));
+                ToastUtils.showShort(getString(R.string.toast_title));
                 return;
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                ToastUtils.c(getString(R.string.title_between3_200characters));
+                ToastUtils.showShort(getString(R.string.title_between3_200characters));
                 return;
             } else if (TextUtils.isEmpty(content)) {
-                ToastUtils.c(getString(R.string.toast_info));
+                ToastUtils.showShort(getString(R.string.toast_info));
                 return;
             } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                ToastUtils.c(getString(R.string.content_between20_10000characters));
+                ToastUtils.showShort(getString(R.string.content_between20_10000characters));
                 return;
             } else if (TextUtils.isEmpty(contract)) {
-                ToastUtils.c(getString(R.string.toast_person));
+                ToastUtils.showShort(getString(R.string.toast_person));
                 return;
             } else if (contract.length() > 250) {
-                ToastUtils.c(getString(R.string.addres_within250characters));
+                ToastUtils.showShort(getString(R.string.addres_within250characters));
                 return;
             } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                ToastUtils.c(getString(R.string.please_enter_right_email));
+                ToastUtils.showShort(getString(R.string.please_enter_right_email));
                 return;
             } else if (mImgBeanList.size() == 0) {
-                ToastUtils.c(getString(R.string.must_uploaded_picture));
+                ToastUtils.showShort(getString(R.string.must_uploaded_picture));
                 return;
             } else {
                 Set<Map.Entry<Integer, LinearLayout>> entrySet = conditions.entrySet();
@@ -514,7 +514,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                     String phone = TextUtil.textOf(et_phone);
                     // Any empty phone row stops submission, including extra rows the user added.
                     if (TextUtils.isEmpty(phone)) {
-                        ToastUtils.c(getString(R.string.number_empty));
+                        ToastUtils.showShort(getString(R.string.number_empty));
                         return;
                     }
                     phones.add(phone);
@@ -536,8 +536,8 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                 }
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckInfoBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(title, content));
+                    public Observable<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(title, content));
                         return ApiUtils.getApiService().CheckWordAndOriginal(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<CheckInfoBean>() {
@@ -567,8 +567,8 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
         } else if (i == R.id.tv_labels) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getHouseKeepingLabels());
+                public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getHouseKeepingLabels());
                     return ApiUtils.getApiService().getHouseKeepingLabels(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<LandDealTagsBean>>() {
@@ -588,10 +588,10 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                                 }
                             }
                         }
-                        rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+                        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                         popupBuilder.b(true);
                         // The popup height is set to half of the value returned by that call.
-                        popupBuilder.a.h = com.blankj.utilcode.util.m_2.b() / 2;
+                        popupBuilder.maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2);
                         BasePopupView bottomPopup = new LabelMultipleBottomPopup(mActivity, customData, new OnSelectListener() {
                             @Override
                             public void onSelect(List<Integer> selectTagId, String s) {
@@ -609,7 +609,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                             }
 
                         });
-                        popupBuilder.a(bottomPopup);
+                        popupBuilder.asCustom(bottomPopup);
                         bottomPopup.show();
                     }
                 }
@@ -621,40 +621,40 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
             String contract = TextUtil.textOf(mEt_contract);
             String email = TextUtil.textOf(mEt_email);
             if (mCityId == null) {
-                ToastUtils.c(getString(R.string.select_country_region));
+                ToastUtils.showShort(getString(R.string.select_country_region));
                 return;
             } else if (TextUtils.isEmpty(mTagId)) {
-                ToastUtils.c(getString(R.string.select_service_type));
+                ToastUtils.showShort(getString(R.string.select_service_type));
                 return;
             } else if (TextUtils.isEmpty(address)) {
-                ToastUtils.c(getString(R.string.select_service_location));
+                ToastUtils.showShort(getString(R.string.select_service_location));
                 return;
             } else if (mSelectBean.size() <= 0) {
-                ToastUtils.c(getString(R.string.toast_select_label));
+                ToastUtils.showShort(getString(R.string.toast_select_label));
                 return;
             } else if (TextUtils.isEmpty(title)) {
-                ToastUtils.c(getString(R.string.toast_title));
+                ToastUtils.showShort(getString(R.string.toast_title));
                 return;
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                ToastUtils.c(getString(R.string.title_between3_200characters));
+                ToastUtils.showShort(getString(R.string.title_between3_200characters));
                 return;
             } else if (TextUtils.isEmpty(content)) {
-                ToastUtils.c(getString(R.string.toast_info));
+                ToastUtils.showShort(getString(R.string.toast_info));
                 return;
             } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                ToastUtils.c(getString(R.string.content_between20_10000characters));
+                ToastUtils.showShort(getString(R.string.content_between20_10000characters));
                 return;
             } else if (TextUtils.isEmpty(contract)) {
-                ToastUtils.c(getString(R.string.toast_person));
+                ToastUtils.showShort(getString(R.string.toast_person));
                 return;
             } else if (contract.length() > 250) {
-                ToastUtils.c(getString(R.string.addres_within250characters));
+                ToastUtils.showShort(getString(R.string.addres_within250characters));
                 return;
             } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                ToastUtils.c(getString(R.string.please_enter_right_email));
+                ToastUtils.showShort(getString(R.string.please_enter_right_email));
                 return;
             } else if (mImgBeanList.size() == 0) {
-                ToastUtils.c(getString(R.string.must_uploaded_picture));
+                ToastUtils.showShort(getString(R.string.must_uploaded_picture));
                 return;
             } else {
                 Set<Map.Entry<Integer, LinearLayout>> entrySet = conditions.entrySet();
@@ -664,7 +664,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                     EditText et_phone = ll_condition.findViewById(R.id.et_phone);
                     String phone = TextUtil.textOf(et_phone);
                     if (TextUtils.isEmpty(phone)) {
-                        ToastUtils.c(getString(R.string.number_empty));
+                        ToastUtils.showShort(getString(R.string.number_empty));
                         return;
                     }
                     phones.add(phone);
@@ -678,10 +678,10 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                 String phoneTxt = enquirerPhone.substring(0, i1);
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
+                    public Observable<? extends BaseResult<?>> getObservable() {
                         // Save updates the existing listing by its id and finishes on success. It
                         // does not go through the payment screen.
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.updateHouseKeeping(businessSolutionsId, batchIds.length() > 0 ? "" : mCityId, batchIds.length() > 0 ? batchIds : mAreaId, LoginInfoUtil.getUid(), mTagId, title, content, contract, phoneTxt, email, address, mAdapter.getData(), mLanguageId, mSelectBean));
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.updateHouseKeeping(businessSolutionsId, batchIds.length() > 0 ? "" : mCityId, batchIds.length() > 0 ? batchIds : mAreaId, LoginInfoUtil.getUid(), mTagId, title, content, contract, phoneTxt, email, address, mAdapter.getData(), mLanguageId, mSelectBean));
                         return ApiUtils.getApiService().updateHouseKeeping(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -707,8 +707,8 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                 public void success() {
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                         @Override
-                        public h_2<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                            c0_2 requestBody = d_2.f(10);
+                        public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
+                            RequestBody requestBody = d_2.f(10);
                             return ApiUtils.getApiService().checkRelease(requestBody);
                         }
                     }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {
@@ -721,10 +721,10 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                                 if (customData.getHasReleaseNum() == 1) {
                                     releaseHouseKeepingService();
                                 } else {
-                                    rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+                                    com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                                     builder.a.b = Boolean.TRUE;
                                     BasePopupView centerPopup = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
-                                    builder.a(centerPopup);
+                                    builder.asCustom(centerPopup);
                                     ConfirmCenterPopup confirmCenterPopup = (ConfirmCenterPopup) centerPopup.show();
                                     confirmCenterPopup.setCallBackListener(new CallBackListener() {
                                         @Override
@@ -745,7 +745,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
             // position starts at 3, so two rows can be added before it passes 4. That allows three
             // numbers at most until one is deleted.
             if (position > 4) {
-                ToastUtils.c(getString(R.string.add_phone));
+                ToastUtils.showShort(getString(R.string.add_phone));
             } else {
                 createConditon();
             }
@@ -815,26 +815,26 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                     // images. Otherwise the path may be missing.
                     uploadList.add(media.getCompressPath());
                 }
-                v_2.a_2 builder = new v_2.a_2();
-                builder.d(v_2.g);
+                MultipartBody.Builder builder = new MultipartBody.Builder();
+                builder.setType(MultipartBody.FORM);
                 for (int i = 0; i < uploadList.size(); i++) {
                     File file = new File(uploadList.get(i));
                     String name = file.getName();
                     // Every file is sent as image/png in the multipart field "multipartFile",
                     // whatever its real format.
-                    u_2 parse = u_2.a_2.b("image/png");
-                    c0_2 create = c0_2.c(parse, file);
-                    builder.b("multipartFile", name, create);
+                    MediaType parse = MediaType.parse("image/png");
+                    RequestBody create = RequestBody.create(parse, file);
+                    builder.addFormDataPart("multipartFile", name, create);
                 }
                 builder.a("areaId", LoginInfoUtil.getAreaID());
                 // The upload is tagged with the user's own area and module "2", not the area
                 // chosen in the form.
                 builder.a("moduleId", "2");
-                v_2 localPaths = builder.c();
+                MultipartBody localPaths = builder.build();
 
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
+                    public Observable<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
                         return ApiUtils.getApiService().uploadImg(localPaths);
                     }
                 }, new RequestUtil.OnSuccessListener<List<UploadImgBean>>() {
@@ -926,7 +926,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
         String contract = TextUtil.textOf(mEt_contract);
         String email = TextUtil.textOf(mEt_email);
         if (mCityId == null) {
-            ToastUtils.c(getString(R.string.select_country_region));
+            ToastUtils.showShort(getString(R.string.select_country_region));
             return;
         } else if (TextUtils.isEmpty(mTagId)) {
             Toast.makeText(mActivity, getString(R.string.select_service_type), Toast.LENGTH_SHORT).show();
@@ -983,8 +983,8 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
             String phoneTxt = enquirerPhone.substring(0, i1);
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckInfoBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(title, content));
+                public Observable<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(title, content));
                     return ApiUtils.getApiService().CheckWordAndOriginal(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<CheckInfoBean>() {

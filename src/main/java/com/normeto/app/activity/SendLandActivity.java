@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import b2.TextJoin;
 
@@ -77,13 +77,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import rd.XPopup;
+import com.lxj.xpopup.XPopup;
 
-import si.MediaType;
-import si.MultipartBody;
-import si.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import y1.LevelConverter;
 
@@ -250,7 +250,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
         // Switches to batch mode when the intent asks for it and loads the area name and its
         // capital city. The capital fills mCityId, which lets validation pass without choosing a
         // region.
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
 
         // In the single-area mode the four location values come straight from the intent.
         batch=getIntent().getBooleanExtra("batch", false);
@@ -541,11 +541,11 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
 
                 //上传图片
                 MultipartBody.Builder builder = new MultipartBody.Builder();
-                builder.setType(MultipartBody.g);
+                builder.setType(MultipartBody.FORM);
                 for (int i = 0; i < pathList.size(); i++) {
                     File file = new File(pathList.get(i));
                     String filename = file.getName();
-                    RequestBody body = RequestBody.create(MediaType.Companion.b("image/png"), file);
+                    RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
                     builder.addFormDataPart("multipartFile", filename, body);
                 }
                 builder.addFormDataPart("areaId", LoginInfoUtil.getAreaID());
@@ -658,7 +658,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
             String mUnitStr = a_2.b(mTv_selectUnit);
 
             if ( mCityId== null) {
-                ToastUtils.c(getString(R.string.select_country_region));
+                ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
                 d_2.g(this, R.string.select_type, mActivity, 0);
             } else if (TextUtils.isEmpty(area)) {
@@ -771,7 +771,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
 
                         PopupInfo popupInfo = new PopupInfo();
                         // The list popup is limited to half of the value returned here.
-                        popupInfo.h = com.blankj.utilcode.util.m_2.b() / 2;
+                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
                         String popupTitle = getString(R.string.select_type);
                         com.normeto.app.listener.OnSelectListener selectListener = new com.normeto.app.listener.OnSelectListener() {
                             @Override
@@ -780,7 +780,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                                 mTagId = data.get(position).getId();
                             }
                         };
-                        td.PopupGravity gravity = td.PopupGravity.Center;
+                        com.lxj.xpopup.enums.PopupType gravity = com.lxj.xpopup.enums.PopupType.Center;
                         BottomListPopupView view1 = new BottomListPopupView(mActivity);
                         view1.e = popupTitle;
                         view1.f = types;
@@ -812,7 +812,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.h = com.blankj.utilcode.util.m_2.b() / 2;
+                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
                         String popupTitle = getString(R.string.please_select_unit);
                         com.normeto.app.listener.OnSelectListener selectListener = new com.normeto.app.listener.OnSelectListener() {
                             @Override
@@ -821,7 +821,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                                 mAreaUnitId = data.get(position).getId();
                             }
                         };
-                        td.PopupGravity gravity = td.PopupGravity.Center;
+                        com.lxj.xpopup.enums.PopupType gravity = com.lxj.xpopup.enums.PopupType.Center;
                         BottomListPopupView view1 = new BottomListPopupView(mActivity);
                         view1.e = popupTitle;
                         view1.f = sizeUnits;
@@ -852,7 +852,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.h = com.blankj.utilcode.util.m_2.b() / 2;
+                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
                         String popupTitle = getString(R.string.select_currency);
                         com.normeto.app.listener.OnSelectListener selectListener = new com.normeto.app.listener.OnSelectListener() {
                             @Override
@@ -861,7 +861,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                                 mPriceUnitId = data.get(position).getId();
                             }
                         };
-                        td.PopupGravity gravity = td.PopupGravity.Center;
+                        com.lxj.xpopup.enums.PopupType gravity = com.lxj.xpopup.enums.PopupType.Center;
                         BottomListPopupView view1 = new BottomListPopupView(mActivity);
                         view1.e = popupTitle;
                         view1.f = currency;
@@ -898,8 +898,8 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                         XPopup.Builder builder = new XPopup.Builder(mActivity);
-                        builder.b(true);
-                        builder.popupInfo.h = com.blankj.utilcode.util.m_2.b() / 2;
+                        builder.addFormDataPart(true);
+                        builder.maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2);
                         BasePopupView labelMultipleBottomPopup = new LabelMultipleBottomPopup(mActivity, data, new OnSelectListener() {
                                     @Override
                                     public void onSelect(List<Integer> ids, String names) {
@@ -934,7 +934,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
             String email = TextUtil.textOf(mEt_email);
 
             if ( mCityId== null) {
-                ToastUtils.c(getString(R.string.select_country_region));
+                ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
                 d_2.g(this, R.string.select_type, mActivity, 0);
             } else if (TextUtils.isEmpty(area)) {
@@ -1081,7 +1081,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
         String email = TextUtil.textOf(mEt_email);
 
         if (mCityId == null) {
-            ToastUtils.c(getString(R.string.select_country_region));
+            ToastUtils.showShort(getString(R.string.select_country_region));
         } else if (TextUtils.isEmpty(mTagId)) {
             d_2.g(this, R.string.select_type, mActivity, 0);
         } else if (TextUtils.isEmpty(area)) {

@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -61,9 +61,9 @@ import java.util.Set;
 
 import json.LevelConverter;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class SendRecruitActivity extends BaseActivity implements View.OnClickListener {
 
@@ -198,8 +198,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             //获取数据做编辑输入框内容
             RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<OrderDetailBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends OrderDetailBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getRecruitMineDetail(null, mServiceId));
+                public Observable<? extends BaseResult<? extends OrderDetailBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getRecruitMineDetail(null, mServiceId));
                     return ApiUtils.getApiService().getRecruitMineDetail(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<OrderDetailBean>() {
@@ -293,7 +293,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                     }  else {
-                        ToastUtils.c(baseResult.message);
+                        ToastUtils.showShort(baseResult.message);
                     }
 
                 }
@@ -306,7 +306,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
 
         // This is an assignment inside the if, not a comparison. The field batch is set from the
         // intent extra here and is read again further down and in the tv_country handler.
@@ -321,8 +321,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             // 获取区域名称
             RequestUtil.request(mActivity, false, true, new RequestUtil.ObservableProvider<AreaInfoBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findAreaInfoById(mAreaId));
+                public Observable<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findAreaInfoById(mAreaId));
                     return ApiUtils.getApiService().findAreaInfoById(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<AreaInfoBean>() {
@@ -338,8 +338,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
 
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CityBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends CityBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.capitalCity(mAreaId));
+                public Observable<? extends BaseResult<? extends CityBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.capitalCity(mAreaId));
                     return ApiUtils.getApiService().capitalCity(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<CityBean>() {
@@ -593,7 +593,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             // 1. The order of this array fixes those values.
             String[] array = {getString(R.string.no), getString(R.string.yes)};
             new XPopup.Builder(mActivity)
-                    .maxHeight(m_2.b() / 2)
+                    .maxHeight(ScreenUtils.b() / 2)
                     .asBottomList(getString(R.string.product_unit), array,
                             (position1, strItem) -> {
                                 tv_urgent_recruitment_positions.setText(strItem);
@@ -605,8 +605,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
 
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandPriceRangeBean>>() {
                 @Override
-                public h_2<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.selectWorkNature(LanguageInfo.getLanguageId()));
+                public Observable<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.selectWorkNature(LanguageInfo.getLanguageId()));
                     return ApiUtils.getApiService().selectWorkNature(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<LandPriceRangeBean>>() {
@@ -622,7 +622,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         new XPopup.Builder(mActivity)
-                                .maxHeight(m_2.b() / 2)
+                                .maxHeight(ScreenUtils.b() / 2)
                                 .asBottomList(getString(R.string.product_unit), array,
                                         (position, strItem) -> {
                                             mTv_industryType.setText(dealTagsBeans.get(position).getName());
@@ -654,51 +654,51 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             // The checks run in the same order as the fields on the screen. Only the first failure
             // is shown, and nothing is sent until all of them pass.
             if (mCityId == null) {
-                ToastUtils.a(getString(R.string.select_country_region), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(industryType)) {
-                ToastUtils.a(getString(R.string.select_job_type), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.select_job_type));
             } else if (TextUtils.isEmpty(urgentText)) {
-                ToastUtils.a(getString(R.string.selec_urgent_position), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.selec_urgent_position));
             } else if (TextUtils.isEmpty(mTagId)) {
-                ToastUtils.a(getString(R.string.choose_positions), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.choose_positions));
             } else if (TextUtils.isEmpty(address)) {
-                ToastUtils.a(getString(R.string.choose_workplace), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.choose_workplace));
             } else if (TextUtils.isEmpty(mEducationId)) {
-                ToastUtils.a(getString(R.string.choose_requirements), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.choose_requirements));
             } else if (TextUtils.isEmpty(mExpId)) {
-                ToastUtils.a(getString(R.string.choose_workingyears), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.choose_workingyears));
             } else if (TextUtils.isEmpty(personNum)) {
-                ToastUtils.a(getString(R.string.choose_recruits), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.choose_recruits));
             } else if (TextUtils.isEmpty(pricetype)) {
-                ToastUtils.a(getString(R.string.select_currency), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.select_currency));
             } else if (Integer.parseInt(personNum) <= 0) {
-                ToastUtils.a(getString(R.string.recruits_number_cannot_empty), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.recruits_number_cannot_empty));
             } else if (TextUtils.isEmpty(mil)) {
-                ToastUtils.a(getString(R.string.choose_pricemin), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.choose_pricemin));
             } else if (TextUtils.isEmpty(max)) {
-                ToastUtils.a(getString(R.string.choose_pricemax), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.choose_pricemax));
             } else if (Double.parseDouble(mil) > Double.parseDouble(max)) {
-                ToastUtils.a(getString(R.string.input_equls_number), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.input_equls_number));
             } else if (TextUtils.isEmpty(mTimeUnitId)) {
-                ToastUtils.a(getString(R.string.choose_billingcycle1), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.choose_billingcycle1));
             } else if (mSelectBean.size() <= 0) {
-                ToastUtils.a(getString(R.string.toast_select_label), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_select_label));
             } else if (TextUtils.isEmpty(title)) {
-                ToastUtils.a(getString(R.string.toast_title), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_title));
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                ToastUtils.a(getString(R.string.title_between3_200characters), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.title_between3_200characters));
             } else if (TextUtils.isEmpty(content)) {
-                ToastUtils.a(getString(R.string.toast_info), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_info));
             } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                ToastUtils.a(getString(R.string.content_between20_10000characters), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.content_between20_10000characters));
             } else if (TextUtils.isEmpty(contract)) {
-                ToastUtils.a(getString(R.string.toast_person), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_person));
             } else if (contract.length() > 250) {
-                ToastUtils.a(getString(R.string.addres_within250characters), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.addres_within250characters));
             } else if (TextUtils.isEmpty(email)) {
-                ToastUtils.a(getString(R.string.toast_email), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.toast_email));
             } else if (!CheckInfoUtil.isEmail(email)) {
-                ToastUtils.a(getString(R.string.please_enter_right_email), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.please_enter_right_email));
             } else {
                 // Every phone row has to be filled in. The first empty row stops the submit with a
                 // message.
@@ -730,8 +730,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                 String finalPhones = phones;
                 RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<CheckInfoBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(
+                    public Observable<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(
                                 title, content));
                         return ApiUtils.getApiService().CheckWordAndOriginal(requestBody);
                     }
@@ -761,8 +761,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.tv_education) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandPriceRangeBean>>() {
                 @Override
-                public h_2<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.selectDegree());
+                public Observable<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.selectDegree());
                     return ApiUtils.getApiService().selectDegree(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<LandPriceRangeBean>>() {
@@ -776,7 +776,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         new XPopup.Builder(mActivity)
-                                .maxHeight(m_2.b() / 2)
+                                .maxHeight(ScreenUtils.b() / 2)
                                 .asBottomList(getString(R.string.choose_degree), array,
                                         (position, strItem) -> {
                                             mTv_education.setText(strItem);
@@ -790,8 +790,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             //工作年限
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandPriceRangeBean>>() {
                 @Override
-                public h_2<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getRecruitingInfoExps(LanguageInfo.getLanguageId()));
+                public Observable<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getRecruitingInfoExps(LanguageInfo.getLanguageId()));
                     return ApiUtils.getApiService().getRecruitingInfoExps(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<LandPriceRangeBean>>() {
@@ -805,7 +805,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         new XPopup.Builder(mActivity)
-                                .maxHeight(m_2.b() / 2)
+                                .maxHeight(ScreenUtils.b() / 2)
                                 .asBottomList(getString(R.string.choose_workingyears), array,
                                         (position, strItem) -> {
                                             mTv_exp.setText(strItem);
@@ -819,8 +819,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             //单位
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.moneyUnit(LanguageInfo.getLanguageId()));
+                public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.moneyUnit(LanguageInfo.getLanguageId()));
                     return ApiUtils.getApiService().moneyUnit(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<LandDealTagsBean>>() {
@@ -836,7 +836,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         new XPopup.Builder(mActivity)
-                                .maxHeight(m_2.b() / 2)
+                                .maxHeight(ScreenUtils.b() / 2)
                                 .asBottomList(getString(R.string.select_currency), array,
                                         (position, strItem) -> {
                                             mTv_priceUnit.setText(strItem);
@@ -850,8 +850,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             //标签选择  此处根据发布招聘的标签列表展示
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getRecruitingInfo());
+                public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getRecruitingInfo());
                     return ApiUtils.getApiService().getRecruitingInfo(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<LandDealTagsBean>>() {
@@ -874,7 +874,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
 
                         new XPopup.Builder(mActivity)
                                 .isDestroyOnDismiss(true)
-                                .maxHeight(m_2.b() / 2)
+                                .maxHeight(ScreenUtils.b() / 2)
                                 .asCustom(new LabelMultipleBottomPopup(mActivity, list, new OnSelectListener() {
                                     @Override
                                     public void onSelect(List<Integer> labelIdS, String labelNames) {
@@ -906,8 +906,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             //适用类型
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getPositionTag(LanguageInfo.getLanguageId(), "BT"));
+                public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getPositionTag(LanguageInfo.getLanguageId(), "BT"));
                     return ApiUtils.getApiService().getPositionTag1(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<LandDealTagsBean>>() {
@@ -921,7 +921,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         new XPopup.Builder(mActivity)
-                                .maxHeight(m_2.b() / 2)
+                                .maxHeight(ScreenUtils.b() / 2)
                                 .asBottomList(getString(R.string.dream_position), array,
                                         (position, strItem) -> {
                                             mTv_positionType.setText(strItem);
@@ -943,8 +943,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             }
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<SecondTagsBean>>() {
                 @Override
-                public h_2<? extends BaseResult<? extends List<SecondTagsBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getPositionTag(LanguageInfo.getLanguageId(), mMFirstId));
+                public Observable<? extends BaseResult<? extends List<SecondTagsBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getPositionTag(LanguageInfo.getLanguageId(), mMFirstId));
                     return ApiUtils.getApiService().getPositionTag(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<SecondTagsBean>>() {
@@ -958,7 +958,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         new XPopup.Builder(mActivity)
-                                .maxHeight(m_2.b() / 2)
+                                .maxHeight(ScreenUtils.b() / 2)
                                 .asBottomList(getString(R.string.dream_job), array,
                                         (position, strItem) -> {
                                             mTvJob.setText(strItem);
@@ -972,8 +972,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             //计费周期
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getBillingCycle());
+                public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getBillingCycle());
                     return ApiUtils.getApiService().getBillingCycle(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<LandDealTagsBean>>() {
@@ -987,7 +987,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         new XPopup.Builder(mActivity)
-                                .maxHeight(m_2.b() / 2)
+                                .maxHeight(ScreenUtils.b() / 2)
                                 .asBottomList(getString(R.string.choose_billingcycle1), array,
                                         (position, strItem) -> {
                                             mTv_timeType.setText(strItem);
@@ -1013,7 +1013,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             // positive-count checks. It updates the existing post, named by businessSolutionsId,
             // and does not go through payment.
             if (mCityId == null) {
-                ToastUtils.a(getString(R.string.select_country_region), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(industryType)) {
                 Toast.makeText(mActivity, getString(R.string.select_job_type), Toast.LENGTH_SHORT).show();
             } else if (TextUtils.isEmpty(urgentText)) {
@@ -1033,7 +1033,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             } else if (TextUtils.isEmpty(max)) {
                 Toast.makeText(mActivity, getString(R.string.choose_pricemax), Toast.LENGTH_SHORT).show();
             } else if (Double.parseDouble(mil) > Double.parseDouble(max)) {
-                ToastUtils.a(getString(R.string.input_equls_number), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getString(R.string.input_equls_number));
             } else if (TextUtils.isEmpty(mTimeUnitId)) {
                 Toast.makeText(mActivity, getString(R.string.choose_billingcycle1), Toast.LENGTH_SHORT).show();
             } else if (mSelectBean.size() <= 0) {
@@ -1076,10 +1076,10 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                 String finalPhones = phones;
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
+                    public Observable<? extends BaseResult<?>> getObservable() {
                         // The batch rule is the same as for "next": area ids with an empty city
                         // when batchIds is set.
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.updateRecruit(businessSolutionsId,
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.updateRecruit(businessSolutionsId,
                                 batchIds.length() > 0 ? batchIds : mAreaId, batchIds.length() > 0 ? "" : mCityId,
                                 LoginInfoUtil.getUid(), pid, mMFirstId, mTagId, address,
                                 mEducationId, mExpId, personNum, mPriceUnitId,
@@ -1112,12 +1112,12 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                 public void success() {
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                         @Override
-                        public h_2<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
+                        public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
                             HashMap<String, Object> requestMap = new HashMap<>();
                             // releaseSort is sent with a fixed value of 10 and signed through
                             // hashMapParamSHA.
                             requestMap.put("releaseSort", 10);
-                            c0_2 requestBody = BaseRequestParams.hashMapParamSHA(requestMap);
+                            RequestBody requestBody = BaseRequestParams.hashMapParamSHA(requestMap);
                             return ApiUtils.getApiService().checkRelease(requestBody);
                         }
                     }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {
@@ -1192,7 +1192,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
         String urgentText = tv_urgent_recruitment_positions.getText().toString().trim();
 
         if (mCityId == null) {
-            ToastUtils.c(getString(R.string.select_country_region));
+            ToastUtils.showShort(getString(R.string.select_country_region));
         } else if (TextUtils.isEmpty(industryType)) {
             Toast.makeText(mActivity, getString(R.string.select_job_type), Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(urgentText)) {
@@ -1212,7 +1212,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
         } else if (TextUtils.isEmpty(max)) {
             Toast.makeText(mActivity, getString(R.string.choose_pricemax), Toast.LENGTH_SHORT).show();
         } else if (Double.parseDouble(mil) > Double.parseDouble(max)) {
-            ToastUtils.c(getString(R.string.input_equls_number));
+            ToastUtils.showShort(getString(R.string.input_equls_number));
         } else if (TextUtils.isEmpty(mTimeUnitId)) {
             // This message uses choose_billingcycle, while the other two paths use
             // choose_billingcycle1.
@@ -1258,8 +1258,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             String finalPhones = phones;
             RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<CheckInfoBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(
+                public Observable<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(
                             title, content));
                     return ApiUtils.getApiService().CheckWordAndOriginal(requestBody);
                 }
@@ -1297,8 +1297,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
 
         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<JobEntBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends JobEntBean>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.selectEntInfo(LoginInfoUtil.getUid()));
+            public Observable<? extends BaseResult<? extends JobEntBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.selectEntInfo(LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().selectEntInfo(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<JobEntBean>() {

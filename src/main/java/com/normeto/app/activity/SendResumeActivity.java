@@ -21,8 +21,8 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -53,12 +53,12 @@ import com.seldenex.android.module_library.util.KeyBoardUtil;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 
-import mg.Observable;
-import rd.XPopup;
-import si.MediaType;
-import si.MultipartBody;
-import si.RequestBody;
-import ud.OnSelectListener;
+import io.reactivex.Observable;
+import com.lxj.xpopup.XPopup;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import v0.FileNameResolver;
 import y1.LevelConverter;
 
@@ -231,7 +231,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         batch = getIntent().getBooleanExtra("batch", false);
         if (batch) {
             beans = getIntent().getParcelableArrayListExtra("beans");
@@ -426,7 +426,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                             content[j] = dealTagsBeans.get(j).getName();
                         }
                         new XPopup.Builder(mActivity)
-                                .maxHeight(m_2.b() / 2)
+                                .maxHeight(ScreenUtils.b() / 2)
                                 .hasShadowBg(true)
                                 .asCenterList(getString(R.string.nature_work), content, null, -1,
                                         new OnSelectListener() {
@@ -483,7 +483,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                             arr[j] = secondTagsBeans.get(j).getName();
                         }
                         new XPopup.Builder(mActivity)
-                                .maxHeight(m_2.b() / 2)
+                                .maxHeight(ScreenUtils.b() / 2)
                                 .hasShadowBg(true)
                                 .asCenterList(getString(R.string.dream_job), arr, null, -1,
                                         new OnSelectListener() {
@@ -515,7 +515,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
             // back from a picker pass this check. Choosing a new area (38947) sets it back to
             // null.
             if (mCityId == null) {
-                ToastUtils.c(getString(R.string.select_country_region));
+                ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(jobStatusId)) {
                 TextUtil.showToast(this, R.string.choose_career_status, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(jobNatureId)) {
@@ -628,7 +628,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                             content[j] = dealTagsBeans.get(j).getName();
                         }
                         new XPopup.Builder(mActivity)
-                                .maxHeight(m_2.b() / 2)
+                                .maxHeight(ScreenUtils.b() / 2)
                                 .hasShadowBg(true)
                                 .asCenterList(getString(R.string.choose_billingcycle), content, null, -1,
                                         new OnSelectListener() {
@@ -667,7 +667,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                             content[j] = dealTagsBeans.get(j).getName();
                         }
                         new XPopup.Builder(mActivity)
-                                .maxHeight(m_2.b() / 2)
+                                .maxHeight(ScreenUtils.b() / 2)
                                 .hasShadowBg(true)
                                 .asCenterList(getString(R.string.choose_degree), content, null, -1,
                                         new OnSelectListener() {
@@ -698,7 +698,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                             content[j] = dealTagsBeans.get(j).getName();
                         }
                         new XPopup.Builder(mActivity)
-                                .maxHeight(m_2.b() / 2)
+                                .maxHeight(ScreenUtils.b() / 2)
                                 .hasShadowBg(true)
                                 .asCenterList(getString(R.string.choose_workingyears), content, null, -1,
                                         new OnSelectListener() {
@@ -719,7 +719,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
             String email = TextUtil.textOf(mEt_email);
             String title = mTv_title.getText().toString();
             if (mCityId == null) {
-                ToastUtils.c(getString(R.string.select_country_region));
+                ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(jobStatusId)) {
                 TextUtil.showToast(this, R.string.choose_career_status, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(jobNatureId)) {
@@ -1039,7 +1039,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
         String email = TextUtil.textOf(mEt_email);
         String title = mTv_title.getText().toString();
         if (mCityId == null) {
-            ToastUtils.c(getString(R.string.select_country_region));
+            ToastUtils.showShort(getString(R.string.select_country_region));
         } else if (TextUtils.isEmpty(jobStatusId)) {
             TextUtil.showToast(this, R.string.choose_career_status, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(jobNatureId)) {
@@ -1158,7 +1158,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                 content[j] = dealTagsBeans.get(j).getName();
             }
             new XPopup.Builder(mActivity)
-                    .maxHeight(m_2.b() / 2)
+                    .maxHeight(ScreenUtils.b() / 2)
                     .hasShadowBg(true)
                     .asCenterList(getString(R.string.career_status), content, null, -1,
                             new OnSelectListener() {
@@ -1183,7 +1183,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                 content[j] = dealTagsBeans.get(j).getName();
             }
             new XPopup.Builder(mActivity)
-                    .maxHeight(m_2.b() / 2)
+                    .maxHeight(ScreenUtils.b() / 2)
                     .hasShadowBg(true)
                     .asCenterList(getString(R.string.expect_industry), content, null, -1,
                             new OnSelectListener() {
@@ -1213,7 +1213,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                 arr[j] = secondTagsBeans.get(j).getName();
             }
             new XPopup.Builder(mActivity)
-                    .maxHeight(m_2.b() / 2)
+                    .maxHeight(ScreenUtils.b() / 2)
                     .hasShadowBg(true)
                     .asCenterList(getString(R.string.dream_position), arr, null, -1,
                             new OnSelectListener() {
@@ -1239,7 +1239,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                 content[j] = dealTagsBeans.get(j).getMoneyUnitFlag() + "\t (" + dealTagsBeans.get(j).getMoneyUnitName() + ")";
             }
             new XPopup.Builder(mActivity)
-                    .maxHeight(m_2.b() / 2)
+                    .maxHeight(ScreenUtils.b() / 2)
                     .hasShadowBg(true)
                     .asCenterList(getString(R.string.select_currency), content, null, -1,
                             new OnSelectListener() {

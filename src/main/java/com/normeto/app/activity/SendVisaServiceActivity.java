@@ -244,7 +244,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
     @Override
     public void initView() {
         // Called with the activity before the intent is read.
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         batch = getIntent().getBooleanExtra("batch", false);
         // Batch mode starts from the logged-in user's area. It then asks the server for that
         // area's name and its capital city, so a city id is set without the user choosing one.
@@ -254,7 +254,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
             mAreaName = LoginInfoUtil.getAreaName();
             RequestUtil.request(mActivity, false, true, new RequestUtil.ObservableProvider<AreaInfoBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
                     RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.findAreaInfoById(mAreaId));
                     return ApiUtils.getApiService().findAreaInfoById(body);
                 }
@@ -268,7 +268,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
             });
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CityBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends CityBean>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends CityBean>> getObservable() {
                     RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.capitalCity(mAreaId));
                     return ApiUtils.getApiService().capitalCity(body);
                 }
@@ -428,7 +428,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
             mTv_release.setVisibility(View.VISIBLE);
             RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<OrderDetailBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends OrderDetailBean>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends OrderDetailBean>> getObservable() {
                     RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getVisaServicesMineDetail(null, mServiceId));
                     return ApiUtils.getApiService().getVisaServicesMineDetail(body);
                 }
@@ -533,7 +533,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
 
         // Only null is rejected here. The empty string set at startup passes.
         if (mCityId == null) {
-            ToastUtils.c(getString(R.string.select_country_region));
+            ToastUtils.showShort(getString(R.string.select_country_region));
         } else if (TextUtils.isEmpty(mTagId)) {
             JobGate.showToast(this, R.string.select_service_type, mActivity, 0);
         } else if (TextUtils.isEmpty(serviceTime)) {
@@ -584,7 +584,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
             // opens only when the check returns data.
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckInfoBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
                     RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(title, content));
                     return ApiUtils.getApiService().CheckWordAndOriginal(body);
                 }
@@ -656,7 +656,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                 MultipartBody multipartBody = builder.build();
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
                     @Override
-                    public mg.h_2<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
                         return ApiUtils.getApiService().uploadImg(multipartBody);
                     }
                 }, new RequestUtil.OnSuccessListener<List<UploadImgBean>>() {
@@ -749,7 +749,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
             String serviceTime = TextUtil.textOf(mEt_time);
 
             if (mCityId == null) {
-                ToastUtils.c(getString(R.string.select_country_region));
+                ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
                 JobGate.showToast(this, R.string.select_service_type, mActivity, 0);
             } else if (TextUtils.isEmpty(serviceTime)) {
@@ -798,7 +798,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
 
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckInfoBean>() {
                     @Override
-                    public mg.h_2<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
                         RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.CheckWordAndOriginal(title, content));
                         return ApiUtils.getApiService().CheckWordAndOriginal(body);
                     }
@@ -834,7 +834,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
         } else if (id == R.id.tv_type) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                     RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getVisaServicesTags(LanguageInfo.getLanguageId()));
                     return ApiUtils.getApiService().getVisaServicesTags(body);
                 }
@@ -850,7 +850,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                         BaseActivity activity = mActivity;
                         PopupInfo popupInfo = new PopupInfo();
                         // The list popup is capped at half of the value from m_2.b().
-                        popupInfo.h = com.blankj.utilcode.util.m_2.b() / 2;
+                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
                         String popupTitle = getString(R.string.select_type);
                         com.normeto.app.listener.OnSelectListener selectListener = new com.normeto.app.listener.OnSelectListener() {
                             @Override
@@ -862,7 +862,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
 
                             }
                         };
-                        td.e_2 center = td.e_2.Center;
+                        com.lxj.xpopup.enums.PopupType center = com.lxj.xpopup.enums.PopupType.Center;
                         BottomListPopupView popupView = new BottomListPopupView(activity);
                         popupView.e = popupTitle;
                         popupView.f = names;
@@ -878,7 +878,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
         } else if (id == R.id.tv_labels) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                     RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getVisaServicesLabels());
                     return ApiUtils.getApiService().getVisaServicesLabels(body);
                 }
@@ -901,9 +901,9 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                             }
                         }
                         XPopup.Builder builder = new XPopup.Builder(mActivity);
-                        builder.b(true);
-                        int maxHeight = com.blankj.utilcode.util.m_2.b() / 2;
-                        builder.a.h = maxHeight;
+                        builder.addFormDataPart(true);
+                        int maxHeight = com.blankj.utilcode.util.ScreenUtils.b() / 2;
+                        builder.maxHeight(maxHeight);
                         BasePopupView popupView = new LabelMultipleBottomPopup(mActivity, beanList, new OnSelectListener() {
                             @Override
                             public void onNoSelect() {
@@ -935,7 +935,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
             String serviceTime = TextUtil.textOf(mEt_time);
 
             if (mCityId == null) {
-                ToastUtils.c(getString(R.string.select_country_region));
+                ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
                 JobGate.showToast(this, R.string.select_service_type, mActivity, 0);
             } else if (TextUtils.isEmpty(serviceTime)) {
@@ -985,7 +985,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                 String phones = joined.substring(0, joined.lastIndexOf(","));
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public mg.h_2<? extends BaseResult<?>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
                         RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.updateVisaService(businessSolutionsId,
                                 batchIds.length() > 0 ? "" : mCityId,
                                 batchIds.length() > 0 ? batchIds : mAreaId,
@@ -1024,7 +1024,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                 public void success() {
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                         @Override
-                        public mg.h_2<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
+                        public io.reactivex.Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
                             RequestBody body = android.support.v4.media.d_2.f(10);
                             return ApiUtils.getApiService().checkRelease(body);
                         }
@@ -1068,7 +1068,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
         } else if (id == R.id.tv_unit) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                public io.reactivex.Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                     RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getBillingCycle());
                     return ApiUtils.getApiService().getBillingCycle(body);
                 }
@@ -1083,7 +1083,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                         }
                         BaseActivity activity = mActivity;
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.h = com.blankj.utilcode.util.m_2.b() / 2;
+                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
                         String popupTitle = getString(R.string.select_deal_time);
                         com.normeto.app.listener.OnSelectListener selectListener = new com.normeto.app.listener.OnSelectListener() {
                             @Override
@@ -1093,7 +1093,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
 
                             }
                         };
-                        td.e_2 center = td.e_2.Center;
+                        com.lxj.xpopup.enums.PopupType center = com.lxj.xpopup.enums.PopupType.Center;
                         BottomListPopupView popupView = new BottomListPopupView(activity);
                         popupView.e = popupTitle;
                         popupView.f = names;

@@ -21,15 +21,15 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.model.LandDealTagsBean;
 import com.seldenex.android.module_library.model.LanguageInfo;
 
-import baseadapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import itemlistener.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import httpbody.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * 描述：服务类型弹窗页面
@@ -67,7 +67,7 @@ public class ServiceTypeActivity extends BaseActivity implements View.OnClickLis
         bundle.putInt("flag", flag);
         bundle.putString("industryId", industryId);
         // The flag and industryId keys here must match the keys read in initView.
-        com.blankj.utilcode.util.a_2.g(bundle, activity, ServiceTypeActivity.class, requestCode);
+        com.blankj.utilcode.util.ActivityUtils.startActivityForResult(bundle, activity, ServiceTypeActivity.class, requestCode);
     }
 
     @Override
@@ -111,9 +111,9 @@ public class ServiceTypeActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initListener() {
-        mAMenuAdapter.setOnItemClickListener(new JobGate() {
+        mAMenuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Clears the select mark on every item so only one first-level item is marked at a
                 // time. The name and id are stored before the second-level request starts, so a
                 // later second-level click reports this parent.
@@ -153,9 +153,9 @@ public class ServiceTypeActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        mSecondMenuAdapter.setOnItemClickListener(new JobGate() {
+        mSecondMenuAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The result holds the parent under the keys mFirstName and mFirstId and the child
                 // under secondName and secondId. Callers read these exact strings, so renaming a
                 // key breaks the caller.
@@ -178,7 +178,7 @@ public class ServiceTypeActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         // A missing flag defaults to 0, which initData treats as no category. A missing industryId
         // stays null.
         mFlag = getIntent().getIntExtra("flag", 0);

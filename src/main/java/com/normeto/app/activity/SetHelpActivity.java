@@ -23,20 +23,20 @@ import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.KeyBoardUtil;
 
-import baseadapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import basenode.BaseNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-import itemlistener.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import httpbody.RequestBody;
+import okhttp3.RequestBody;
 
-import imagepreview.Transferee;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 /**
  * 帮助中心
@@ -80,9 +80,9 @@ public class SetHelpActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initListener() {
-        mAdapter.setOnItemClickListener(new JobGate() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 AllModuleBean item = mAdapter.getData().get(position);
                 // Passes a new AllModuleBean holding only the id and name, not the adapter's item
                 // itself.
@@ -102,15 +102,15 @@ public class SetHelpActivity extends BaseActivity implements View.OnClickListene
             public void onDismiss() {
                 // Runs when the image preview closes. It applies the d_2.b call with true to this
                 // activity again.
-                com.blankj.utilcode.util.d_2.b(mActivity, true);
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
         };
     }
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
-        mTransferee = new Transferee(this);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
+        mTransferee = Transferee.getDefault(this);
 
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);

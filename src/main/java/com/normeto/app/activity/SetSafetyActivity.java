@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -20,9 +20,9 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.SystemUtil;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Security settings screen; the masked phone and pet name shown here come from the profile request
@@ -36,7 +36,7 @@ public class SetSafetyActivity  extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
 
         findViewById(R.id.safe_replace).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.safe_amend).setOnClickListener(new ClickProxy(this));
@@ -77,7 +77,7 @@ public class SetSafetyActivity  extends BaseActivity implements View.OnClickList
             LockPasswordActivity.invoke(SystemUtil.getSystemModel(), mPetName);
         } else if (id == R.id.safe_logout) {
             // a stored logoff failure reason opens the logoff screen instead of the logout flow
-            String look = l_2.b().f("REASON_LOGOFF_FAILURE");
+            String look = SPUtils.getInstance().getString("REASON_LOGOFF_FAILURE");
             if (!TextUtils.isEmpty(look)) {
                 ActivityUtils.startActivity(LoginOffActivity.class);
             } else {
@@ -100,8 +100,8 @@ public class SetSafetyActivity  extends BaseActivity implements View.OnClickList
         RequestUtil.request(mActivity, true, true, new RequestUtil.ObservableProvider<MineInfoBean>(){
 
             @Override
-            public h_2<? extends BaseResult<? extends MineInfoBean>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.showMeInfo(LoginInfoUtil.getUid()));
+            public Observable<? extends BaseResult<? extends MineInfoBean>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.showMeInfo(LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().showMeInfo(body);
             }
         }, new RequestUtil.OnSuccessListener<MineInfoBean>() {

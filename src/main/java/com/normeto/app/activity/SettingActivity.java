@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.help.activity.ServiceHelpActivity;
@@ -19,11 +19,11 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 import com.lxj.xpopup.XPopup;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
-import ud.c_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 /**
  * Settings menu; every row opens another screen, except log out, which asks for confirmation
@@ -80,7 +80,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         } else if (id == R.id.loginOut) {
             // The bottom list has an empty title; position 0 is quit and any other choice, such as
             // cancel, just closes the list.
-            new XPopup.Builder(mActivity).asBottomList("", new String[] {getString(R.string.quit), getString(R.string.text_cancel)}, null, -1, new c_2() {
+            new XPopup.Builder(mActivity).asBottomList("", new String[] {getString(R.string.quit), getString(R.string.text_cancel)}, null, -1, new OnSelectListener() {
                 @Override
                 public void onSelect(int position, String text) {
                     if (position == 0) {
@@ -100,8 +100,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>(){
 
             @Override
-            public h_2<? extends BaseResult<?>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.logout(LoginInfoUtil.getUid()));
+            public Observable<? extends BaseResult<?>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.logout(LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().logout(body);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
@@ -114,9 +114,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 // Removing the token and uid makes LoginInfoUtil report the user as signed out
                 // everywhere else.
-                l_2.b().j("KEY_TOKEN");
-                l_2.b().j("KEY_RECRUITING");
-                l_2.b().j("KEY_UID");
+                SPUtils.getInstance().remove("KEY_TOKEN");
+                SPUtils.getInstance().remove("KEY_RECRUITING");
+                SPUtils.getInstance().remove("KEY_UID");
 
                 Intent intent = new Intent(mActivity, LoginActivity.class);
                 // CLEAR_TASK drops the whole back stack, so back from login cannot return to

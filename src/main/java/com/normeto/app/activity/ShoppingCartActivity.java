@@ -16,12 +16,12 @@ import com.normeto.app.model.LandDealTagsBean;
 import com.normeto.app.model.LanguageInfo;
 import com.normeto.app.model.ShoppingCartBean;
 import com.normeto.app.popup.SelectCoinPopup;
-import com.normeto.app.utils.LoginInfoUtil;
+import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.normeto.app.utils.RequestUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.seldenex.android.library.app.BaseActivity;
-import com.seldenex.android.library.model.BaseResult;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.Observable;

@@ -48,19 +48,19 @@ import com.seldenex.android.module_library.util.DateTimeUtil;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.lxj.xpopup.core.BasePopupView;
 
-import g6.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 public class SortNewsDetailsActivity extends BaseActivity implements View.OnClickListener {
-    private tc.t_2 mTransferee;
+    private com.hitomi.tilibrary.transfer.Transferee mTransferee;
     private RentingGridAdapter mGridAdapter;
     private String mArticlesId;
     private String mEsInfoId;
@@ -93,11 +93,11 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
             "}}";
 
     // 大图预览的基础配置
-    private tc.p_2.a_2 getBuilder() {
-        tc.p_2.a_2 builder = new tc.p_2.a_2();
-        builder.c = new sc.a_2();
-        builder.d = new rc.b_2();
-        builder.e = new vf.a_2(this.getApplicationContext());
+    private com.hitomi.tilibrary.transfer.TransferConfig.Builder getBuilder() {
+        com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = new com.hitomi.tilibrary.transfer.TransferConfig.Builder();
+        builder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+        builder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+        builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(this.getApplicationContext()));
         return builder;
     }
 
@@ -109,9 +109,9 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    final tc.p_2.a_2 builder = getBuilder();
+                    final com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
                     builder.h = BitmapUtil.longClickListener(mActivity);
-                    builder.e = new vf.a_2(mActivity.getApplicationContext());
+                    builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
                     builder.b = avatarImg;
                     e_2.l(builder, mTransferee);
                 }
@@ -244,7 +244,7 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
                 for (int j = 0; j < mImgStr.size(); j++) {
                     avatarImg.add(mImgStr.get(j).getImgPath());
                 }
-                final tc.p_2.a_2 builder = getBuilder();
+                final com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
                 builder.h = BitmapUtil.longClickListener(mActivity);
                 builder.a = position;
                 builder.b = avatarImg;
@@ -252,7 +252,7 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
                 mTransferee.e();
             }
         });
-        mAdapter.setOnItemClickListener(new d_2() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!SystemUtil.isFastClick()) {
@@ -262,7 +262,7 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
                 invoke(dto.getArticlesId(), dto.getEsInfoId());
             }
         });
-        mTransferee.e = new tc.t_2.b_2() {
+        mTransferee.e = new com.hitomi.tilibrary.transfer.Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -270,17 +270,17 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onDismiss() {
-                com.blankj.utilcode.util.d_2.b(mActivity, true);
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
         };
     }
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         mArticlesId = getIntent().getStringExtra("articlesId");
         mEsInfoId = getIntent().getStringExtra("esInfoId");
-        mTransferee = new tc.t_2(this);
+        mTransferee = com.hitomi.tilibrary.transfer.Transferee.getDefault(this);
         RecyclerView sort = findViewById(R.id.sort_recyclerView);
         RecyclerView grid = findViewById(R.id.grid_recyclerview);
         mWebView = findViewById(R.id.webView);
@@ -340,10 +340,10 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
                     mWebView.loadUrl("javascript:(" + jsimg + ")()");
                 }
             });
-            mPresent_en.setTextColor(c0.b_2.d_2.a(mActivity, R.color.white));
-            mPresent_en.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.left_red_round));
-            mPresent_cn.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_divider_9));
-            mPresent_cn.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.right_gray_round));
+            mPresent_en.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
+            mPresent_en.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.left_red_round));
+            mPresent_cn.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_divider_9));
+            mPresent_cn.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
         } else if (vId == R.id.present_cn) {
             if (mOrgMap != null) {
                 mNews_title.setText(mOrgMap.getOrgTitle());
@@ -356,20 +356,20 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
                     mWebView.loadUrl("javascript:(" + jsimg + ")()");
                 }
             });
-            mPresent_cn.setTextColor(c0.b_2.d_2.a(mActivity, R.color.white));
-            mPresent_cn.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.right_red_round));
-            mPresent_en.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_divider_9));
-            mPresent_en.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.left_gray_round));
+            mPresent_cn.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
+            mPresent_cn.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.right_red_round));
+            mPresent_en.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_divider_9));
+            mPresent_en.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.left_gray_round));
         } else if (vId == R.id.avatarImg) {
-            final tc.p_2.a_2 builder = getBuilder();
+            final com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
             builder.h = BitmapUtil.longClickListener(mActivity);
-            builder.e = new vf.a_2(mActivity.getApplicationContext());
+            builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
             builder.b = mSingleImg;
             e_2.l(builder, mTransferee);
         } else if (vId == R.id.iv_back) {
             onBackPressed();
         } else if (vId == R.id.iv_share) {
-            rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+            com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
             BasePopupView custom = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                 @Override
                 public void onSelect(int numberCode) {
@@ -406,7 +406,7 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
                                         ClipboardManager cm = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                                         ClipData mClipData = ClipData.newPlainText("HSFAppDemoClip", qrBean.getUrl());
                                         cm.setPrimaryClip(mClipData);
-                                        ToastUtils.c(mActivity.getString(R.string.copy_succeeded));
+                                        ToastUtils.showShort(mActivity.getString(R.string.copy_succeeded));
                                     }
                                 }
                             });
@@ -437,7 +437,7 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
                     }
                 }
             });
-            popupBuilder.a(custom);
+            popupBuilder.asCustom(custom);
             custom.show();
         } else if (vId == R.id.iv_collection) {
             if (mIsFavorite == 0) {

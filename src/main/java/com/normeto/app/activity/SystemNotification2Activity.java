@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -23,10 +23,10 @@ import com.seldenex.android.module_library.model.BaseResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import tc.p_2;
-import tc.t_2;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 public class SystemNotification2Activity extends BaseActivity implements View.OnClickListener {
     private int mId;
@@ -46,16 +46,16 @@ public class SystemNotification2Activity extends BaseActivity implements View.On
             "for(var i = 0; i < imgs.length; i++)" +
             "{  imgs[i].onclick = function()\n{HtmlContentActivity.startPhotoActivity(this.src);}}}";
 
-    private t_2 mTransferee;
+    private Transferee mTransferee;
 
     /**
      * 设置图片浏览控件
      */
-    private p_2.a_2 getBuilder() {
-        p_2.a_2 builder = new p_2.a_2();
-        builder.c = new sc.a_2();
-        builder.d = new rc.b_2();
-        builder.e = new vf.a_2(getApplicationContext());
+    private TransferConfig.Builder getBuilder() {
+        TransferConfig.Builder builder = new TransferConfig.Builder();
+        builder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+        builder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+        builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(getApplicationContext()));
         return builder;
     }
 
@@ -72,7 +72,7 @@ public class SystemNotification2Activity extends BaseActivity implements View.On
 
     @Override
     public void initListener() {
-        mTransferee.e = new t_2.b_2() {
+        mTransferee.e = new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -80,17 +80,17 @@ public class SystemNotification2Activity extends BaseActivity implements View.On
 
             @Override
             public void onDismiss() {
-                d_2.b(mActivity, true);
+                BarUtils.setStatusBarLightMode(mActivity, true);
             }
         };
     }
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         mId = getIntent().getIntExtra("id", 0);
 
-        mTransferee = new t_2(this);
+        mTransferee = Transferee.getDefault(this);
 
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         mWebView = findViewById(R.id.webView);
@@ -104,7 +104,7 @@ public class SystemNotification2Activity extends BaseActivity implements View.On
                 false,
                 new RequestUtil.ObservableProvider<SystemNotificationDetailBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends SystemNotificationDetailBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends SystemNotificationDetailBean>> getObservable() {
                         return ApiUtils.getApiService().getAppReleaseDetail(BaseRequestParams.hashMapParam(RequestParamsUtils.getAppReleaseDetail(mId)));
                     }
                 }, new RequestUtil.OnSuccessListener<SystemNotificationDetailBean>() {
@@ -154,9 +154,9 @@ public class SystemNotification2Activity extends BaseActivity implements View.On
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    p_2.a_2 builder = getBuilder();
+                    TransferConfig.Builder builder = getBuilder();
                     builder.h = BitmapUtil.longClickListener(mActivity);
-                    builder.e = new vf.a_2(mActivity.getApplicationContext());
+                    builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
                     builder.b = avatarImg;
                     e_2.l(builder, mTransferee);
                 }

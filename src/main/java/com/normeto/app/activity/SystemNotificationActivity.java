@@ -16,13 +16,13 @@ import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ef.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class SystemNotificationActivity extends BaseActivity implements View.OnClickListener {
     private SystemNotificationAdapter mAdapter;
@@ -38,26 +38,26 @@ public class SystemNotificationActivity extends BaseActivity implements View.OnC
 
     @Override
     public void initListener() {
-        mRefreshLayout.V = new if_.c_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 initData();
             }
-        };
+        });
 
-        mRefreshLayout.z(new if_.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 isLoad = true;
                 initData();
             }
         });
 
-        mAdapter.setOnItemClickListener(new d_2() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 int id = mAdapter.getData().get(position).getId();
                 SystemNotification2Activity.invoke(id);
             }
@@ -80,7 +80,7 @@ public class SystemNotificationActivity extends BaseActivity implements View.OnC
                 false,
                 new RequestUtil.ObservableProvider<SystemNotificationBean>() {
                     @Override
-                    public mg.h_2<? extends BaseResult<? extends SystemNotificationBean>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends SystemNotificationBean>> getObservable() {
                         return ApiUtils.getApiService().getAppReleaseList(
                                 BaseRequestParams.hashMapParam(RequestParamsUtils.getAppReleaseList(
                                         2,
@@ -95,11 +95,11 @@ public class SystemNotificationActivity extends BaseActivity implements View.OnC
                         if (customData != null) {
                             List<SystemNotificationBean.PageBreakListDTO> pageBreakList = customData.getPageBreakList();
                             if (pageBreakList.size() < pageSize) {
-                                mRefreshLayout.q();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishLoadMore();
                             }
-                            mRefreshLayout.r();
+                            mRefreshLayout.finishRefresh();
                             if (isLoad) {
                                 mAdapter.addData(pageBreakList);
                                 isLoad = false;
@@ -107,8 +107,8 @@ public class SystemNotificationActivity extends BaseActivity implements View.OnC
                                 mAdapter.setList(pageBreakList);
                             }
                         } else {
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });

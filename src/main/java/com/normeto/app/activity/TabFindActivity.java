@@ -30,7 +30,7 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.ArrayList;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 public class TabFindActivity extends BaseActivity implements View.OnClickListener {
     private FragmentTabAdapter tabAdapter;
@@ -134,7 +134,7 @@ public class TabFindActivity extends BaseActivity implements View.OnClickListene
                             false,
                             new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                                 @Override
-                                public h_2<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
+                                public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
                                     return ApiUtils.getApiService().checkRelease(d_2.f(11));
                                 }
                             }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {
@@ -145,11 +145,11 @@ public class TabFindActivity extends BaseActivity implements View.OnClickListene
                                         if (customData.getHasReleaseNum() == 1) {
                                             ActivityUtils.startActivityForResult(mActivity, FindPostActivity.class, 111);
                                         } else {
-                                            rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+                                            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                                             builder.a.b = Boolean.TRUE;
 
                                             BasePopupView basePopupView = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
-                                            builder.a(basePopupView);
+                                            builder.asCustom(basePopupView);
 
                                             ((ConfirmCenterPopup) basePopupView.show())
                                                     .setCallBackListener(new CallBackListener() {

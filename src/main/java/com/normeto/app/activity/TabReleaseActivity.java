@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.ReleaseContentAdapter;
 import com.normeto.app.base.BaseRequestParams;
@@ -26,14 +26,14 @@ import com.seldenex.android.module_library.model.LanguageInfo;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Iterator;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * @packageName: com.normeto.app.activity
@@ -44,7 +44,7 @@ public class TabReleaseActivity extends BaseActivity implements View.OnClickList
     private ReleaseContentAdapter mAdapter;
 
     public static void invoke() {
-        com.blankj.utilcode.util.a_2.d(TabReleaseActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(TabReleaseActivity.class);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class TabReleaseActivity extends BaseActivity implements View.OnClickList
         RequestUtil.request(mActivity, true, true,
                 new RequestUtil.ObservableProvider<List<AllModuleBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<AllModuleBean>>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(
+                    public Observable<? extends BaseResult<? extends List<AllModuleBean>>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.allModule(LanguageInfo.getLanguageId(), 1)
                         );
                         return ApiUtils.getApiService().allModule(requestBody);
@@ -104,16 +104,16 @@ public class TabReleaseActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         mRecyclerView = findViewById(R.id.recyclerView);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
     }
 
     @Override
     public void initListener() {
-        mAdapter.setOnItemClickListener(new l6.d_2() {
+        mAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 AllModuleBean allModuleBean = mAdapter.getData().get(position);
 
                 //防止重复跳转
@@ -178,8 +178,8 @@ public class TabReleaseActivity extends BaseActivity implements View.OnClickList
                         RequestUtil.request(mActivity, true, false,
                                 new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                                     @Override
-                                    public h_2<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                                        c0_2 requestBody;
+                                    public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
+                                        RequestBody requestBody;
                                         // Module 8 builds its own parameters with the user id and
                                         // a fixed 1; every other module sends only its id.
                                         if (allModuleBean.getId() == 8) {
@@ -204,7 +204,7 @@ public class TabReleaseActivity extends BaseActivity implements View.OnClickList
                                             if (releaseBean.getHasReleaseNum() == 1) {
                                                 CommentJumpUtil.jumpTo(mActivity, allModuleBean.getId(), 3);
                                             } else {
-                                                ToastUtils.c(getString(R.string.not_post));
+                                                ToastUtils.showShort(getString(R.string.not_post));
                                             }
                                         }
                                     }

@@ -26,13 +26,13 @@ import i9.h_2;
 
 import p7.x_2;
 
-import tk.d_2;
+import ua.naiksoftware.stomp.StompClient;
 
 /**
  * 按 kind 分发的多接口回调，target 为调用时捕获的对象
  */
 public final
-class TaggedCallback implements CallBackListener, RequestUtil.ObservableProvider, DataListener, RequestUtil.OnSuccessListener, if_.b_2, p7.a_2.b_2, h_2.a_2, SDKInterceptFinishListener, VmLogoutListener, DialogMaker.PositiveClickListener, rg.a_2 {
+class TaggedCallback implements CallBackListener, RequestUtil.ObservableProvider, DataListener, RequestUtil.OnSuccessListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, p7.a_2.b_2, h_2.a_2, SDKInterceptFinishListener, VmLogoutListener, DialogMaker.PositiveClickListener, io.reactivex.functions.Action {
 
     /**
      * Cast to a type that depends on which interface method is called and on kind. A mismatched
@@ -53,7 +53,7 @@ class TaggedCallback implements CallBackListener, RequestUtil.ObservableProvider
     }
 
     @Override
-    public final mg.h_2 getObservable() {
+    public final io.reactivex.Observable getObservable() {
         // Kinds 1 and 2 are mapped explicitly; every other kind, including unlisted ones, falls
         // through to the job search request.
         switch (kind) {
@@ -72,7 +72,7 @@ class TaggedCallback implements CallBackListener, RequestUtil.ObservableProvider
     }
 
     @Override
-    public final void onLoadMore(ef.h_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         SortNewsFragment recv = (SortNewsFragment) target;
         SortNewsFragment.loadMore(recv, refreshLayout);
     }
@@ -127,12 +127,12 @@ class TaggedCallback implements CallBackListener, RequestUtil.ObservableProvider
      */
     @Override
     public final void run() {
-        d_2 recv = (d_2) target;
-        int ignored = d_2.k;
+        StompClient recv = (StompClient) target;
+        int ignored = StompClient.k;
         Log.d("d", "Stomp disconnected");
         recv.a().onComplete();
         recv.b().onComplete();
-        uk.a_2 event = new uk.a_2(uk.a_2.a_3.CLOSED);
+        ua.naiksoftware.stomp.dto.LifecycleEvent event = new ua.naiksoftware.stomp.dto.LifecycleEvent(ua.naiksoftware.stomp.dto.LifecycleEvent.Type.CLOSED);
         recv.i.onNext(event);
     }
 

@@ -23,21 +23,20 @@ import com.paypal.pyplcheckout.interfaces.SDKInterceptFinishListener;
 import com.paypal.pyplcheckout.interfaces.Status;
 import com.paypal.pyplcheckout.utils.DialogMaker;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 import p7.x_2;
 
-import uk.c_2;
 
 /**
  * 按 kind 分发的多接口回调，target 为调用时捕获的对象
  */
 public final
-class TaggedDispatcher implements RequestUtil.ObservableProvider, RequestUtil.OnSuccessListener, DataListener, RequestUtil.OnFailureListener, d_2, rg.b_2, p7.a_2.b_2, DialogMaker.NegativeClickListener, DialogMaker.PositiveClickListener, SDKInterceptFinishListener {
+class TaggedDispatcher implements RequestUtil.ObservableProvider, RequestUtil.OnSuccessListener, DataListener, RequestUtil.OnFailureListener, OnItemClickListener, io.reactivex.functions.Consumer, p7.a_2.b_2, DialogMaker.NegativeClickListener, DialogMaker.PositiveClickListener, SDKInterceptFinishListener {
 
     /**
      * The same kind values mean different things here than in TaggedCallback; each method has its
@@ -53,7 +52,7 @@ class TaggedDispatcher implements RequestUtil.ObservableProvider, RequestUtil.On
     }
 
     @Override
-    public final h_2 getObservable() {
+    public final Observable getObservable() {
         // Only kinds 0, 6, 9 and 11 are named. Any other kind builds the purchase like-content
         // request, so the target must be a PurchaseDetailsActivity.
         switch (kind) {
@@ -102,12 +101,12 @@ class TaggedDispatcher implements RequestUtil.ObservableProvider, RequestUtil.On
         switch (kind) {
             case 14:
                 StompMessage self = (StompMessage) target;
-                StompMessage.handleLifecycleEvent(self, (uk.a_2) evt);
+                StompMessage.handleLifecycleEvent(self, (ua.naiksoftware.stomp.dto.LifecycleEvent) evt);
                 break;
             default:
-                tk.d_2 recv = (tk.d_2) target;
-                c_2 message = (c_2) evt;
-                int ignored = tk.d_2.k;
+                ua.naiksoftware.stomp.StompClient recv = (ua.naiksoftware.stomp.StompClient) target;
+                ua.naiksoftware.stomp.dto.StompMessage message = (ua.naiksoftware.stomp.dto.StompMessage) evt;
+                int ignored = ua.naiksoftware.stomp.StompClient.k;
                 recv.a().onNext(true);
         }
     }
@@ -129,7 +128,7 @@ class TaggedDispatcher implements RequestUtil.ObservableProvider, RequestUtil.On
     }
 
     @Override
-    public final void onItemClick(i_2 adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         SortNewsFragment.onItemClick((SortNewsFragment) target, adapter, view, position);
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -33,9 +33,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import si.c0_2;
-import si.u_2;
-import si.v_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * @description: 上传汇款凭证
@@ -62,7 +62,7 @@ public class UploadCredentialsActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initView() {
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
 
         mOutTradeNo = getIntent().getStringExtra("outTradeNo");
 
@@ -88,8 +88,8 @@ public class UploadCredentialsActivity extends BaseActivity implements View.OnCl
         RequestUtil.request(mActivity, true, false,
                 new RequestUtil.ObservableProvider<OfflinePayeeInfo>() {
                     @Override
-                    public mg.h_2<? extends BaseResult<? extends OfflinePayeeInfo>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(
+                    public io.reactivex.Observable<? extends BaseResult<? extends OfflinePayeeInfo>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.getOfflinePaymentInfo(mOutTradeNo)
                         );
                         return ApiUtils.getApiService().getOfflinePaymentInfo(
@@ -136,24 +136,24 @@ public class UploadCredentialsActivity extends BaseActivity implements View.OnCl
                         mstrings.add(lmedia.getCompressPath());
                     }
 
-                    v_2.a_2 builder = new v_2.a_2();
-                    builder.d(v_2.g);
+                    MultipartBody.Builder builder = new MultipartBody.Builder();
+                    builder.setType(MultipartBody.FORM);
                     // One multipart part per chosen file under the same field name; startSelectPic
                     // limits the choice to one image.
                     for (int i = 0; i < mstrings.size(); i++) {
                         File file = new File(mstrings.get(i));
                         String fileName = file.getName();
                         // Every file is labelled image/png whatever its real format.
-                        u_2 mediaType = u_2.a_2.b("image/png");
-                        builder.b("multipartFile", fileName, c0_2.c(mediaType, file));
+                        MediaType mediaType = MediaType.parse("image/png");
+                        builder.addFormDataPart("multipartFile", fileName, RequestBody.create(mediaType, file));
                     }
                     builder.a("areaId", LoginInfoUtil.getAreaID());
                     builder.a("userId", LoginInfoUtil.getUid());
-                    v_2 requestBody = builder.c();
+                    MultipartBody requestBody = builder.build();
                     RequestUtil.request(mActivity, false, false,
                             new RequestUtil.ObservableProvider<UploadImgBean>() {
                                 @Override
-                                public mg.h_2<? extends BaseResult<? extends UploadImgBean>> getObservable() {
+                                public io.reactivex.Observable<? extends BaseResult<? extends UploadImgBean>> getObservable() {
                                     return ApiUtils.getApiService().uploadOfflinePayVoucherFile(
                                             requestBody);
                                 }
@@ -212,7 +212,7 @@ public class UploadCredentialsActivity extends BaseActivity implements View.OnCl
     private void submitCredential() {
         // A voucher image is required; an empty or null path stops the submit with a prompt.
         if (TextUtils.isEmpty(mFilePath)) {
-            ToastUtils.c(getString(R.string.remittance_remark_ple));
+            ToastUtils.showShort(getString(R.string.remittance_remark_ple));
             return;
         }
         // The remark may be empty; it is sent as read.
@@ -221,8 +221,8 @@ public class UploadCredentialsActivity extends BaseActivity implements View.OnCl
         RequestUtil.request(mActivity, true, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public mg.h_2<? extends BaseResult<? extends Object>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(
+                    public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.updateOfflinePaymentInfo(mOutTradeNo,mFilePath,entInfo)
                         );
                         return ApiUtils.getApiService().updateOfflinePaymentInfo(
@@ -232,7 +232,7 @@ public class UploadCredentialsActivity extends BaseActivity implements View.OnCl
                 new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<? extends Object> result) {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                         // The screen closes only after the server accepts the update, showing the
                         // server's message.
                         finish();

@@ -16,9 +16,9 @@ import com.seldenex.android.module_library.model.BaseResult;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * @packageName: com.normeto.app.activity
@@ -53,8 +53,8 @@ public class VIPBenefitsActivity extends BaseActivity implements View.OnClickLis
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<List<VIPBenefitsBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<VIPBenefitsBean>>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(
+                    public Observable<? extends BaseResult<? extends List<VIPBenefitsBean>>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.getMemberLevelRights(mMemberLevelId)
                         );
                         return ApiUtils.getApiService().getMemberLevelRights(

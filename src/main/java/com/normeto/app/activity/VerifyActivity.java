@@ -29,7 +29,7 @@ public class VerifyActivity extends BaseActivity implements View.OnClickListener
         bundle.putSerializable("accountInfoBean", accountInfoBean);
         bundle.putInt("mark", mark);
 
-        com.blankj.utilcode.util.a_2.c(bundle, VerifyActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, VerifyActivity.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 
 import java.util.List;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 

@@ -31,9 +31,9 @@ import com.seldenex.android.module_library.util.RepeatJumpUtil;
 
 import java.util.ArrayList;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Host screen with two tabs, visa (index 0) and me (index 1); the send-visa tab opens another
@@ -65,8 +65,8 @@ public class VisaServiceActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public b1.a_2 getDefaultViewModelCreationExtras() {
-        return b1.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -189,8 +189,8 @@ public class VisaServiceActivity extends BaseActivity implements View.OnClickLis
                 public void success() {
                     RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                         @Override
-                        public h_2<? extends BaseResult<? extends  CheckReleaseBean>> getObservable() {
-                            c0_2 requestBody = d_2.f(9);
+                        public Observable<? extends BaseResult<? extends  CheckReleaseBean>> getObservable() {
+                            RequestBody requestBody = d_2.f(9);
                             return ApiUtils.getApiService().checkRelease(requestBody);
                         }
                     }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {
@@ -204,10 +204,10 @@ public class VisaServiceActivity extends BaseActivity implements View.OnClickLis
                                 if (bean.getHasReleaseNum() == 1) {
                                     CommentJumpUtil.jumpTo(mActivity, 9, 2);
                                 } else {
-                                    rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+                                    com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                                     builder.a.b = Boolean.TRUE;
                                     ConfirmCenterPopup centerPopup = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
-                                    builder.a(centerPopup);
+                                    builder.asCustom(centerPopup);
                                     ((ConfirmCenterPopup) centerPopup.show()).setCallBackListener(new CallBackListener() {
                                         @Override
                                         public void success() {

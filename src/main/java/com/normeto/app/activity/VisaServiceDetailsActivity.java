@@ -55,32 +55,32 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import adapterbase.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import adapterlistener.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import indicator.IndexIndicator;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
 
-import loader.ImageLoader;
+import com.vansz.glideimageloader.GlideImageLoader;
 
-import popupkit.Popups;
+import com.lxj.xpopup.XPopup;
 
-import progress.ProgressIndicator;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import request.RequestBody;
+import okhttp3.RequestBody;
 
-import target.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transfer.ImageViewer;
-import transfer.ViewerConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 
-import transition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * 签证服务详情
@@ -99,7 +99,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
     private ImageView mAvatar,mIv_collection;
     private TextView mLand_name,mLand_company;
     private int mIsFavorite; //收藏
-    private ImageViewer mTransferee;
+    private Transferee mTransferee;
     private RoundedImageView mAvatarHead;
     private List<String> mSingleImg;
     private List<LoadImgBean> mImgStr;
@@ -271,9 +271,9 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                             RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(mActivity)
                                     .load(img)
                                     .h(R.drawable.ic_error);
-                            builder.C(new ResourceTarget<Drawable>() {
+                            builder.C(new SimpleTarget<Drawable>() {
                                 @Override
-                                public void onResourceReady(Drawable resource, ResourceTransition<? super Drawable> transition) {
+                                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     mAvatarImg.setImageDrawable(resource);
 
                                 }
@@ -300,7 +300,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                     for (int i = 0; i < labelList.size(); i++) {
                         TextView textView = new TextView(mActivity);
                         textView.setText(labelList.get(i).getName());
-                        textView.setTextColor(ContextHelper.Colors.getColor(mActivity, R.color.color_blue));
+                        textView.setTextColor(ContextCompat.getColor(mActivity, R.color.color_blue));
                         textView.setTextSize(10);
                         textView.setPadding(10, 5, 10, 5);
                         textView.setGravity(Gravity.CENTER);
@@ -333,8 +333,8 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 for (int i = 0; i < mImgStr.size(); i++) {
                     imageUrl.add(mImgStr.get(i).getImgPath());
                 }
-                ImageViewer transferee = mTransferee;
-                ViewerConfig.Builder imageLoad = getBuilder();
+                Transferee transferee = mTransferee;
+                TransferConfig.Builder imageLoad = getBuilder();
                 imageLoad.longClickListener = BitmapUtil.longClickListener(mActivity);
                 imageLoad.position = position;
                 imageLoad.sourceUrls = imageUrl;
@@ -345,9 +345,9 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 transferee.show();
             }
         });
-        mVisaServiceAdapter.setOnItemClickListener(new JobGate() {
+        mVisaServiceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // isFastClick is used as a gate: the click only goes through when it returns true.
                 // Reversing this check would let a double tap open two detail screens.
                 if (!SystemUtil.isFastClick()) {
@@ -358,7 +358,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 invoke(mVisaServiceAdapter.getData().get(position).getVisaServicesId());
             }
         });
-       mTransferee.stateListener = new ImageViewer.OnStateChangeListener() {
+       mTransferee.stateListener = new Transferee.OnStateChangeListener() {
            @Override
            public void onShow() {
 
@@ -366,7 +366,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
 
            @Override
            public void onDismiss() {
-               com.blankj.utilcode.util.d_2.b(mActivity, true);
+               com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
            }
        };
     }
@@ -375,10 +375,10 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         mVisaServicesId = getIntent().getStringExtra("visaServicesId");
         areaId=getIntent().getStringExtra("areaId");
-        mTransferee = new ImageViewer(this);
+        mTransferee = Transferee.getDefault(this);
         RecyclerView mRecyclerView=findViewById(R.id.visa_recyclerView);
         RecyclerView mGridRecyclerview = findViewById(R.id.grid_recyclerview);
         findViewById(com.normeto.app.R.id.iv_back).setOnClickListener(new ClickProxy(this));
@@ -486,27 +486,27 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 // two branches mirror each other's colours and rounded backgrounds.
                 mVisa_title.setText(mResultMap.getTitle());
                 mTv_content.setText(mResultMap.getContent());
-                mPresent_en.setTextColor(ContextHelper.Colors.getColor(mActivity, R.color.white));
-                mPresent_en.setBackground(ContextHelper.Drawables.getDrawable(mActivity, R.drawable.left_red_round));
-                mPresent_cn.setTextColor(ContextHelper.Colors.getColor(mActivity, R.color.color_divider_9));
-                mPresent_cn.setBackground(ContextHelper.Drawables.getDrawable(mActivity, R.drawable.right_gray_round));
+                mPresent_en.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
+                mPresent_en.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.left_red_round));
+                mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.color_divider_9));
+                mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
                 break;
             case R.id.present_cn:
                 mVisa_title.setText(mOrgMap.getOrgTitle());
                 mTv_content.setText(mOrgMap.getOrgContent());
-                mPresent_cn.setTextColor(ContextHelper.Colors.getColor(mActivity, R.color.white));
-                mPresent_cn.setBackground(ContextHelper.Drawables.getDrawable(mActivity, R.drawable.right_red_round));
-                mPresent_en.setTextColor(ContextHelper.Colors.getColor(mActivity, R.color.color_divider_9));
-                mPresent_en.setBackground(ContextHelper.Drawables.getDrawable(mActivity, R.drawable.left_gray_round));
+                mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
+                mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.right_red_round));
+                mPresent_en.setTextColor(ContextCompat.getColor(mActivity, R.color.color_divider_9));
+                mPresent_en.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.left_gray_round));
                 break;
             case R.id.iv_back://返回
                 onBackPressed();
                 break;
             case R.id.avatarImg:
-                ImageViewer transferee = mTransferee;
-                ViewerConfig.Builder imageLoad = getBuilder();
+                Transferee transferee = mTransferee;
+                TransferConfig.Builder imageLoad = getBuilder();
                 imageLoad.longClickListener = BitmapUtil.longClickListener(mActivity);
-                imageLoad.imageLoader = new ImageLoader(mActivity.getApplicationContext());
+                imageLoad.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
                 // mSingleImg is only set when there are exactly two images. This view is only
                 // visible in that case.
                 imageLoad.sourceUrls = mSingleImg;
@@ -518,11 +518,11 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 // one-item list.
                 String avatarUrl = TextUtils.isEmpty(mResultMap.getImgPath()) ? "" : mResultMap.getImgPath();
                 imageUrl.add(avatarUrl);
-                ImageViewer transferee2 = mTransferee;
+                Transferee transferee2 = mTransferee;
 
-                ViewerConfig.Builder imageLoad2 = getBuilder();
+                TransferConfig.Builder imageLoad2 = getBuilder();
                 imageLoad2.longClickListener = BitmapUtil.longClickListener(mActivity);
-                imageLoad2.imageLoader = new ImageLoader(mActivity.getApplicationContext());
+                imageLoad2.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
                 imageLoad2.sourceUrls = imageUrl;
                 e_2.l(imageLoad2, transferee2);
                 break;
@@ -581,7 +581,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case R.id.iv_share://分享
-                Popups.PopupBuilder popupBuilder = new Popups.PopupBuilder(mActivity);
+                XPopup.PopupBuilder popupBuilder = new XPopup.PopupBuilder(mActivity);
                 BasePopupView basePopupView = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                     @Override
                     public void onSelect(int position) {
@@ -625,7 +625,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                                             ClipboardManager cm = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                                             ClipData mClipData = ClipData.newPlainText("HSFAppDemoClip", data.getUrl());
                                             cm.setPrimaryClip(mClipData);
-                                            ToastUtils.c(mActivity.getString(R.string.copy_succeeded));
+                                            ToastUtils.showShort(mActivity.getString(R.string.copy_succeeded));
                                         }
                                     }
                                 });
@@ -736,12 +736,12 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
      * Each viewer opening builds a fresh configuration with its own progress and index indicators.
      * The loader is tied to the application context, not the activity.
      */
-    private ViewerConfig.Builder getBuilder() {
-        ViewerConfig.Builder builder = new ViewerConfig.Builder();
-        builder.progressIndicator = new ProgressIndicator();
-        builder.indexIndicator = new IndexIndicator();
+    private TransferConfig.Builder getBuilder() {
+        TransferConfig.Builder builder = new TransferConfig.Builder();
+        builder.setProgressIndicator(new ProgressPieIndicator());
+        builder.setIndexIndicator(new NumberIndexIndicator());
         Context applicationContext = getApplicationContext();
-        builder.imageLoader = new ImageLoader(applicationContext);
+        builder.setImageLoader(GlideImageLoader.with(applicationContext));
         return builder;
     }
 
@@ -753,7 +753,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
             case R.id.tv_call1:
                 String call1 = mTv_call1.getText().toString();
                 RightAttachPopup rightAttachPopup1 = new RightAttachPopup(mActivity, call1);
-                Popups.PopupBuilder popupCall1 = new Popups.PopupBuilder(mActivity);
+                XPopup.PopupBuilder popupCall1 = new XPopup.PopupBuilder(mActivity);
                 popupCall1.info.t = true;
                 popupCall1.info.d = false;
                 popupCall1.info.f = v;
@@ -763,7 +763,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
             case R.id.tv_call2:
                 String call2 = mTv_call2.getText().toString();
                 RightAttachPopup rightAttachPopup2 = new RightAttachPopup(mActivity, call2);
-                Popups.PopupBuilder popupCall2 = new Popups.PopupBuilder(mActivity);
+                XPopup.PopupBuilder popupCall2 = new XPopup.PopupBuilder(mActivity);
                 popupCall2.info.t = true;
                 popupCall2.info.d = false;
                 popupCall2.info.f = v;
@@ -773,7 +773,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
             case R.id.tv_call3:
                 String call3 = mTv_call3.getText().toString();
                 RightAttachPopup rightAttachPopup3 = new RightAttachPopup(mActivity, call3);
-                Popups.PopupBuilder popupCall3 = new Popups.PopupBuilder(mActivity);
+                XPopup.PopupBuilder popupCall3 = new XPopup.PopupBuilder(mActivity);
                 popupCall3.info.t = true;
                 popupCall3.info.d = false;
                 popupCall3.info.f = v;

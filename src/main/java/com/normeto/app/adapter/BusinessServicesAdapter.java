@@ -23,18 +23,18 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import n4.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import w3.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import wh.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for business service listings. Item type 1 is a plain card, 0 is a two-column card, 2
  * and 3 are image ads sharing one layout, and 4 is a video ad. The type chosen in convert must
  * match a type registered in the constructor.
  */
-public final class BusinessServicesAdapter extends g6.a_2<BusinessServicesBean.ResultListDTO, BaseViewHolder> {
+public final class BusinessServicesAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<BusinessServicesBean.ResultListDTO, BaseViewHolder> {
     private int type = 1;
 
     public BusinessServicesAdapter(List<BusinessServicesBean.ResultListDTO> list) {
@@ -62,11 +62,11 @@ public final class BusinessServicesAdapter extends g6.a_2<BusinessServicesBean.R
                 final ViewGroup.LayoutParams layoutParams2 = layoutParams;
                 // Loads as a Bitmap rather than into the view directly, so the callback can read
                 // the real pixel size before the view is sized.
-                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.e(getContext()).a().E(resultListDTO.getImgPath()).h(R.drawable.ic_error)).f(l_2.a);
+                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error)).diskCacheStrategy(DiskCacheStrategy.ALL);
                 // scales the image height to keep the bitmap's aspect ratio at the given width
-                requestBuilder.C(new c_2<Bitmap>() {
+                requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, o4.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // This is the aspect ratio, not a width. An 800x600 bitmap gives 1.333, so
                         // a 489px column gets a height of 489 / 1.333 = 366px.
                         float width = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
@@ -80,7 +80,7 @@ public final class BusinessServicesAdapter extends g6.a_2<BusinessServicesBean.R
                     @Override
                     public void onLoadCleared(Drawable drawable) {
                     }
-                }, requestBuilder);
+                });
                 return;
             case 1:
                 baseViewHolder.setText(R.id.tv_title, resultListDTO.getTitle());
@@ -96,9 +96,7 @@ public final class BusinessServicesAdapter extends g6.a_2<BusinessServicesBean.R
                 for (int i = 0; i < labelList.size(); i++) {
                     TextView textView = new TextView(getContext());
                     textView.setText(labelList.get(i).getName());
-                    // reads the compat class's static field; the value is unused
-                    Object compatField = c0.b_2.a;
-                    textView.setTextColor(c0.b_2.d_2.a(getContext(), R.color.color_blue));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_blue));
                     textView.setTextSize(10.0f);
                     textView.setPadding(10, 5, 10, 5);
                     // 17 is Gravity.CENTER, so each label's text is centred inside its background.
@@ -113,9 +111,9 @@ public final class BusinessServicesAdapter extends g6.a_2<BusinessServicesBean.R
                 String adSize = resultListDTO.getAdSize();
                 // If the size matches neither value, the height is left unchanged, so a recycled
                 // holder keeps whatever height it had before.
-                if (i_2.a(adSize, "353X50")) {
+                if (Intrinsics.areEqual(adSize, "353X50")) {
                     layoutParams3.height = DensityUtils.dp2px(getContext(), 50.0f);
-                } else if (i_2.a(adSize, "353X90")) {
+                } else if (Intrinsics.areEqual(adSize, "353X90")) {
                     layoutParams3.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
                 GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getAdUrl(), (ImageView) baseViewHolder.getView(R.id.showPic));
@@ -124,16 +122,16 @@ public final class BusinessServicesAdapter extends g6.a_2<BusinessServicesBean.R
                 JzvdStd jzvdStd = baseViewHolder.getView(R.id.jz_video);
                 ViewGroup.LayoutParams layoutParams4 = jzvdStd.getLayoutParams();
                 String adSize2 = resultListDTO.getAdSize();
-                if (i_2.a(adSize2, "353X50")) {
+                if (Intrinsics.areEqual(adSize2, "353X50")) {
                     layoutParams4.height = DensityUtils.dp2px(getContext(), 50.0f);
-                } else if (i_2.a(adSize2, "353X90")) {
+                } else if (Intrinsics.areEqual(adSize2, "353X90")) {
                     layoutParams4.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
                 // This is a global Jzvd setting, not per view, so it affects every player in the
                 // app.
                 Jzvd.setVideoImageDisplayType(2);
                 jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
-                ((RequestBuilder) Glide.e(getContext()).e(resultListDTO.getAdUrl()).c()).B(jzvdStd.posterImageView);
+                ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop()).into(jzvdStd.posterImageView);
                 return;
             default:
                 return;

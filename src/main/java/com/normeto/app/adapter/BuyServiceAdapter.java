@@ -16,13 +16,13 @@ import com.normeto.app.model.BuyServiceBean;
 import com.normeto.app.model.LandDealTagsBean;
 import com.normeto.app.popup.ApplicableSectorPopup;
 import com.normeto.app.shoppongcar.BuyCommodityDTO;
-import com.normeto.app.utils.LoginInfoUtil;
+import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.normeto.app.utils.RequestUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.seldenex.android.library.app.BaseActivity;
-import com.seldenex.android.library.model.BaseResult;
+import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.Observable;

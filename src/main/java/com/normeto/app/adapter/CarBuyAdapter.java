@@ -22,18 +22,18 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import n4.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import w3.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import wh.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for car-for-sale listings. It uses the same item-type scheme as the other listing
  * adapters: 1 is a plain card, 0 is a two-column card, 2 and 3 are image ads on one layout, and 4
  * is a video ad.
  */
-public final class CarBuyAdapter extends g6.a_2<CarBuyBean.ResultListDTO, BaseViewHolder> {
+public final class CarBuyAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<CarBuyBean.ResultListDTO, BaseViewHolder> {
     private int type = 1;
 
     public CarBuyAdapter(List<CarBuyBean.ResultListDTO> list) {
@@ -62,11 +62,11 @@ public final class CarBuyAdapter extends g6.a_2<CarBuyBean.ResultListDTO, BaseVi
                 final ViewGroup.LayoutParams layoutParams2 = layoutParams;
                 // Requests a Bitmap so the image height can be derived from its real proportions
                 // in the callback below.
-                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.e(getContext()).a().E(resultListDTO.getImgPath()).h(R.drawable.ic_error)).f(l_2.a);
+                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error)).diskCacheStrategy(DiskCacheStrategy.ALL);
                 // scales the image height to keep the bitmap's aspect ratio at the given width
-                requestBuilder.C(new c_2<Bitmap>() {
+                requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap bitmap, o4.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // This is width over height. A 1200x900 image gives 1.333, so a 489px-wide
                         // view becomes 366px tall.
                         float width = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
@@ -80,7 +80,7 @@ public final class CarBuyAdapter extends g6.a_2<CarBuyBean.ResultListDTO, BaseVi
                     @Override
                     public void onLoadCleared(Drawable drawable) {
                     }
-                }, requestBuilder);
+                });
                 return;
             case 1:
                 baseViewHolder.setText(R.id.title, resultListDTO.getTitle()).setText(R.id.price, DataUtils.dataFormat(String.valueOf(resultListDTO.getTotalPrice())) + "\t" + resultListDTO.getMoneyUnitFlag()).setText(R.id.detail, DataUtils.dataFormat(resultListDTO.getMiles() + " "));
@@ -92,9 +92,9 @@ public final class CarBuyAdapter extends g6.a_2<CarBuyBean.ResultListDTO, BaseVi
                 String adSize = resultListDTO.getAdSize();
                 // The height is changed only for the two listed sizes. Any other value leaves the
                 // height the recycled view already had.
-                if (i_2.a(adSize, "353X50")) {
+                if (Intrinsics.areEqual(adSize, "353X50")) {
                     layoutParams3.height = DensityUtils.dp2px(getContext(), 50.0f);
-                } else if (i_2.a(adSize, "353X90")) {
+                } else if (Intrinsics.areEqual(adSize, "353X90")) {
                     layoutParams3.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
                 GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getAdUrl(), (ImageView) baseViewHolder.getView(R.id.showPic));
@@ -103,15 +103,15 @@ public final class CarBuyAdapter extends g6.a_2<CarBuyBean.ResultListDTO, BaseVi
                 JzvdStd jzvdStd = baseViewHolder.getView(R.id.jz_video);
                 ViewGroup.LayoutParams layoutParams4 = jzvdStd.getLayoutParams();
                 String adSize2 = resultListDTO.getAdSize();
-                if (i_2.a(adSize2, "353X50")) {
+                if (Intrinsics.areEqual(adSize2, "353X50")) {
                     layoutParams4.height = DensityUtils.dp2px(getContext(), 50.0f);
-                } else if (i_2.a(adSize2, "353X90")) {
+                } else if (Intrinsics.areEqual(adSize2, "353X90")) {
                     layoutParams4.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
                 // This is a static Jzvd setting, so it applies to all players, not just this row.
                 Jzvd.setVideoImageDisplayType(2);
                 jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
-                ((RequestBuilder) Glide.e(getContext()).e(resultListDTO.getAdUrl()).c()).B(jzvdStd.posterImageView);
+                ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop()).into(jzvdStd.posterImageView);
                 return;
             default:
                 return;

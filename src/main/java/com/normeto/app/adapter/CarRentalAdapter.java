@@ -24,17 +24,17 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import n4.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import w3.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import wh.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for car rental listings. Item type 1 is a plain card with labels, 0 is a two-column
  * card, 2 and 3 share the image-ad layout, and 4 is a video ad.
  */
-public final class CarRentalAdapter extends g6.a_2<CarRentalBean.ResultListDTO, BaseViewHolder> {
+public final class CarRentalAdapter extends com.chad.library.adapter.base.BaseMultiItemQuickAdapter<CarRentalBean.ResultListDTO, BaseViewHolder> {
     private int type = 1;
 
     public CarRentalAdapter(List<CarRentalBean.ResultListDTO> list) {
@@ -63,15 +63,15 @@ public final class CarRentalAdapter extends g6.a_2<CarRentalBean.ResultListDTO, 
                 final ViewGroup.LayoutParams layoutParams2 = layoutParams;
                 // Loads as a Bitmap so the callback can size the view from the decoded dimensions
                 // before showing the image.
-                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.e(getContext()).a().E(resultListDTO.getImgPath()).h(R.drawable.ic_error)).f(l_2.a);
+                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error)).diskCacheStrategy(DiskCacheStrategy.ALL);
                 // scales the image height to keep the bitmap's aspect ratio at the given width
-                requestBuilder.C(new c_2<Bitmap>() {
+                requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable drawable) {
                     }
 
                     @Override
-                    public void onResourceReady(Bitmap bitmap, o4.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // This is the aspect ratio. A 600x800 portrait image gives 0.75, so a
                         // 489px column becomes 489 / 0.75 = 652px tall.
                         float width = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
@@ -81,7 +81,7 @@ public final class CarRentalAdapter extends g6.a_2<CarRentalBean.ResultListDTO, 
                         roundedImageView2.setAdjustViewBounds(true);
                         roundedImageView2.setImageBitmap(bitmap);
                     }
-                }, requestBuilder);
+                });
                 return;
             case 1:
                 baseViewHolder.setText(R.id.tv_title, resultListDTO.getTitle()).setText(R.id.tv_price, DataUtils.dataFormat(String.valueOf(resultListDTO.getTotalPrice())) + " " + resultListDTO.getMoneyUnitFlag() + "/" + resultListDTO.getBillingCycle());
@@ -97,9 +97,7 @@ public final class CarRentalAdapter extends g6.a_2<CarRentalBean.ResultListDTO, 
                 for (int i = 0; i < labelList.size(); i++) {
                     TextView textView = new TextView(getContext());
                     textView.setText(labelList.get(i).getName());
-                    // reads the compat class's static field; the value is unused
-                    Object compatField = c0.b_2.a;
-                    textView.setTextColor(c0.b_2.d_2.a(getContext(), R.color.color_blue));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_blue));
                     textView.setTextSize(10.0f);
                     textView.setPadding(10, 5, 10, 5);
                     // 17 is Gravity.CENTER, which centres the label text on its background.
@@ -114,9 +112,9 @@ public final class CarRentalAdapter extends g6.a_2<CarRentalBean.ResultListDTO, 
                 String adSize = resultListDTO.getAdSize();
                 // Only these two sizes change the height. Other values keep the recycled view's
                 // previous height.
-                if (i_2.a(adSize, "353X50")) {
+                if (Intrinsics.areEqual(adSize, "353X50")) {
                     layoutParams3.height = DensityUtils.dp2px(getContext(), 50.0f);
-                } else if (i_2.a(adSize, "353X90")) {
+                } else if (Intrinsics.areEqual(adSize, "353X90")) {
                     layoutParams3.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
                 GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getAdUrl(), (ImageView) baseViewHolder.getView(R.id.showPic));
@@ -125,15 +123,15 @@ public final class CarRentalAdapter extends g6.a_2<CarRentalBean.ResultListDTO, 
                 JzvdStd jzvdStd = baseViewHolder.getView(R.id.jz_video);
                 ViewGroup.LayoutParams layoutParams4 = jzvdStd.getLayoutParams();
                 String adSize2 = resultListDTO.getAdSize();
-                if (i_2.a(adSize2, "353X50")) {
+                if (Intrinsics.areEqual(adSize2, "353X50")) {
                     layoutParams4.height = DensityUtils.dp2px(getContext(), 50.0f);
-                } else if (i_2.a(adSize2, "353X90")) {
+                } else if (Intrinsics.areEqual(adSize2, "353X90")) {
                     layoutParams4.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
                 // This changes a global Jzvd setting shared by every player instance.
                 Jzvd.setVideoImageDisplayType(2);
                 jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
-                ((RequestBuilder) Glide.e(getContext()).e(resultListDTO.getAdUrl()).c()).B(jzvdStd.posterImageView);
+                ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop()).into(jzvdStd.posterImageView);
                 return;
             default:
                 return;

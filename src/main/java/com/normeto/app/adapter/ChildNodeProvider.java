@@ -16,7 +16,7 @@ import com.normeto.app.popup.VipDetailPopup;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.seldenex.android.library.app.BaseActivity;
+import com.seldenex.android.module_library.app.BaseActivity;
 import com.lxj.xpopup.XPopup;
 
 import java.util.List;

@@ -15,7 +15,7 @@ public final class EditFocusCountryAdapter extends BaseQuickAdapter<CountryBean,
     private int mPosition = -1;
 
     public EditFocusCountryAdapter() {
-        super(R.layout.item_focus_category, null, 2, null);
+        super(R.layout.item_focus_category);
         this.addChildClickViewIds(R.id.delete);
     }
 

@@ -14,7 +14,7 @@ public final class EnergyAdapter extends BaseQuickAdapter<LandDealTagsBean, Base
     private int mPosition = -1;
 
     public EnergyAdapter() {
-        super(R.layout.item_renting_price, null, 2, null);
+        super(R.layout.item_renting_price);
     }
 
     @Override

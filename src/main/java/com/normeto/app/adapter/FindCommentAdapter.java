@@ -30,7 +30,7 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.DateTimeUtil;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 

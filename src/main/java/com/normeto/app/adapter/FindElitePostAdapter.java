@@ -13,7 +13,7 @@ import com.normeto.app.utils.TimeUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.seldenex.android.module_library.util.DateTimeUtil;
 
-import quickadapter.SimpleAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.List;
  * Binds a post item into a header, stat counters and one media layout chosen by how many files it
  * carries.
  */
-public class FindElitePostAdapter extends SimpleAdapter<FindMeBean.SerumDiscoverListDTO.ResultListDTO, BaseViewHolder> {
+public class FindElitePostAdapter extends BaseQuickAdapter<FindMeBean.SerumDiscoverListDTO.ResultListDTO, BaseViewHolder> {
 
 
     /**

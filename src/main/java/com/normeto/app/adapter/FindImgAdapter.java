@@ -7,12 +7,12 @@ import com.normeto.app.model.FindListDTO;
 import com.normeto.app.utils.GlideUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import quickadapter.SimpleAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Binds one find image per row, either as a video cover with a player icon or as a plain image.
  */
-public class FindImgAdapter extends SimpleAdapter<FindListDTO, BaseViewHolder> {
+public class FindImgAdapter extends BaseQuickAdapter<FindListDTO, BaseViewHolder> {
     private Boolean isPlaver;
     public FindImgAdapter(Boolean isPlaver) {
         super(R.layout.item_find_img);

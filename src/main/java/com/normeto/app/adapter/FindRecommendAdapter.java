@@ -23,13 +23,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import quickadapter.MultiItemAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 /**
  * Mixes posts (type 1) with ad items. Types 2 and 3 share the image ad layout, and type 4 uses the
  * video ad layout.
  */
-public final class FindRecommendAdapter extends MultiItemAdapter<FindRecommendBean.ResultListDTO, BaseViewHolder> {
+public final class FindRecommendAdapter extends BaseMultiItemQuickAdapter<FindRecommendBean.ResultListDTO, BaseViewHolder> {
     public FindRecommendAdapter(List<FindRecommendBean.ResultListDTO> list) {
         super(list);
         addItemType(1, R.layout.item_find_recommend);
@@ -137,7 +137,7 @@ public final class FindRecommendAdapter extends MultiItemAdapter<FindRecommendBe
                     // row.
                     Jzvd.setVideoImageDisplayType(2);
                     jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
-                    ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).c()).into(jzvdStd.posterImageView);
+                    ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop()).into(jzvdStd.posterImageView);
                     return;
                 }
                 // Item types with no branch here bind nothing.

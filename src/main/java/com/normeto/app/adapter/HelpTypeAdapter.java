@@ -7,12 +7,12 @@ import com.normeto.app.model.AllModuleBean;
 import com.normeto.app.utils.GlideUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import quickadapter.SimpleAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 全部模块适配器
  */
-public class HelpTypeAdapter extends SimpleAdapter<AllModuleBean, BaseViewHolder> {
+public class HelpTypeAdapter extends BaseQuickAdapter<AllModuleBean, BaseViewHolder> {
 
     
     /**

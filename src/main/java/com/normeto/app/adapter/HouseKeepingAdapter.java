@@ -16,18 +16,18 @@ import com.normeto.app.utils.GlideUtil;
 import com.normeto.app.view.FlowLayout;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import compat.ResColors;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 import java.util.Objects;
 
-import quickadapter.MultiItemAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 /**
  * Type 0 and type 1 are two listing layouts. Types 2 and 3 share the image ad layout, and type 4
  * uses the video ad layout.
  */
-public final class HouseKeepingAdapter extends MultiItemAdapter<SearchHouseKeepingBean.ResultListDTO, BaseViewHolder> {
+public final class HouseKeepingAdapter extends BaseMultiItemQuickAdapter<SearchHouseKeepingBean.ResultListDTO, BaseViewHolder> {
     /**
      * This is only stored and returned here; convert never reads it.
      */
@@ -65,7 +65,7 @@ public final class HouseKeepingAdapter extends MultiItemAdapter<SearchHouseKeepi
                     // A static player setting that affects every Jzvd instance.
                     Jzvd.setVideoImageDisplayType(2);
                     jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
-                    ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).c()).into(jzvdStd.posterImageView);
+                    ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop()).into(jzvdStd.posterImageView);
                     return;
                 }
                 ImageView imageView = (ImageView) baseViewHolder.getView(R.id.showPic);
@@ -92,8 +92,7 @@ public final class HouseKeepingAdapter extends MultiItemAdapter<SearchHouseKeepi
             for (int i = 0; i < size; i++) {
                 TextView textView = new TextView(getContext());
                 textView.setText(labelList.get(i).getName());
-                Object resColors = ResColors.instance;
-                textView.setTextColor(ResColors.Compat.getColor(getContext(), R.color.color_blue));
+                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_blue));
                 textView.setTextSize(10.0f);
                 // Padding values are raw pixels, not dp, so the label size varies with screen
                 // density.

@@ -23,9 +23,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import n4.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import w3.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Mixed feed: 1 and 0 are listing layouts, 2 and 3 image ads sharing ad_company, 4 a video ad.
@@ -80,16 +80,16 @@ public final class IdleRecommendAdapter extends BaseMultiItemQuickAdapter<IdleFi
                 // density of 3 gives (1080 - 102) / 2 = 489px.
                 layoutParams.width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dp2px(getContext(), 34.f)) / 2;
                 RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(getContext())
-                        .a().load(item.getImgPath()).h(R.drawable.ic_error)).f(l_2.a);
+                        .asBitmap().load(item.getImgPath()).error(R.drawable.ic_error)).diskCacheStrategy(DiskCacheStrategy.ALL);
                 // The bitmap is loaded manually so the height can follow its aspect ratio rather
                 // than a fixed size.
-                requestBuilder.C(new c_2<Bitmap>() {
+                requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable drawable) {
                     }
 
                     @Override
-                    public void onResourceReady(Bitmap resource, o4.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // keep the bitmap's aspect ratio at the computed width
                         float Xmb = (float) resource.getWidth() / resource.getHeight();
                         // A 400x800 image gives a ratio of 0.5, so a width of 489 yields a height
@@ -98,7 +98,7 @@ public final class IdleRecommendAdapter extends BaseMultiItemQuickAdapter<IdleFi
                         iv.setAdjustViewBounds(true);
                         iv.setImageBitmap(resource);
                     }
-                }, requestBuilder);
+                });
                 if (item.getPurchasable() == 1 && !recommend) {
                     holder.setGone(R.id.add_shopping, false);
                 } else {
@@ -131,7 +131,7 @@ public final class IdleRecommendAdapter extends BaseMultiItemQuickAdapter<IdleFi
                 Jzvd.setVideoImageDisplayType(2);
                 jzVideo.setUp(item.getAdUrl(), "", 0);
                 ((RequestBuilder) Glide.with(getContext())
-                        .load(item.getAdUrl()).c()).into(jzVideo.posterImageView);
+                        .load(item.getAdUrl()).centerCrop()).into(jzVideo.posterImageView);
                 break;
             case 2:
                 ImageView showPic1 = holder.getView(R.id.showPic);

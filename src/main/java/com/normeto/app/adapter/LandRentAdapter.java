@@ -24,11 +24,11 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import n4.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import o4.b_2;
+import com.bumptech.glide.request.transition.Transition;
 
-import w3.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Mixed feed: type 1 is a list row, 0 a grid tile, 2 and 3 image ads, 4 a video ad.
@@ -71,7 +71,7 @@ public final class LandRentAdapter extends BaseMultiItemQuickAdapter<LandRentBea
                 }
                 Jzvd.setVideoImageDisplayType(2);
                 jzvd.setUp(bean.getAdUrl(), "", 0);
-                com.bumptech.glide.b_2.e(getContext()).e(bean.getAdUrl()).c().B(jzvd.posterImageView);
+                com.bumptech.glide.Glide.with(getContext()).load(bean.getAdUrl()).c().into(jzvd.posterImageView);
                 break;
             case 0:
                 holder.setText(R.id.title, bean.getTitle())
@@ -85,11 +85,11 @@ public final class LandRentAdapter extends BaseMultiItemQuickAdapter<LandRentBea
                 // - 102) / 2 = 489px per tile.
                 params.width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dp2px(getContext(), 34)) / 2;
 
-                com.bumptech.glide.i_2 requestBuilder = (com.bumptech.glide.i_2) com.bumptech.glide.b_2.e(getContext()).a().E(bean.getImgPath()).h(R.drawable.ic_error).f(l_2.a);
+                com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).asBitmap().load(bean.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                requestBuilder.C(new c_2<Bitmap>() {
+                requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The height follows the bitmap's shape, e.g. a 489px-wide tile for an
                         // 800x600 image gets 489 / 1.333 = 366px.
                         float aspectRatio = (float) resource.getWidth() / (float) resource.getHeight();
@@ -104,7 +104,7 @@ public final class LandRentAdapter extends BaseMultiItemQuickAdapter<LandRentBea
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
-                }, requestBuilder);
+                });
                 break;
             case 2:
             case 3:

@@ -43,7 +43,7 @@ public class MainHomeAdapter extends BaseQuickAdapter<TermsBean.ResultListDTO, B
         layoutParams.width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dp2px(getContext(), 34)) / 2;
 
         RequestBuilder<Drawable> request = Glide.with(getContext()).load(item.getImgPath());
-        request.C(new SimpleTarget<Drawable>() {
+        request.into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // Aspect ratio of the loaded image; a drawable with zero intrinsic height makes
@@ -54,6 +54,6 @@ public class MainHomeAdapter extends BaseQuickAdapter<TermsBean.ResultListDTO, B
                 imageView.setAdjustViewBounds(true);
                 imageView.setImageDrawable(resource);
             }
-        }, request);
+        });
     }
 }

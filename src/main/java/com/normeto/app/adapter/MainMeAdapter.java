@@ -22,7 +22,7 @@ public class MainMeAdapter extends BaseQuickAdapter<MainMeBean, BaseViewHolder> 
 
     @Override
     public void convert(BaseViewHolder helper, MainMeBean item) {
-        Glide.with(getContext()).d(item.getAvatar()).h(R.drawable.ic_placeholder).into((ImageView) helper.getView(R.id.avatar));
+        Glide.with(getContext()).load(item.getAvatar()).error(R.drawable.ic_placeholder).into((ImageView) helper.getView(R.id.avatar));
         helper.setText(R.id.title, item.getTitle());
         // The listener comes from the bean, so click behaviour is decided where the list is built,
         // not here.

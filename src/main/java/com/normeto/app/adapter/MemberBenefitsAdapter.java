@@ -6,12 +6,12 @@ import com.normeto.app.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.seldenex.android.module_library.model.VipChildNodeBean;
 
-import recycleradapter.QuickRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * summary：会员权益adapter
  */
-public final class MemberBenefitsAdapter extends QuickRecyclerAdapter<VipChildNodeBean.LevelRelatedVOListDTO, BaseViewHolder> {
+public final class MemberBenefitsAdapter extends BaseQuickAdapter<VipChildNodeBean.LevelRelatedVOListDTO, BaseViewHolder> {
     /**
      * Selects which of the two header views is shown: 0 shows the personal view, any other value
      * shows the company view.

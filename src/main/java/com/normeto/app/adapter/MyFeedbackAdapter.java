@@ -4,13 +4,13 @@ import com.normeto.app.R;
 import com.normeto.app.model.MyFeedbackBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import recycleradapter.QuickRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows each feedback title with a single time: the finish time once solved, otherwise the
  * creation time.
  */
-public class MyFeedbackAdapter extends QuickRecyclerAdapter<MyFeedbackBean.PageBreakListDTO, BaseViewHolder> {
+public class MyFeedbackAdapter extends BaseQuickAdapter<MyFeedbackBean.PageBreakListDTO, BaseViewHolder> {
 
     public MyFeedbackAdapter() {
         super(R.layout.item_my_feedback);

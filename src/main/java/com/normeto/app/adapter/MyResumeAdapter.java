@@ -7,12 +7,12 @@ import com.normeto.app.R;
 import com.normeto.app.model.OrderCenterBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import recycleradapter.QuickRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * summary：我的简历adapter
  */
-public final class MyResumeAdapter extends QuickRecyclerAdapter<OrderCenterBean.PageBreakListDTO, BaseViewHolder> {
+public final class MyResumeAdapter extends BaseQuickAdapter<OrderCenterBean.PageBreakListDTO, BaseViewHolder> {
     /**
      * Layout position of the highlighted row; -1 means no row is highlighted.
      */

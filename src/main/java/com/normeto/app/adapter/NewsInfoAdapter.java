@@ -13,14 +13,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.seldenex.android.module_library.util.DateTimeUtil;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import datetime.LocalTimestamp;
-import recycleradapter.QuickRecyclerAdapter;
+import org.joda.time.LocalDateTime;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lists chat sessions with last message preview, time, unread badge and avatar; rows expose delete
  * and content clicks.
  */
-public class NewsInfoAdapter extends QuickRecyclerAdapter<ChatList, BaseViewHolder> {
+public class NewsInfoAdapter extends BaseQuickAdapter<ChatList, BaseViewHolder> {
     /**
      * Stored by setTimeZone but not read in convert; the time shift below uses
      * BaseRequestParams.getTime() instead.
@@ -86,29 +86,23 @@ public class NewsInfoAdapter extends QuickRecyclerAdapter<ChatList, BaseViewHold
             // Times containing "/" use the slash pattern, any other form the compact pattern; both
             // end up formatted with the slash pattern.
             if (item.getLastChatTime().contains("/")) {
-                LocalTimestamp dateTime = LocalTimestamp.parse(item.getLastChatTime(), DateTimeUtil.DTF_y_M_d_m_s);
+                LocalDateTime dateTime = LocalDateTime.parse(item.getLastChatTime(), DateTimeUtil.DTF_y_M_d_m_s);
                 // shift by the hour offset from BaseRequestParams
                 int offsetHours = BaseRequestParams.getTime();
                 // Adds the hour offset in local time, e.g. 2024/01/01 23:30:00 with offset 2
                 // becomes 2024/01/02 01:30:00; a zero offset skips the work.
                 if (offsetHours != 0) {
-                    long shifted = dateTime.chronology.hours().add(offsetHours, dateTime.localMillis);
-                    if (shifted != dateTime.localMillis) {
-                        dateTime = new LocalTimestamp(shifted, dateTime.chronology);
-                    }
+                    dateTime = dateTime.plusHours(offsetHours);
                 }
-                time = dateTime.format(DateTimeUtil.DTF_y_M_d_m_s);
+                time = dateTime.toString(DateTimeUtil.DTF_y_M_d_m_s);
             } else {
-                LocalTimestamp dateTime = LocalTimestamp.parse(item.getLastChatTime(), DateTimeUtil.DTF_yMdHms);
+                LocalDateTime dateTime = LocalDateTime.parse(item.getLastChatTime(), DateTimeUtil.DTF_yMdHms);
                 // shift by the hour offset from BaseRequestParams
                 int offsetHours = BaseRequestParams.getTime();
                 if (offsetHours != 0) {
-                    long shifted = dateTime.chronology.hours().add(offsetHours, dateTime.localMillis);
-                    if (shifted != dateTime.localMillis) {
-                        dateTime = new LocalTimestamp(shifted, dateTime.chronology);
-                    }
+                    dateTime = dateTime.plusHours(offsetHours);
                 }
-                time = dateTime.format(DateTimeUtil.DTF_y_M_d_m_s);
+                time = dateTime.toString(DateTimeUtil.DTF_y_M_d_m_s);
             }
             // The shifted string is parsed back with "yyyy/MM/dd HH:mm:ss", so DTF_y_M_d_m_s must
             // produce that same form.

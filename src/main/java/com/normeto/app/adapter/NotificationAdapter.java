@@ -6,9 +6,9 @@ import com.normeto.app.R;
 import com.normeto.app.model.NotificationBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import recycleradapter.QuickRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class NotificationAdapter extends QuickRecyclerAdapter<NotificationBean.UserMsgPushConfigListDTO, BaseViewHolder> {
+public class NotificationAdapter extends BaseQuickAdapter<NotificationBean.UserMsgPushConfigListDTO, BaseViewHolder> {
     public NotificationAdapter() {
         super(R.layout.item_notification_item);
         // Clicks on the switch are delivered as child clicks, so the listener must update

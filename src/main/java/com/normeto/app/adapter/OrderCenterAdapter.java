@@ -7,12 +7,12 @@ import com.normeto.app.model.OrderCenterBean;
 import com.normeto.app.utils.DataUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import recycleradapter.QuickRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * summary：订单中心adapter
  */
-public class OrderCenterAdapter extends QuickRecyclerAdapter<OrderCenterBean.PageBreakListDTO, BaseViewHolder> {
+public class OrderCenterAdapter extends BaseQuickAdapter<OrderCenterBean.PageBreakListDTO, BaseViewHolder> {
 
     /**
      * Module 41 uses a separate layout branch with number, price, tag and blue language badges;

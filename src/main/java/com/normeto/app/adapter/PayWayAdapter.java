@@ -7,12 +7,12 @@ import com.normeto.app.R;
 import com.normeto.app.model.PayWayBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import recycleradapter.QuickRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * summary：支付方式adapter
  */
-public final class PayWayAdapter extends QuickRecyclerAdapter<PayWayBean, BaseViewHolder> {
+public final class PayWayAdapter extends BaseQuickAdapter<PayWayBean, BaseViewHolder> {
     /**
      * Layout position of the selected payment way; -1 means none selected.
      */

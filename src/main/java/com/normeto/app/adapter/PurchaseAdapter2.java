@@ -27,7 +27,7 @@ public class PurchaseAdapter2 extends BaseQuickAdapter<PurchaseBean.ResultListDT
                 .setGone(R.id.last_time_view, false)
                 .setText(R.id.last_time, " " + item.getValidDayNum().toString() + " ");
         // More than 3 valid days hides the hot marker; 3 or fewer, or null, shows it.
-        if (item.getValidDayNum() != null && item.getValidDayNum() > 3) {
+        if (item.getValidDayNum() != null && item.getValidDayNum().intValue() > 3) {
             helper.setGone(R.id.hot, true);
         } else {
             helper.setGone(R.id.hot, false);

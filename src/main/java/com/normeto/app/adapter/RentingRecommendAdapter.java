@@ -30,9 +30,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 
-import n4.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import w3.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Description:
@@ -106,11 +106,11 @@ public final class RentingRecommendAdapter  extends BaseMultiItemQuickAdapter<Re
                 final RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext())
                         .asBitmap()
                         .load(item.getImgPath())
-                        .h(R.drawable.ic_error)
-                        .f(l_2.a);
+                        .error(R.drawable.ic_error)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 // height follows the bitmap's aspect ratio at the fixed column width
-                requestBuilder.C(new c_2<Bitmap>() {
+                requestBuilder.into(new CustomTarget<Bitmap>() {
 
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
@@ -126,7 +126,7 @@ public final class RentingRecommendAdapter  extends BaseMultiItemQuickAdapter<Re
                         imageView.setAdjustViewBounds(true);
                         imageView.setImageBitmap(resource);
                     }
-                }, requestBuilder);
+                });
 
                 break;
             case 2:

@@ -8,7 +8,7 @@ import com.normeto.app.model.LandDealTagsBean;
 import com.normeto.app.model.ShoppingCartBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.seldenex.android.library.app.BaseActivity;
+import com.seldenex.android.module_library.app.BaseActivity;
 
 import java.util.List;
 

@@ -18,7 +18,6 @@ import cn.jzvd.Jzvd;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
 import com.normeto.app.R;
-import com.normeto.app.TaggedResultListener;
 import com.normeto.app.activity.EditFocusCountryActivity;
 import com.normeto.app.activity.MeCodeActivity;
 import com.normeto.app.activity.MeCouponActivity;
@@ -29,7 +28,6 @@ import com.normeto.app.adapter.AccountAdapter;
 import com.normeto.app.adapter.AccountHelpAdapter;
 import com.normeto.app.adapter.AccountUtilAdapter;
 import com.normeto.app.adapter.AccountVipAdapter;
-import com.normeto.app.adapter.SwitchClickListener;
 import com.normeto.app.authentication.activity.CompanyVerActivity;
 import com.normeto.app.authentication.activity.PersonalVerActivity;
 import com.normeto.app.authentication.activity.VerResultsActivity;
@@ -72,9 +70,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Account tab screen. A tall top bar (meTopView) scrolls with the content while a second copy
@@ -115,12 +113,12 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(this.mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(this.mActivity);
         MeTopView meTopView = (MeTopView) this.view.findViewById(R.id.meTopView);
         this.meTopView = meTopView;
         this.fontMeTopView = (MeTopView) this.view.findViewById(R.id.fontMeTopView);
-        this.meTopView.setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
-        this.fontMeTopView.setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
+        this.meTopView.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
+        this.fontMeTopView.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         this.avatar = (RoundedImageView) this.view.findViewById(R.id.avatar);
         this.avatar.setOnClickListener(new ClickProxy(this));
         this.name = (TextView) this.view.findViewById(R.id.name);
@@ -176,7 +174,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.assets_view:
-                ActivityUtils.d(MyAssetsActivity.class);
+                ActivityUtils.startActivity(MyAssetsActivity.class);
                 return;
             case R.id.avatar:
                 PersonalInfoActivity.invoke();
@@ -189,7 +187,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 // instead of the purchase page. loadInfoData applies the same "0" test to choose
                 // the button label, so the label and this branch must stay in step.
                 if (this.mMineInfoBean.getMemberLevelId().equals("0")) {
-                    ActivityUtils.d(VipNewCenterActivity.class);
+                    ActivityUtils.startActivity(VipNewCenterActivity.class);
                     return;
                 } else {
                     // Existing members go straight to the purchase/renewal page, priced in CNY.
@@ -197,10 +195,10 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                     return;
                 }
             case R.id.service_view:
-                ActivityUtils.d(VipServiceActivity.class);
+                ActivityUtils.startActivity(VipServiceActivity.class);
                 return;
             case R.id.vipCenter_view:
-                ActivityUtils.d(VipNewCenterActivity.class);
+                ActivityUtils.startActivity(VipNewCenterActivity.class);
                 return;
             default:
                 return;
@@ -247,7 +245,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         // Sets up the help-center row: a horizontal list of up to four help topics, plus the
         // question list filled through setBroadcast. The two requests run independently and either
         // may fail without affecting the other.
-        this.helpCenter.setViewSeeListener(new IndexSwitchClickListener(1));
+        this.helpCenter.setViewSeeListener(AccountFragment::openServiceHelp);
         AccountHelpAdapter accountHelpAdapter = new AccountHelpAdapter();
         accountHelpAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -258,8 +256,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         this.helpCenter.setRecyclerView(new LinearLayoutManager(this.mActivity, 0, false), accountHelpAdapter);
         RequestUtil.request(this.mActivity, false, false, new RequestUtil.ObservableProvider<List<AllModuleBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<AllModuleBean>>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getHelpAndServiceTag());
+            public Observable<? extends BaseResult<? extends List<AllModuleBean>>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getHelpAndServiceTag());
                 return ApiUtils.getApiService().getHelpAndServiceTag(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<List<AllModuleBean>>() {
@@ -277,8 +275,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         // Unlike the other requests on this screen, this one passes true as its second flag.
         RequestUtil.request(this.mActivity, true, false, new RequestUtil.ObservableProvider<HelpServiceBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends HelpServiceBean>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getHelpAndServiceQuestion());
+            public Observable<? extends BaseResult<? extends HelpServiceBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getHelpAndServiceQuestion());
                 return ApiUtils.getApiService().getHelpAndService(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<HelpServiceBean>() {
@@ -304,10 +302,10 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         ArrayList arrayList = new ArrayList();
         // The order of this list is the on-screen order of the utility row. Each entry carries its
         // own click listener class with a numeric index.
-        arrayList.add(new AccountUtilBean(getString(R.string.air_express), R.mipmap.ic_kongzhongkuaidi, new IndexSwitchClickListener(0)));
-        arrayList.add(new AccountUtilBean(getString(R.string.marine_lcl), R.mipmap.ic_haiyunpingui, new BaseFragmentSwitchClickListener(this, 0)));
-        arrayList.add(new AccountUtilBean(getString(R.string.redemption_code), R.mipmap.ic_duihuanma, new MeSwitchClickListener(0)));
-        arrayList.add(new AccountUtilBean(getString(R.string.coupon), R.mipmap.ic_youhuiquan, new MeIndexClickListener(0)));
+        arrayList.add(new AccountUtilBean(getString(R.string.air_express), R.mipmap.ic_kongzhongkuaidi, AccountFragment::openAirExpress));
+        arrayList.add(new AccountUtilBean(getString(R.string.marine_lcl), R.mipmap.ic_haiyunpingui, this::openSeaWaybill));
+        arrayList.add(new AccountUtilBean(getString(R.string.redemption_code), R.mipmap.ic_duihuanma, AccountFragment::openMeCode));
+        arrayList.add(new AccountUtilBean(getString(R.string.coupon), R.mipmap.ic_youhuiquan, AccountFragment::openMeCoupon));
         accountUtilAdapter.setList(arrayList);
     }
 
@@ -321,31 +319,30 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         accountVipAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                ActivityUtils.d(VipNewCenterActivity.class);
+                ActivityUtils.startActivity(VipNewCenterActivity.class);
             }
         });
         this.vipCenter.setRecyclerView(new LinearLayoutManager(this.mActivity, 0, false), accountVipAdapter);
     }
 
     /**
-     * The ad result is delivered through TaggedResultListener with tag 6, which calls back into
-     * handleAd via onAdResult.
+     * The ad result is handed to handleAd.
      */
     private void getAd() {
         RequestUtil.request(this.mActivity, false, false, new RequestUtil.ObservableProvider<AdBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends AdBean>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getAd("systemMine"));
+            public Observable<? extends BaseResult<? extends AdBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getAd("systemMine"));
                 return ApiUtils.getApiService().getAd(requestBody);
             }
-        }, new TaggedResultListener(6, this));
+        }, this::handleAd);
     }
 
     /**
      * Renders only ads whose source is "adCompany"; any other source leaves the ad views as they
      * were. customData is cast and used without a null check, so an empty result would throw here.
      */
-    private void handleAd(BaseResult baseResult) {
+    public void handleAd(BaseResult baseResult) {
         AdBean adBean = (AdBean) baseResult.customData;
         if (!adBean.getAdSource().equals("adCompany")) {
             return;
@@ -374,7 +371,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 // share the ImageView, and Glide animates a GIF as it loads.
                 this.com_pic.setVisibility(0);
                 this.jzvdStd.setVisibility(8);
-                Glide.with(getContext()).load(adBean.getAdUrl()).m(R.mipmap.ic_ads).h(R.mipmap.ic_ads).into(this.com_pic);
+                Glide.with(getContext()).load(adBean.getAdUrl()).placeholder(R.mipmap.ic_ads).error(R.mipmap.ic_ads).into(this.com_pic);
             }
         } else {
             this.com_pic.setVisibility(8);
@@ -383,7 +380,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             // URL as the poster frame. Display type 2 is passed as is.
             Jzvd.setVideoImageDisplayType(2);
             this.jzvdStd.setUp(adBean.getAdUrl(), "", 0);
-            Glide.with(getContext()).load(adBean.getAdUrl()).c().into(this.jzvdStd.posterImageView);
+            Glide.with(getContext()).load(adBean.getAdUrl()).centerCrop().into(this.jzvdStd.posterImageView);
             this.jzvdStd.startVideo();
         }
         // Both views open the ad's invokeUrl when tapped; an empty or null URL does nothing. The
@@ -419,8 +416,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     private void loadInfoData() {
         RequestUtil.request(this.mActivity, false, false, new RequestUtil.ObservableProvider<MineInfoBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends MineInfoBean>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getMineInside(LoginInfoUtil.getUid()));
+            public Observable<? extends BaseResult<? extends MineInfoBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getMineInside(LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().getMineInside(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<MineInfoBean>() {
@@ -429,7 +426,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 MineInfoBean mineInfoBean = baseResult.customData;
                 if (mineInfoBean != null) {
                     AccountFragment.this.mMineInfoBean = mineInfoBean;
-                    com.blankj.utilcode.util.l_2.b().h(AccountFragment.this.mMineInfoBean.getAccountType(), "authentication");
+                    com.blankj.utilcode.util.SPUtils.getInstance().put("authentication", AccountFragment.this.mMineInfoBean.getAccountType());
                     LoginInfoUtil.setIsRecruiting(AccountFragment.this.mMineInfoBean.getIsRecruiting());
                     GlideUtil.setImageWithAvatarPlaceholder(AccountFragment.this.mActivity, AccountFragment.this.mMineInfoBean.getAvatarPath(), AccountFragment.this.avatar);
                     AccountFragment.this.name.setText(AccountFragment.this.mMineInfoBean.getPetName());
@@ -467,13 +464,13 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      * Builds the request for enterprise verification info for the current logged-in uid. Used by
      * openPersonalVerOrAccount.
      */
-    public static h_2 getEntInfoObservable() {
-        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getEntInfo(LoginInfoUtil.getUid()));
+    public static Observable getEntInfoObservable() {
+        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getEntInfo(LoginInfoUtil.getUid()));
         return ApiUtils.getApiService().getEntInfo(requestBody);
     }
 
-    public static h_2 getUserInfoObservable() {
-        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getUserInfo(LoginInfoUtil.getUid()));
+    public static Observable getUserInfoObservable() {
+        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getUserInfo(LoginInfoUtil.getUid()));
         return ApiUtils.getApiService().getUserInfo(requestBody);
     }
 
@@ -483,11 +480,11 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      */
     private List<MainMeBean> getData1() {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new MainMeBean(R.mipmap.ic_guanzhuguojia, getString(R.string.country_concern), new ContinueSwitchClickListener(0)));
-        arrayList.add(new MainMeBean(R.mipmap.ic_qiyerenzheng, getString(R.string.company_attest), new TargetSwitchClickListener(0, this)));
-        arrayList.add(new MainMeBean(R.mipmap.ic_guznzhuhangye, getString(R.string.me_trade), new MeActionClickListener(0)));
+        arrayList.add(new MainMeBean(R.mipmap.ic_guanzhuguojia, getString(R.string.country_concern), AccountFragment::openFocusCountry));
+        arrayList.add(new MainMeBean(R.mipmap.ic_qiyerenzheng, getString(R.string.company_attest), this::openPersonalVerOrAccount));
+        arrayList.add(new MainMeBean(R.mipmap.ic_guznzhuhangye, getString(R.string.me_trade), AccountFragment::openFocusIndustry));
         arrayList.add(new MainMeBean(R.mipmap.ic_guznzhuhangye, getString(R.string.me_trade), view -> openFocusIndustryItem(view)));
-        arrayList.add(new MainMeBean(R.mipmap.gerenrenzheng, getString(R.string.certified_self), new SwitchClickListener(1, this)));
+        arrayList.add(new MainMeBean(R.mipmap.gerenrenzheng, getString(R.string.certified_self), this::openPersonalVerification));
         return arrayList;
     }
 
@@ -509,28 +506,28 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     }
 
     private static void openServiceHelp(View view) {
-        ActivityUtils.d(ServiceHelpActivity.class);
+        ActivityUtils.startActivity(ServiceHelpActivity.class);
     }
 
     private static void openAirExpress(View view) {
         if (!SystemUtil.isFastClick()) {
             return;
         }
-        ActivityUtils.d(AirExpressActivity.class);
+        ActivityUtils.startActivity(AirExpressActivity.class);
     }
 
     private static void openMeCode(View view) {
         if (!SystemUtil.isFastClick()) {
             return;
         }
-        ActivityUtils.d(MeCodeActivity.class);
+        ActivityUtils.startActivity(MeCodeActivity.class);
     }
 
     private static void openMeCoupon(View view) {
         if (!SystemUtil.isFastClick()) {
             return;
         }
-        ActivityUtils.d(MeCouponActivity.class);
+        ActivityUtils.startActivity(MeCouponActivity.class);
     }
 
     @Override
@@ -545,7 +542,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     private void openPersonalVerification(View view) {
         RequestUtil.request(this.mActivity, false, false, new RequestUtil.ObservableProvider<AccountInfoBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends AccountInfoBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends AccountInfoBean>> getObservable() {
                 return getUserInfoObservable();
             }
         }, new RequestUtil.OnSuccessListener<AccountInfoBean>() {
@@ -590,7 +587,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         } else {
             RequestUtil.request(this.mActivity, false, false, new RequestUtil.ObservableProvider<AccountInfoBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends AccountInfoBean>> getObservable() {
+                public Observable<? extends BaseResult<? extends AccountInfoBean>> getObservable() {
                     return getEntInfoObservable();
                 }
             }, new RequestUtil.OnSuccessListener<AccountInfoBean>() {

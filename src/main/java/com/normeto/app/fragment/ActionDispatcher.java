@@ -32,8 +32,8 @@ public final class ActionDispatcher implements RequestUtil.ObservableProvider, R
         DialogMaker.NegativeClickListener,
         UpdateClientConfigListener,
         VmLogoutListener,
-        tk.a_2.b_2,
-        rg.a_2 {
+        ua.naiksoftware.stomp.HeartBeatTask.b_2,
+        io.reactivex.functions.Action {
     /**
      * type selects the branch in each callback and target is cast per branch, so a type/target
      * mismatch fails with ClassCastException at call time.
@@ -47,14 +47,14 @@ public final class ActionDispatcher implements RequestUtil.ObservableProvider, R
     }
 
     @Override
-    public final mg.h_2 getObservable() {
+    public final io.reactivex.Observable getObservable() {
         // Types 0, 2 and 5 are listed explicitly; every other type, including unlisted ones, falls
         // to the collect request.
         switch (type) {
             case 0:
                 return IdleSoldBoughtFragment.buildConfirmReceiptCall((IdleSoldBoughtBean.ResultListDTO) target);
             case 2:
-                return TabFindMeFragment.fetchMyDisIndex((TabFindMeFragment) target);
+                return ((TabFindMeFragment) target).fetchMyDisIndex();
             case 5:
                 return JobHomeItemFragment.buildSearchCall((JobHomeItemFragment) target);
             default:
@@ -89,7 +89,7 @@ public final class ActionDispatcher implements RequestUtil.ObservableProvider, R
      */
     @Override
     public final void run() {
-        ((vk.b_2) target).a();
+        ((ua.naiksoftware.stomp.provider.AbstractConnectionProvider) target).a();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class BaseFragmentSwitchClickListener implements View.OnClickListen
         // Any value other than 0 falls into the TabLandMeFragment branch, so the cast must match.
         switch (type) {
             case 0:
-                AccountFragment.openSeaWaybill((AccountFragment) baseFragment, view);
+                ((AccountFragment) baseFragment).openSeaWaybill(view);
                 return;
             default:
                 TabLandMeFragment.onReleaseClick((TabLandMeFragment) baseFragment, view);

@@ -33,9 +33,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Paged list of business-service entries for one tag, with an optional horizontal row of
@@ -158,8 +158,8 @@ public class BusinessServicesRecommendFragment extends BaseFragment {
         if (mIsLoadSecond) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<SecondTagsBean>>() {
                 @Override
-                public h_2<? extends BaseResult<? extends List<SecondTagsBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getBusinessSolutionsSecondTags(LanguageInfo.getLanguageId(), mTagId));
+                public Observable<? extends BaseResult<? extends List<SecondTagsBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getBusinessSolutionsSecondTags(LanguageInfo.getLanguageId(), mTagId));
                     return ApiUtils.getApiService().getBusinessSolutionsSecondTags(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<SecondTagsBean>>() {
@@ -176,9 +176,9 @@ public class BusinessServicesRecommendFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        mFilterAdapter.setOnItemClickListener(new l6.d_2() {
+        mFilterAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(g6.i_2<?, ?> baseQuickAdapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // Returning on false means isFastClick reports whether the click is allowed to go
                 // through.
                 if (!SystemUtil.isFastClick()) {
@@ -203,27 +203,27 @@ public class BusinessServicesRecommendFragment extends BaseFragment {
             }
         });
 
-        mRefreshLayout.V = new if_.c_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(ef.h_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // A pull to refresh always starts again from the first page, and isLoad stays
                 // false, so the result replaces the list.
                 page = 1;
                 loadBusinessData(filterId);
             }
-        };
-        mRefreshLayout.z(new if_.b_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(ef.h_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page++;
                 isLoad = true;
                 loadBusinessData(filterId);
             }
         });
 
-        mBusinessServicesAdapter.setOnItemClickListener(new l6.d_2() {
+        mBusinessServicesAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(g6.i_2<?, ?> baseQuickAdapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 if (!SystemUtil.isFastClick()) {
                     return;
                 }
@@ -259,13 +259,13 @@ public class BusinessServicesRecommendFragment extends BaseFragment {
         recyclerView = view.findViewById(R.id.recyclerView);
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
         linearLayoutManager = new LinearLayoutManager(getContext());
-        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager();
-        mStaggeredGridLayoutManager.v();
+        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        mStaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 
         mBusinessServicesAdapter = new BusinessServicesAdapter(resultList);
         mBusinessServicesAdapter.setType(viewType);
 
-        mBusinessServicesAdapter.setGridSpanSizeLookup(new l6.a_2() {
+        mBusinessServicesAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // Field types above 1 are the ad types 2 to 4, so ads take two spans and release
@@ -332,8 +332,8 @@ public class BusinessServicesRecommendFragment extends BaseFragment {
     private void loadBusinessData(String filterId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<BusinessServicesBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends BusinessServicesBean>> getObservable() {
-                        c0_2 mRequestParam = BaseRequestParams.hashMapParam(RequestParamsUtils.searchBusinessSolutions(mKeyWord, filterId, null, page, pageSize, 0, null, 1));
+                    public Observable<? extends BaseResult<? extends BusinessServicesBean>> getObservable() {
+                        RequestBody mRequestParam = BaseRequestParams.hashMapParam(RequestParamsUtils.searchBusinessSolutions(mKeyWord, filterId, null, page, pageSize, 0, null, 1));
                         return ApiUtils.getApiService().searchBusinessSolutions(mRequestParam);
                     }
                 }, new RequestUtil.OnSuccessListener<BusinessServicesBean>() {
@@ -346,11 +346,11 @@ public class BusinessServicesRecommendFragment extends BaseFragment {
                             // A page shorter than pageSize is taken as the last one, so load-more
                             // is switched off; a full page keeps it on.
                             if (mResultListDTO.size() < pageSize) {
-                                mRefreshLayout.q();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishLoadMore();
                             }
-                            mRefreshLayout.r();
+                            mRefreshLayout.finishRefresh();
                             // An appended page keeps the existing entries; any other load clears
                             // them first.
                             if (isLoad) {
@@ -364,14 +364,14 @@ public class BusinessServicesRecommendFragment extends BaseFragment {
                             mBusinessServicesAdapter.setList(null);
                             mBusinessServicesAdapter.setEmptyView(R.layout.layout_empty_view);
                         }
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String msg) {
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -385,7 +385,7 @@ public class BusinessServicesRecommendFragment extends BaseFragment {
         // The assignment inside the condition flips mChange first, so true means the grid has just
         // been switched on.
         if (mChange = !mChange) {
-            mRefreshLayout.setBackgroundColor(c0.b_2.d_2.a(mActivity, R.color.background_f0f0f0));
+            mRefreshLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.background_f0f0f0));
             // The first visible position is taken from the outgoing layout manager before the
             // swap, so the new layout can scroll back to the same item.
             firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
@@ -395,8 +395,8 @@ public class BusinessServicesRecommendFragment extends BaseFragment {
             viewType = 0;
             mBusinessServicesAdapter.setType(0);
         } else {
-            mRefreshLayout.setBackgroundColor(c0.b_2.d_2.a(mActivity, R.color.white));
-            firstItemPosition = mStaggeredGridLayoutManager.f()[0];
+            mRefreshLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
+            firstItemPosition = mStaggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
             recyclerView.setLayoutManager(linearLayoutManager);
             imageView.setBackgroundResource(R.mipmap.ic_change_palace);
             viewType = 1;

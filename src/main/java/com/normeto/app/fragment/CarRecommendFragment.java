@@ -53,7 +53,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class CarRecommendFragment extends BaseFragment implements View.OnClickListener {
     private RecyclerView mRecyclerView;
@@ -162,7 +162,7 @@ public class CarRecommendFragment extends BaseFragment implements View.OnClickLi
             mRefreshLayout.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.white));
             // Element 0 of the array returned by the staggered manager is used as the position to
             // restore in the list layout.
-            firstItemPosition = mStaggeredGridLayoutManager.f()[0];
+            firstItemPosition = mStaggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
             mRecyclerView.setLayoutManager(linearLayoutManager);
             ivChange.setBackgroundResource(R.mipmap.ic_change_palace);
 
@@ -258,8 +258,8 @@ public class CarRecommendFragment extends BaseFragment implements View.OnClickLi
         linearLayoutManager = new LinearLayoutManager(getContext());
         // The staggered manager is built once and kept, so changeView can swap back to the same
         // instance instead of making a new one each time.
-        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager();
-        mStaggeredGridLayoutManager.v();
+        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        mStaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mBuyAdapter = new CarBuyAdapter(resultList);
         mBuyAdapter.setType(viewType);
         mBuyAdapter.setGridSpanSizeLookup(new GridSpanSizeLookup() {
@@ -546,8 +546,8 @@ public class CarRecommendFragment extends BaseFragment implements View.OnClickLi
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<CarBuyBean>() {
                     @Override
-                    public mg.h_2<? extends BaseResult<? extends CarBuyBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.searchUsedCarByTerms(
+                    public io.reactivex.Observable<? extends BaseResult<? extends CarBuyBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.searchUsedCarByTerms(
                                 keyWords, tagId, labelIds, priceRangeMin, priceRangeMax, brandId, miles, regDate, insuranceIsExp, page, pageSize, 0, energyId, qualityId, null, 1));
                         return ApiUtils.getApiService().searchUsedCarByTerms(requestBody);
                     }
@@ -566,11 +566,11 @@ public class CarRecommendFragment extends BaseFragment implements View.OnClickLi
                             // example, 7 rows against a pageSize of 10 takes the first branch,
                             // while exactly 10 rows takes the other.
                             if (resultList.size() < pageSize) {
-                                mRefreshLayout.q();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishLoadMore();
                             }
-                            mRefreshLayout.r();
+                            mRefreshLayout.finishRefresh();
                             // isLoad is set only by load-more. When it is set, the new page is
                             // appended. Otherwise (initial load, refresh, or any filter change)
                             // the old rows are cleared first, so page 1 replaces the list.
@@ -593,14 +593,14 @@ public class CarRecommendFragment extends BaseFragment implements View.OnClickLi
                                 mBuyAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
                         }
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String message) {
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }

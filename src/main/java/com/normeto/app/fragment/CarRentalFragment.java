@@ -30,9 +30,9 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Host screen that builds one tab per car-rental tag, each a CarRentalRecommendFragment, and keeps
@@ -58,11 +58,11 @@ public class CarRentalFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void initView() {
         EventBusUtils.register(this);
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         mPosition = getArguments().getInt("position");
         FrameLayout topView = view.findViewById(R.id.top_view);
         // Top padding makes room for the status bar above the header.
-        topView.setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
+        topView.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         view.findViewById(R.id.back).setOnClickListener(new ClickProxy(this));
         view.findViewById(R.id.search_view).setOnClickListener(new ClickProxy(this));
         view.findViewById(R.id.iv_news).setOnClickListener(new ClickProxy(this));
@@ -82,14 +82,14 @@ public class CarRentalFragment extends BaseFragment implements View.OnClickListe
             SearchViewActivity.invoke(mPosition);
         } else if (id == R.id.iv_news) {
             if (LoginInfoUtil.isLogin()) {
-                com.blankj.utilcode.util.a_2.d(ChatNewsActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(ChatNewsActivity.class);
             } else {
-                com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (id == R.id.change) {
             // Every child fragment is cast to CarRentalRecommendFragment, so this works only while
             // the pager holds nothing else.
-            for (Fragment tab : getChildFragmentManager().H()) {
+            for (Fragment tab : getChildFragmentManager().getFragments()) {
                 CarRentalRecommendFragment carRentalRecommendFragment = (CarRentalRecommendFragment) tab;
                 carRentalRecommendFragment.changeView(mChange);
             }
@@ -108,7 +108,7 @@ public class CarRentalFragment extends BaseFragment implements View.OnClickListe
         if (LoginInfoUtil.isLogin()) {
             // The saved unread count falls back to 0 when nothing is stored, which hides the
             // badge.
-            setUnMessage(com.blankj.utilcode.util.l_2.b().e("UN_MESSAGE_COUNT", 0));
+            setUnMessage(com.blankj.utilcode.util.SPUtils.getInstance().getInt("UN_MESSAGE_COUNT", 0));
         }
     }
 
@@ -131,8 +131,8 @@ public class CarRentalFragment extends BaseFragment implements View.OnClickListe
     public void initData() {
         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
-                        c0_2 mRequestParam = BaseRequestParams.hashMapParam(RequestParamsUtils.getAllCarRentalTag(LanguageInfo.getLanguageId()));
+                    public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                        RequestBody mRequestParam = BaseRequestParams.hashMapParam(RequestParamsUtils.getAllCarRentalTag(LanguageInfo.getLanguageId()));
                         return ApiUtils.getApiService().getAllCarRentalTag(mRequestParam);
                     }
                 }, new RequestUtil.OnSuccessListener<List<LandDealTagsBean>>() {
@@ -168,7 +168,7 @@ public class CarRentalFragment extends BaseFragment implements View.OnClickListe
                             mViewPager.setAdapter(simpleFragmentPagerAdapter);
                         }
                         mTabLayout.setViewPager(mViewPager);
-                        mTabLayout.d(0);
+                        mTabLayout.setCurrentTab(0);
                     }
                 });
 
@@ -178,8 +178,8 @@ public class CarRentalFragment extends BaseFragment implements View.OnClickListe
     /**
      * Runs on the main thread, so the badge can be updated directly from a message event.
      */
-    @pj.k_2(threadMode = pj.p_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void pageEvent(ReceptionMqEvent event) {
-        setUnMessage(com.blankj.utilcode.util.l_2.b().d("UN_MESSAGE_COUNT"));
+        setUnMessage(com.blankj.utilcode.util.SPUtils.getInstance().getInt("UN_MESSAGE_COUNT"));
     }
 }

@@ -58,7 +58,7 @@ import java.util.List;
 
 import okhttp3.RequestBody;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * List of car-rental listings with a horizontal tag filter, price/use/brand/energy filters and a
@@ -250,8 +250,8 @@ public class CarRentalRecommendFragment extends BaseFragment implements View.OnC
         mTv_energyType.setOnClickListener(new ClickProxy(this));
 
         linearLayoutManager = new LinearLayoutManager(getContext());
-        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager();
-        mStaggeredGridLayoutManager.v();
+        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        mStaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 
         mCarRentalAdapter = new CarRentalAdapter(resultList);
         mCarRentalAdapter.setType(viewType);
@@ -325,7 +325,7 @@ public class CarRentalRecommendFragment extends BaseFragment implements View.OnC
             mCarRentalAdapter.setType(viewType);
         } else {
             mRefreshLayout.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.white));
-            int[] mFirstVisibleItemPositions = mStaggeredGridLayoutManager.f();
+            int[] mFirstVisibleItemPositions = mStaggeredGridLayoutManager.findFirstVisibleItemPositions(null);
             // In the staggered grid only the value at index 0 of the returned first-visible
             // positions is used as the restore point.
             firstItemPosition = mFirstVisibleItemPositions[0];

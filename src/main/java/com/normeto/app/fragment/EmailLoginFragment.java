@@ -47,9 +47,9 @@ import com.seldenex.android.module_library.util.PrefUtils;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 import com.lxj.xpopup.core.BasePopupView;
 
-import mg.h_2;
-import rd.a_2.a_3;
-import si.c0_2;
+import io.reactivex.Observable;
+import com.lxj.xpopup.XPopup.Builder;
+import okhttp3.RequestBody;
 
 /**
  * 邮箱登录
@@ -101,8 +101,8 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
                     return;
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_USER_AGREEMENT_CHN"));
+                    public Observable<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_USER_AGREEMENT_CHN"));
                         return ApiUtils.getApiService().getNormetoSysAgreement(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<SysAgreementBean>() {
@@ -127,8 +127,8 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
                     return;
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_PRIVACY_POLICY_CHN"));
+                    public Observable<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_PRIVACY_POLICY_CHN"));
                         return ApiUtils.getApiService().getNormetoSysAgreement(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<SysAgreementBean>() {
@@ -225,9 +225,9 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
                 // Only the account field switches the login button style; password content does
                 // not affect it. Whitespace-only input counts as empty here.
                 if (TextUtils.isEmpty(mEt_account_email.getText().toString().trim())) {
-                    mLogin_email.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.login_style));
+                    mLogin_email.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.login_style));
                 } else {
-                    mLogin_email.setBackground(c0.b_2.c_2.b(mActivity, R.drawable.login_style_red));
+                    mLogin_email.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.login_style_red));
                 }
             }
         });
@@ -267,7 +267,7 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
             // validation, so a tap that then fails validation is still subject to it.
             if (!RepeatJumpUtil.getSingleton().JumpTo(MainActivity.class.getName()))
                 return;
-            com.blankj.utilcode.util.h_2.b(mActivity);
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(mActivity);
             String emailAccount = mEt_account_email.getText().toString();
             String password = mEt_password_email.getText().toString();
             // Checks run in a fixed order: empty email, email format, empty password, agreement.
@@ -290,10 +290,10 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
                 final String shaPassword = SHA256Util.getSHA256String(password);
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends Object>> getObservable() {
+                    public Observable<? extends BaseResult<? extends Object>> getObservable() {
                         // First request is checkLoginStatus. A successful result leads straight to
                         // login; a failure shows its message in a popup.
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.login("account", null, emailAccount, null, shaPassword));
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.login("account", null, emailAccount, null, shaPassword));
                         return ApiUtils.getApiService().checkLoginStatus(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -304,11 +304,11 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String message) {
-                        a_3 builder = new a_3(mActivity);
+                        Builder builder = new Builder(mActivity);
                         // Sets a builder option to FALSE before the popup is attached and shown.
-                        builder.a.b = Boolean.FALSE;
+                        builder.dismissOnBackPressed(false);
                         BasePopupView popupView = new CloseTranCenterPopup(mActivity, message);
-                        builder.a(popupView);
+                        builder.asCustom(popupView);
                         ((CloseTranCenterPopup) popupView.show()).setCallBackListener(new CallBackListener() {
                             @Override
                             public void success() {
@@ -321,7 +321,7 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
                 });
             }
         } else if (i == R.id.register_email) {
-            com.blankj.utilcode.util.a_2.d(RegisterActivity.class);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(RegisterActivity.class);
 
         } else if (i == R.id.passwordHide) {
             // pwdIsVisible describes the state before this tap: true means the field is currently
@@ -360,8 +360,8 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
     private void login(String emailAccount, String shaPassword) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<LoginBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends LoginBean>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.login("account", null, emailAccount, null, shaPassword));//登陆
+            public Observable<? extends BaseResult<? extends LoginBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.login("account", null, emailAccount, null, shaPassword));//登陆
                 return ApiUtils.getApiService().login(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<LoginBean>() {
@@ -373,7 +373,7 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
                     // history from a previous account is not kept.
                     SearchViewActivity.cleanSearchHistory();
                     if (!TextUtils.isEmpty(customData.getReactivate())) {
-                        ToastUtils.a(customData.getReactivate(), Toast.LENGTH_LONG);
+                        ToastUtils.showLong(customData.getReactivate());
                     }
                     // User id, authorization and area id are stored before MainActivity starts, so
                     // the new task begins with the user already logged in.
@@ -386,7 +386,7 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
                     startActivity(intent);
                 } else {
                     // A null customData is treated as failure, and the server message is shown.
-                    ToastUtils.a(result.message, Toast.LENGTH_SHORT);
+                    ToastUtils.showShort(result.message);
                 }
 
             }

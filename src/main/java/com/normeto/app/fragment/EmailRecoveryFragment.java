@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.LoginActivity;
 import com.normeto.app.base.BaseRequestParams;
@@ -30,7 +30,7 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * 邮箱找回、重置密码
@@ -136,7 +136,7 @@ public class EmailRecoveryFragment extends BaseFragment implements View.OnClickL
         int id = view.getId();
         if (id == R.id.txt_getCode) {
             //点击获取验证码
-            h_2.b(mActivity);
+            KeyboardUtils.hideSoftInput(mActivity);
             // The raw, untrimmed text is both validated and sent.
             final String emailAccount = mEt_emailAccount.getText().toString();
             if (TextUtils.isEmpty(emailAccount)) {
@@ -148,17 +148,17 @@ public class EmailRecoveryFragment extends BaseFragment implements View.OnClickL
             } else {
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public mg.h_2<? extends BaseResult<? extends Object>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
                         // With mark 0 the request flag is 1 and no uid is sent. With mark 1 the
                         // flag is 0 and the logged-in uid is sent. Any other mark gives flag 0 and
                         // a null uid.
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.sendMailCode(emailAccount, mMark == 0 ? 1 : 0, mMark == 1 ? LoginInfoUtil.getUid() : null));
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.sendMailCode(emailAccount, mMark == 0 ? 1 : 0, mMark == 1 ? LoginInfoUtil.getUid() : null));
                         return ApiUtils.getApiService().sendMailCode(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<? extends Object> result) {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                         // The countdown starts only after the server accepts the request, so a
                         // failed send leaves the button usable.
                         CountDownUtil.countDownTime(mTxt_getCode);
@@ -204,8 +204,8 @@ public class EmailRecoveryFragment extends BaseFragment implements View.OnClickL
                 final String shaPassword = SHA256Util.getSHA256String(finalConfirmPassword);
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public mg.h_2<? extends BaseResult<? extends Object>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.resetPwdByMail(emailAccount, shaPassword, code));
+                    public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.resetPwdByMail(emailAccount, shaPassword, code));
                         return ApiUtils.getApiService().resetPwdByMail(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -214,7 +214,7 @@ public class EmailRecoveryFragment extends BaseFragment implements View.OnClickL
                         // After the reset the chat connection is shut down and LoginActivity is
                         // opened, so the user signs in again with the new password.
                         ChatOutUtil.ChatOut();
-                        com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                     }
                 });
             }

@@ -27,8 +27,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import mg.h_2;
-import si.c0_2;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 /**
  * Paged list of discover posts, either the signed-in user's own or, when the isOther argument is
@@ -59,29 +59,29 @@ public class FindAllPostFragment extends BaseFragment {
      * after the server reports success.
      */
     private void deletePost(FindMeBean.AllDiscoverListDTO.ResultListDTO sResultListDTO, int position, View view) {
-        rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
         // dismiss the popup when touching outside it
-        popupBuilder.a.b = Boolean.TRUE;
+        popupBuilder.dismissOnBackPressed(true);
         BasePopupView customPopup = new ConfirmCenterPopup(mActivity, getString(
                 R.string.whether_delete_post));
-        popupBuilder.a(customPopup);
+        popupBuilder.asCustom(customPopup);
         ((ConfirmCenterPopup) customPopup.show()).setCallBackListener(new CallBackListener() {
             @Override
             public void success() {
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.deleteDiscover(sResultListDTO.getDiscoverId()));
                         return ApiUtils.getApiService().deleteDiscover(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
                     @Override
                     public void onSuccess(BaseResult<?> result) {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                         // Posts the event before touching the adapter, so every subscribed
                         // fragment, this one included, reloads about a second later.
-                        pj.b_2.b().e(new RefreshFindAllMeEvent(sResultListDTO.getDiscoverId()));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshFindAllMeEvent(sResultListDTO.getDiscoverId()));
                         // position was captured when the delete was tapped; if the list was
                         // replaced or shortened meanwhile, it may point at another row or be out
                         // of range.
@@ -123,19 +123,19 @@ public class FindAllPostFragment extends BaseFragment {
     @Override
     public void initListener() {
 
-        mRefreshLayout.V = new if_.c_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(ef.h_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at the first page; isLoad stays false, so the response
                 // replaces the list.
                 index = 1;
                 refreshData();
             }
-        };
+        });
 
-        mRefreshLayout.z(new if_.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(ef.h_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Advances to the next page, e.g. from 2 to 3 after two loaded pages, and flags
                 // the response to be appended.
                 index++;
@@ -144,9 +144,9 @@ public class FindAllPostFragment extends BaseFragment {
             }
         });
 
-        mPostAdapter.setOnItemClickListener(new l6.d_2() {
+        mPostAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(g6.i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The method name suggests a true result means the click is allowed through;
                 // otherwise repeated taps are ignored.
                 if (!SystemUtil.isFastClick()) {
@@ -160,19 +160,19 @@ public class FindAllPostFragment extends BaseFragment {
         });
 
 
-        mPostAdapter.setOnItemChildClickListener(new l6.b_2() {
+        mPostAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(g6.i_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 FindMeBean.AllDiscoverListDTO.ResultListDTO sResultListDTO = mPostAdapter.getData()
                         .get(position);
 
                 if (view.getId() == R.id.ivEdit) {
-                    rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+                    com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                     // dismiss the popup when touching outside it
-                    popupBuilder.a.b = Boolean.TRUE;
+                    popupBuilder.dismissOnBackPressed(true);
                     BasePopupView customPopup = new ConfirmCenterPopup(mActivity, getString(
                             R.string.whether_edit_post));
-                    popupBuilder.a(customPopup);
+                    popupBuilder.asCustom(customPopup);
                     ((ConfirmCenterPopup) customPopup.show()).setCallBackListener(new CallBackListener() {
                         @Override
                         public void success() {
@@ -193,7 +193,7 @@ public class FindAllPostFragment extends BaseFragment {
     public void initView() {
         // Registers for events here and unregisters in onDestroy, so the subscriber lives for the
         // whole fragment, not just while visible.
-        pj.b_2.b().i(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // getArguments() returns null unless newInstance built the fragment.
         mIsOther = getArguments().getBoolean("isOther");
         userId = getArguments().getString("userId");
@@ -205,7 +205,7 @@ public class FindAllPostFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pj.b_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class FindAllPostFragment extends BaseFragment {
         refreshData();
     }
 
-    @pj.k_2(threadMode = pj.p_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void refreshDataEventReceive(RefreshFindAllMeEvent event) {
 
         // The event may arrive before the view is bound; nothing is scheduled then.
@@ -233,8 +233,8 @@ public class FindAllPostFragment extends BaseFragment {
         }
     }
 
-    private h_2<? extends BaseResult<?>> createRefreshObservable() {
-        c0_2 requestBody = BaseRequestParams.hashMapParam(
+    private Observable<? extends BaseResult<? extends FindMeBean>> createRefreshObservable() {
+        RequestBody requestBody = BaseRequestParams.hashMapParam(
                 RequestParamsUtils.showMyAllDisList(index, pageSize, LoginInfoUtil.getUid(),
                         mIsOther ? userId : null));
         return ApiUtils.getApiService().showMyAllDisList(requestBody);
@@ -252,8 +252,8 @@ public class FindAllPostFragment extends BaseFragment {
                         // A missing result list ends both refresh and load-more indicators without
                         // changing the adapter contents.
                         if (customData == null || customData.getAllDiscoverList().getResultList() == null) {
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                             return;
                         }
 
@@ -261,11 +261,11 @@ public class FindAllPostFragment extends BaseFragment {
                         // A short page, e.g. 7 items with pageSize 10, means no more data, so
                         // load-more is switched off; a full page keeps it on.
                         if(dataList.size() < pageSize){
-                            mRefreshLayout.q();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else{
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.r();
+                        mRefreshLayout.finishRefresh();
                         if(isLoad){
                             mPostAdapter.addData(dataList);
                             isLoad = false;

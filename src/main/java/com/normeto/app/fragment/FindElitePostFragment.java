@@ -27,8 +27,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import mg.h_2;
-import si.c0_2;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 /**
  * Same as the all-posts list, but showing posts from the serum list endpoint and response field.
@@ -81,19 +81,19 @@ public class FindElitePostFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        mRefreshLayout.V = new if_.c_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(ef.h_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at the first page; isLoad stays false, so the response
                 // replaces the list.
                 index = 1;
                 refreshData();
             }
-        };
+        });
 
-        mRefreshLayout.z(new if_.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(ef.h_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Advances to the next page and flags the response to be appended.
                 index++;
                 isLoad = true;
@@ -101,9 +101,9 @@ public class FindElitePostFragment extends BaseFragment {
             }
         });
 
-        mPostAdapter.setOnItemClickListener(new l6.d_2() {
+        mPostAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(g6.i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if(!SystemUtil.isFastClick()){
                     return;
                 }
@@ -114,19 +114,19 @@ public class FindElitePostFragment extends BaseFragment {
         });
 
 
-        mPostAdapter.setOnItemChildClickListener(new l6.b_2() {
+        mPostAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(g6.i_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 FindMeBean.SerumDiscoverListDTO.ResultListDTO sResultListDTO = mPostAdapter.getData()
                         .get(position);
 
                 if (view.getId() == R.id.ivEdit) {
-                    rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+                    com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                     // dismiss the popup when touching outside it
-                    popupBuilder.a.b = Boolean.TRUE;
+                    popupBuilder.dismissOnBackPressed(true);
                     BasePopupView customPopup = new ConfirmCenterPopup(mActivity, getString(
                             R.string.whether_edit_post));
-                    popupBuilder.a(customPopup);
+                    popupBuilder.asCustom(customPopup);
                     ((ConfirmCenterPopup) customPopup.show()).setCallBackListener(new CallBackListener() {
                         @Override
                         public void success() {
@@ -145,19 +145,19 @@ public class FindElitePostFragment extends BaseFragment {
                         }
                     });
                 } else if (view.getId() == R.id.ivDelete) {
-                    rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+                    com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                     // dismiss the popup when touching outside it
-                    popupBuilder.a.b = Boolean.TRUE;
+                    popupBuilder.dismissOnBackPressed(true);
                     BasePopupView customPopup = new ConfirmCenterPopup(mActivity, getString(
                             R.string.whether_delete_post));
-                    popupBuilder.a(customPopup);
+                    popupBuilder.asCustom(customPopup);
                     ((ConfirmCenterPopup) customPopup.show()).setCallBackListener(new CallBackListener() {
                         @Override
                         public void success() {
                             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                                 @Override
-                                public h_2<? extends BaseResult<?>> getObservable() {
-                                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteDiscover(sResultListDTO.getDiscoverId()));
+                                public Observable<? extends BaseResult<?>> getObservable() {
+                                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteDiscover(sResultListDTO.getDiscoverId()));
                                     return ApiUtils.getApiService().deleteDiscover(requestBody);
                                 }
                             }, new RequestUtil.OnSuccessListener<Object>() {
@@ -165,8 +165,8 @@ public class FindElitePostFragment extends BaseFragment {
                                 public void onSuccess(BaseResult<?> result) {
                                     // Posts the event before touching the adapter, so every
                                     // subscribed fragment reloads about a second later.
-                                    pj.b_2.b().e(new RefreshFindAllMeEvent(sResultListDTO.getDiscoverId()));
-                                    ToastUtils.c(result.message);
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshFindAllMeEvent(sResultListDTO.getDiscoverId()));
+                                    ToastUtils.showShort(result.message);
                                     // position was captured when delete was tapped; if the list
                                     // changed meanwhile, it may point at another row or be out of
                                     // range.
@@ -188,7 +188,7 @@ public class FindElitePostFragment extends BaseFragment {
     public void initView() {
         // Registers for events here and unregisters in onDestroy, so the subscriber lives for the
         // whole fragment.
-        pj.b_2.b().i(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // getArguments() returns null unless newInstance built the fragment.
         mIsOther = getArguments().getBoolean("isOther");
         userId = getArguments().getString("userId");
@@ -200,7 +200,7 @@ public class FindElitePostFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        pj.b_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class FindElitePostFragment extends BaseFragment {
         refreshData();
     }
 
-    @pj.k_2(threadMode = pj.p_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void refreshDataEventReceive(RefreshFindAllMeEvent event) {
 
         // The event may arrive before the view is bound; nothing is scheduled then.
@@ -227,8 +227,8 @@ public class FindElitePostFragment extends BaseFragment {
         }
     }
 
-    private h_2<? extends BaseResult<?>> createRefreshObservable() {
-        c0_2 requestBody = BaseRequestParams.hashMapParam(
+    private Observable<? extends BaseResult<?>> createRefreshObservable() {
+        RequestBody requestBody = BaseRequestParams.hashMapParam(
                 RequestParamsUtils.showMySerumDisList(index, pageSize,  LoginInfoUtil.getUid(),
                         mIsOther ? userId : null));
         return ApiUtils.getApiService().showMySerumDisList(requestBody);
@@ -249,8 +249,8 @@ public class FindElitePostFragment extends BaseFragment {
                             if(index == 1){
                                 mPostAdapter.setList(null);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                             return;
                         }
 
@@ -258,11 +258,11 @@ public class FindElitePostFragment extends BaseFragment {
                         // A short page, e.g. 4 items with pageSize 10, switches load-more off; a
                         // full page keeps it on.
                         if(dataList.size() < pageSize){
-                            mRefreshLayout.q();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         }else{
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.r();
+                        mRefreshLayout.finishRefresh();
                         if(isLoad){
                             mPostAdapter.addData(dataList);
                             isLoad = false;

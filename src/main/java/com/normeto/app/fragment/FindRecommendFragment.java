@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -106,7 +106,7 @@ public class FindRecommendFragment extends BaseFragment {
     @Override
     public void initView() {
         mTagId = getArguments().getString("tagId");
-        EventBus.getDefault().i(this); //注册事件
+        EventBus.getDefault().register(this); //注册事件
 
         mRecyclerView = view.findViewById(R.id.recyclerView);
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
@@ -160,14 +160,14 @@ public class FindRecommendFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        mRefreshLayout.V = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadPostData();
             }
-        };
-        mRefreshLayout.z(new OnLoadMoreListener() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
@@ -220,14 +220,14 @@ public class FindRecommendFragment extends BaseFragment {
                 mRecommendAdapter.notifyItemChanged(mPosition);
             }
         } else if (resultCode == 1) {
-            mRefreshLayout.h();
+            mRefreshLayout.autoRefresh();
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().k(this); //事件取消
+        EventBus.getDefault().unregister(this); //事件取消
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -273,7 +273,7 @@ public class FindRecommendFragment extends BaseFragment {
     private void loadPostData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<FindRecommendBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends FindRecommendBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends FindRecommendBean>> getObservable() {
                         RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.searchDiscoverByTerms(
                                 LoginInfoUtil.getUid(), mTagId, "", page, pageSize));
                         return ApiUtils.getApiService().searchDiscoverByTerms(requestBody);
@@ -289,12 +289,12 @@ public class FindRecommendFragment extends BaseFragment {
                             List<FindRecommendBean.ResultListDTO> mList = findPostList.getResultList();
                             if (mList.size() < 10) {
                                 //没有数据
-                                mRefreshLayout.q();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishLoadMore();
                             }
                             //设置刷新结束
-                            mRefreshLayout.r();
+                            mRefreshLayout.finishRefresh();
 
                             if (isLoad) {
                                 isLoad = false;
@@ -307,15 +307,15 @@ public class FindRecommendFragment extends BaseFragment {
                                 mRecommendAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
                             //设置刷新结束
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
                         //设置刷新结束
-                        mRefreshLayout.r();
+                        mRefreshLayout.finishRefresh();
                     }
                 }
         );

@@ -12,13 +12,13 @@ import java.io.IOException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.locks.Lock;
 
-import ye.p2_2;
+import com.rabbitmq.client.impl.ErrorOnWriteListener;
 
 /**
  * 通用回调分发器——两个字段的含义随所实现的接口而定
  */
 public final class FragmentCallbackDispatcher implements RequestUtil.ObservableProvider, RequestUtil.OnSuccessListener,
-        p2_2 {
+        ErrorOnWriteListener {
 
     /**
      * Each interface reads these two fields as different types, so whoever builds the dispatcher
@@ -34,7 +34,7 @@ public final class FragmentCallbackDispatcher implements RequestUtil.ObservableP
     }
 
     @Override
-    public final void b(ye.f_2 call, IOException e) throws IOException {
+    public final void b(com.rabbitmq.client.impl.AMQConnection call, IOException e) throws IOException {
         // 此回调中两个字段分别为锁和线程工厂
         Lock lock = (Lock) fragment;
         ThreadFactory threadFactory = (ThreadFactory) data;
@@ -59,7 +59,7 @@ public final class FragmentCallbackDispatcher implements RequestUtil.ObservableP
 
     // RequestUtil.ObservableProvider
     @Override
-    public final mg.h_2 getObservable() {
+    public final io.reactivex.Observable getObservable() {
         // Valid only when the fields hold an IdleSoldBoughtFragment and a ResultListDTO.
         return IdleSoldBoughtFragment.buildExtendReceiptCall((IdleSoldBoughtFragment) fragment,
                 (IdleSoldBoughtBean.ResultListDTO) data);

@@ -27,7 +27,7 @@ public final class FragmentSwitchClickListener implements View.OnClickListener {
         // when the listener is built.
         switch (type) {
             case 0:
-                SortFragment.onBackClick((SortFragment) fragment, view);
+                ((SortFragment) fragment).onBackClick(view);
                 return;
             case 1:
                 TabLandMeFragment.onHistoryClick((TabLandMeFragment) fragment, view);

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -61,11 +61,11 @@ public class HousekeepingFragment extends BaseFragment implements View.OnClickLi
     public void initView() {
         EventBusUtils.register(this);
         //设置状态栏
-        BarUtils.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         mPosition = getArguments().getInt("position");
         //设置状态栏高度
         FrameLayout top_view = view.findViewById(R.id.top_view);
-        top_view.setPadding(0, BarUtils.a(), 0, 0);
+        top_view.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         view.findViewById(R.id.back).setOnClickListener(new ClickProxy(this));
         view.findViewById(R.id.search_view).setOnClickListener(new ClickProxy(this));
         view.findViewById(R.id.iv_news).setOnClickListener(new ClickProxy(this));
@@ -89,9 +89,9 @@ public class HousekeepingFragment extends BaseFragment implements View.OnClickLi
         } else if (i == R.id.iv_news) {
             // 点击消息
             if (LoginInfoUtil.isLogin()) {
-                ActivityUtils.d(ChatNewsActivity.class);
+                ActivityUtils.startActivity(ChatNewsActivity.class);
             } else {
-                ActivityUtils.d(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (i == R.id.change) {
             List<Fragment> fragments = getChildFragmentManager().getFragments();
@@ -156,7 +156,7 @@ public class HousekeepingFragment extends BaseFragment implements View.OnClickLi
          */
         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                    public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                         RequestBody requestBody = BaseRequestParams.
                                 hashMapParam(RequestParamsUtils.getHouseKeepingFirstTags(LanguageInfo.getLanguageId()));
 
@@ -192,7 +192,7 @@ public class HousekeepingFragment extends BaseFragment implements View.OnClickLi
                         }
 
                         mTabLayout.setViewPager(mViewPager);
-                        mTabLayout.d(0);
+                        mTabLayout.setCurrentTab(0);
                     }
                 }
         );

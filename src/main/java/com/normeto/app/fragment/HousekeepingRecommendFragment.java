@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 /**
@@ -117,8 +117,8 @@ public class HousekeepingRecommendFragment extends BaseFragment {
         linearLayoutManager = new LinearLayoutManager(getContext());
 
         // Built once and reused on every switch, so the grid keeps its own state between toggles.
-        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager();
-        mStaggeredGridLayoutManager.v();
+        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        mStaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 
 
 
@@ -288,7 +288,7 @@ public class HousekeepingRecommendFragment extends BaseFragment {
         } else {
             mRefreshLayout.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.white));
             // Only the first span's first visible position is taken as the anchor.
-            firstItemPosition = mStaggeredGridLayoutManager.f()[0];
+            firstItemPosition = mStaggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
             recyclerView.setLayoutManager(linearLayoutManager);
             view.setBackgroundResource(R.mipmap.ic_change_palace);
             viewType = 1;
@@ -319,7 +319,7 @@ public class HousekeepingRecommendFragment extends BaseFragment {
                     false, new RequestUtil.ObservableProvider<List<SecondTagsBean>>() {
                         @NonNull
                         @Override
-                        public h_2<? extends BaseResult<? extends List<SecondTagsBean>>> getObservable() {
+                        public Observable<? extends BaseResult<? extends List<SecondTagsBean>>> getObservable() {
                             RequestBody requestBody = BaseRequestParams
                                     .hashMapParam(
                                             RequestParamsUtils.getHouseKeepingSecondTags(
@@ -406,7 +406,7 @@ public class HousekeepingRecommendFragment extends BaseFragment {
                 false, new RequestUtil.ObservableProvider<SearchHouseKeepingBean>() {
                     @NonNull
                     @Override
-                    public h_2<? extends BaseResult<? extends SearchHouseKeepingBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends SearchHouseKeepingBean>> getObservable() {
                         RequestBody requestBody = BaseRequestParams
                                 .hashMapParam(
                                         RequestParamsUtils.searchHouseKeeping(
@@ -431,11 +431,11 @@ public class HousekeepingRecommendFragment extends BaseFragment {
                             // exactly pageSize leaves load-more on, and the next request may come
                             // back empty.
                             if (resultListDTOS.size() < pageSize) {
-                                mRefreshLayout.q();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishLoadMore();
                             }
-                            mRefreshLayout.r();
+                            mRefreshLayout.finishRefresh();
 
                             // The append flag is used once and reset; a refresh or filter change
                             // clears the old results first.
@@ -456,15 +456,15 @@ public class HousekeepingRecommendFragment extends BaseFragment {
                         }
                         // Both refresh and load-more indicators are finished on every outcome so
                         // neither spinner stays on.
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(@NotNull String message) {
                         // On failure page keeps any value load-more already incremented.
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }

@@ -44,9 +44,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class IdleRecommendFragment extends BaseFragment implements View.OnClickListener {
 
@@ -86,8 +86,8 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
             RequestUtil.request(mActivity, false, false,
                     new RequestUtil.ObservableProvider<List<SecondTagsBean>>() {
                         @Override
-                        public h_2<? extends BaseResult<? extends List<SecondTagsBean>>> getObservable() {
-                            c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.getUnusedItemSecondTags(LanguageInfo.getLanguageId(), mTagId));
+                        public Observable<? extends BaseResult<? extends List<SecondTagsBean>>> getObservable() {
+                            RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getUnusedItemSecondTags(LanguageInfo.getLanguageId(), mTagId));
                             return ApiUtils.getApiService().getUnusedItemSecondTags(body);
                         }
                     }, new RequestUtil.OnSuccessListener<List<SecondTagsBean>>() {
@@ -105,9 +105,9 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
     @Override
     public void initListener() {
         //filter
-        mFilterAdapter.setOnItemClickListener(new l6.d_2() {
+        mFilterAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull g6.i_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 SecondTagsBean item = mFilterAdapter.getData().get(position);
                 mFilterAdapter.changePosition(position);
 
@@ -127,16 +127,16 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
         });
 
         //refresh
-        mRefreshLayout.V = new if_.c_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull ef.h_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 loadIdleData(mKeyWord, filterId, null, mPriceRangeMin, mPriceRangeMax, mQuality);
             }
-        };
-        mRefreshLayout.z(new if_.b_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull ef.h_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // page is incremented before the request is built, and getObservable reads the
                 // field when it runs. If the request fails, page stays advanced.
                 page++;
@@ -146,9 +146,9 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
         });
 
         //recyclerView
-        mRecommendAdapter.setOnItemClickListener(new l6.d_2() {
+        mRecommendAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull g6.i_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Skips the click when isFastClick reports false, which guards against opening the
                 // detail screen twice on a double tap.
                 if (!SystemUtil.isFastClick()) return;
@@ -165,24 +165,24 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
         });
 
         //add shopping
-        mRecommendAdapter.setOnItemChildClickListener(new l6.b_2() {
+        mRecommendAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull g6.i_2 adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.add_shopping) {
                     // An empty token means the user is not logged in, so the login screen opens
                     // instead of sending the cart request.
                     if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                        com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                         return;
                     }
                     IdleFilterBean.ResultListDTO resultListDTO = (IdleFilterBean.ResultListDTO) adapter.getData().get(position);
                     RequestUtil.request(mActivity, false, false,
                             new RequestUtil.ObservableProvider<Object>() {
                                 @Override
-                                public h_2<? extends BaseResult<? extends Object>> getObservable() {
+                                public Observable<? extends BaseResult<? extends Object>> getObservable() {
                                     // Reads the uid when the request is built, after the login
                                     // check above.
-                                    c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.addIdleShoppingCart(LoginInfoUtil.getUid(),
+                                    RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.addIdleShoppingCart(LoginInfoUtil.getUid(),
                                             resultListDTO.getUnusedItemId(), 4, resultListDTO.getMoneyUnitFlag()));
                                     return ApiUtils.getApiService().addIdleShoppingCart(body);
                                 }
@@ -190,7 +190,7 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
                                 @Override
                                 public void onSuccess(BaseResult<? extends Object> result) {
                                     ((IdleActivity) getActivity()).initShoppingCount();
-                                    ToastUtils.c(getString(R.string.added_cart));
+                                    ToastUtils.showShort(getString(R.string.added_cart));
                                 }
                             });
                 }
@@ -222,11 +222,11 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
         linearLayoutManager = new LinearLayoutManager(getContext());
         // The staggered manager is built now but only attached in changeView. The list layout is
         // the starting layout, matching viewType 1.
-        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager();
-        mStaggeredGridLayoutManager.v();
+        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        mStaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecommendAdapter = new IdleRecommendAdapter(resultList, false);
         mRecommendAdapter.setType(viewType);
-        mRecommendAdapter.setGridSpanSizeLookup(new l6.a_2() {
+        mRecommendAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // Field types above 1 are ads and take both columns of a two-column grid, so an ad
@@ -301,17 +301,17 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
         // means back to the list. The first visible position is read from the outgoing layout
         // manager before the swap, so the same item can be scrolled to afterwards.
         if (mChange = !mChange) {
-            mRefreshLayout.setBackgroundColor(c0.b_2.d_2.a(mActivity, R.color.background_f0f0f0));
+            mRefreshLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.background_f0f0f0));
             firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             mRecyclerView.setLayoutManager(mStaggeredGridLayoutManager);
             img.setBackgroundResource(R.mipmap.ic_change_list);
             viewType = 0;
             mRecommendAdapter.setType(0);
         } else {
-            mRefreshLayout.setBackgroundColor(c0.b_2.d_2.a(mActivity, R.color.white));
+            mRefreshLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
             // The staggered manager reports one first-visible position per span. Only the first
             // span's position is kept to scroll the list to.
-            int[] firstItemPositions = mStaggeredGridLayoutManager.f();
+            int[] firstItemPositions = mStaggeredGridLayoutManager.findFirstVisibleItemPositions(null);
             firstItemPosition = firstItemPositions[0];
             mRecyclerView.setLayoutManager(linearLayoutManager);
             img.setBackgroundResource(R.mipmap.ic_change_palace);
@@ -355,8 +355,8 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<IdleFilterBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends IdleFilterBean>> getObservable() {
-                        c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.searchUnusedItem(keyWords, tagId, labelId, priceRangeMin, priceRangeMax, quality, 0, page, pageSize, null, 1));
+                    public Observable<? extends BaseResult<? extends IdleFilterBean>> getObservable() {
+                        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.searchUnusedItem(keyWords, tagId, labelId, priceRangeMin, priceRangeMax, quality, 0, page, pageSize, null, 1));
                         return ApiUtils.getApiService().searchUnusedItem(body);
                     }
                 }, new RequestUtil.OnSuccessListener<IdleFilterBean>() {
@@ -371,11 +371,11 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
                             // load-more is turned off. A full page re-enables it. The calls after
                             // the if/else finish refresh and load-more again.
                             if (resultList.size() < pageSize) {
-                                mRefreshLayout.q();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishLoadMore();
                             }
-                            mRefreshLayout.r();
+                            mRefreshLayout.finishRefresh();
                             // isLoad is set only by load-more, so a load-more result is appended.
                             // Any other load (first load, refresh, filter change) clears the list
                             // first, so results from a previous filter do not mix in. It is reset
@@ -395,14 +395,14 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
                                 mRecommendAdapter.notifyDataSetChanged();
                             }
                         }
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String msg) {
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -413,13 +413,12 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
     public void onClick(View v) {
         int i = v.getId();
         if (i == R.id.tv_rent) {
-            rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
-            com.lxj.xpopup.core.c_2 popupInfo = popupBuilder.a;
-            popupInfo.f = view.findViewById(R.id.ll_filter);
-            popupInfo.j = new ud.d_2() {
+            com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+            popupBuilder.atView(view.findViewById(R.id.ll_filter));
+            popupBuilder.setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
                 @Override
                 public void beforeShow(BasePopupView popupView) {
-                    mTv_rent.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_red1));
+                    mTv_rent.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_red1));
                     mTv_rent.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_red_top, 0);
                 }
 
@@ -428,20 +427,20 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
                     // On dismiss, an empty price range greys the price tab and highlights the
                     // reset tab. A set range does the reverse.
                     if (TextUtils.isEmpty(mContent)) {
-                        mTv_rent.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_hint_6));
+                        mTv_rent.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_hint_6));
                         mTv_rent.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_gray_bottom, 0);
 
-                        mTv_region_selection.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_red1));
+                        mTv_region_selection.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_red1));
                     } else {
-                        mTv_region_selection.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_hint_6));
+                        mTv_region_selection.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_hint_6));
 
-                        mTv_rent.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_red1));
+                        mTv_rent.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_red1));
                         mTv_rent.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_red_bottom, 0);
                     }
                 }
-            };
+            });
             ScopePopup scopePopup = new ScopePopup(mActivity);
-            popupBuilder.a(scopePopup);
+            popupBuilder.asCustom(scopePopup);
             scopePopup.toggle();
 
             scopePopup.setOnCallBackListener(new ScopePopup.OnCallBackListener() {
@@ -481,50 +480,49 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
             mContent = "";
             mContentName = "";
             mQuality = "";
-            mTv_rent.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_hint_6));
+            mTv_rent.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_hint_6));
             mTv_rent.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_gray_bottom, 0);
             mTv_rent.setText(getString(R.string.price));
 
-            mTv_old_news.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_hint_6));
+            mTv_old_news.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_hint_6));
             mTv_old_news.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_gray_bottom, 0);
             mTv_old_news.setText(getString(R.string.new_used));
             // Dropping the cached popup makes the next open build a new one, so it does not show
             // the old selection.
             secondHandPopupView = null;
 
-            mTv_region_selection.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_red1));
+            mTv_region_selection.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_red1));
             page = 1;
             loadIdleData(mKeyWord, filterId, null, mPriceRangeMin, mPriceRangeMax, mQuality);
         } else if (i == R.id.tv_old_news) {
             //Pop up new and old products
 
             if (secondHandPopupView == null) {
-                rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
-                com.lxj.xpopup.core.c_2 popupInfo = popupBuilder.a;
-                popupInfo.f = view.findViewById(R.id.ll_filter);
-                popupInfo.j = new ud.d_2() {
+                com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                popupBuilder.atView(view.findViewById(R.id.ll_filter));
+                popupBuilder.setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
                     @Override
                     public void beforeShow(BasePopupView popupView) {
-                        mTv_old_news.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_red1));
+                        mTv_old_news.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_red1));
                         mTv_old_news.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_red_top, 0);
                     }
 
                     @Override
                     public void onDismiss(BasePopupView popupView) {
                         if (TextUtils.isEmpty(mContentName)) {
-                            mTv_old_news.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_hint_6));
+                            mTv_old_news.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_hint_6));
                             mTv_old_news.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_gray_bottom, 0);
                         } else {
-                            mTv_region_selection.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_hint_6));
-                            mTv_old_news.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_red1));
+                            mTv_region_selection.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_hint_6));
+                            mTv_old_news.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_red1));
                             mTv_old_news.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_red_bottom, 0);
                         }
                     }
-                };
+                });
 
 
                 SecondHandPopupView secondHandPopupView = new SecondHandPopupView(mActivity);
-                popupBuilder.a(secondHandPopupView);
+                popupBuilder.asCustom(secondHandPopupView);
                 this.secondHandPopupView = secondHandPopupView;
             }
 
@@ -539,7 +537,7 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
                         mContentName = landDealTagsBean.getName();
                         mQuality = landDealTagsBean.getId();
                         mTv_old_news.setText(landDealTagsBean.getName());
-                        mTv_old_news.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_red1));
+                        mTv_old_news.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_red1));
                         mTv_old_news.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_red_bottom, 0);
                     } else {
                         mContentName = "";

@@ -7,7 +7,7 @@ import com.normeto.app.listener.DataListener;
 /**
  * Passes child-click and data callbacks to the fragment's static handlers.
  */
-public final class IdleShoppingCartChildClickListener implements DataListener, l6.b_2 {
+public final class IdleShoppingCartChildClickListener implements DataListener, com.chad.library.adapter.base.listener.OnItemChildClickListener {
     public final IdleShoppingCartFragment fragment;
 
     public IdleShoppingCartChildClickListener(IdleShoppingCartFragment idleShoppingCartFragment) {
@@ -20,7 +20,7 @@ public final class IdleShoppingCartChildClickListener implements DataListener, l
     }
 
     @Override // l6.b_2
-    public final void onItemChildClick(g6.i_2 adapter, View view, int position) {
+    public final void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         IdleShoppingCartFragment.onItemChildClick(this.fragment, adapter, view, position);
     }
 }

@@ -212,7 +212,7 @@ public class IdleShoppingCartFragment extends BaseFragment implements View.OnCli
             case R.id.settlement://结算
                 // Checkout needs loaded cart data and at least one checked item. It carries the
                 // chosen currency flag under "defaultUnit".
-                if (idleShoppingBean != null && idleShoppingBean.getTotalCheckedNum()!=0) {
+                if (idleShoppingBean != null && idleShoppingBean.getTotalCheckedNum().intValue()!=0) {
                     Intent intent = new Intent(new Intent(getContext(), IdleShoppingChatActivity.class));
                     Bundle bundle =new Bundle();
                     bundle.putString("defaultUnit",defaultUnit);
@@ -226,7 +226,7 @@ public class IdleShoppingCartFragment extends BaseFragment implements View.OnCli
                 RequestUtil.request(mActivity, false, false,
                         () -> ApiUtils.getApiService().updateShoppingCartSelectAll(BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.updateShoppingCartSelectAll(LoginInfoUtil.getUid(),
-                                        idleShoppingBean.getTotalIsChecked() == 1 ? -1 : 1))),
+                                        idleShoppingBean.getTotalIsChecked().intValue() == 1 ? -1 : 1))),
                         result -> {
                             if (!result.code.equals("200")) {
                                 ToastUtils.showShort(result.message);
@@ -296,14 +296,14 @@ public class IdleShoppingCartFragment extends BaseFragment implements View.OnCli
                     }
                     // The total price and the currency flag are separated by a tab.
                     money.setText(idleShoppingBean.getTotalPrice() + "\t" + idleShoppingBean.getMoneyUnitFlag());
-                    if (idleShoppingBean.getTotalCheckedNum() > 0) {
+                    if (idleShoppingBean.getTotalCheckedNum().intValue() > 0) {
                         // Shows the checked count, e.g. 3 checked items gives the settle text
                         // followed by "(3)". With none checked, the plain text is shown.
                         settlement_tv.setText(getString(R.string.to_settle) +"("+idleShoppingBean.getTotalCheckedNum()+")");
                     }else{
                         settlement_tv.setText(getString(R.string.to_settle));
                     }
-                    view.findViewById(R.id.selectAll).setSelected(idleShoppingBean.getTotalIsChecked()==1);
+                    view.findViewById(R.id.selectAll).setSelected(idleShoppingBean.getTotalIsChecked().intValue()==1);
                     myInKindShoppingCartVOListDTOS.clear();
                     // Clearing and refilling keeps the adapter's list reference valid, so
                     // notifyDataSetChanged redraws the new rows.

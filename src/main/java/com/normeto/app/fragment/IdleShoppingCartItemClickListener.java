@@ -21,7 +21,7 @@ public final class IdleShoppingCartItemClickListener implements DataListener, Id
     }
 
     @Override // com.normeto.app.adapter.IdleShoppingAdapter.ItemPositionClick
-    public final void onClick(int itemPosition, g6.i_2 adapter, View view, int position) {
+    public final void onClick(int itemPosition, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         // itemPosition and position are passed on unchanged as two separate indexes.
         IdleShoppingCartFragment.onItemPositionClick(this.fragment, itemPosition, adapter, view, position);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.TaggedDataListener;
 import com.normeto.app.TaggedHeartbeatListener;
@@ -46,8 +46,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
-import si.c0_2;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 /**
  * 闲置服务---已售/已购
@@ -119,18 +119,18 @@ public class IdleSoldBoughtFragment extends BaseFragment {
      */
     @Override
     public void initListener() {
-        mRefreshLayout.V = new if_.c_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(ef.h_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Back to the first page; isLoad stays false, so the result replaces the current
                 // rows.
                 page = 1;
                 initData();
             }
-        };
-        mRefreshLayout.z(new if_.b_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(ef.h_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // isLoad must be set before initData so the result handler appends rather than
                 // clears.
                 page++;
@@ -138,9 +138,9 @@ public class IdleSoldBoughtFragment extends BaseFragment {
                 initData();
             }
         });
-        adapter.setOnItemClickListener(new l6.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(g6.i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The adapter passed in is the clicked one, so position indexes its current data.
                 IdleSoldBoughtBean.ResultListDTO resultListDTO = (IdleSoldBoughtBean.ResultListDTO) adapter.getData().get(position);
                 IdleOrderDetailActivity.invoke(selectType, resultListDTO.getOrderId());
@@ -164,11 +164,11 @@ public class IdleSoldBoughtFragment extends BaseFragment {
             // A short page marks the end of the list; a full page of exactly pageSize leaves
             // load-more enabled.
             if (resultList.size() < pageSize) {
-                mRefreshLayout.q();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMore();
             }
-            mRefreshLayout.r();
+            mRefreshLayout.finishRefresh();
             // Consume the load-more flag here so the next refresh is not mistaken for an append.
             if (isLoad) {
                 isLoad = false;
@@ -183,8 +183,8 @@ public class IdleSoldBoughtFragment extends BaseFragment {
                 adapter.setEmptyView(R.layout.layout_empty_view);
             }
         }
-        mRefreshLayout.r();
-        mRefreshLayout.i();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -208,8 +208,8 @@ public class IdleSoldBoughtFragment extends BaseFragment {
      * Builds the list query from the current fields, so page and keyWords must be set before the
      * request runs.
      */
-    private h_2 _buildSelectOrderListRequest() {
-        final c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.selectMyInKindOrderList(keyWords, selectType, selectStatus, 4, page, pageSize));
+    private Observable _buildSelectOrderListRequest() {
+        final RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.selectMyInKindOrderList(keyWords, selectType, selectStatus, 4, page, pageSize));
         return ApiUtils.getApiService().selectMyInKindOrderList(body);
     }
 
@@ -226,7 +226,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
     /**
      * Routes the buttons inside a list row; each case works on the row at position.
      */
-    private void _onItemChildClick(g6.i_2<?, ?> adapter, View view, int position) {
+    private void _onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         final IdleSoldBoughtBean.ResultListDTO resultListDTO = (IdleSoldBoughtBean.ResultListDTO) adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.btn_delete: {
@@ -273,10 +273,10 @@ public class IdleSoldBoughtFragment extends BaseFragment {
                 if (TextUtils.isEmpty(resultListDTO.getPaymentVoucher())) {
                     UploadCredentialsActivity.invoke(resultListDTO.getTemOrderId());
                 } else {
-                    rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
-                    builder.a.b = Boolean.FALSE;
+                    com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                    builder.dismissOnBackPressed(false);
                     CloseTranCenterPopup closeTranCenterPopup = new CloseTranCenterPopup(mActivity, getString(R.string.edit_remittance));
-                    builder.a(closeTranCenterPopup);
+                    builder.asCustom(closeTranCenterPopup);
                     CloseTranCenterPopup closeTranCenterPopup1 = (CloseTranCenterPopup) closeTranCenterPopup.show();
                     closeTranCenterPopup1.setCallBackListener(new CallBackListener() {
                         @Override
@@ -294,10 +294,10 @@ public class IdleSoldBoughtFragment extends BaseFragment {
             // The popup's submit callback carries this row; its result flows back through
             // submitGoodsShipped.
             case R.id.btn_shipments: {
-                rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
-                builder.a.b = Boolean.TRUE;
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                builder.dismissOnBackPressed(true);
                 shipmentsCenterPopup = new ShipmentsCenterPopup(mActivity);
-                builder.a(shipmentsCenterPopup);
+                builder.asCustom(shipmentsCenterPopup);
                 shipmentsCenterPopup = (ShipmentsCenterPopup) shipmentsCenterPopup.show();
 
                 shipmentsCenterPopup.setSubmitListener(new IdleSoldBoughtSubmitCallback(this, resultListDTO));
@@ -307,10 +307,10 @@ public class IdleSoldBoughtFragment extends BaseFragment {
             // The price popup starts from the row's currency flag and original price; a submitted
             // value returns through submitPriceUpdate.
             case R.id.btn_update_price: {
-                rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
-                builder.a.b = Boolean.TRUE;
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                builder.dismissOnBackPressed(true);
                 final UpdataPriceCenterPopup updataPriceCenterPopup = new UpdataPriceCenterPopup(mActivity, resultListDTO.getMoneyUnitFlag(), resultListDTO.getOrderOrgPrice());
-                builder.a(updataPriceCenterPopup);
+                builder.asCustom(updataPriceCenterPopup);
                 UpdataPriceCenterPopup updataPriceCenterPopup1 = (UpdataPriceCenterPopup) updataPriceCenterPopup.show();
 
                 updataPriceCenterPopup1.setSubmitListener(new PurchasePriceSubmitListener(this, resultListDTO));
@@ -319,8 +319,8 @@ public class IdleSoldBoughtFragment extends BaseFragment {
         }
     }
 
-    private static h_2 _buildUpdatePriceRequest(IdleSoldBoughtBean.ResultListDTO bean, float yj) {
-        final c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.updateMyInKindOrderPrice(bean.getOrderId(), LoginInfoUtil.getUid(), bean.getTemOrderId(), bean.getUnitId(), yj));
+    private static Observable _buildUpdatePriceRequest(IdleSoldBoughtBean.ResultListDTO bean, float yj) {
+        final RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.updateMyInKindOrderPrice(bean.getOrderId(), LoginInfoUtil.getUid(), bean.getTemOrderId(), bean.getUnitId(), yj));
         return ApiUtils.getApiService().updateMyInKindOrderPrice(body);
     }
 
@@ -332,12 +332,12 @@ public class IdleSoldBoughtFragment extends BaseFragment {
         if (__result_data.code.equals("200")) {
             initData();
         } else {
-            ToastUtils.c(__result_data.message);
+            ToastUtils.showShort(__result_data.message);
         }
     }
 
-    private static h_2 _buildGoodsShippedRequest(IdleSoldBoughtBean.ResultListDTO bean, int shippingType, String str, int img) {
-        final c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.goodsShipped(bean.getOrderId(), LoginInfoUtil.getUid(), shippingType, str, img));
+    private static Observable _buildGoodsShippedRequest(IdleSoldBoughtBean.ResultListDTO bean, int shippingType, String str, int img) {
+        final RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.goodsShipped(bean.getOrderId(), LoginInfoUtil.getUid(), shippingType, str, img));
         return ApiUtils.getApiService().goodsShipped(body);
     }
 
@@ -345,13 +345,13 @@ public class IdleSoldBoughtFragment extends BaseFragment {
         if (__result_data.code.equals("200")) {
             initData();
         } else {
-            ToastUtils.c(__result_data.message);
+            ToastUtils.showShort(__result_data.message);
         }
     }
 
-    private h_2 _buildExtendReceiptRequest(IdleSoldBoughtBean.ResultListDTO resultListDTO) {
+    private Observable _buildExtendReceiptRequest(IdleSoldBoughtBean.ResultListDTO resultListDTO) {
         // Same role mapping as delete: selectType 1 sends 2, anything else sends 1.
-        final c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.extendReceipt(resultListDTO.getOrderId(), LoginInfoUtil.getUid(), selectType == 1 ? 2 : 1));
+        final RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.extendReceipt(resultListDTO.getOrderId(), LoginInfoUtil.getUid(), selectType == 1 ? 2 : 1));
         return ApiUtils.getApiService().extendReceipt(body);
     }
 
@@ -359,12 +359,12 @@ public class IdleSoldBoughtFragment extends BaseFragment {
         if (__result_data.code.equals("200")) {
             initData();
         } else {
-            ToastUtils.c(__result_data.message);
+            ToastUtils.showShort(__result_data.message);
         }
     }
 
-    private static h_2 _buildFindPaymentWayRequest(IdleSoldBoughtBean.ResultListDTO resultListDTO) {
-        final c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.findPaymentWayList(resultListDTO.getUnitId(), "iko"));
+    private static Observable _buildFindPaymentWayRequest(IdleSoldBoughtBean.ResultListDTO resultListDTO) {
+        final RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.findPaymentWayList(resultListDTO.getUnitId(), "iko"));
         return ApiUtils.getApiService().findPaymentWayList(body);
     }
 
@@ -374,12 +374,12 @@ public class IdleSoldBoughtFragment extends BaseFragment {
     private void _showPayWayPopup(IdleSoldBoughtBean.ResultListDTO resultListDTO, BaseResult __result_data) {
         final List payBeans = (List) __result_data.customData;
         if (payBeans != null) {
-            rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
-            builder.b(true);
-            // Popup height is half of what m_2.a() returns.
-            builder.a.h = m_2.a() / 2;
+            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+            builder.isDestroyOnDismiss(true);
+            // Popup height is at most half the screen.
+            builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
             final PayWayBottomPopup payWayBottomPopup = new PayWayBottomPopup(mActivity, payBeans);
-            builder.a(payWayBottomPopup);
+            builder.asCustom(payWayBottomPopup);
             PayWayBottomPopup payWayBottomPopup1 = (PayWayBottomPopup) payWayBottomPopup.show();
             payWayBottomPopup1.setOnSelectPayWayListener(new PayWayBottomPopup.OnSelectPayWayListener() {
                 @Override
@@ -428,8 +428,8 @@ public class IdleSoldBoughtFragment extends BaseFragment {
         RequestUtil.request(mActivity, true, false,
                 new RequestUtil.ObservableProvider<AliPayBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends AliPayBean>> getObservable() {
-                        final c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.buyCommoditiesToPay(resultListDTO.getTemOrderId(), null, payId, 2, type));
+                    public Observable<? extends BaseResult<? extends AliPayBean>> getObservable() {
+                        final RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.buyCommoditiesToPay(resultListDTO.getTemOrderId(), null, payId, 2, type));
                         return ApiUtils.getApiService().buyCommoditiesToPay(body);
                     }
                 },
@@ -458,7 +458,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
                                     break;
                                 case 2:
                                     //微信支付
-                                    com.blankj.utilcode.util.l_2.b().i("WX_ORDER_ID", aliPayBean.getOutTradeNo());
+                                    com.blankj.utilcode.util.SPUtils.getInstance().put("WX_ORDER_ID", aliPayBean.getOutTradeNo());
                                     PayHelper.getInstance().WexPay(aliPayBean.getWxmap(), mActivity, "idleOrder");
                                     break;
                                 case 3:
@@ -500,12 +500,12 @@ public class IdleSoldBoughtFragment extends BaseFragment {
 
     // Static entry points used by the listener and provider classes of this package and the app.
 
-    public static h_2 buildConfirmReceiptCall(IdleSoldBoughtBean.ResultListDTO v) {
+    public static Observable buildConfirmReceiptCall(IdleSoldBoughtBean.ResultListDTO v) {
         return _buildConfirmReceiptRequest(v);
     }
 
-    private static h_2 _buildConfirmReceiptRequest(IdleSoldBoughtBean.ResultListDTO bean) {
-        final c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.confirmReceipt(bean.getOrderId()));
+    private static Observable _buildConfirmReceiptRequest(IdleSoldBoughtBean.ResultListDTO bean) {
+        final RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.confirmReceipt(bean.getOrderId()));
         return ApiUtils.getApiService().confirmReceipt(body);
     }
 
@@ -513,7 +513,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
      * Static entry points take the fragment explicitly so listener and dispatcher classes can
      * reach its private methods.
      */
-    public static void onItemChildClick(IdleSoldBoughtFragment _this, g6.i_2 adapter, View view, int position) {
+    public static void onItemChildClick(IdleSoldBoughtFragment _this, com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         _this._onItemChildClick(adapter, view, position);
     }
 
@@ -528,7 +528,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
         RequestUtil.request(mActivity, true, false,
                 new RequestUtil.ObservableProvider() {
                     @Override
-                    public h_2<?> getObservable() {
+                    public Observable<?> getObservable() {
                         return _buildGoodsShippedRequest(bean, shippingType, str, img);
                     }
                 },
@@ -547,7 +547,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
         RequestUtil.request(mActivity, true, false,
                 new RequestUtil.ObservableProvider() {
                     @Override
-                    public h_2<?> getObservable() {
+                    public Observable<?> getObservable() {
                         return _buildUpdatePriceRequest(bean, yj);
                     }
                 },
@@ -566,16 +566,16 @@ public class IdleSoldBoughtFragment extends BaseFragment {
         if (__result_data.code.equals("200")) {
             initData();
         } else {
-            ToastUtils.c(__result_data.message);
+            ToastUtils.showShort(__result_data.message);
         }
     }
 
-    public static h_2 buildDeleteOrderCall(IdleSoldBoughtDeleteBean v) {
+    public static Observable buildDeleteOrderCall(IdleSoldBoughtDeleteBean v) {
         return _buildDeleteRequest(v);
     }
 
-    private static h_2 _buildDeleteRequest(IdleSoldBoughtDeleteBean bean) {
-        final c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.deletedMyInKindOrder(bean));
+    private static Observable _buildDeleteRequest(IdleSoldBoughtDeleteBean bean) {
+        final RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.deletedMyInKindOrder(bean));
         return ApiUtils.getApiService().deletedMyInKindOrder(body);
     }
 
@@ -587,11 +587,11 @@ public class IdleSoldBoughtFragment extends BaseFragment {
         if (__result_data.code.equals("200")) {
             initData();
         } else {
-            ToastUtils.c(__result_data.message);
+            ToastUtils.showShort(__result_data.message);
         }
     }
 
-    public static h_2 buildExtendReceiptCall(IdleSoldBoughtFragment _this, IdleSoldBoughtBean.ResultListDTO resultListDTO) {
+    public static Observable buildExtendReceiptCall(IdleSoldBoughtFragment _this, IdleSoldBoughtBean.ResultListDTO resultListDTO) {
         return _this._buildExtendReceiptRequest(resultListDTO);
     }
 
@@ -599,11 +599,11 @@ public class IdleSoldBoughtFragment extends BaseFragment {
         _this._handleExtendReceiptResult(__result_data);
     }
 
-    public static h_2 buildSelectOrderListCall(IdleSoldBoughtFragment _this) {
+    public static Observable buildSelectOrderListCall(IdleSoldBoughtFragment _this) {
         return _this._buildSelectOrderListRequest();
     }
 
-    public static h_2 buildFindPaymentWayCall(IdleSoldBoughtBean.ResultListDTO resultListDTO) {
+    public static Observable buildFindPaymentWayCall(IdleSoldBoughtBean.ResultListDTO resultListDTO) {
         return _buildFindPaymentWayRequest(resultListDTO);
     }
 

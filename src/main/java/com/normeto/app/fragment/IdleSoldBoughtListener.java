@@ -8,7 +8,7 @@ import com.seldenex.android.module_library.model.BaseResult;
 /**
  * 闲置买卖 Fragment 回调：列表项子 View 点击与请求成功回调
  */
-public final class IdleSoldBoughtListener implements RequestUtil.OnSuccessListener, l6.b_2  {
+public final class IdleSoldBoughtListener implements RequestUtil.OnSuccessListener, com.chad.library.adapter.base.listener.OnItemChildClickListener  {
     /**
      * Both callbacks forward to static methods of this single fragment.
      */
@@ -19,7 +19,7 @@ public final class IdleSoldBoughtListener implements RequestUtil.OnSuccessListen
     }
 
     @Override
-    public final void onItemChildClick(g6.i_2 adapter, final View view, final int position) {
+    public final void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, final View view, final int position) {
         IdleSoldBoughtFragment.onItemChildClick(fragment, adapter, view, position);
     }
 

@@ -12,7 +12,7 @@ import com.normeto.app.adapter.LandHearAdapter;
 import com.normeto.app.model.LandHearBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.seldenex.android.library.app.BaseFragment;
+import com.seldenex.android.module_library.app.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;

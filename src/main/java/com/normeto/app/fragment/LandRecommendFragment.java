@@ -452,7 +452,7 @@ public class LandRecommendFragment extends BaseFragment implements View.OnClickL
             public Observable<? extends BaseResult<? extends LandRentBean>> getObservable() {
                 // The request always asks for pageSize items, 10, so a shorter reply means the
                 // last page was reached.
-                Map<String, Object> paramMap = RequestParamsUtils.searchLandDeal(keyWords, tagId, labelIds, priceRangeMin, priceRangeMax, sizeRangeMin, sizeRangeMax, 0, page, 10, null, 1);
+                String paramMap = RequestParamsUtils.searchLandDeal(keyWords, tagId, labelIds, priceRangeMin, priceRangeMax, sizeRangeMin, sizeRangeMax, 0, page, 10, null, 1);
                 RequestBody body = BaseRequestParams.hashMapParam(paramMap);
                 return ApiUtils.getApiService().searchLandDeal(body);
             }

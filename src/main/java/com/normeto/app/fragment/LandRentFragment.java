@@ -22,9 +22,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Paged list of land-rent listings for one tag; page and isLoad decide whether a response replaces
@@ -105,10 +105,10 @@ public class LandRentFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<LandRentBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends LandRentBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends LandRentBean>> getObservable() {
                         // Page and tag are read when the request is built, so the values current
                         // at that moment are sent, e.g. page 3 with size 10.
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.searchLandByTag(mTagId, page, pageSize));
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.searchLandByTag(mTagId, page, pageSize));
                         return ApiUtils.getApiService().searchLandByTag(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<LandRentBean>() {
@@ -120,11 +120,11 @@ public class LandRentFragment extends BaseFragment {
                             // Fewer than 10 rows, e.g. 7, is taken to mean no further pages, and
                             // the layout's q() is called instead of i().
                             if (list.size() < pageSize) {
-                                mRefreshLayout.q();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishLoadMore();
                             }
-                            mRefreshLayout.r();
+                            mRefreshLayout.finishRefresh();
                             // A load-more page is appended after the current rows; any other
                             // response replaces the list. A null customData skips the branches
                             // below, so the list stays as it is.

@@ -101,11 +101,11 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
-import xc.s_2;
+import com.hjq.permissions.XXPermissions;
 
 public class MainHomeFragment
         extends BaseFragment implements View.OnClickListener {
@@ -147,8 +147,8 @@ public class MainHomeFragment
         RequestUtil.request(mActivity, false, true,
                 new RequestUtil.ObservableProvider<List<LanguageBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<LanguageBean>>> getObservable() {
-                        c0_2 requestBody =
+                    public Observable<? extends BaseResult<? extends List<LanguageBean>>> getObservable() {
+                        RequestBody requestBody =
                                 BaseRequestParams.hashMapParam(RequestParamsUtils.language());
                         return ApiUtils.getApiService().language(requestBody);
                     }
@@ -157,7 +157,7 @@ public class MainHomeFragment
                     @Override
                     public void onSuccess(BaseResult<? extends List<LanguageBean>> baseResult) {
                         //手机语言类型
-                        String spLanguage = com.blankj.utilcode.util.l_2.b().f("app_language");
+                        String spLanguage = com.blankj.utilcode.util.SPUtils.getInstance().getString("app_language");
                         List<LanguageBean> customData = baseResult.customData;
                         if (customData != null) {
                             for (int i = 0; i < customData.size(); i++) {
@@ -186,16 +186,16 @@ public class MainHomeFragment
     @Override
     public void initView() {
 
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
 
         mask = view.findViewById(R.id.mask);
         //顶部工具栏
         main_home_toptool = view.findViewById(R.id.main_home_toptool);
         main_home_toptool_replac = view.findViewById(R.id.main_home_toptool_replac);
-        main_home_toptool.setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
+        main_home_toptool.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         //顶部工具栏
         main_home_toptool_replac.setAlpha(0f);
-        main_home_toptool_replac.setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
+        main_home_toptool_replac.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         main_home_toptool_replac.setBackgroundColor(getResources().getColor(R.color.white));
         search = main_home_toptool_replac.findViewById(R.id.search);
         //顶部工具
@@ -254,7 +254,7 @@ public class MainHomeFragment
         mAdapter = new MainHomeAdapter(R.layout.main_home_item);
         recyclerView = view.findViewById(R.id.recyclerView);
         StaggeredGridLayoutManager staggeredGridLayoutManager =
-                new StaggeredGridLayoutManager();
+                new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         recyclerView.setAdapter(mAdapter);
         initAppBar();
@@ -263,9 +263,9 @@ public class MainHomeFragment
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //滚动停止
-                    Glide.with(mActivity).g();
+                    Glide.with(mActivity).resumeRequests();
                 } else {
-                    Glide.with(mActivity).f();
+                    Glide.with(mActivity).pauseRequests();
                 }
             }
         });
@@ -299,18 +299,18 @@ public class MainHomeFragment
     @Override
     public void initListener() {
 
-        mRefreshLayout.V = new if_.c_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull ef.h_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts from the first page. isLoad stays false, so the
                 // result replaces the list instead of appending to it.
                 index = 1;
                 getGoods();
             }
-        };
-        mRefreshLayout.z(new if_.b_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull ef.h_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, and isLoad makes the success
                 // handler append rather than replace. A failed load-more does not roll the page
                 // number back.
@@ -322,9 +322,9 @@ public class MainHomeFragment
 
 
         //主页头部点击事件
-        homeHeadAdapter.setOnItemClickListener(new l6.d_2() {
+        homeHeadAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(g6.i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!SystemUtil.isFastClick()) return;
                 HomeInfoBean.HomeModuleDataListDTO homeModuleDataListDTO = (HomeInfoBean.HomeModuleDataListDTO) homeHeadAdapter.getData().get(position);
                 if (homeModuleDataListDTO != null && homeModuleDataListDTO.getId() != null) {
@@ -370,9 +370,9 @@ public class MainHomeFragment
         });
 
         //主页内容点击事件
-        mAdapter.setOnItemClickListener(new l6.d_2() {
+        mAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                                             @Override
-                                            public void onItemClick(g6.i_2<?, ?> adapter, View view, int position) {
+                                            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                                                 if (!SystemUtil.isFastClick()) return;
                                                 TermsBean.ResultListDTO resultListDTO =
                                                         (TermsBean.ResultListDTO) adapter.getData().get(position);
@@ -410,23 +410,23 @@ public class MainHomeFragment
                 Log.e("扫码结果", "扫码结果:>>>" + result);
                 try {
                     //获取二维码加密字段解码
-                    y1.e_2 jsonObject = y1.a_2.p(Base64Util.decodeData(result));
+                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(Base64Util.decodeData(result));
                     if (jsonObject != null) {
                         //跳转功能模块的展示页面
-                        Integer moduleId = f2.j_2.l(jsonObject.get("moduleId"));
+                        Integer moduleId = com.alibaba.fastjson.util.TypeUtils.castToInt(jsonObject.get("moduleId"));
                         intentModuleDetailView(moduleId == null ? 0 : moduleId.intValue(),
-                                jsonObject.u("releaseInfoId"), jsonObject.u("esInfoId"));
+                                jsonObject.getString("releaseInfoId"), jsonObject.getString("esInfoId"));
                     }
                 } catch (Exception e) {
-                    ToastUtils.a(getString(R.string.not_support), Toast.LENGTH_SHORT);
+                    ToastUtils.showShort(getString(R.string.not_support));
                 }
             } else {
                 try {
                     //获取二维码加密字段解码
-                    y1.e_2 jsonObject = y1.a_2.p(Base64Util.decodeData(result));
+                    com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(Base64Util.decodeData(result));
                     if (jsonObject != null) {
-                        String qrCodeType = jsonObject.u("qrCodeType");
-                        String promoteRebateUserId = jsonObject.u("promoteRebateUserId");
+                        String qrCodeType = jsonObject.getString("qrCodeType");
+                        String promoteRebateUserId = jsonObject.getString("promoteRebateUserId");
                         // A payload without qrCodeType gives null here, and switching on a null
                         // String throws. That exception is caught below and shown as "not
                         // supported". Unknown types do nothing.
@@ -440,7 +440,7 @@ public class MainHomeFragment
                         }
                     }
                 } catch (Exception e) {
-                    ToastUtils.a(getString(R.string.not_support), Toast.LENGTH_SHORT);
+                    ToastUtils.showShort(getString(R.string.not_support));
                 }
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 777) {//国家码后回调
@@ -454,7 +454,7 @@ public class MainHomeFragment
             index = 1;
             // Loading more is enabled again, because the previous area may have reached its last
             // page.
-            mRefreshLayout.y(false);
+            mRefreshLayout.setNoMoreData(false);
             initData();
         }
     }
@@ -529,8 +529,8 @@ public class MainHomeFragment
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<QrCodeScanBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends QrCodeScanBean>> getObservable() {
-                        c0_2 requestBody =
+                    public Observable<? extends BaseResult<? extends QrCodeScanBean>> getObservable() {
+                        RequestBody requestBody =
                                 BaseRequestParams.hashMapParam(RequestParamsUtils.qrCodeScan(qrCode));
                         return ApiUtils.getApiService().qrCodeScan(requestBody);
                     }
@@ -557,8 +557,8 @@ public class MainHomeFragment
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<BingdingPromotionBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends BingdingPromotionBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(
+                    public Observable<? extends BaseResult<? extends BingdingPromotionBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.promoteRebate(LoginInfoUtil.getUid(), qrCodeType, qrCodeTypeData));
                         return ApiUtils.getApiService().promoteRebate(requestBody);
                     }
@@ -615,8 +615,8 @@ public class MainHomeFragment
         }
         //加载图片
         Glide.with(getContext()).load(adLinksListDTO.getAdImg())
-                .m(R.mipmap.ads_placeholder)
-                .h(R.mipmap.ads_placeholder)
+                .placeholder(R.mipmap.ads_placeholder)
+                .error(R.mipmap.ads_placeholder)
                 .into(ad_change);//放置位置
         //图片点击
         ad_change.setOnClickListener(new View.OnClickListener() {
@@ -633,7 +633,7 @@ public class MainHomeFragment
     @Override
     public void onResume() {
         super.onResume();
-        broadcast_tv.a();
+        broadcast_tv.startViewAnimator();
     }
 
     @Override
@@ -641,10 +641,7 @@ public class MainHomeFragment
         super.onStop();
         // The text banner is stopped by removing its pending runnable and clearing its running
         // flag. onResume restarts it.
-        if (broadcast_tv.p) {
-            broadcast_tv.removeCallbacks(broadcast_tv.r);
-            broadcast_tv.p = false;
-        }
+        broadcast_tv.stopViewAnimator();
     }
 
     /**
@@ -654,12 +651,12 @@ public class MainHomeFragment
      */
     private void selectCountry(View view) {
 
-        rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
         // The drop-down is anchored under the given view.
-        popupBuilder.a.f = view;
-        popupBuilder.a.d = Boolean.FALSE;
+        popupBuilder.atView(view);
+        popupBuilder.autoDismiss(false);
         DropDownPopup mDropDownPopup = new DropDownPopup(mActivity);
-        popupBuilder.a(mDropDownPopup);
+        popupBuilder.asCustom(mDropDownPopup);
         mDropDownPopup.toggle();
         mDropDownPopup.setSelectContentListener(new OnSelectContentListener() {
             @Override
@@ -674,7 +671,7 @@ public class MainHomeFragment
                     LoginInfoUtil.setAreaName(item);
                     //刷新数据
                     index = 1;
-                    mRefreshLayout.y(false);
+                    mRefreshLayout.setNoMoreData(false);
                     nestedscrollview.scrollTo(0, 0);
                     initData();
                 } else {
@@ -702,7 +699,7 @@ public class MainHomeFragment
         }
 
         broadcast_tv.setDatas(contents);
-        broadcast_tv.setItemOnClickListener(new kf.a_2() {
+        broadcast_tv.setItemOnClickListener(new com.superluo.textbannerlibrary.ITextBannerItemClickListener() {
             @Override
             public void onItemClick(String item, int position) {
 
@@ -840,8 +837,8 @@ public class MainHomeFragment
                     @Override
                     public void onBindView(BannerImageHolder holder, String data, int position, int size) {
                         Glide.with(holder.itemView).load(data)
-                                .m(R.mipmap.ic_banner1)
-                                .h(R.mipmap.ic_banner1)
+                                .placeholder(R.mipmap.ic_banner1)
+                                .error(R.mipmap.ic_banner1)
                                 .into(holder.imageView);
 
                         holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -890,8 +887,8 @@ public class MainHomeFragment
         RequestUtil.request(mActivity, false, true,
                 new RequestUtil.ObservableProvider<HomeInfoBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends HomeInfoBean>> getObservable() {
-                        c0_2 requestBody =
+                    public Observable<? extends BaseResult<? extends HomeInfoBean>> getObservable() {
+                        RequestBody requestBody =
                                 BaseRequestParams.hashMapParam(RequestParamsUtils.getHomeInfo());
                         return ApiUtils.getApiService().getHomeInfo(requestBody);
                     }
@@ -956,8 +953,8 @@ public class MainHomeFragment
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<TermsBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends TermsBean>> getObservable() {
-                        c0_2 requestBody =
+                    public Observable<? extends BaseResult<? extends TermsBean>> getObservable() {
+                        RequestBody requestBody =
                                 BaseRequestParams.hashMapParam(RequestParamsUtils.searchByTermsWithoutAd(index, pageSize));
                         return ApiUtils.getApiService().searchByTermsWithoutAd(requestBody);
                     }
@@ -974,11 +971,11 @@ public class MainHomeFragment
                             // A page shorter than pageSize is taken to mean there is no more data.
                             // A full page re-enables loading more.
                             if (dataList.size() < pageSize) {
-                                mRefreshLayout.q();
+                                mRefreshLayout.finishLoadMoreWithNoMoreData();
                             } else {
-                                mRefreshLayout.i();
+                                mRefreshLayout.finishLoadMore();
                             }
-                            mRefreshLayout.r();
+                            mRefreshLayout.finishRefresh();
                             // isLoad is cleared only after appending, so the next refresh replaces
                             // the list. If a load-more fails, isLoad stays true, and the next
                             // successful response is appended even if it came from a refresh.
@@ -989,12 +986,12 @@ public class MainHomeFragment
                                 mAdapter.setList(dataList);
                             }
                         } else {
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
 
                     }
-                }, str -> mRefreshLayout.r());//结束刷新
+                }, str -> mRefreshLayout.finishRefresh());//结束刷新
     }
 
     @Override
@@ -1005,32 +1002,31 @@ public class MainHomeFragment
         } else if (id == R.id.search) {//搜索
             SearchViewActivity.invoke(1);
         } else if (id == R.id.iv_scan) {//扫码
-            s_2 permissionRequest = new s_2(getActivity());
+            XXPermissions permissionRequest = XXPermissions.with(getActivity());
             // The camera permission is requested. The interceptor shows an explanation popup,
             // which is dismissed in both the denied and the granted callback.
-            permissionRequest.a("android.permission.CAMERA");
-            permissionRequest.c = new PermissionInterceptor(new CallBackListener() {
+            permissionRequest.permission("android.permission.CAMERA");
+            permissionRequest.interceptor(new PermissionInterceptor(new CallBackListener() {
                 @Override
                 public void success() {
-                    int height = com.blankj.utilcode.util.d_2.a();
-                    rd.a_2.a_3 mPopupBuilder = new rd.a_2.a_3(mActivity);
-                    PopupInfo builderOptions = mPopupBuilder.a;
-                    builderOptions.t = true;
-                    builderOptions.s = true;
+                    int height = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
+                    com.lxj.xpopup.XPopup.Builder mPopupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                    mPopupBuilder.isCenterHorizontal(true);
+                    mPopupBuilder.isClickThrough(true);
                     // The popup is offset by the status bar height so that it sits below the
                     // status bar.
-                    builderOptions.q = height;
+                    mPopupBuilder.offsetY(height);
                     BasePopupView popupView = new PermissionHintPopup(mActivity, getString(R.string.camera_title),
                             getString(R.string.camera_content));
-                    mPopupBuilder.a(popupView);
+                    mPopupBuilder.asCustom(popupView);
                     mPermissionHintPopup = (PermissionHintPopup) popupView.show();
 
                 }
-            });
-            permissionRequest.b(new xc.c_2() {
+            }));
+            permissionRequest.request(new com.hjq.permissions.OnPermissionCallback() {
                 @Override
                 public void onDenied(List<String> permissions, boolean doNotAskAgain) {
-                    ToastUtils.c(getString(R.string.permission_hint));
+                    ToastUtils.showShort(getString(R.string.permission_hint));
                     if (mPermissionHintPopup != null) {
                         mPermissionHintPopup.dismiss();
                     }
@@ -1053,7 +1049,7 @@ public class MainHomeFragment
             // Publishing needs a login. Without a token the login page opens, and otherwise
             // authCheck has to pass before the release page opens.
             if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             } else {
                 authCheck();
             }

@@ -62,7 +62,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
 /**
  * "Me" tab. Shows the user's profile, membership and verification state, two horizontally
@@ -112,7 +112,7 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void initView() {
-        BarUtils.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         me_title = view.findViewById(R.id.me_title);
         // Starts fully transparent; the scroll listener raises the alpha as the user scrolls down.
         me_title.setAlpha(0);
@@ -455,7 +455,7 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
                                     jzvdStd.setVisibility(View.GONE);
                                     // A GIF and a still picture go through the same image view;
                                     // ic_ads is used as the placeholder.
-                                    Glide.with(getContext()).load(o.getAdUrl()).m(R.mipmap.ic_ads).h(R.mipmap.ic_ads).into(com_pic);
+                                    Glide.with(getContext()).load(o.getAdUrl()).placeholder(R.mipmap.ic_ads).error(R.mipmap.ic_ads).into(com_pic);
                                 }
                                 break;
 
@@ -554,7 +554,7 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
                             GlideUtil.setImageWithPicPlaceholder(getContext(), mMineInfoBean.getAccountTypeIconPath(), view.findViewById(R.id.levels_iv2));
                             // The account type is also written to shared preferences under
                             // "authentication" so other screens can read it.
-                            SPUtils.getInstance().h(mMineInfoBean.getAccountType(), "authentication");
+                            SPUtils.getInstance().put("authentication", mMineInfoBean.getAccountType());
                             // Type 0 is an unverified personal account, 1 a verified personal
                             // account, 2 an enterprise account. Any other value leaves both labels
                             // unchanged.

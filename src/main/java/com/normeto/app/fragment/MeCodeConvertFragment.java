@@ -25,9 +25,9 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Redeems a code the user types, then reloads the list of codes this user has already used.
@@ -69,8 +69,8 @@ public class MeCodeConvertFragment extends BaseFragment implements View.OnClickL
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<List<MeCodeConvertBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<MeCodeConvertBean>>> getObservable() {
-                        c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyUsedRedemptionCode(LoginInfoUtil.getUid()));
+                    public Observable<? extends BaseResult<? extends List<MeCodeConvertBean>>> getObservable() {
+                        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyUsedRedemptionCode(LoginInfoUtil.getUid()));
                         return ApiUtils.getApiService().findMyUsedRedemptionCode(body);
                     }
                 }, new RequestUtil.OnSuccessListener<List<MeCodeConvertBean>>() {
@@ -97,12 +97,12 @@ public class MeCodeConvertFragment extends BaseFragment implements View.OnClickL
             String redemptionCode = TextUtil.getText(mEt_redemptionCode);
             // An empty field shows a toast and sends no request.
             if (TextUtils.isEmpty(redemptionCode)) {
-                ToastUtils.c(getText(R.string.null_code));
+                ToastUtils.showShort(getText(R.string.null_code));
             } else {
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.useRedemptionCode(LoginInfoUtil.getUid(), redemptionCode));
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.useRedemptionCode(LoginInfoUtil.getUid(), redemptionCode));
                         return ApiUtils.getApiService().useRedemptionCode(body);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {

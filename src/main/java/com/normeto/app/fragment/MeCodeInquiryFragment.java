@@ -25,9 +25,9 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Looks up a single redemption code and also lists the codes this user has already used.
@@ -74,8 +74,8 @@ public class MeCodeInquiryFragment extends BaseFragment implements View.OnClickL
         RequestUtil.request(mActivity, true, false,
                 new RequestUtil.ObservableProvider<List<MeCodeConvertBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<MeCodeConvertBean>>> getObservable() {
-                        c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyUsedRedemptionCode(LoginInfoUtil.getUid()));
+                    public Observable<? extends BaseResult<? extends List<MeCodeConvertBean>>> getObservable() {
+                        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyUsedRedemptionCode(LoginInfoUtil.getUid()));
                         return ApiUtils.getApiService().findMyUsedRedemptionCode(body);
                     }
                 }, new RequestUtil.OnSuccessListener<List<MeCodeConvertBean>>() {
@@ -101,12 +101,12 @@ public class MeCodeInquiryFragment extends BaseFragment implements View.OnClickL
         if (v.getId() == R.id.tv_inquire) {
             String redemptionCode = TextUtil.getText(mEt_redemptionCode);
             if (TextUtils.isEmpty(redemptionCode)) {
-                ToastUtils.c(getText(R.string.null_code));
+                ToastUtils.showShort(getText(R.string.null_code));
             } else {
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MeCodeConvertBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends MeCodeConvertBean>> getObservable() {
-                        c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.selectMyRedemptionCode(redemptionCode));
+                    public Observable<? extends BaseResult<? extends MeCodeConvertBean>> getObservable() {
+                        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.selectMyRedemptionCode(redemptionCode));
                         return ApiUtils.getApiService().selectMyRedemptionCode(body);
                     }
                 }, new RequestUtil.OnSuccessListener<MeCodeConvertBean>() {

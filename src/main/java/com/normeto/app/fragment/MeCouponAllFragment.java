@@ -17,9 +17,9 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Lists the current user's coupons filtered by the status given to newInstance.
@@ -62,8 +62,8 @@ public class MeCouponAllFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<List<CouponBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<CouponBean>>> getObservable() {
-                        c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyCoupon(LoginInfoUtil.getUid(), mStatus));
+                    public Observable<? extends BaseResult<? extends List<CouponBean>>> getObservable() {
+                        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyCoupon(LoginInfoUtil.getUid(), mStatus));
                         return ApiUtils.getApiService().findMyCoupon(body);
                     }
                 }, new RequestUtil.OnSuccessListener<List<CouponBean>>() {

@@ -25,7 +25,7 @@ public final class ObjectSwitchClickListener implements View.OnClickListener {
         // ClassCastException.
         switch (type) {
             case 0:
-                SortFragment.onSearchClick((SortFragment) obj, view);
+                ((SortFragment) obj).onSearchClick(view);
                 return;
             case 1:
                 TabLandMeFragment.onCollectionClick((TabLandMeFragment) obj, view);

@@ -41,9 +41,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * 订单中心
@@ -95,18 +95,18 @@ public class OrderCenterFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        mRefreshLayout.V = new if_.c_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(ef.h_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts from the first page. The request reads page when
                 // it is built, so this reset must come before stateInquiryData.
                 page = 1;
                 stateInquiryData();
             }
-        };
-        mRefreshLayout.z(new if_.b_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(ef.h_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // page is moved forward before the request is built, because getObservable reads
                 // the field when the request runs. Loading page 2 after page 1 sends page=2 with
                 // pageSize 10.
@@ -118,9 +118,9 @@ public class OrderCenterFragment extends BaseFragment {
             }
         });
 
-        mOrderCenterAdapter.setOnItemClickListener(new l6.d_2() {
+        mOrderCenterAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(g6.i_2<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
                 // isFastClick returning false means this tap came too soon after the last one, so
                 // it is dropped.
                 if (!SystemUtil.isFastClick()) {
@@ -142,9 +142,9 @@ public class OrderCenterFragment extends BaseFragment {
             }
         });
 
-        mOrderCenterAdapter.setOnItemChildClickListener(new l6.b_2() {
+        mOrderCenterAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(g6.i_2 baseQuickAdapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Items listing several areas get one CountryBean each, all built with the flag
                 // true. When getCountryNameAreaIdVOS is null the list stays empty, and editModule
                 // then falls back to the item's single area and city fields.
@@ -158,10 +158,10 @@ public class OrderCenterFragment extends BaseFragment {
                 switch (view.getId()) {
                     case R.id.tv_pay: {
                         //支付
-                        rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
-                        popupBuilder.a.b = Boolean.TRUE;
+                        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                        popupBuilder.dismissOnBackPressed(true);
                         BasePopupView popupView = new SuccessPagePopup(mActivity, mActivity.getString(R.string.confirm_pay));
-                        popupBuilder.a(popupView);
+                        popupBuilder.asCustom(popupView);
                         ((SuccessPagePopup) popupView.show()).setCallBackListener(new CallBackListener() {
                             @Override
                             public void success() {
@@ -175,8 +175,8 @@ public class OrderCenterFragment extends BaseFragment {
                                 // customData. A null customData ends the flow without any message.
                                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ResultCountBean>() {
                                     @Override
-                                    public h_2<? extends BaseResult<? extends ResultCountBean>> getObservable() {
-                                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.orderListPayment(mModuleId, pageBreakListDTO.getServiceId()));
+                                    public Observable<? extends BaseResult<? extends ResultCountBean>> getObservable() {
+                                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.orderListPayment(mModuleId, pageBreakListDTO.getServiceId()));
                                         return ApiUtils.getApiService().orderListPayment(requestBody);
                                     }
                                 }, new RequestUtil.OnSuccessListener<ResultCountBean>() {
@@ -196,10 +196,10 @@ public class OrderCenterFragment extends BaseFragment {
                     }
                     case R.id.tv_cancel: {
                         //确认下线
-                        rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
-                        popupBuilder.a.b = Boolean.TRUE;
+                        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                        popupBuilder.dismissOnBackPressed(true);
                         BasePopupView popupView = new SuccessPagePopup(mActivity, mActivity.getString(R.string.confirm_off));
-                        popupBuilder.a(popupView);
+                        popupBuilder.asCustom(popupView);
                         ((SuccessPagePopup) popupView.show()).setCallBackListener(new CallBackListener() {
                             @Override
                             public void success() {
@@ -212,12 +212,12 @@ public class OrderCenterFragment extends BaseFragment {
                     }
                     case R.id.tv_lookup: {
                         //查看原因
-                        rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
-                        popupBuilder.a.b = Boolean.TRUE;
+                        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                        popupBuilder.dismissOnBackPressed(true);
                         // This popup shows the item's audit failure reason. Its confirm callback
                         // does nothing, so closing the popup is the only effect.
                         BasePopupView popupView = new FailPagePopup(mActivity, pageBreakListDTO.getAuditFailureReason());
-                        popupBuilder.a(popupView);
+                        popupBuilder.asCustom(popupView);
                         ((FailPagePopup) popupView.show()).setCallBackListener(new CallBackListener() {
                             @Override
                             public void success() {
@@ -232,10 +232,10 @@ public class OrderCenterFragment extends BaseFragment {
                         break;
                     case R.id.tv_refresh: {
                         //刷新
-                        rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
-                        popupBuilder.a.b = Boolean.TRUE;
+                        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                        popupBuilder.dismissOnBackPressed(true);
                         BasePopupView popupView = new SuccessPagePopup(mActivity, mActivity.getString(R.string.confirm_refresh));
-                        popupBuilder.a(popupView);
+                        popupBuilder.asCustom(popupView);
                         ((SuccessPagePopup) popupView.show()).setCallBackListener(new CallBackListener() {
                             @Override
                             public void success() {
@@ -264,10 +264,10 @@ public class OrderCenterFragment extends BaseFragment {
                         break;
                     case R.id.tv_delete: {
                         //删除
-                        rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
-                        popupBuilder.a.b = Boolean.TRUE;
+                        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                        popupBuilder.dismissOnBackPressed(true);
                         BasePopupView popupView = new SuccessPagePopup(mActivity, mActivity.getString(R.string.confirm_delete));
-                        popupBuilder.a(popupView);
+                        popupBuilder.asCustom(popupView);
                         ((SuccessPagePopup) popupView.show()).setCallBackListener(new CallBackListener() {
                             @Override
                             public void success() {
@@ -295,11 +295,11 @@ public class OrderCenterFragment extends BaseFragment {
             case 2:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
+                    public Observable<? extends BaseResult<?>> getObservable() {
                         // Every module builds its delete body with the same deleteLandDeal
                         // parameters, which carry only serviceId. Only the endpoint called changes
                         // from module to module.
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
                         return ApiUtils.getApiService().deleteLandDeal(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -317,8 +317,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 3:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
                         return ApiUtils.getApiService().deleteCarRental(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -333,8 +333,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 4:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
                         return ApiUtils.getApiService().deleteUnusedItem(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -349,8 +349,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 5:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
                         return ApiUtils.getApiService().deleteHouseKeeping(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -365,8 +365,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 6:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
                         return ApiUtils.getApiService().deleteRentingHouse(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -381,8 +381,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 7:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
                         return ApiUtils.getApiService().deleteUsedCar(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -397,8 +397,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 8:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
                         return ApiUtils.getApiService().deleteRecruitingInfo(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -413,8 +413,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 9:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
                         return ApiUtils.getApiService().deleteVisaService(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -429,8 +429,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 10:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
                         return ApiUtils.getApiService().deleteBusiness(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -445,8 +445,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 41:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(serviceId));
                         return ApiUtils.getApiService().deletePurchase(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<Object>() {
@@ -562,10 +562,10 @@ public class OrderCenterFragment extends BaseFragment {
     private void Republish(String serviceId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public h_2<? extends BaseResult<?>> getObservable() {
+            public Observable<? extends BaseResult<?>> getObservable() {
                 // The republish body carries the module id, the service id and the logged-in
                 // user's uid.
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.republishPayment(mModuleId, serviceId, LoginInfoUtil.getUid()));
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.republishPayment(mModuleId, serviceId, LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().republishPayment(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
@@ -587,10 +587,10 @@ public class OrderCenterFragment extends BaseFragment {
     private void refreshPayment(String serviceId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public h_2<? extends BaseResult<?>> getObservable() {
+            public Observable<? extends BaseResult<?>> getObservable() {
                 // The refresh body carries the module id, the service id and the logged-in user's
                 // uid.
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.refreshPayment(mModuleId, serviceId, LoginInfoUtil.getUid()));
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.refreshPayment(mModuleId, serviceId, LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().refreshPayment(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
@@ -612,9 +612,9 @@ public class OrderCenterFragment extends BaseFragment {
     private void releaseInfoOff(String serviceId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public h_2<? extends BaseResult<?>> getObservable() {
+            public Observable<? extends BaseResult<?>> getObservable() {
                 // Only the module id and the service id are sent to take an item offline.
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.releaseInfoOff(mModuleId, serviceId));
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.releaseInfoOff(mModuleId, serviceId));
                 return ApiUtils.getApiService().releaseInfoOff(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
@@ -679,8 +679,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 4:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<OrderCenterBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.unusedItemMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
+                    public Observable<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.unusedItemMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
                         return ApiUtils.getApiService().unusedItemMine(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<OrderCenterBean>() {
@@ -697,8 +697,8 @@ public class OrderCenterFragment extends BaseFragment {
                                 mOrderCenterAdapter.setList(null);
                                 mOrderCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -706,8 +706,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 5:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<OrderCenterBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.housekeepingMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
+                    public Observable<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.housekeepingMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
                         return ApiUtils.getApiService().housekeepingMine(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<OrderCenterBean>() {
@@ -722,8 +722,8 @@ public class OrderCenterFragment extends BaseFragment {
                                 mOrderCenterAdapter.setList(null);
                                 mOrderCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -731,8 +731,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 6:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<OrderCenterBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.rentingHouseMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
+                    public Observable<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.rentingHouseMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
                         return ApiUtils.getApiService().rentingHouseMine(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<OrderCenterBean>() {
@@ -747,8 +747,8 @@ public class OrderCenterFragment extends BaseFragment {
                                 mOrderCenterAdapter.setList(null);
                                 mOrderCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -756,8 +756,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 7:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<OrderCenterBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.usedCarMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
+                    public Observable<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.usedCarMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
                         return ApiUtils.getApiService().usedCarMine(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<OrderCenterBean>() {
@@ -772,8 +772,8 @@ public class OrderCenterFragment extends BaseFragment {
                                 mOrderCenterAdapter.setList(null);
                                 mOrderCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -781,8 +781,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 8:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<OrderCenterBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.recruitingInfoMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
+                    public Observable<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.recruitingInfoMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
                         return ApiUtils.getApiService().recruitingInfoMine(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<OrderCenterBean>() {
@@ -797,8 +797,8 @@ public class OrderCenterFragment extends BaseFragment {
                                 mOrderCenterAdapter.setList(null);
                                 mOrderCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -806,8 +806,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 9:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<OrderCenterBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.visaServicesMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
+                    public Observable<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.visaServicesMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
                         return ApiUtils.getApiService().visaServicesMine(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<OrderCenterBean>() {
@@ -822,8 +822,8 @@ public class OrderCenterFragment extends BaseFragment {
                                 mOrderCenterAdapter.setList(null);
                                 mOrderCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -831,8 +831,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 10:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<OrderCenterBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.businessSolutionsMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
+                    public Observable<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.businessSolutionsMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
                         return ApiUtils.getApiService().businessSolutionsMine(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<OrderCenterBean>() {
@@ -847,8 +847,8 @@ public class OrderCenterFragment extends BaseFragment {
                                 mOrderCenterAdapter.setList(null);
                                 mOrderCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -856,8 +856,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 41:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<OrderCenterBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.purchaseMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
+                    public Observable<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.purchaseMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
                         return ApiUtils.getApiService().purchaseMine(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<OrderCenterBean>() {
@@ -872,8 +872,8 @@ public class OrderCenterFragment extends BaseFragment {
                                 mOrderCenterAdapter.setList(null);
                                 mOrderCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -881,8 +881,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 2:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<OrderCenterBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.landDealMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
+                    public Observable<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.landDealMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
                         return ApiUtils.getApiService().landDealMine(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<OrderCenterBean>() {
@@ -897,8 +897,8 @@ public class OrderCenterFragment extends BaseFragment {
                                 mOrderCenterAdapter.setList(null);
                                 mOrderCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -906,8 +906,8 @@ public class OrderCenterFragment extends BaseFragment {
             case 3:
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<OrderCenterBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.carRentalMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
+                    public Observable<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.carRentalMine(LoginInfoUtil.getUid(), mState, mIsExpired, page, pageSize, mKeywords));
                         return ApiUtils.getApiService().carRentalMine(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<OrderCenterBean>() {
@@ -922,8 +922,8 @@ public class OrderCenterFragment extends BaseFragment {
                                 mOrderCenterAdapter.setList(null);
                                 mOrderCenterAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -945,11 +945,11 @@ public class OrderCenterFragment extends BaseFragment {
             // page returning 4 items takes this branch, while a page of exactly 10 takes the other
             // branch even if nothing follows it.
             if (pageBreakList.size() < pageSize) {
-                mRefreshLayout.q();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMore();
             }
-            mRefreshLayout.r();
+            mRefreshLayout.finishRefresh();
             // isLoad decides between appending and replacing. Only onLoadMore sets it, and it is
             // cleared here once the page has been appended, so the next refresh, search or resume
             // replaces the list instead of growing it.
@@ -966,8 +966,8 @@ public class OrderCenterFragment extends BaseFragment {
                 mOrderCenterAdapter.setList(null);
                 mOrderCenterAdapter.setEmptyView(R.layout.layout_empty_view);
             }
-            mRefreshLayout.r();
-            mRefreshLayout.i();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 

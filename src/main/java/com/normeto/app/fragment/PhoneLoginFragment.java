@@ -59,9 +59,9 @@ import com.seldenex.android.module_library.util.PrefUtils;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 import com.lxj.xpopup.core.BasePopupView;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class PhoneLoginFragment extends BaseFragment implements View.OnClickListener {
 
@@ -254,10 +254,10 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
             }
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
+                public Observable<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
                     // This fixed key selects the user agreement. agreement2 differs only in its
                     // key, which selects the privacy policy.
-                    c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_USER_AGREEMENT_CHN"));
+                    RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_USER_AGREEMENT_CHN"));
                     return ApiUtils.getApiService().getNormetoSysAgreement(body);
                 }
             }, new RequestUtil.OnSuccessListener<SysAgreementBean>() {
@@ -281,8 +281,8 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
             }
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
-                    c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_PRIVACY_POLICY_CHN"));
+                public Observable<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
+                    RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_PRIVACY_POLICY_CHN"));
                     return ApiUtils.getApiService().getNormetoSysAgreement(body);
                 }
             }, new RequestUtil.OnSuccessListener<SysAgreementBean>() {
@@ -343,8 +343,8 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
             // paths.
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                 @Override
-                public h_2<? extends BaseResult<? extends Object>> getObservable() {
-                    c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.login("mobile", areaCode, null, mobile, shaPassword));
+                public Observable<? extends BaseResult<? extends Object>> getObservable() {
+                    RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.login("mobile", areaCode, null, mobile, shaPassword));
                     return ApiUtils.getApiService().checkLoginStatus(body);
                 }
             }, new RequestUtil.OnSuccessListener<Object>() {
@@ -358,10 +358,10 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
                     // The popup builder is set with Boolean.FALSE before the popup view is
                     // attached. The setting has to be made before builder.a(basePopupView) so it
                     // applies to this popup.
-                    rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
-                    builder.a.b = Boolean.FALSE;
+                    com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                    builder.dismissOnBackPressed(false);
                     BasePopupView basePopupView = new CloseTranCenterPopup(mActivity, errorMsg);
-                    builder.a(basePopupView);
+                    builder.asCustom(basePopupView);
                     ((CloseTranCenterPopup) basePopupView.show()).setCallBackListener(new CallBackListener() {
                         @Override
                         public void success() {
@@ -411,8 +411,8 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
     private void login(final String mobile, final String shaPassword) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<LoginBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends LoginBean>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.login("mobile", areaCode, null, mobile, shaPassword));
+            public Observable<? extends BaseResult<? extends LoginBean>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.login("mobile", areaCode, null, mobile, shaPassword));
                 return ApiUtils.getApiService().login(body);
             }
         }, new RequestUtil.OnSuccessListener<LoginBean>() {
@@ -425,7 +425,7 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
                     // is null, so the user stays on this screen.
                     SearchViewActivity.cleanSearchHistory();
                     if(!TextUtils.isEmpty(customData.getReactivate())){
-                        ToastUtils.a(customData.getReactivate(), 1);
+                        ToastUtils.showLong(customData.getReactivate());
                     }
                     LoginInfoUtil.saveLoginInfo(customData.getUserId(),
                             customData.getAuthorization(), customData.getAreaId());

@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.ChooseCountryCodeActivity;
 import com.normeto.app.activity.LoginActivity;
@@ -46,7 +46,7 @@ import com.seldenex.android.module_library.util.RepeatJumpUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class PhoneRecoveryFragment extends BaseFragment implements View.OnClickListener {
     private TextView mTv_country;
@@ -175,7 +175,7 @@ public class PhoneRecoveryFragment extends BaseFragment implements View.OnClickL
         @SuppressLint("NonConstantResourceId")
         int id1 = v.getId();
         if (id1 == R.id.txt_getCode_phone) {
-            h_2.b(mActivity);
+            KeyboardUtils.hideSoftInput(mActivity);
             String phone = mEt_account.getText().toString();
             if (TextUtils.isEmpty(phone)) {
                 Toast.makeText(mActivity, getString(R.string.please_enter_phone_number), Toast.LENGTH_SHORT).show();
@@ -191,8 +191,8 @@ public class PhoneRecoveryFragment extends BaseFragment implements View.OnClickL
             }
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MobileCodeBean>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
-                    c0_2 requestBody;
+                public io.reactivex.Observable<? extends BaseResult<? extends MobileCodeBean>> getObservable() {
+                    RequestBody requestBody;
                     if (mMark == 0) {
                         requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.sendPhoneCode(areaCode, phone, ""));
                     } else {
@@ -207,7 +207,7 @@ public class PhoneRecoveryFragment extends BaseFragment implements View.OnClickL
                     if (null != codeBean) {
                         Toast.makeText(mActivity, "" + codeBean.getValidCode(), Toast.LENGTH_SHORT).show();
                     } else {
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                     }
                     CountDownUtil.countDownTime(mTxt_getCode);
                 }
@@ -258,15 +258,15 @@ public class PhoneRecoveryFragment extends BaseFragment implements View.OnClickL
             final String shaPassword = SHA256Util.getSHA256String(passwordAgain);
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends Object>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.resetPwdByPhone(areaCode, phone, code, shaPassword));
+                public io.reactivex.Observable<? extends BaseResult<? extends Object>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.resetPwdByPhone(areaCode, phone, code, shaPassword));
                     return ApiUtils.getApiService().resetPwdByPhone(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<Object>() {
                 @Override
                 public void onSuccess(BaseResult<? extends Object> result) {
                     ChatOutUtil.ChatOut();
-                    com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                 }
             }, new RequestUtil.OnFailureListener() {
                 @Override
@@ -319,16 +319,16 @@ public class PhoneRecoveryFragment extends BaseFragment implements View.OnClickL
 
         @NonNull
         @Override
-        public b1.a_2 getDefaultViewModelCreationExtras() {
-            return b1.a_2.a_3.b;
+        public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+            return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
         }
 
         @Override
         public void initData() {
             RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<List<CountryCodeBean>>() {
                 @Override
-                public mg.h_2<? extends BaseResult<? extends List<CountryCodeBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.mobileCode());
+                public io.reactivex.Observable<? extends BaseResult<? extends List<CountryCodeBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.mobileCode());
                     return ApiUtils.getApiService().mobileCode(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<CountryCodeBean>>() {

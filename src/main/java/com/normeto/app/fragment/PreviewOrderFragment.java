@@ -37,16 +37,16 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseQuickAdapter;
-import imageloader.GlideLoader;
-import listener.OnItemClickListener;
-import popup.PopupFactory;
-import progress.ProgressLoader;
-import reactive.Observable;
-import request.RequestBody;
-import source.ImageSource;
-import transferee.Transferee;
-import transferee.TransfereeParams;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.vansz.glideimageloader.GlideImageLoader;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.lxj.xpopup.XPopup;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
+import com.hitomi.tilibrary.transfer.Transferee;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 
 /**
  * Preview of one of the user's own posted listings. A single layout holds a section for every
@@ -2050,7 +2050,7 @@ public class PreviewOrderFragment extends BaseFragment implements View.OnClickLi
         mAdapter = new PreviewOrderAdapter();
         recyclerView.setAdapter(mAdapter);
         // The image viewer is created once here and released in onDestroy.
-        mTransferee = new Transferee(getContext());
+        mTransferee = Transferee.getDefault(getContext());
 
         currency1 = view.findViewById(R.id.currency1);
         currency2 = view.findViewById(R.id.currency2);
@@ -2063,9 +2063,9 @@ public class PreviewOrderFragment extends BaseFragment implements View.OnClickLi
      * 二次弹窗
      */
     private void confirmRelease() {
-        PopupFactory.PopupBuilder builder = new PopupFactory.PopupBuilder(mActivity);
+        XPopup.Builder builder = new XPopup.Builder(mActivity);
         // Tapping outside the popup dismisses it without releasing the listing.
-        builder.popupInfo.dismissOnTouchOutside = Boolean.TRUE;
+        builder.dismissOnTouchOutside(Boolean.TRUE);
         BasePopupView successPagePopup = new SuccessPagePopup(mActivity, getString(R.string.confirm_release));
         builder.asCustom(successPagePopup);
         ((SuccessPagePopup) successPagePopup.show()).setCallBackListener(new CallBackListener() {
@@ -2127,11 +2127,11 @@ public class PreviewOrderFragment extends BaseFragment implements View.OnClickLi
      * Common viewer settings: a progress loader, an image source, and a Glide loader on the
      * application context.
      */
-    private TransfereeParams.Builder getBuilder() {
-        TransfereeParams.Builder builder = new TransfereeParams.Builder();
-        builder.progressLoader = new ProgressLoader();
-        builder.imageSource = new ImageSource();
-        builder.imageLoader = new GlideLoader(mActivity.getApplicationContext());
+    private TransferConfig.Builder getBuilder() {
+        TransferConfig.Builder builder = new TransferConfig.Builder();
+        builder.setProgressIndicator(new ProgressPieIndicator());
+        builder.setIndexIndicator(new NumberIndexIndicator());
+        builder.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
         return builder;
     }
 
@@ -2147,17 +2147,17 @@ public class PreviewOrderFragment extends BaseFragment implements View.OnClickLi
                 for (OrderDetailBean.ImgListDTO bean : mAdapter.getData()) {
                     urls.add(bean.getImgPath());
                 }
-                TransfereeParams.Builder builder = getBuilder();
-                builder.longClickListener = BitmapUtil.longClickListener(mActivity);
-                builder.position = position;
+                TransferConfig.Builder builder = getBuilder();
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                builder.setNowThumbnailIndex(position);
                 // This replaces the application-context loader from getBuilder with one on the
                 // fragment's context.
-                builder.imageLoader = new GlideLoader(getContext());
-                builder.urls = urls;
-                mTransferee.apply(builder.build()).show();
+                builder.setImageLoader(GlideImageLoader.with(getContext()));
+                builder.setSourceUrlList(urls);
+                mTransferee.apply(builder.create()).show();
             }
         });
-        mTransferee.transfereeListener = new Transferee.TransfereeListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -2165,9 +2165,9 @@ public class PreviewOrderFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onDismiss() {
-                com.blankj.utilcode.util.d_2.b(getActivity(), true);
+                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(getActivity(), true);
             }
-        };
+        });
     }
 
     @Override

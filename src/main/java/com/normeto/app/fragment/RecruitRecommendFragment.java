@@ -44,14 +44,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import compat.ContextColors;
-import itemlistener.OnItemChildClickListener;
-import itemlistener.OnItemClickListener;
-import network.RequestBody;
-import popup.PopupFactory.PopupBuilder;
-import popupcallback.PopupCallback;
-import quickadapter.QuickAdapter;
-import rx.Observable;
+import androidx.core.content.ContextCompat;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import okhttp3.RequestBody;
+import com.lxj.xpopup.XPopup.Builder;
+import com.lxj.xpopup.interfaces.SimpleCallback;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import io.reactivex.Observable;
 
 /**
  * Lists either resumes or recruiting posts, chosen by LoginInfoUtil.isRecruiting() == 1. Only the
@@ -141,7 +141,7 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
     public void initListener() {
         mFilterAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The selection is moved before the item's own flag is flipped. Tapping a selected
                 // tag again therefore deselects it and clears the filter.
                 SecondTagsBean item = (SecondTagsBean) mFilterAdapter.getData().get(position);
@@ -163,7 +163,7 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
             }
         });
         // pull to refresh reloads from the first page
-        mRefreshLayout.V = refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Going back to page 1 makes the success handler replace the list rather than append
             // to it.
             page = 1;
@@ -172,9 +172,9 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
             } else {
                 loadRecruitData(mKeyWord, null, mWordExpId, mTagId, filterId, mDegreeId, page, salaryRangeMin, salaryRangeMax);
             }
-        };
+        });
         // load more fetches the next page
-        mRefreshLayout.z(refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The field is incremented before the request. The success handler reads this field,
             // not its argument, when choosing between addData and setList.
             page++;
@@ -189,7 +189,7 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
         if (LoginInfoUtil.isRecruiting() == 1) {
             mResumeAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(QuickAdapter<?, ?> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     RecruitBean.ResultListDTO item = (RecruitBean.ResultListDTO) mResumeAdapter.getData().get(position);
                     ResumeDetailsActivity.invoke(item.getRecruitingResumeId());
                 }
@@ -197,14 +197,14 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
         } else {
             mRecruitAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void onItemClick(QuickAdapter<?, ?> adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     RecruitBean.ResultListDTO item = (RecruitBean.ResultListDTO) mRecruitAdapter.getData().get(position);
                     RecruitDetailsActivity.invoke(item.getRecruitingInfoId());
                 }
             });
             mRecruitAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(QuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // This reads from the adapter passed to the callback, which is the recruit
                     // adapter in this branch.
                     RecruitBean.ResultListDTO resultListDTO = (RecruitBean.ResultListDTO) adapter.getData().get(position);
@@ -224,7 +224,7 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
                                 MineInfoBean customData = base.customData;
                                 if (customData != null) {
                                     if (customData.getAccountType() != 1) {
-                                        ToastUtils.c(getString(R.string.complete_certification));
+                                        ToastUtils.showShort(getString(R.string.complete_certification));
                                         return;
                                     }
                                     applyResume(resultListDTO);
@@ -297,10 +297,10 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
                     }
                 } else {
                     // When there is no body at all, a hint popup is shown in place of navigation.
-                    PopupBuilder builder = new PopupBuilder(mActivity);
-                    builder.popupInfo.b = Boolean.TRUE;
+                    Builder builder = new Builder(mActivity);
+                    builder.dismissOnBackPressed(true);
                     BasePopupView hintPopup = new ResumeHintPopup(mActivity);
-                    builder.attach(hintPopup);
+                    builder.asCustom(hintPopup);
                     hintPopup.show();
                 }
                 // This runs after all three outcomes above, so the guard is freed whichever path
@@ -350,14 +350,14 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
                         }
                         // Both calls also run on failure, so refresh and load-more indicators are
                         // always ended.
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -395,14 +395,14 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
                                 mResumeAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
                         }
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
-                        mRefreshLayout.r();
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -414,12 +414,12 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
             // The experience popup is built once and reused, so its selection survives between
             // openings. The region reset sets it back to null to force a fresh one.
             if (popupView == null) {
-                PopupBuilder builder = new PopupBuilder(mActivity);
-                builder.popupInfo.f = mLl_filter;
-                builder.popupInfo.j = new PopupCallback() {
+                Builder builder = new Builder(mActivity);
+                builder.atView(mLl_filter);
+                builder.setPopupCallback(new SimpleCallback() {
                     @Override
                     public void beforeShow(BasePopupView popupView) {
-                        mTv_rent.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_red1));
+                        mTv_rent.setTextColor(ContextCompat.getColor(mActivity, R.color.color_red1));
                         mTv_rent.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_red_top, 0);
                     }
 
@@ -428,18 +428,18 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
                         // With no experience chosen, the label goes back to grey and the reset
                         // label is marked red again. Otherwise the reset label is greyed.
                         if (TextUtils.isEmpty(mContent)) {
-                            mTv_rent.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_hint_6));
+                            mTv_rent.setTextColor(ContextCompat.getColor(mActivity, R.color.color_hint_6));
                             mTv_rent.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_gray_bottom, 0);
-                            mTv_region_selection.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_red1));
+                            mTv_region_selection.setTextColor(ContextCompat.getColor(mActivity, R.color.color_red1));
                         } else {
-                            mTv_region_selection.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_hint_6));
-                            mTv_rent.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_red1));
+                            mTv_region_selection.setTextColor(ContextCompat.getColor(mActivity, R.color.color_hint_6));
+                            mTv_rent.setTextColor(ContextCompat.getColor(mActivity, R.color.color_red1));
                             mTv_rent.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_red_bottom, 0);
                         }
                     }
-                };
+                });
                 RecruitWorkingYearsPopupView typesPopupView = new RecruitWorkingYearsPopupView(mActivity);
-                builder.attach(typesPopupView);
+                builder.asCustom(typesPopupView);
                 popupView = typesPopupView;
             }
             popupView.toggle();
@@ -477,29 +477,29 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
         } else if (viewId == R.id.tv_salary) {
             // Unlike the other two, the salary popup is built anew on every click and keeps no
             // earlier range.
-            PopupBuilder builder = new PopupBuilder(mActivity);
-            builder.popupInfo.f = mLl_filter;
-            builder.popupInfo.j = new PopupCallback() {
+            Builder builder = new Builder(mActivity);
+            builder.atView(mLl_filter);
+            builder.setPopupCallback(new SimpleCallback() {
                 @Override
                 public void beforeShow(BasePopupView popupView) {
-                    mTv_salary.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_red1));
+                    mTv_salary.setTextColor(ContextCompat.getColor(mActivity, R.color.color_red1));
                     mTv_salary.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_red_top, 0);
                 }
 
                 @Override
                 public void onDismiss(BasePopupView popupView) {
                     if (TextUtils.isEmpty(mSalaryContent)) {
-                        mTv_salary.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_hint_6));
+                        mTv_salary.setTextColor(ContextCompat.getColor(mActivity, R.color.color_hint_6));
                         mTv_salary.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_gray_bottom, 0);
                     } else {
-                        mTv_region_selection.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_hint_6));
-                        mTv_salary.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_red1));
+                        mTv_region_selection.setTextColor(ContextCompat.getColor(mActivity, R.color.color_hint_6));
+                        mTv_salary.setTextColor(ContextCompat.getColor(mActivity, R.color.color_red1));
                         mTv_salary.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_red_bottom, 0);
                     }
                 }
-            };
+            });
             ScopePopup scopePopup = new ScopePopup(mActivity);
-            builder.attach(scopePopup);
+            builder.asCustom(scopePopup);
             scopePopup.toggle();
             scopePopup.setOnCallBackListener(new ScopePopup.OnCallBackListener() {
                 @Override
@@ -542,17 +542,17 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
             mSalaryContent = "";
             popupView = null;
             degreePopupView = null;
-            mTv_rent.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_hint_6));
+            mTv_rent.setTextColor(ContextCompat.getColor(mActivity, R.color.color_hint_6));
             mTv_rent.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_gray_bottom, 0);
             mTv_rent.setText(getString(R.string.recruit_empiric));
-            mTv_bedroom.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_hint_6));
+            mTv_bedroom.setTextColor(ContextCompat.getColor(mActivity, R.color.color_hint_6));
             mTv_bedroom.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_gray_bottom, 0);
             mTv_bedroom.setText(getString(R.string.recruit_education));
-            mTv_salary.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_hint_6));
+            mTv_salary.setTextColor(ContextCompat.getColor(mActivity, R.color.color_hint_6));
             mTv_salary.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_gray_bottom, 0);
             mTv_salary.setText(getString(R.string.salary));
             // Red on the reset label marks that no filter from the three popups is active.
-            mTv_region_selection.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_red1));
+            mTv_region_selection.setTextColor(ContextCompat.getColor(mActivity, R.color.color_red1));
             page = 1;
             if (LoginInfoUtil.isRecruiting() == 1) {
                 loadVitae(mKeyWord, null, mWordExpId, mTagId, filterId, null, mDegreeId, page, salaryRangeMin, salaryRangeMax);
@@ -563,29 +563,29 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
             // The degree popup is cached the same way as the experience popup and is reset by the
             // same region click.
             if (degreePopupView == null) {
-                PopupBuilder builder = new PopupBuilder(mActivity);
-                builder.popupInfo.f = mLl_filter;
-                builder.popupInfo.j = new PopupCallback() {
+                Builder builder = new Builder(mActivity);
+                builder.atView(mLl_filter);
+                builder.setPopupCallback(new SimpleCallback() {
                     @Override
                     public void beforeShow(BasePopupView popupView) {
-                        mTv_bedroom.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_red1));
+                        mTv_bedroom.setTextColor(ContextCompat.getColor(mActivity, R.color.color_red1));
                         mTv_bedroom.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_red_top, 0);
                     }
 
                     @Override
                     public void onDismiss(BasePopupView popupView) {
                         if (TextUtils.isEmpty(mDegreeContent)) {
-                            mTv_bedroom.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_hint_6));
+                            mTv_bedroom.setTextColor(ContextCompat.getColor(mActivity, R.color.color_hint_6));
                             mTv_bedroom.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_gray_bottom, 0);
                         } else {
-                            mTv_region_selection.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_hint_6));
-                            mTv_bedroom.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_red1));
+                            mTv_region_selection.setTextColor(ContextCompat.getColor(mActivity, R.color.color_hint_6));
+                            mTv_bedroom.setTextColor(ContextCompat.getColor(mActivity, R.color.color_red1));
                             mTv_bedroom.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_red_bottom, 0);
                         }
                     }
-                };
+                });
                 SelectDegreePopupView salaryPopup = new SelectDegreePopupView(mActivity);
-                builder.attach(salaryPopup);
+                builder.asCustom(salaryPopup);
                 degreePopupView = salaryPopup;
             }
             degreePopupView.toggle();
@@ -603,7 +603,7 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
                         }
                         // On a selection the label is coloured here straight away, as well as
                         // again in onDismiss.
-                        mTv_bedroom.setTextColor(ContextColors.Api23.getColor(mActivity, R.color.color_red1));
+                        mTv_bedroom.setTextColor(ContextCompat.getColor(mActivity, R.color.color_red1));
                         mTv_bedroom.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_red_bottom, 0);
                     } else {
                         mDegreeId = "";

@@ -18,8 +18,8 @@ public class RentingAllFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public b1.a_2 getDefaultViewModelCreationExtras() {
-        return b1.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override

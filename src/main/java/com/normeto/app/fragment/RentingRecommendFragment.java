@@ -36,7 +36,7 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ef.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +172,7 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
     public void changeView(ImageView image) {
         // The assignment inside the condition flips the mode; true means the grid is now shown.
         if (mChange = !mChange) {
-            mRefreshLayout.setBackgroundColor(c0.b_2.d_2.a(mActivity, R.color.background_f0f0f0));
+            mRefreshLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.background_f0f0f0));
             // Read before the layout manager is swapped, because afterwards the linear manager no
             // longer describes what is on screen.
             firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
@@ -181,10 +181,10 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
             viewType=0;
             mRecommendAdapter.setType(0);
         } else {
-            mRefreshLayout.setBackgroundColor(c0.b_2.d_2.a(mActivity, R.color.white));
+            mRefreshLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
             // Uses the first entry of the array returned by the grid manager as the position to
             // restore.
-            firstItemPosition = mStaggeredGridLayoutManager.f()[0];
+            firstItemPosition = mStaggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
             recyclerView.setLayoutManager(linearLayoutManager);
             image.setBackgroundResource(R.mipmap.ic_change_palace);
             viewType=1;
@@ -208,18 +208,18 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void initListener() {
-        mRefreshLayout.V = new if_.c_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts at the first page and replaces the list, because
                 // isLoad stays false.
                 page = 1;
                 initData();
             }
-        };
-        mRefreshLayout.z(new if_.b_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page is incremented before the request is built, because the request reads
                 // the page field when it runs.
                 page++;
@@ -227,9 +227,9 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
                 initData();
             }
         });
-        mRecommendAdapter.setOnItemClickListener(new l6.d_2() {
+        mRecommendAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(g6.i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Taps that arrive too soon after the previous one are ignored, so a details
                 // screen or redirect is not opened twice.
                 if (!SystemUtil.isFastClick()) return;
@@ -283,12 +283,12 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
         linearLayoutManager = new LinearLayoutManager(getContext());
         // The grid manager is created once and reused for every switch, so its settings persist
         // between toggles.
-        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager();
-        mStaggeredGridLayoutManager.v();
+        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        mStaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 
         mRecommendAdapter = new RentingRecommendAdapter(resultList);
         mRecommendAdapter.setType(viewType);
-        mRecommendAdapter.setGridSpanSizeLookup(new l6.a_2() {
+        mRecommendAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 // Ad types (2 and up) take two spans and listings take one.
@@ -353,8 +353,8 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public b1.a_2 getDefaultViewModelCreationExtras() {
-        return b1.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -373,48 +373,47 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
             popupView = null;
             bedroomPopupView = null;
             /**美化*/
-            mTv_rent.setTextColor(c0.b_2.d_2.a(mActivity,R.color.color_hint_6));
-            mIv_rent.setImageDrawable(c0.b_2.c_2.b(mActivity,R.mipmap.ic_gray_bottom));
+            mTv_rent.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity,R.color.color_hint_6));
+            mIv_rent.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity,R.mipmap.ic_gray_bottom));
             mTv_rent.setText(getString(R.string.text_rent));
             /**美化*/
-            mTv_bedroom.setTextColor(c0.b_2.d_2.a(mActivity,R.color.color_hint_6));
-            mIv_bedroom.setImageDrawable(c0.b_2.c_2.b(mActivity,R.mipmap.ic_gray_bottom));
+            mTv_bedroom.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity,R.color.color_hint_6));
+            mIv_bedroom.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity,R.mipmap.ic_gray_bottom));
             mTv_bedroom.setText(getString(R.string.bedroom));
-            mTv_region_selection.setTextColor(c0.b_2.d_2.a(mActivity,R.color.color_red1));
-            mIv_region_selection.setImageDrawable(c0.b_2.c_2.b(mActivity,R.mipmap.ic_red_bottom));
+            mTv_region_selection.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity,R.color.color_red1));
+            mIv_region_selection.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity,R.mipmap.ic_red_bottom));
             /**page第一页*/
             page = 1;
             loadHomeData(mKeyWord, mTagId, mRangeMax, mRangeMin, mRoomNum,null);
         } else if (v.getId() == R.id.ll_rent) {/**租金点击*/
             // The rent popup is built fresh on each tap and attached below the filter bar.
-            rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
-            com.lxj.xpopup.core.c_2 popupInfo = builder.a;
-            popupInfo.f = mLl_filter;
-            popupInfo.j = new ud.d_2() {
+            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+            builder.atView(mLl_filter);
+            builder.setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
                 @Override
                 public void beforeShow(BasePopupView popupView) {
-                    mTv_rent.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_red1));
-                    mIv_rent.setImageDrawable(c0.b_2.c_2.b(mActivity, R.mipmap.ic_red_top));
+                    mTv_rent.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_red1));
+                    mIv_rent.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.mipmap.ic_red_top));
                 }
 
                 @Override
                 public void onDismiss(BasePopupView popupView) {
                     //判断，如果勾选了，red色
                     if (TextUtils.isEmpty(mContent)) {
-                        mTv_rent.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_hint_6));
-                        mIv_rent.setImageDrawable(c0.b_2.c_2.b(mActivity, R.mipmap.ic_gray_bottom));
+                        mTv_rent.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_hint_6));
+                        mIv_rent.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.mipmap.ic_gray_bottom));
                     }else {
                         /**如果有值 弹起租金的popupWindow 头部定位条件颜色重置*/
-                        mTv_region_selection.setTextColor(c0.b_2.d_2.a(mActivity,R.color.color_hint_6));
-                        mIv_region_selection.setImageDrawable(c0.b_2.c_2.b(mActivity,R.mipmap.ic_gray_bottom));
+                        mTv_region_selection.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity,R.color.color_hint_6));
+                        mIv_region_selection.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity,R.mipmap.ic_gray_bottom));
                         /**租金菜单进行美化*/
-                        mTv_rent.setTextColor(c0.b_2.d_2.a(mActivity,R.color.color_red1));
-                        mIv_rent.setImageDrawable(c0.b_2.c_2.b(mActivity,R.mipmap.ic_red_bottom));
+                        mTv_rent.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity,R.color.color_red1));
+                        mIv_rent.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity,R.mipmap.ic_red_bottom));
                     }
                 }
-            };
+            });
             ScopePopup scopePopup = new ScopePopup(mActivity);
-            builder.a(scopePopup);
+            builder.asCustom(scopePopup);
             scopePopup.toggle();
             scopePopup.setOnCallBackListener(new ScopePopup.OnCallBackListener() {
                 @Override
@@ -444,34 +443,33 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
             // Unlike the rent popup, the bedroom popup is cached and reused until region selection
             // clears it.
             if (bedroomPopupView == null) {
-                rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
-                com.lxj.xpopup.core.c_2 popupInfo = builder.a;
-                popupInfo.f = mLl_filter;
-                popupInfo.j = new ud.d_2() {
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                builder.atView(mLl_filter);
+                builder.setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
                     @Override
                     public void beforeShow(BasePopupView popupView) {
-                        mTv_bedroom.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_red1));
-                        mIv_bedroom.setImageDrawable(c0.b_2.c_2.b(mActivity, R.mipmap.ic_red_top));
+                        mTv_bedroom.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_red1));
+                        mIv_bedroom.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.mipmap.ic_red_top));
                     }
 
                     @Override
                     public void onDismiss(BasePopupView popupView) {
                         if (TextUtils.isEmpty(mBedRoom)) {
-                            mTv_bedroom.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_hint_6));
-                            mIv_bedroom.setImageDrawable(c0.b_2.c_2.b(mActivity, R.mipmap.ic_gray_bottom));
-                            mTv_region_selection.setTextColor(c0.b_2.d_2.a(mActivity,R.color.color_red1));
-                            mIv_region_selection.setImageDrawable(c0.b_2.c_2.b(mActivity,R.mipmap.ic_red_bottom));
+                            mTv_bedroom.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_hint_6));
+                            mIv_bedroom.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity, R.mipmap.ic_gray_bottom));
+                            mTv_region_selection.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity,R.color.color_red1));
+                            mIv_region_selection.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity,R.mipmap.ic_red_bottom));
                         }else {
-                            mTv_region_selection.setTextColor(c0.b_2.d_2.a(mActivity,R.color.color_hint_6));
-                            mIv_region_selection.setImageDrawable(c0.b_2.c_2.b(mActivity,R.mipmap.ic_gray_bottom));
-                            mTv_bedroom.setTextColor(c0.b_2.d_2.a(mActivity,R.color.color_red1));
-                            mIv_bedroom.setImageDrawable(c0.b_2.c_2.b(mActivity,R.mipmap.ic_red_bottom));
+                            mTv_region_selection.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity,R.color.color_hint_6));
+                            mIv_region_selection.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity,R.mipmap.ic_gray_bottom));
+                            mTv_bedroom.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity,R.color.color_red1));
+                            mIv_bedroom.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mActivity,R.mipmap.ic_red_bottom));
                         }
 
                     }
-                };
+                });
                 CustomBedroomPopupView localPopupView = new CustomBedroomPopupView(mActivity);
-                builder.a(localPopupView);
+                builder.asCustom(localPopupView);
                 bedroomPopupView = localPopupView;
             }
             bedroomPopupView.toggle();
@@ -497,14 +495,13 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
             });
 
         } else if (v.getId() == R.id.ll_more) { /**更多抽屉区*/
-            rd.a_2.a_3 builder = new rd.a_2.a_3(getContext());
-            com.lxj.xpopup.core.c_2 popupInfo = builder.a;
+            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(getContext());
             // The more drawer opens from the right; the single drawer view created in initView is
             // reused, so its state lasts between openings.
-            popupInfo.t = true;
-            popupInfo.m = td.c_2.Right;//右边
-            popupInfo.n = Boolean.TRUE;
-            builder.a(drawerPopupView);
+            builder.isCenterHorizontal(true);
+            builder.popupPosition(com.lxj.xpopup.enums.PopupPosition.Right);//右边
+            builder.hasStatusBarShadow(true);
+            builder.asCustom(drawerPopupView);
             drawerPopupView.show();
         }
     }
@@ -518,7 +515,7 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
         // from this fragment.
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<RentingRecommendBean>() {
             @Override
-            public mg.h_2<? extends BaseResult<? extends RentingRecommendBean>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends RentingRecommendBean>> getObservable() {
                 return ApiUtils.getApiService().searchRentingHouse(BaseRequestParams.hashMapParam(
                         RequestParamsUtils.searchRentingHouse(keyWords, tagId, priceRangeMax, priceRangeMin, bedRoomNum,houseLabelIds,page, pageSize, 0, null,1)
                 ));
@@ -535,12 +532,12 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
                     List<RentingRecommendBean.ResultListDTO> datas = rentingRecommendBean.getResultList();
                     /**处理adapter显示*/
                     if (datas.size() < pageSize) {
-                        mRefreshLayout.q();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishLoadMore();
                     }
                     /**统一关闭状态*/
-                    mRefreshLayout.r();
+                    mRefreshLayout.finishRefresh();
                     // A load-more response is appended; any other response replaces the current
                     // list.
                     if (isLoad) {
@@ -557,15 +554,15 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
                 }
 
                 /**统一关闭状态*/
-                mRefreshLayout.r();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String message) {
                 /**统一关闭状态*/
-                mRefreshLayout.r();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }

@@ -10,7 +10,7 @@ import com.normeto.app.web.MyApi;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 import p7.m_2;
 import p7.x_2;
@@ -18,12 +18,12 @@ import p7.x_2;
 /**
  * 通用结果分发器——按 type 将各接口回调转发到对应的方法
  */
-public final class ResultDispatcher implements if_.c_2,
+public final class ResultDispatcher implements com.scwang.smartrefresh.layout.listener.OnRefreshListener,
         RequestUtil.ObservableProvider,
         RequestUtil.OnSuccessListener,
         p7.a_2.b_2,
-        tk.a_2.a_3,
-        rg.a_2 {
+        ua.naiksoftware.stomp.HeartBeatTask.a_3,
+        io.reactivex.functions.Action {
     /**
      * type picks the branch in each callback, and target is cast to that branch's type, so
      * mismatched pairs fail at call time.
@@ -37,7 +37,7 @@ public final class ResultDispatcher implements if_.c_2,
     }
 
     @Override
-    public final h_2 getObservable() {
+    public final Observable getObservable() {
         // Only type 1 is explicit; every other type builds the purchase search request.
         switch (type) {
             case 1:
@@ -68,7 +68,7 @@ public final class ResultDispatcher implements if_.c_2,
 
     @Override
     public final void run() {
-        ((vk.b_2) target).e();
+        ((ua.naiksoftware.stomp.provider.AbstractConnectionProvider) target).e();
     }
 
     /**
@@ -76,7 +76,7 @@ public final class ResultDispatcher implements if_.c_2,
      * SmartRefreshLayout.
      */
     @Override
-    public final void onRefresh(ef.h_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         RecruitRecommendFragment.onRefresh((RecruitRecommendFragment) target, (SmartRefreshLayout) refreshLayout);
     }
 

@@ -28,8 +28,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
-import si.c0_2;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 public class SortCollectFragment extends BaseFragment implements View.OnClickListener {
 
@@ -39,6 +39,8 @@ public class SortCollectFragment extends BaseFragment implements View.OnClickLis
     private int page = 1;
     private SortCollectAdapter sortCollectAdapter;
     private TextView messageBadgeTxt;
+    /** Set by SortReadFragment: the list is the reading history instead of the favourites. */
+    boolean readHistory;
 
     public static SortCollectFragment newInstance() {
         return new SortCollectFragment();
@@ -51,15 +53,15 @@ public class SortCollectFragment extends BaseFragment implements View.OnClickLis
 
     @NonNull
     @Override
-    public b1.a_2 getDefaultViewModelCreationExtras() {
-        return b1.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override
     public void initView() {
         EventBusUtils.register(this);
         FrameLayout rentingTitle = view.findViewById(R.id.renting_title);
-        rentingTitle.setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
+        rentingTitle.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         ((FrameLayout) view.findViewById(R.id.avatar)).setOnClickListener(this);
         messageBadgeTxt = view.findViewById(R.id.messageBadgeTxt);
         refreshLayout = view.findViewById(R.id.refreshLayout);
@@ -70,24 +72,24 @@ public class SortCollectFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void initListener() {
         // pull-to-refresh listener
-        refreshLayout.V = new if_.c_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull ef.h_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 initData();
             }
-        };
-        refreshLayout.z(new if_.b_2() {
+        });
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull ef.h_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page++;
                 isLoad = true;
                 initData();
             }
         });
-        sortCollectAdapter.setOnItemChildClickListener(new l6.b_2() {
+        sortCollectAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull g6.i_2 adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull com.chad.library.adapter.base.BaseQuickAdapter adapter, @NonNull View view, int position) {
                 MyFavoriteBean.PageBreakListDTO pageBreakListDTO = sortCollectAdapter.getData().get(position);
                 int id = view.getId();
                 if (id == R.id.delete) {
@@ -109,9 +111,9 @@ public class SortCollectFragment extends BaseFragment implements View.OnClickLis
             String[] infoIds = esInfoIds.toArray(new String[]{});
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                 @Override
-                public h_2<? extends BaseResult<?>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteMyHistory(ids, infoIds));
-                    return ApiUtils.getApiService().moduleCancelMyFavorite(requestBody);
+                public Observable<? extends BaseResult<?>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteMyHistory(ids, infoIds));
+                    return readHistory ? ApiUtils.getApiService().deleteMyHistory(requestBody) : ApiUtils.getApiService().moduleCancelMyFavorite(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<Object>() {
                 @Override
@@ -125,7 +127,7 @@ public class SortCollectFragment extends BaseFragment implements View.OnClickLis
                 }
             });
         } else {
-            ToastUtils.b(R.string.select_content_to_delete);
+            ToastUtils.showShort(R.string.select_content_to_delete);
         }
     }
 
@@ -138,16 +140,16 @@ public class SortCollectFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         if (v.getId() == R.id.avatar) {
             if (LoginInfoUtil.isLogin()) {
-                com.blankj.utilcode.util.a_2.d(ChatNewsActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(ChatNewsActivity.class);
             } else {
-                com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             }
         }
     }
 
-    @pj.k_2(threadMode = pj.p_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void pageEvent(ReceptionMqEvent event) {
-        int unMessage = com.blankj.utilcode.util.l_2.b().d("UN_MESSAGE_COUNT");
+        int unMessage = com.blankj.utilcode.util.SPUtils.getInstance().getInt("UN_MESSAGE_COUNT");
         setUnMessage(unMessage);
     }
 
@@ -171,7 +173,7 @@ public class SortCollectFragment extends BaseFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
         if (LoginInfoUtil.isLogin()) {
-            int unMessage = com.blankj.utilcode.util.l_2.b().e("UN_MESSAGE_COUNT", 0);
+            int unMessage = com.blankj.utilcode.util.SPUtils.getInstance().getInt("UN_MESSAGE_COUNT", 0);
             setUnMessage(unMessage);
         }
     }
@@ -188,9 +190,9 @@ public class SortCollectFragment extends BaseFragment implements View.OnClickLis
     private void loadCollectData() {
         RequestUtil.request(mActivity, false, true, new RequestUtil.ObservableProvider<MyFavoriteBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends MyFavoriteBean>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getModuleMyFavorite(page, pageSize, LoginInfoUtil.getUid(), 1));
-                return ApiUtils.getApiService().getModuleMyFavorite(requestBody);
+            public Observable<? extends BaseResult<? extends MyFavoriteBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getModuleMyFavorite(page, pageSize, LoginInfoUtil.getUid(), 1));
+                return readHistory ? ApiUtils.getApiService().getMyHistory(requestBody) : ApiUtils.getApiService().getModuleMyFavorite(requestBody);
 
             }
         }, new RequestUtil.OnSuccessListener<MyFavoriteBean>() {
@@ -202,11 +204,11 @@ public class SortCollectFragment extends BaseFragment implements View.OnClickLis
                     List<MyFavoriteBean.PageBreakListDTO> dataList = data.getPageBreakList();
                     if (null != dataList && dataList.size() > 0) {
                         if (dataList.size() < pageSize) {
-                            refreshLayout.q();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            refreshLayout.i();
+                            refreshLayout.finishLoadMore();
                         }
-                        refreshLayout.r();
+                        refreshLayout.finishRefresh();
                         if (isLoad) {
                             sortCollectAdapter.addData(dataList);
                             isLoad = false;
@@ -216,16 +218,16 @@ public class SortCollectFragment extends BaseFragment implements View.OnClickLis
                     } else {
                         sortCollectAdapter.setList(null);
                         sortCollectAdapter.setEmptyView(R.layout.layout_empty_view);
-                        refreshLayout.r();
-                        refreshLayout.i();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     if (page == 1) {
                         sortCollectAdapter.setList(null);
                         sortCollectAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    refreshLayout.r();
-                    refreshLayout.i();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

@@ -32,9 +32,9 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class SortFragment extends BaseFragment {
 
@@ -86,9 +86,9 @@ public class SortFragment extends BaseFragment {
     public void initData() {
         RequestUtil.request(mActivity, true, true, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+            public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                 final String languageId = LanguageInfo.getLanguageId();
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.getArticleTags(languageId));
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getArticleTags(languageId));
                 return ApiUtils.getApiService().getArticleTags(body);
             }
         }, new RequestUtil.OnSuccessListener<List<LandDealTagsBean>>() {
@@ -118,12 +118,12 @@ public class SortFragment extends BaseFragment {
                     mViewPager.setAdapter(adapter);
                 }
                 mTabLayout.setViewPager(mViewPager);
-                mTabLayout.d(0);
+                mTabLayout.setCurrentTab(0);
             }
         });
     }
 
-    @pj.k_2(threadMode = pj.p_2.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void pageEvent(ReceptionMqEvent action) {
         setUnMessage(SPUtils.getInstance().getInt("UN_MESSAGE_COUNT"));
     }
@@ -153,11 +153,11 @@ public class SortFragment extends BaseFragment {
     }
 
 
-    private void onBackClick(View view) {
+    void onBackClick(View view) {
         mActivity.onBackPressed();
     }
 
-    private void onSearchClick(View view) {
+    void onSearchClick(View view) {
         SearchViewActivity.invoke(mPosition);
     }
 

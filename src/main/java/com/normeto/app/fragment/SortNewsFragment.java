@@ -28,12 +28,12 @@ import com.seldenex.android.module_library.app.BaseFragment;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ef.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class SortNewsFragment extends BaseFragment {
     private SortNewsAdapter mAdapter;
@@ -65,8 +65,8 @@ public class SortNewsFragment extends BaseFragment {
     @Override
     public void initListener() {
         // refresh listener
-        mRefreshLayout.V = this::refresh;
-        mRefreshLayout.z(this::loadMore);
+        mRefreshLayout.setOnRefreshListener(this::refresh);
+        mRefreshLayout.setOnLoadMoreListener(this::loadMore);
 
         mAdapter.setOnItemClickListener(this::onItemClick);
 
@@ -116,7 +116,7 @@ public class SortNewsFragment extends BaseFragment {
         });
     }
 
-    private void onItemClick(g6.i_2 adapter, View view, int position) {
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
         if (!SystemUtil.isFastClick()) return;
         final int itemType = mAdapter.getData().get(position)
                 .getItemType();
@@ -210,7 +210,7 @@ public class SortNewsFragment extends BaseFragment {
         gridLayoutManager = new GridLayoutManager(getContext(), 2);
         mAdapter = new SortNewsAdapter(resultList, true);
         mAdapter.setType(viewType);
-        mAdapter.setGridSpanSizeLookup(new l6.a_2() {
+        mAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
                 return viewType > 1 ? 2 : 1;
@@ -223,20 +223,20 @@ public class SortNewsFragment extends BaseFragment {
     }
 
 
-    private void refresh(h_2 refreshLayout) {
+    private void refresh(RefreshLayout refreshLayout) {
         page = 1;
         initData();
     }
 
-    private void loadMore(h_2 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         page++;
         isLoad = true;
         initData();
     }
 
 
-    private void finishRefresh(String msg) {
-        mRefreshLayout.r();
+    public void finishRefresh(String msg) {
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -249,8 +249,8 @@ public class SortNewsFragment extends BaseFragment {
 
         RequestUtil.request(mActivity, false, true, new RequestUtil.ObservableProvider<SortNewsBean>() {
             @Override
-            public mg.h_2<? extends BaseResult<? extends SortNewsBean>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.searchArticles(mKeyWord, mTagId, page, pageSize, 0));
+            public io.reactivex.Observable<? extends BaseResult<? extends SortNewsBean>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.searchArticles(mKeyWord, mTagId, page, pageSize, 0));
                 return ApiUtils.getApiService().searchArticles(body);
             }
         }, new RequestUtil.OnSuccessListener<SortNewsBean>() {
@@ -260,12 +260,12 @@ public class SortNewsFragment extends BaseFragment {
                 if (customData != null) {
 
                     if (customData.getResultList().size() < pageSize) {
-                        mRefreshLayout.q();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishLoadMore();
                     }
 
-                    mRefreshLayout.r();
+                    mRefreshLayout.finishRefresh();
                     if (isLoad) {
                         isLoad = false;
                     } else {
@@ -281,8 +281,8 @@ public class SortNewsFragment extends BaseFragment {
                         mAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
                 }
-                mRefreshLayout.r();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
 
         }, this::finishRefresh);

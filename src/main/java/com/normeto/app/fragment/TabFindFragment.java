@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.bumptech.glide.Glide;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
@@ -34,7 +34,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 public class TabFindFragment extends BaseFragment implements View.OnClickListener {
     private SlidingTabLayout mTabLayout1;
@@ -55,7 +55,7 @@ public class TabFindFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void initView() {
         //激活状态栏设置
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         ImageView back = view.findViewById(R.id.back);
         back.setOnClickListener(new ClickProxy(this));
         mTabLayout1 = (SlidingTabLayout) view.findViewById(R.id.tabLayout1);
@@ -68,7 +68,7 @@ public class TabFindFragment extends BaseFragment implements View.OnClickListene
         backGround.setAlpha(0f);
         // Pushes the tab row and back button below the status bar, whose height d_2.a() returns,
         // because the layout draws behind it.
-        back_view.setPadding(0, d_2.a(), 0, 0);
+        back_view.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         AppBarLayout mAppbarLayout = view.findViewById(R.id.appBarLayout);
         // This listener runs on every scroll step, so both branches set every color and icon to
         // keep the two styles from mixing.
@@ -84,22 +84,22 @@ public class TabFindFragment extends BaseFragment implements View.OnClickListene
             // 是否完全收缩
             boolean mIsCollapsed = offset == 1f;
             if (mIsCollapsed) {
-                d_2.b(mActivity, true);
+                BarUtils.setStatusBarLightMode(mActivity, true);
                 back_view.setBackgroundColor(getResources().getColor(R.color.white));
-                mTabLayout1.setIndicatorColor(c0.b_2.d_2.a(mActivity, R.color.black));
-                mTabLayout1.setTextSelectColor(c0.b_2.d_2.a(mActivity, R.color.black));
-                mTabLayout1.setTextUnselectColor(c0.b_2.d_2.a(mActivity, R.color.color_divider_9));
-                title.setTextColor(c0.b_2.d_2.a(mActivity, R.color.color_constant_3));
-                Glide.g(mActivity).d(R.mipmap.back_find).B(back);
+                mTabLayout1.setIndicatorColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.black));
+                mTabLayout1.setTextSelectColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.black));
+                mTabLayout1.setTextUnselectColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_divider_9));
+                title.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_constant_3));
+                Glide.with(mActivity).load(R.mipmap.back_find).into(back);
             } else {
                 //false 代表着手机深色还是浅色
-                d_2.b(mActivity, false);
+                BarUtils.setStatusBarLightMode(mActivity, false);
                 back_view.setBackgroundColor(Color.parseColor("#00000000"));
-                mTabLayout1.setIndicatorColor(c0.b_2.d_2.a(mActivity, R.color.white));
-                mTabLayout1.setTextSelectColor(c0.b_2.d_2.a(mActivity, R.color.white));
-                mTabLayout1.setTextUnselectColor(c0.b_2.d_2.a(mActivity, R.color.unselect_color));
-                title.setTextColor(c0.b_2.d_2.a(mActivity, R.color.white));
-                Glide.g(mActivity).d(R.mipmap.back_find_white).B(back);
+                mTabLayout1.setIndicatorColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
+                mTabLayout1.setTextSelectColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
+                mTabLayout1.setTextUnselectColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.unselect_color));
+                title.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
+                Glide.with(mActivity).load(R.mipmap.back_find_white).into(back);
             }
         });
     }
@@ -137,7 +137,7 @@ public class TabFindFragment extends BaseFragment implements View.OnClickListene
                     // The adapter must be set before the tab layout is bound, because binding
                     // reads the titles from the adapter.
                     mTabLayout1.setViewPager(mViewPager);
-                    mTabLayout1.d(0);
+                    mTabLayout1.setCurrentTab(0);
                 });
 
         //获取热门轮播图
@@ -162,7 +162,7 @@ public class TabFindFragment extends BaseFragment implements View.OnClickListene
     public CreationExtras getDefaultViewModelCreationExtras() {
         // Returns the empty extras, so view models built from this fragment get no default
         // arguments.
-        return CreationExtras.Empty.b;
+        return CreationExtras.Empty.INSTANCE;
     }
 
     /**
@@ -177,10 +177,10 @@ public class TabFindFragment extends BaseFragment implements View.OnClickListene
                 .setAdapter(new BannerImageAdapter<String>(banners) {
                     @Override
                     public void onBindView(BannerImageHolder holder, String data, int position, int size) {
-                        Glide.f(holder.itemView)
+                        Glide.with(holder.itemView)
                                 .e(data)
-                                .m(R.mipmap.ic_banner1)
-                                .h(R.mipmap.ic_banner1)
+                                .placeholder(R.mipmap.ic_banner1)
+                                .error(R.mipmap.ic_banner1)
                                 .B(holder.imageView);
                     }
                 })
@@ -200,7 +200,7 @@ public class TabFindFragment extends BaseFragment implements View.OnClickListene
         // needRefresh is only set here and is not read in this class.
         needRefresh = true;
         // Results are passed on by hand so the child tab fragments also receive them.
-        for (Fragment fragment : getChildFragmentManager().H()) {
+        for (Fragment fragment : getChildFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
     }

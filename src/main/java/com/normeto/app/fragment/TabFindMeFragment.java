@@ -51,24 +51,24 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import httpclient.RequestBody;
+import okhttp3.RequestBody;
 
-import imagecache.DefaultImageCache;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
 
-import imageloader.DefaultImageLoader;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
 
-import imageprovider.DefaultImageProvider;
+import com.vansz.glideimageloader.GlideImageLoader;
 
-import imageviewer.ImageViewer;
-import imageviewer.ImageViewerPopup;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
-import popup.PopupHelper;
+import com.lxj.xpopup.XPopup;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 public class TabFindMeFragment extends BaseFragment implements View.OnClickListener {
     private static final String TAG = "TabFindMeFragment";
@@ -98,17 +98,17 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
      * Builds an image viewer with default loader, cache and provider; the provider uses the
      * application context so it does not hold the activity.
      */
-    private ImageViewer.Builder getBuilder() {
-        Pattern pattern = ImageViewer.PATTERN;
-        ImageViewer.Builder builder = new ImageViewer.Builder();
-        builder.loader = new DefaultImageLoader();
-        builder.cache = new DefaultImageCache();
+    private TransferConfig.Builder getBuilder() {
+        Pattern pattern = TransferConfig.PATTERN;
+        TransferConfig.Builder builder = new TransferConfig.Builder();
+        builder.setProgressIndicator(new ProgressPieIndicator());
+        builder.setIndexIndicator(new NumberIndexIndicator());
         Context applicationContext = mActivity.getApplicationContext();
-        builder.provider = new DefaultImageProvider(applicationContext);
+        builder.setImageLoader(GlideImageLoader.with(applicationContext));
         return builder;
     }
 
-    private Observable fetchMyDisIndex() {
+    Observable fetchMyDisIndex() {
         // Sends both the logged-in uid and the viewed user's id, so the same request serves the
         // own page and another user's page.
         RequestBody request = BaseRequestParams.hashMapParam(RequestParamsUtils.showMyDisIndex(LoginInfoUtil.getUid(), mUserId));
@@ -169,7 +169,7 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
         mFind_viewPager.setOffscreenPageLimit(2);
 
         mFind_tabLayout.setViewPager(mFind_viewPager);
-        mFind_tabLayout.d(0);
+        mFind_tabLayout.setCurrentTab(0);
 
     }
 
@@ -274,13 +274,13 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
             if (mFindMeBean == null || mFindMeBean.getAvatarPath() == null) {
                 return;
             }
-            ImageViewerPopup imageViewer = new ImageViewerPopup(mActivity);
+            Transferee imageViewer = Transferee.getDefault(mActivity);
             ArrayList<String> data = new ArrayList<>();
             data.add(mFindMeBean.getAvatarPath());
-            ImageViewer.Builder builder = getBuilder();
+            TransferConfig.Builder builder = getBuilder();
             builder.longClickListener = BitmapUtil.longClickListener(mActivity);
             Context applicationContext = mActivity.getApplicationContext();
-            builder.provider = new DefaultImageProvider(applicationContext);
+            builder.setImageLoader(GlideImageLoader.with(applicationContext));
             builder.urls = data;
             // builder.provider is set again just above with the same kind of provider getBuilder
             // already assigned.
@@ -324,7 +324,7 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
                         , mIsFocus == 0 ? 0 : 1));
                 return ApiUtils.getApiService().operateFocusOrFans(request);
             }, (RequestUtil.OnSuccessListener<Object>) result -> {
-                ToastUtils.c(result.message);
+                ToastUtils.showShort(result.message);
                 // Reload the header after a follow change so mIsFocus, the button text and the
                 // counts reflect the server state before the next tap.
                 loadMeData();
@@ -339,10 +339,9 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void selectMore(View v, String foridden) {
-        PopupHelper.PopupBuilder popupBuilder = new PopupHelper.PopupBuilder(mActivity);
-        com.lxj.xpopup.core.c_2 popupInfo = popupBuilder.popupInfo;
-        popupInfo.f = v;
-        popupInfo.d = false;
+        XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
+        popupBuilder.atView(v);
+        popupBuilder.autoDismiss(false);
         FindMeDownPopup more = new FindMeDownPopup(mActivity, foridden);
         popupBuilder.asCustom(more);
         more.show();
@@ -359,8 +358,8 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
                 if (position == 0) {
                     FeedbackActivity.invoke(null, 11, null);
                 } else if (position == 1) {
-                    PopupHelper.PopupBuilder popupBuilder = new PopupHelper.PopupBuilder(mActivity);
-                    popupBuilder.popupInfo.b = Boolean.TRUE;
+                    XPopup.PopupBuilder popupBuilder = new XPopup.PopupBuilder(mActivity);
+                    popupBuilder.dismissOnBackPressed(true);
                     ShieldCenterPopup shieldCenterPopup = new ShieldCenterPopup(mActivity, getString(R.string.is_block_users));
                     popupBuilder.asCustom(shieldCenterPopup);
                     ShieldCenterPopup show = (ShieldCenterPopup) shieldCenterPopup.show();
@@ -376,9 +375,9 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
                                 // shows the failure text.
                                 show.dismiss();
                                 if (result.customData.getOptFlag() == 1) {
-                                    ToastUtils.c(getString(R.string.shield_success));
+                                    ToastUtils.showShort(getString(R.string.shield_success));
                                 } else {
-                                    ToastUtils.c(getString(R.string.shield_faild));
+                                    ToastUtils.showShort(getString(R.string.shield_faild));
                                 }
                             });
                         }

@@ -73,20 +73,19 @@ import com.seldenex.android.module_library.model.LanguageInfo;
 import com.seldenex.android.module_library.util.Base64Util;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
-import com.lxj.xpopup.core.PopupInfo;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import adapters.BaseQuickAdapter;
-import conversion.NumberParser;
-import dialog.Popups.PopupBuilder;
-import json.JsonMap;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.alibaba.fastjson.util.TypeUtils;
+import com.lxj.xpopup.XPopup.Builder;
+import com.alibaba.fastjson.JSONObject;
 import json.LevelConverter;
-import listeners.OnItemClickListener;
-import network.RequestBody;
-import reactive.Observable;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import okhttp3.RequestBody;
+import io.reactivex.Observable;
 
 public class TabHomeFragment extends BaseFragment implements View.OnClickListener {
     private AppBarLayout mAppBarLayout;
@@ -110,7 +109,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initView() {
-        BarUtils.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
 
         mAppBarLayout = view.findViewById(R.id.appBarLayout);
         mActionBarContainer_white = view.findViewById(R.id.actionBarContainer_white);
@@ -130,14 +129,14 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
 
         // The top padding from BarUtils.a() is applied to both bars so their content sits below
         // the status bar.
-        mActionBarContainer_white.setPadding(0, BarUtils.a(), 0, 0);
+        mActionBarContainer_white.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         view.findViewById(R.id.iv_scanning).setOnClickListener(new ClickProxy(this));
         view.findViewById(R.id.iv_scan).setOnClickListener(new ClickProxy(this));
 
         initAppBar();
 
         mActionBarContainer = view.findViewById(R.id.actionBarContainer);
-        mActionBarContainer.setPadding(0, BarUtils.a(), 0, 0);
+        mActionBarContainer.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
 
         List<AllModuleBean> items = new ArrayList<>();
         items.add(new AllModuleBean(R.mipmap.ic_news, getString(R.string.text_message)));
@@ -242,9 +241,9 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                     // A decode or parse failure anywhere in this block shows the same "not
                     // supported" toast that the non-link branch shows.
                     String decodeResult = Base64Util.decodeData(substring);
-                    JsonMap jsonMap = LevelConverter.parseObject(decodeResult);
+                    JSONObject jsonMap = LevelConverter.parseObject(decodeResult);
                     if (jsonMap != null) {
-                        Integer moduleId = NumberParser.toInteger(jsonMap.get("moduleId"));
+                        Integer moduleId = TypeUtils.toInteger(jsonMap.get("moduleId"));
                         // A missing or unparseable moduleId becomes 0. No case matches 0, so the
                         // scan opens nothing.
                         moduleId = moduleId == null ? 0 : moduleId;
@@ -254,7 +253,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
 
                     }
                 } catch (Exception exception) {
-                    ToastUtils.a(getString(R.string.not_support), Toast.LENGTH_SHORT);
+                    ToastUtils.showShort(getString(R.string.not_support));
                 }
 
             } else {
@@ -263,7 +262,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                     // decides whether the code is a login code or a promotion-binding code, and
                     // any other type is ignored.
                     String decodeResult = Base64Util.decodeData(result);//是base64
-                    JsonMap jsonMap = LevelConverter.parseObject(decodeResult);
+                    JSONObject jsonMap = LevelConverter.parseObject(decodeResult);
                     if (jsonMap != null) {
                         String qrCodeType = jsonMap.getString("qrCodeType");
                         String promoteRebateUserId = jsonMap.getString("promoteRebateUserId");
@@ -281,7 +280,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                         }
                     }
                 } catch (Exception exception) {
-                    ToastUtils.a(getString(R.string.not_support), Toast.LENGTH_SHORT);
+                    ToastUtils.showShort(getString(R.string.not_support));
                 }
             }
         } else if (resultCode == Activity.RESULT_OK && requestCode == 777) {
@@ -500,10 +499,9 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void selectCountry(View view) {
-        PopupBuilder builder = new PopupBuilder(mActivity);
-        PopupInfo popupInfo = builder.popupInfo;
-        popupInfo.f = view;
-        popupInfo.d = Boolean.FALSE;
+        Builder builder = new Builder(mActivity);
+        builder.atView(view);
+        builder.autoDismiss(false);
         DropDownPopup pop = new DropDownPopup(mActivity);
         builder.asCustom(pop);
         pop.toggle();
@@ -582,7 +580,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void initAppBar() {
-        mAppBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // The offset arrives as zero or a negative number while the bar collapses, so its
@@ -636,7 +634,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                 // The tab strip is bound after the pager gets its new adapter. A country or
                 // language reload therefore rebuilds the tabs.
                 mTabLayout.setViewPager(mViewPager);
-                mTabLayout.d(0);
+                mTabLayout.setCurrentTab(0);
             }
         });
     }

@@ -78,9 +78,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Profile tab for one trade module. mPosition chooses the colours, the entries, the ad slot, the
@@ -236,8 +236,8 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
         // view.
         RequestUtil.request(mActivity,  false, false, new RequestUtil.ObservableProvider<AdBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends AdBean>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getAd(module_s));
+            public Observable<? extends BaseResult<? extends AdBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getAd(module_s));
                 return ApiUtils.getApiService().getAd(requestBody);
             }
         }, result -> onAdResult(this, result));
@@ -251,8 +251,8 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
         // earlier list is kept.
         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.moneyUnit(LanguageInfo.getLanguageId()));
+            public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.moneyUnit(LanguageInfo.getLanguageId()));
                 return ApiUtils.getApiService().moneyUnit(requestBody);
             }
         },  new RequestUtil.OnSuccessListener<List<LandDealTagsBean>>() {
@@ -268,10 +268,10 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
 
         RequestUtil.request(mActivity,  true, false, new RequestUtil.ObservableProvider<FindMeBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends FindMeBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends FindMeBean>> getObservable() {
                 // The current user's uid is sent as both ids, so the follow and fan counts shown
                 // are the user's own.
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.showMyDisIndex(LoginInfoUtil.getUid(),LoginInfoUtil.getUid()));
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.showMyDisIndex(LoginInfoUtil.getUid(),LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().showMyDisIndex(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<FindMeBean>() {
@@ -289,9 +289,9 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void initListener() {
-        mMeIssueAdapter.setOnItemClickListener(new l6.d_2() {
+        mMeIssueAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(g6.i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The click goes on only when isFastClick returns true. Otherwise the tap is
                 // dropped, which guards against repeated taps.
                 if (!SystemUtil.isFastClick()) {
@@ -344,18 +344,18 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
             }
         });
 //        招聘端
-        mMeIssueAdapter.setOnItemChildClickListener(new l6.b_2() {
+        mMeIssueAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(g6.i_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 MyFavoriteBean.PageBreakListDTO resultListDTO = mMeIssueAdapter.getData().get(position);
                 // Only the apply button inside an item starts this flow.
                 if (view.getId() == R.id.tv_apply) {
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<OrderCenterBean>() {
                         @Override
-                        public h_2<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
+                        public Observable<? extends BaseResult<? extends OrderCenterBean>> getObservable() {
                             // Asks for the first page of the user's own resumes, ten per page, to
                             // decide where the apply button leads.
-                            c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.resumeInfoMine(LoginInfoUtil.getUid(), "7", 0, 1, 10, null));
+                            RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.resumeInfoMine(LoginInfoUtil.getUid(), "7", 0, 1, 10, null));
                             return ApiUtils.getApiService().resumeInfoMine(requestBody);
                         }
                     }, new RequestUtil.OnSuccessListener<OrderCenterBean>() {
@@ -374,10 +374,10 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
                                 }
                             }else {
                                 //弹出简历提示框
-                                rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
-                                builder.a.b = Boolean.TRUE;
+                                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                                builder.dismissOnBackPressed(true);
                                 BasePopupView popupView = new ResumeHintPopup(mActivity);
-                                builder.a(popupView);
+                                builder.asCustom(popupView);
                                 popupView.show();
                             }
                         }
@@ -398,8 +398,8 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
         LinearLayout me_title = view.findViewById(R.id.me_title);
         // Both title bars get the same top padding, so the fading bar lines up exactly with the
         // static one underneath.
-        me_title.setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
-        me_title_top.setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
+        me_title.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
+        me_title_top.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         mMe_avatar = view.findViewById(R.id.me_avatar);
         mMe_avatar.setOnClickListener(new ClickProxy(this));
         mMe_name = view.findViewById(R.id.me_name);
@@ -504,8 +504,8 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
             if (mMineInfoBean.getAccountType() != 2) {
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AccountInfoBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends AccountInfoBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getUserInfo(LoginInfoUtil.getUid()));
+                    public Observable<? extends BaseResult<? extends AccountInfoBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getUserInfo(LoginInfoUtil.getUid()));
                         return ApiUtils.getApiService().getUserInfo(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<AccountInfoBean>() {
@@ -534,7 +534,7 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
         } else if (id == R.id.iv1) {
             ServiceHelpListActivity.invoke(new AllModuleBean(14, 0, getString(R.string.customer_service)));
         } else if (id == R.id.iv2) {
-            ActivityUtils.d(SettingActivity.class);
+            ActivityUtils.startActivity(SettingActivity.class);
         } else if (id == R.id.focus_view) {
             // 0 opens the follow list and 1 the fan list, both for the current user.
             FansActivity.invoke(LoginInfoUtil.getUid(), 0, false);
@@ -551,8 +551,8 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
         loadInfoData();
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MyFavoriteBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends MyFavoriteBean>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getMyHistory(1, 10, LoginInfoUtil.getUid(), mPosition));
+            public Observable<? extends BaseResult<? extends MyFavoriteBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getMyHistory(1, 10, LoginInfoUtil.getUid(), mPosition));
                 return ApiUtils.getApiService().getMyHistory(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<MyFavoriteBean>() {
@@ -598,14 +598,14 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
                     // starts at once.
                     Jzvd.setVideoImageDisplayType(2);
                     tabLandMeFragment.jzvdStd.setUp(adBean.getAdUrl(), "", 0);
-                    ((RequestBuilder) Glide.e(tabLandMeFragment.getContext()).e(adBean.getAdUrl()).c()).into(tabLandMeFragment.jzvdStd.posterImageView);
+                    Glide.with(tabLandMeFragment.getContext()).load(adBean.getAdUrl()).centerCrop().into(tabLandMeFragment.jzvdStd.posterImageView);
                     tabLandMeFragment.jzvdStd.startVideo();
                     break;
                 case "adGif":
                 case "adPic":
                     tabLandMeFragment.com_pic.setVisibility(View.VISIBLE);
                     tabLandMeFragment.jzvdStd.setVisibility(View.GONE);
-                    ((RequestBuilder) ((RequestBuilder) Glide.e(tabLandMeFragment.getContext()).e(adBean.getAdUrl()).m(R.mipmap.ads_placeholder)).h(R.mipmap.ads_placeholder)).into(tabLandMeFragment.com_pic);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(tabLandMeFragment.getContext()).load(adBean.getAdUrl()).placeholder(R.mipmap.ads_placeholder)).error(R.mipmap.ads_placeholder)).into(tabLandMeFragment.com_pic);
                     break;
             }
 
@@ -645,7 +645,7 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
         if (!SystemUtil.isFastClick()) {
             return;
         }
-        ActivityUtils.d(MeApplyActivity.class);
+        ActivityUtils.startActivity(MeApplyActivity.class);
 
     }
 
@@ -682,7 +682,7 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The distance over which the top title fades in ends where the item block reaches
                 // the top padding used by the title bars.
-                int position = mItem.getTop() - com.blankj.utilcode.util.d_2.a();
+                int position = mItem.getTop() - com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
                 if (scrollY <= position) {//在有效滑动范围内
                     //根据滑动距离的比例计算出应该展示的透明度
                     float scale = scrollY / (float) position;
@@ -699,8 +699,8 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
     private void loadInfoData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MineInfoBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends MineInfoBean>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getMineInside(LoginInfoUtil.getUid()));
+            public Observable<? extends BaseResult<? extends MineInfoBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getMineInside(LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().getMineInside(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<MineInfoBean>() {

@@ -53,9 +53,9 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
 public class TabMeFragment extends BaseFragment implements View.OnClickListener {
 

@@ -24,7 +24,7 @@ public final class TargetSwitchClickListener implements View.OnClickListener {
         // ClassCastException at click time.
         switch (type) {
             case 0:
-                AccountFragment.openPersonalVerOrAccount((AccountFragment) obj, view);
+                ((AccountFragment) obj).openPersonalVerOrAccount(view);
                 return;
             case 1:
                 MainMeFragment.openVipCenterClick((MainMeFragment) obj, view);

@@ -18,11 +18,11 @@ import com.normeto.app.model.SysAgreementBean;
 import com.normeto.app.model.VipChildNodeBean;
 import com.normeto.app.model.VipHeadNodeBean;
 import com.normeto.app.popup.SelectCoinPopup;
-import com.normeto.app.utils.LoginInfoUtil;
+import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.normeto.app.utils.RequestUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.seldenex.android.library.app.BaseFragment;
-import com.seldenex.android.library.model.BaseResult;
+import com.seldenex.android.module_library.app.BaseFragment;
+import com.seldenex.android.module_library.model.BaseResult;
 import com.lxj.xpopup.XPopup;
 
 import io.reactivex.Observable;

@@ -28,12 +28,12 @@ import com.seldenex.android.module_library.app.BaseFragment;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ef.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * 推荐fragment
@@ -99,13 +99,13 @@ public class VisaServiceRecommendFragment extends BaseFragment {
         //线性布局管理者
         linearLayoutManager = new LinearLayoutManager(getContext());
         //瀑布流布局管理者
-        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        mStaggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // The adapter starts in list style (viewType 1) to match the linear manager set below.
-        mStaggeredGridLayoutManager.v();
+        mStaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mVisaServiceAdapter = new VisaServiceAdapter(resultList);
         mVisaServiceAdapter.setType(viewType);
         //需要单独占一行的位置
-        mVisaServiceAdapter.setGridSpanSizeLookup(new l6.a_2() {
+        mVisaServiceAdapter.setGridSpanSizeLookup(new com.chad.library.adapter.base.listener.GridSpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int itemType, int position) {
                 // Item types above 1 span both grid columns; types 0 and 1 take one column each.
@@ -171,19 +171,19 @@ public class VisaServiceRecommendFragment extends BaseFragment {
     @Override
     public void initListener() {
         // 下拉刷新
-        mRefreshLayout.V = new if_.c_2() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull h_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh resets to the first page; isLoad stays false, so the old list is
                 // cleared when the reply arrives.
                 page = 1;
                 initData();
             }
-        };
+        });
         // 上拉加载
-        mRefreshLayout.z(new if_.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull h_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Move to the next page and flag it so the reply is appended, not used as a
                 // replacement.
                 page = page + 1;
@@ -191,9 +191,9 @@ public class VisaServiceRecommendFragment extends BaseFragment {
                 initData();
             }
         });
-        mVisaServiceAdapter.setOnItemClickListener(new l6.d_2() {
+        mVisaServiceAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(g6.i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Clicks that SystemUtil.isFastClick reports as too quick are dropped, so a double
                 // tap does not open two screens.
                 if (!SystemUtil.isFastClick()) {
@@ -218,7 +218,7 @@ public class VisaServiceRecommendFragment extends BaseFragment {
         // Requests the current page; the page and isLoad values at the moment the reply arrives
         // decide whether it replaces or extends the list.
         RequestUtil.request(mActivity, false, false, () -> {
-            c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.searchVisaServices(
+            RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.searchVisaServices(
                     mKeyWord,
                     mTagId,
                     null,
@@ -238,11 +238,11 @@ public class VisaServiceRecommendFragment extends BaseFragment {
                     // A short page (fewer than 10 items) means there is no more data; a full page
                     // keeps load-more enabled.
                     if (resultList.size() < pageSize) {
-                        mRefreshLayout.q();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishLoadMore();
                     }
-                    mRefreshLayout.r();
+                    mRefreshLayout.finishRefresh();
                     // A load-more reply is appended and clears the flag; any other reply replaces
                     // the list.
                     if (isLoad) {
@@ -263,11 +263,11 @@ public class VisaServiceRecommendFragment extends BaseFragment {
                 }
             }
             // Refresh and load indicators are finished on every path, including an empty result.
-            mRefreshLayout.r();
-            mRefreshLayout.i();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }, msg -> {
-            mRefreshLayout.r();
-            mRefreshLayout.i();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         });
     }
 
@@ -325,7 +325,7 @@ public class VisaServiceRecommendFragment extends BaseFragment {
     public void changeView(ImageView ivChange) {
         mChange = !mChange;
         if (mChange) {
-            mRefreshLayout.setBackgroundColor(c0.b_2.d_2.a(mActivity, R.color.background_f0f0f0));
+            mRefreshLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.background_f0f0f0));
             // The first position is read from the manager that is about to be detached, before the
             // swap.
             firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
@@ -334,10 +334,10 @@ public class VisaServiceRecommendFragment extends BaseFragment {
             viewType = 0;
             mVisaServiceAdapter.setType(viewType);
         } else {
-            mRefreshLayout.setBackgroundColor(c0.b_2.d_2.a(mActivity, R.color.white));
+            mRefreshLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
             // Only the first span's first-visible position is used, so in a grid the position may
             // be slightly off.
-            firstItemPosition = mStaggeredGridLayoutManager.f()[0];
+            firstItemPosition = mStaggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
             recyclerView.setLayoutManager(linearLayoutManager);
             ivChange.setBackgroundResource(R.mipmap.ic_change_palace);
             viewType = 1;

@@ -1,6 +1,6 @@
 package com.normeto.app.gps;
 
-import a0.a_2;
+import androidx.core.app.ActivityCompat;
 
 import android.Manifest;
 import android.app.Activity;
@@ -16,7 +16,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
 
-import c0.b_2;
+import androidx.core.content.ContextCompat;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -205,10 +205,10 @@ public class GPSLocationManager {
 		}
 		// Proceeds if either fine or coarse permission is granted; with neither, it requests both
 		// and returns without registering, so start must be called again after the grant.
-		if (b_2.a(mContext.get(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-				&& b_2.a(mContext.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(mContext.get(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+				&& ContextCompat.checkSelfPermission(mContext.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			// Permission request code is 1.
-			a_2.c(1, context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
+			ActivityCompat.c(1, context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION});
 			return;
 		}
 		// Distance threshold is hard-coded to 0 here, so setMinDistance has no effect on updates;
@@ -260,8 +260,8 @@ public class GPSLocationManager {
 	public void stop() {
 		if (mContext.get() != null) {
 			// Returns without removing updates if neither permission is held.
-			if (b_2.a(mContext.get(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-					&& b_2.a(mContext.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(mContext.get(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+					&& ContextCompat.checkSelfPermission(mContext.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 				return;
 			}
 			if (locationManager != null) {

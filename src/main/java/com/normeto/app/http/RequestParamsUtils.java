@@ -14,15 +14,14 @@ import com.normeto.app.model.IdleShoppingBean;
 import com.normeto.app.model.IdleSoldBoughtDeleteBean;
 import com.normeto.app.model.UploadImgBean;
 import com.normeto.app.model.UserParamsBean;
-import com.normeto.app.rabbitmq.model.ReceptionMQ;
-import com.seldenex.android.module_library.model.BuyCommodityDTO;
+import com.normeto.app.shoppongcar.BuyCommodityDTO;
 import com.seldenex.android.module_library.model.LanguageInfo;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JobGate;
+import com.alibaba.fastjson.JSONException;
 import json.LevelConverter;
 import json.RequestBuilder;
 
@@ -49,7 +48,7 @@ public class RequestParamsUtils {
             params.put(username, "username");
             params.put(password, "password");
             params.put(validCode, "validCode");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -63,7 +62,7 @@ public class RequestParamsUtils {
             params.put(username, "username");
             params.put(validCode, "validCode");
             params.put(password, "password");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -74,7 +73,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(outTradeNo, "outTradeNo");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -88,7 +87,7 @@ public class RequestParamsUtils {
             // reflects whoever is logged in at call time.
             params.put(LoginInfoUtil.getUid(), "userId");
             params.put(outTradeNo, "outTradeNo");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -105,7 +104,7 @@ public class RequestParamsUtils {
             params.put(jobEntBean.getEntInfoImgs(), "entInfoImgs");
 
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -117,7 +116,7 @@ public class RequestParamsUtils {
 
             params.put(serviceId, "serviceId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -130,7 +129,7 @@ public class RequestParamsUtils {
             params.put(mobileCode, "mobileCode");
             params.put(phone, "phone");
             params.put(validCode, "validCode");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -147,7 +146,7 @@ public class RequestParamsUtils {
         try {
             params.put(moduleId, "moduleId");
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -195,7 +194,7 @@ public class RequestParamsUtils {
             params.put(billingCycleId, "billingCycleId");
             params.put(serviceId, "serviceId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -233,7 +232,7 @@ public class RequestParamsUtils {
             params.put(labelIds, "labelIds");
             params.put(serviceId, "serviceId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -247,7 +246,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "areaId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -284,7 +283,7 @@ public class RequestParamsUtils {
             params.put(fileList, "fileList");
             params.put(originalLanguageId, "originalLanguageId");
             params.put(labelIds, "labelIds");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -326,7 +325,7 @@ public class RequestParamsUtils {
             params.put(fileList, "fileList");
             params.put(originalLanguageId, "originalLanguageId");
             params.put(labelIds, "labelIds");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -367,7 +366,7 @@ public class RequestParamsUtils {
             params.put(fileList, "fileList");
             params.put(originalLanguageId, "originalLanguageId");
             params.put(labelIds, "labelIds");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -381,7 +380,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(searchUserParams, "searchUserParams");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -398,7 +397,7 @@ public class RequestParamsUtils {
         try {
             params.put(appType, "appType");
             params.put(versionCode, "versionCode");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -410,7 +409,7 @@ public class RequestParamsUtils {
         try {
             params.put(mail, "mail");
             params.put(validCode, "validCode");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -422,7 +421,7 @@ public class RequestParamsUtils {
         try {
             params.put(languageId, "languageId");
             params.put(pid, "pid");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -440,7 +439,7 @@ public class RequestParamsUtils {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -452,7 +451,7 @@ public class RequestParamsUtils {
             // JSON text.
             params.put(tempParams, "page");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -468,7 +467,7 @@ public class RequestParamsUtils {
             // Index 1 is the first page under this numbering.
             tempParams.put(1, "index");
             tempParams.put(1000, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -478,7 +477,7 @@ public class RequestParamsUtils {
             params.put(anotherUserId, "anotherUserId");
             params.put(tempParams, "page");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -548,7 +547,7 @@ public class RequestParamsUtils {
             params.put(billingCycleId, "billingCycleId");
             params.put(serviceId, "serviceId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -560,7 +559,7 @@ public class RequestParamsUtils {
         try {
             params.put(areaId, "areaId");
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -572,7 +571,7 @@ public class RequestParamsUtils {
         try {
             params.put(mail, "mail");
             params.put(petName, "petName");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -593,7 +592,7 @@ public class RequestParamsUtils {
         try {
             tempParams1.put(index, "index");
             tempParams1.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -605,7 +604,7 @@ public class RequestParamsUtils {
             params.put(isExpired, "isExpired");
             params.put(keywords, "keywords");
             params.put(tempParams1, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -622,7 +621,7 @@ public class RequestParamsUtils {
             // A null value is put with its key, so the server sees the key with no number.
             tempParams1.put(null, "index");
             tempParams1.put(null, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -632,7 +631,7 @@ public class RequestParamsUtils {
             // caller instead.
             params.put(1, "isExpired");
             params.put(tempParams1, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -645,7 +644,7 @@ public class RequestParamsUtils {
         try {
             tempParams1.put(index, "index");
             tempParams1.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -655,7 +654,7 @@ public class RequestParamsUtils {
             params.put(isExpired, "isExpired");
             params.put(keywords, "keywords");
             params.put(tempParams1, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -666,7 +665,7 @@ public class RequestParamsUtils {
         try {
             tempParams1.put(null, "index");
             tempParams1.put(null, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -674,7 +673,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(1, "isExpired");
             params.put(tempParams1, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -687,7 +686,7 @@ public class RequestParamsUtils {
         try {
             tempParams1.put(index, "index");
             tempParams1.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -697,7 +696,7 @@ public class RequestParamsUtils {
             params.put(isExpired, "isExpired");
             params.put(keywords, "keywords");
             params.put(tempParams1, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -709,7 +708,7 @@ public class RequestParamsUtils {
         try {
             tempParams1.put(index, "index");
             tempParams1.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -717,7 +716,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(tempParams1, "page");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -737,7 +736,7 @@ public class RequestParamsUtils {
                 params.put(findType, "findType");
             }
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -752,7 +751,7 @@ public class RequestParamsUtils {
             // qrCodeLogin uses.
             params.put(qrCode, "qrCodeTempToken");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -767,7 +766,7 @@ public class RequestParamsUtils {
             // The plant argument goes out under the key qrCodePlant.
             params.put(plant, "qrCodePlant");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -779,7 +778,7 @@ public class RequestParamsUtils {
         try {
             params1.put(index, "index");
             params1.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -787,7 +786,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(anotherUserId, "anotherUserId");
             params.put(params1, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -799,7 +798,7 @@ public class RequestParamsUtils {
         try {
             params1.put(null, "index");
             params1.put(null, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -808,7 +807,7 @@ public class RequestParamsUtils {
             params.put(1, "isExpired");
             params.put(params1, "page");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -820,7 +819,7 @@ public class RequestParamsUtils {
         try {
             params1.put(index, "index");
             params1.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -831,7 +830,7 @@ public class RequestParamsUtils {
             params.put(keywords, "keywords");
             params.put(params1, "page");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -843,7 +842,7 @@ public class RequestParamsUtils {
         try {
             params1.put(index, "index");
             params1.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -853,7 +852,7 @@ public class RequestParamsUtils {
             params.put(isExpired, "isExpired");
             params.put(keywords, "keywords");
             params.put(params1, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -865,7 +864,7 @@ public class RequestParamsUtils {
         try {
             params1.put(null, "index");
             params1.put(null, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -873,7 +872,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(1, "isExpired");
             params.put(params1, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -885,7 +884,7 @@ public class RequestParamsUtils {
         try {
             params1.put(index, "index");
             params1.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -895,7 +894,7 @@ public class RequestParamsUtils {
             params.put(isExpired, "isExpired");
             params.put(keywords, "keywords");
             params.put(params1, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -907,7 +906,7 @@ public class RequestParamsUtils {
         try {
             params1.put(index, "index");
             params1.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -917,7 +916,7 @@ public class RequestParamsUtils {
             params.put(isExpired, "isExpired");
             params.put(keywords, "keywords");
             params.put(params1, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -929,7 +928,7 @@ public class RequestParamsUtils {
         try {
             params1.put(null, "index");
             params1.put(null, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -937,7 +936,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(1, "isExpired");
             params.put(params1, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -948,7 +947,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -991,7 +990,7 @@ public class RequestParamsUtils {
             params.put(serviceId, "serviceId");
 
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1045,7 +1044,7 @@ public class RequestParamsUtils {
             params.put(energyId, "energyId");
             params.put(serviceId, "serviceId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1100,7 +1099,7 @@ public class RequestParamsUtils {
             params.put(energyId, "energyId");
             params.put(serviceId, "serviceId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1111,7 +1110,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1130,7 +1129,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1140,7 +1139,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1155,7 +1154,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1165,7 +1164,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1179,7 +1178,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1189,7 +1188,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1200,7 +1199,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1211,7 +1210,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1275,7 +1274,7 @@ public class RequestParamsUtils {
 
             }
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1293,7 +1292,7 @@ public class RequestParamsUtils {
             params.put(redemptionCode, "redemptionCode");
 
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1347,7 +1346,7 @@ public class RequestParamsUtils {
             params.put(labelIds, "labelIds");
             params.put(energyId, "energyId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1404,7 +1403,7 @@ public class RequestParamsUtils {
             params.put(hasFuelCosts, "hasFuelCosts");
             params.put(hasTolls, "hasTolls");
             params.put(energyId, "energyId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1432,7 +1431,7 @@ public class RequestParamsUtils {
             params.put(content, "content");
             params.put(annexType, "annexType");
             params.put(fileList, "fileList");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1446,7 +1445,7 @@ public class RequestParamsUtils {
         try {
             params.put(focusCountry, "focusCountry");
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1460,7 +1459,7 @@ public class RequestParamsUtils {
         try {
             params.put(focusIndustry, "focusIndustry");
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1472,7 +1471,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageOfUse, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1486,7 +1485,7 @@ public class RequestParamsUtils {
         try {
             params.put(languageOfUse, "languageId");
             params.put(industryId, "industryId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1512,7 +1511,7 @@ public class RequestParamsUtils {
         try {
             params.put(userId, "userId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1524,7 +1523,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1537,7 +1536,7 @@ public class RequestParamsUtils {
         try {
             params.put(discoverId, "discoverId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1579,7 +1578,7 @@ public class RequestParamsUtils {
             params.put(paymentWayId, "paymentWayId");
             params.put(partyId, "partyId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1595,7 +1594,7 @@ public class RequestParamsUtils {
             params.put(useTransProductIdList, "useTransProductIdList");
 
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1611,7 +1610,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(moduleId, "moduleId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1630,7 +1629,7 @@ public class RequestParamsUtils {
             params.put(wordCount, "wordCount");
             params.put(moduleId, "moduleId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1649,7 +1648,7 @@ public class RequestParamsUtils {
             params.put(unitTo, "unitTo");
             params.put(price, "price");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1663,7 +1662,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(plant, "plant");
             params.put(type, "type");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1677,7 +1676,7 @@ public class RequestParamsUtils {
             params.put(anotherUserId, "anotherUserId");
             params.put(userId, "userId");
             params.put(type, "type");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1689,7 +1688,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1701,7 +1700,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1713,7 +1712,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1725,7 +1724,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1737,7 +1736,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1749,7 +1748,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1761,7 +1760,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1773,7 +1772,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1785,7 +1784,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1797,7 +1796,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1814,7 +1813,7 @@ public class RequestParamsUtils {
         try {
             params.put(redemptionCode, "redemptionCode");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1825,7 +1824,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1837,7 +1836,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1863,7 +1862,7 @@ public class RequestParamsUtils {
             params.put(type, "type");
             params.put(id, "id");
             params.put(docPath, "docPath");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -1888,7 +1887,7 @@ public class RequestParamsUtils {
             }else {
                 params.put(null,"docPath");
             }
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1899,7 +1898,7 @@ public class RequestParamsUtils {
         try {
             params.put(areaId, "languageId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1911,7 +1910,7 @@ public class RequestParamsUtils {
         try {
             params.put(areaId, "languageId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1921,7 +1920,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1932,7 +1931,7 @@ public class RequestParamsUtils {
         try {
             params.put(memberLevelId, "memberLevelId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1948,7 +1947,7 @@ public class RequestParamsUtils {
             params.put(mobileCode, "mobileCode");
             params.put(phone, "phone");
             params.put(LoginInfoUtil.getAreaID(), "areaId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1959,7 +1958,7 @@ public class RequestParamsUtils {
 
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -1976,7 +1975,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(serviceIds, "serviceIds");
             params.put(esInfoIds, "esInfoIds");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2000,7 +1999,7 @@ public class RequestParamsUtils {
                 params.put(ifAllDelete, "ifAllDelete");
             if (!TextUtils.isEmpty(moduleId))
                 params.put(moduleId, "moduleId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2018,7 +2017,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2027,7 +2026,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(moduleId, "moduleId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2057,7 +2056,7 @@ public class RequestParamsUtils {
             params.put(petName, "petName");
             params.put(password, "password");
             params.put(validCode, "validCode");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2117,7 +2116,7 @@ public class RequestParamsUtils {
                 params.put(purchasable, "purchasable");
             }
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2133,7 +2132,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "adDisplayLocation");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2146,7 +2145,7 @@ public class RequestParamsUtils {
 
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2164,7 +2163,7 @@ public class RequestParamsUtils {
             params.put(serviceIds, "serviceIds");
             params.put(esInfoIds, "esInfoIds");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2194,7 +2193,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2204,7 +2203,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2215,7 +2214,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2227,7 +2226,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2244,7 +2243,7 @@ public class RequestParamsUtils {
         try {
             params.put(areaId, "languageId");
             params.put(tagId, "parentTagId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2257,7 +2256,7 @@ public class RequestParamsUtils {
         try {
             params.put(areaId, "languageId");
             params.put(tagId, "parentTagId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2288,7 +2287,7 @@ public class RequestParamsUtils {
                 params.put(timeBefore, "sentTime");
             if (timeAfter != null)
                 params.put(timeAfter, "endTime");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2300,7 +2299,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2312,7 +2311,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2338,7 +2337,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(templateId, "templateFileId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2349,7 +2348,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(tagId, "parentTagId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2369,7 +2368,7 @@ public class RequestParamsUtils {
                 params.put(areaId, "languageId");
             }
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2386,7 +2385,7 @@ public class RequestParamsUtils {
                 params.put(areaId, "languageId");
             }
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2403,7 +2402,7 @@ public class RequestParamsUtils {
                 params.put(areaId, "languageId");
             }
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2420,7 +2419,7 @@ public class RequestParamsUtils {
                 params.put(areaId, "languageId");
             }
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2437,7 +2436,7 @@ public class RequestParamsUtils {
                 params.put(areaId, "languageId");
             }
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2454,7 +2453,7 @@ public class RequestParamsUtils {
                 params.put(areaId, "languageId");
             }
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2470,7 +2469,7 @@ public class RequestParamsUtils {
                 params.put(areaId, "languageId");
             }
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2487,7 +2486,7 @@ public class RequestParamsUtils {
                 params.put(areaId, "languageId");
             }
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2504,7 +2503,7 @@ public class RequestParamsUtils {
                 params.put(areaId, "languageId");
             }
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2521,7 +2520,7 @@ public class RequestParamsUtils {
                 params.put(areaId, "languageId");
             }
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2538,7 +2537,7 @@ public class RequestParamsUtils {
                 params.put(areaId, "languageId");
             }
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2560,14 +2559,14 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(sysWorkId, "appType");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2577,7 +2576,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(id, "id");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
 
@@ -2589,7 +2588,7 @@ public class RequestParamsUtils {
         try {
             tempParams1.put(null, "index");
             tempParams1.put(null, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -2597,7 +2596,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(1, "isExpired");
             params.put(tempParams1, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2608,7 +2607,7 @@ public class RequestParamsUtils {
         try {
             tempParams1.put(index, "index");
             tempParams1.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -2618,7 +2617,7 @@ public class RequestParamsUtils {
             params.put(isExpired, "isExpired");
             params.put(keywords, "keywords");
             params.put(tempParams1, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2644,7 +2643,7 @@ public class RequestParamsUtils {
                     params.put(searchKey, "searchParam");
                 }
             }
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2655,7 +2654,7 @@ public class RequestParamsUtils {
         try {
             // The argument named userMq is sent under the key userId.
             params.put(userMq, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2665,7 +2664,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(data, "sessionType");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2675,7 +2674,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2695,7 +2694,7 @@ public class RequestParamsUtils {
                 params.put(chatSessionId, "chatSessionId");
             if (sessionType != null)
                 params.put(sessionType, "sessionType");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2714,7 +2713,7 @@ public class RequestParamsUtils {
             params.put(mqTo, "otherUserId");
             params.put(messageType, "type");
             params.put(message, "content");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2732,7 +2731,7 @@ public class RequestParamsUtils {
             params.put(messageType, "type");
             params.put(massage, "content");
             params.put(duration, "duration");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2742,7 +2741,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2756,7 +2755,7 @@ public class RequestParamsUtils {
             params.put("CA-Users-" + userId, "userMq");
             params.put(mqTo, "otherUserMq");
             params.put(chatId, "chatSessionId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2768,7 +2767,7 @@ public class RequestParamsUtils {
             params.put("CA-Users-" + userId, "userMq");
             params.put(mqTo, "otherUserMq");
             params.put(chatId, "chatSessionId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2784,7 +2783,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(id, "id");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2796,7 +2795,7 @@ public class RequestParamsUtils {
         try {
             params.put(userId, "userId");
             params.put(id, "id");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2807,7 +2806,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2831,7 +2830,7 @@ public class RequestParamsUtils {
             params.put(bean.getPhoneCode(), "phoneCode");
             params.put(bean.getAddressDetail(), "addressDetail");
             params.put(bean.getRemark(), "remark");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2854,7 +2853,7 @@ public class RequestParamsUtils {
             params.put(bean.getPhoneCode(), "phoneCode");
             params.put(bean.getAddressDetail(), "addressDetail");
             params.put(bean.getRemark(), "remark");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2871,7 +2870,7 @@ public class RequestParamsUtils {
             params.put(companyId, "deliveryCompanyId");
             params.put(orderNumber, "deliveryOrder");
             params.put(estimatedDay, "estimatedDay");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2884,7 +2883,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             // moduleId is fixed at 11 for this call, so callers cannot choose it.
             params.put(11, "moduleId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2896,7 +2895,7 @@ public class RequestParamsUtils {
             // The argument named releaseInfoId is sent under the key discoverId.
             params.put(releaseInfoId, "discoverId");
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2909,7 +2908,7 @@ public class RequestParamsUtils {
             params.put(serviceId,"serviceId");
             params.put(moduleId,"moduleId");
             params.put(esInfoId,"esInfoId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2919,7 +2918,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2934,7 +2933,7 @@ public class RequestParamsUtils {
         try {
             params1.put(index, "index");
             params1.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params2 = new RequestBuilder();
@@ -2947,7 +2946,7 @@ public class RequestParamsUtils {
             params2.put(LoginInfoUtil.getUid(), "userId");
             params2.put(moduleId, "moduleId");
             params2.put(params1, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params2.build();
@@ -2963,7 +2962,7 @@ public class RequestParamsUtils {
             params.put(itemIds, "orderIds");
             params.put(moduleId, "selectType");
             params.put(LoginInfoUtil.getUid(), "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2981,7 +2980,7 @@ public class RequestParamsUtils {
         try {
             params.put(userId, "userId");
             params.put(param, "moduleId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -2991,7 +2990,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(LoginInfoUtil.getUid(), "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3001,7 +3000,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(landDealId, "serviceId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3023,7 +3022,7 @@ public class RequestParamsUtils {
             try {
                 params1.put(id.getServiceId(), "productPackageId");
                 params1.put(flag, "isChecked");
-            } catch (JobGate e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             params.add(params1);
@@ -3034,7 +3033,7 @@ public class RequestParamsUtils {
             allParams.put(moduleId, "moduleId");
             // The list of builders is nested as an array of objects under one key.
             allParams.put(params, "addInKindShoppingCartDTOS");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return allParams.build();
@@ -3053,7 +3052,7 @@ public class RequestParamsUtils {
                 p1.put(flag, "isChecked");
             if (num != null)
                 p1.put(num, "num");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         // Even one item is wrapped in a list, so the body shape matches the bulk overload.
@@ -3063,7 +3062,7 @@ public class RequestParamsUtils {
             allParams.put(userId, "userId");
             allParams.put(moduleId, "moduleId");
             allParams.put(params, "addInKindShoppingCartDTOS");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return allParams.build();
@@ -3076,7 +3075,7 @@ public class RequestParamsUtils {
             params.put(resumeId, "resumeId");
             params.put(recruitingInfoId, "recruitingInfoId");
             params.put(areaId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3092,7 +3091,7 @@ public class RequestParamsUtils {
             params.put(flag, "moneyUnitId");
             params.put(serviceId, "couponId");
             params.put(dto, "buyCommodityDTOList");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3104,7 +3103,7 @@ public class RequestParamsUtils {
         try {
             params.put(outTradeNo, "outTradeNo");
             params.put(paymentWayId, "paymentWayId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3123,7 +3122,7 @@ public class RequestParamsUtils {
             params.put(buyCommodityDTOList, "buyCommodityDTOList");
             params.put(paymentWayId, "paymentWayId");
             params.put(partyId, "partyId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3134,7 +3133,7 @@ public class RequestParamsUtils {
         try {
             params.put(userId, "userId");
             params.put(moneyUnitId, "moneyUnitId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3146,7 +3145,7 @@ public class RequestParamsUtils {
             params.put(purchaseNum, "purchaseNum");
             params.put(memberPriceId, "memberPriceId");
             params.put(couponId, "couponId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3161,7 +3160,7 @@ public class RequestParamsUtils {
             params.put(couponId, "couponId");
             params.put(paymentWayId, "paymentWayId");
             params.put(partyId, "partyId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3171,7 +3170,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3183,7 +3182,7 @@ public class RequestParamsUtils {
             params.put(sysModuleId, "accountType");
             params.put(moneyUnitId, "moneyUnitId");
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3214,7 +3213,7 @@ public class RequestParamsUtils {
             params.put(price, "price");
             params.put(moneyUnitId, "moneyUnitId");
             params.put(originalLanguageId, "originalLanguageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3229,14 +3228,14 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(LoginInfoUtil.getUid(), "userId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3251,7 +3250,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -3260,7 +3259,7 @@ public class RequestParamsUtils {
             params.put(isExpired, "isExpired");
             params.put(userId, "userId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3276,7 +3275,7 @@ public class RequestParamsUtils {
         try {
             params.put(currencyId, "moneyUnitId");
             params.put(payType, "paymentZone");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3290,7 +3289,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(outTradeNo, "outTradeNo");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3301,7 +3300,7 @@ public class RequestParamsUtils {
         try {
             params.put(orderId, "orderId");
             params.put(paymentId, "paymentId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3315,7 +3314,7 @@ public class RequestParamsUtils {
             params.put(temOrderId, "temOrderId");
             params.put(unitId, "unitId");
             params.put(temPrice, "changePrice");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3334,7 +3333,7 @@ public class RequestParamsUtils {
             params.put(unitId, "moneyUnitId");
             params.put(query, "couponId");
             params.put(payParams, "buyCommodityDTOList");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3348,7 +3347,7 @@ public class RequestParamsUtils {
             params.put(productId, "productId");
             params.put(memberLevelId, "memberLevelId");
             params.put(moneyUnitId, "moneyUnitId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3366,7 +3365,7 @@ public class RequestParamsUtils {
             params.put(priceUnitId, "priceUnitId");
             params.put(memberLevelId, "memberLevelId");
 
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3381,7 +3380,7 @@ public class RequestParamsUtils {
             params.put(productPackageId, "productPackageId");
             params.put(moduleId, "moduleId");
             params.put(moneyUnitId, "moneyUnitId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3395,7 +3394,7 @@ public class RequestParamsUtils {
             params.put(mobileCode, "mobileCode");
             params.put(phone, "phone");
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3413,7 +3412,7 @@ public class RequestParamsUtils {
             tempParams.put(userId, "userId");
             tempParams.put(status, "status");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -3421,7 +3420,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(tempParams, "page");
             params.put(status, "status");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3437,14 +3436,14 @@ public class RequestParamsUtils {
             tempParams.put(username, "username");
             tempParams.put(phone, "phone");
             tempParams.put(password, "password");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(type, "type");
             params.put(tempParams, "loginData");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3455,7 +3454,7 @@ public class RequestParamsUtils {
         try {
             params.put(title, "title");
             params.put(content, "content");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3472,7 +3471,7 @@ public class RequestParamsUtils {
             params.put(discoverId, "discoverId");
             params.put(commentId, "commentId");
             params.put(flag, "flag");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3485,7 +3484,7 @@ public class RequestParamsUtils {
             params.put(moneyUnitId, "moneyUnitId");
             params.put(num, "num");
             params.put(productPackageId, "productPackageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3496,7 +3495,7 @@ public class RequestParamsUtils {
         try {
             params.put(languageId, "languageId");
             params.put(searchType, "searchType");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3520,7 +3519,7 @@ public class RequestParamsUtils {
             params.put(phoneCode, "phoneCode");
             params.put(deliveryInfoRecordId, "deliveryInfoRecordId");
             params.put(execType, "execType");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3537,7 +3536,7 @@ public class RequestParamsUtils {
             params.put(petName, "petName");
             // areaId comes from stored login info, not from the caller.
             params.put(LoginInfoUtil.getAreaID(), "areaId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3548,7 +3547,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(null, "index");
             tempParams.put(null, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -3556,7 +3555,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(1, "isExpired");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3575,7 +3574,7 @@ public class RequestParamsUtils {
         try {
             params.put(userId, "userId");
             params.put(serviceIds, "serviceIds");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3586,7 +3585,7 @@ public class RequestParamsUtils {
         try {
             params.put(userId, "userId");
             params.put(discoverIds, "discoverIds");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3596,7 +3595,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(areaId, "areaId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3606,7 +3605,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(partyId, "partyId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3617,7 +3616,7 @@ public class RequestParamsUtils {
         try {
             params.put(LoginInfoUtil.getUid(), "userId");
             params.put(orderId, "orderId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3627,7 +3626,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3637,7 +3636,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3648,7 +3647,7 @@ public class RequestParamsUtils {
         try {
             params.put(userId, "userId");
             params.put(plant, "plant");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3658,7 +3657,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(serviceId, "serviceId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3672,7 +3671,7 @@ public class RequestParamsUtils {
         try {
             params.put(itemTypeId, "itemTypeId");
             params.put(weight, "weight");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3687,7 +3686,7 @@ public class RequestParamsUtils {
         try {
             params.put(userId, "userId");
             params.put(otherUserId, "otherUserId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3699,7 +3698,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(orderId, "orderId");
             params.put(type, "type");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3710,7 +3709,7 @@ public class RequestParamsUtils {
         try {
             params.put(userId, "userId");
             params.put(discoverId, "discoverId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3721,7 +3720,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -3729,7 +3728,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(tempParams, "page");
             params.put(status, "status");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3740,7 +3739,7 @@ public class RequestParamsUtils {
         try {
             params.put(userId, "userId");
             params.put(status, "status");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3751,7 +3750,7 @@ public class RequestParamsUtils {
         try {
             params.put(userId, "userId");
             params.put(recordType, "recordType");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3761,7 +3760,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3773,7 +3772,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(moduleId, "moduleId");
             params.put(moneyUnitId, "moneyUnitId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3784,7 +3783,7 @@ public class RequestParamsUtils {
         try {
             params.put(moduleId, "moduleId");
             params.put(releaseInfoId, "releaseInfoId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3796,7 +3795,7 @@ public class RequestParamsUtils {
             params.put(moduleId, "moduleId");
             params.put(releaseInfoId, "releaseInfoId");
             params.put(esInfoId, "esInfoId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3806,7 +3805,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3816,7 +3815,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3827,7 +3826,7 @@ public class RequestParamsUtils {
         try {
             params.put(languageId, "languageId");
             params.put(parentTagId, "parentTagId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3837,7 +3836,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3851,7 +3850,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(agreementId, "agreementId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3861,7 +3860,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3871,7 +3870,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userMq, "userMq");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3885,7 +3884,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(itemTypeId, "itemTypeId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3895,7 +3894,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(helpServiceId, "helpServiceId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3905,7 +3904,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(searchId, "searchId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3915,7 +3914,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(searchParam, "searchParam");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3929,7 +3928,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(memberLevelId, "memberLevelId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3943,7 +3942,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -3952,7 +3951,7 @@ public class RequestParamsUtils {
             params.put(isExpired, "isExpired");
             params.put(userId, "userId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3962,7 +3961,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3977,14 +3976,14 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -3997,7 +3996,7 @@ public class RequestParamsUtils {
             params.put(anotherUserId, "anotherUserId");
             params.put(type, "type");
             params.put(flag, "flag");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4008,7 +4007,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -4016,7 +4015,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(moduleId, "moduleId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4026,7 +4025,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4036,7 +4035,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4049,7 +4048,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put("CA-Users-" + userId, "userMq");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4060,7 +4059,7 @@ public class RequestParamsUtils {
         try {
             params.put(languageId, "languageId");
             params.put(parentTagId, "parentTagId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4070,7 +4069,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4080,7 +4079,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(LoginInfoUtil.getUid(), "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4090,7 +4089,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4100,7 +4099,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4116,7 +4115,7 @@ public class RequestParamsUtils {
             params.put(findType, "findType");
             params.put(positionType, "positionType");
             params.put(zoneId, "zoneId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4134,7 +4133,7 @@ public class RequestParamsUtils {
             params.put(title, "title");
             params.put(content, "content");
             params.put(annexList, "annexList");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4184,7 +4183,7 @@ public class RequestParamsUtils {
             params.put(labelIds, "labelIds");
             params.put(fileList, "fileList");
             params.put(serviceId, "serviceId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4198,7 +4197,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4216,7 +4215,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4227,7 +4226,7 @@ public class RequestParamsUtils {
         try {
             params.put(moduleId, "moduleId");
             params.put(releaseInfoId, "releaseInfoId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4241,7 +4240,7 @@ public class RequestParamsUtils {
             params.put(sysModuleId, "sysModuleId");
             params.put(transWayId, "transWayId");
             params.put(commodityId, "commodityId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4257,7 +4256,7 @@ public class RequestParamsUtils {
             params.put(promoteNewUserId, "promoteNewUserId");
             params.put(qrCodeType, "qrCodeType");
             params.put(promoteRebateUserId, "promoteRebateUserId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4268,7 +4267,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -4278,7 +4277,7 @@ public class RequestParamsUtils {
             params.put(isExpired, "isExpired");
             params.put(keywords, "keywords");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4289,7 +4288,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(null, "index");
             tempParams.put(null, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -4297,7 +4296,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(1, "isExpired");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4361,7 +4360,7 @@ public class RequestParamsUtils {
             params.put(labelIds, "labelIds");
             params.put(jobType, "jobType");
             params.put(serviceId, "serviceId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4373,7 +4372,7 @@ public class RequestParamsUtils {
             params.put(sysModuleId, "sysModuleId");
             params.put(releaseMessageId, "releaseMessageId");
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4387,7 +4386,7 @@ public class RequestParamsUtils {
             params.put(content, "content");
             params.put(beCommentedUserId, "beCommentedUserId");
             params.put(commentId, "commentId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4399,7 +4398,7 @@ public class RequestParamsUtils {
             params.put(sysModuleId, "sysModuleId");
             params.put(releaseMessageId, "releaseMessageId");
             params.put(serviceId, "serviceId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4417,7 +4416,7 @@ public class RequestParamsUtils {
         try {
             params.put(moduleId, "moduleId");
             params.put(releaseInfoId, "releaseInfoId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4432,7 +4431,7 @@ public class RequestParamsUtils {
             params.put(content, "content");
             params.put(annexType, "annexType");
             params.put(fileList, "fileList");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4444,7 +4443,7 @@ public class RequestParamsUtils {
             params.put(sysModuleId, "sysModuleId");
             params.put(releaseMessageId, "releaseMessageId");
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4455,7 +4454,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -4465,7 +4464,7 @@ public class RequestParamsUtils {
             params.put(isExpired, "isExpired");
             params.put(keywords, "keywords");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4517,7 +4516,7 @@ public class RequestParamsUtils {
             params.put(mail, "mail");
             params.put(jobType, "jobType");
             params.put(serviceId, "serviceId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4536,7 +4535,7 @@ public class RequestParamsUtils {
             params.put(countryCity, "countryCity");
             params.put(addressDetail, "addressDetail");
             params.put(phoneCode, "phoneCode");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4547,7 +4546,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -4556,7 +4555,7 @@ public class RequestParamsUtils {
             params.put(tagId, "tagId");
             params.put(tempParams, "page");
             params.put(type, "type");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4568,7 +4567,7 @@ public class RequestParamsUtils {
             params.put(serviceId, "serviceId");
             params.put(areaId, "areaId");
             params.put(LoginInfoUtil.getUid(), "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4580,7 +4579,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -4592,7 +4591,7 @@ public class RequestParamsUtils {
             params.put(type, "type");
             params.put(userId, "userId");
             params.put(addAdFlag, "addAdFlag");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4603,14 +4602,14 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(tagId, "tagId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4632,13 +4631,13 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4654,7 +4653,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -4671,7 +4670,7 @@ public class RequestParamsUtils {
             params.put(energyId, "energyId");
             params.put(userId, "userId");
             params.put(addAdFlag, "addAdFlag");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4683,7 +4682,7 @@ public class RequestParamsUtils {
             params.put(serviceId, "serviceId");
             params.put(areaId, "areaId");
             params.put(LoginInfoUtil.getUid(), "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4695,7 +4694,7 @@ public class RequestParamsUtils {
             params.put(serviceId, "serviceId");
             params.put(esInfoId, "esInfoId");
             params.put(LoginInfoUtil.getUid(), "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4706,7 +4705,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -4715,7 +4714,7 @@ public class RequestParamsUtils {
             params.put(tagId, "tagId");
             params.put(keyWords, "keyWords");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4729,7 +4728,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(null, "index");
             tempParams.put(null, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -4737,7 +4736,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(discoverId, "discoverId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4747,7 +4746,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(type, "type");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4758,14 +4757,14 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(tagId, "tagId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         // The body is built once for the log and again for the return. Both calls use the same
@@ -4782,7 +4781,7 @@ public class RequestParamsUtils {
         try {
             params.put(serviceId, "serviceId");
             params.put(LoginInfoUtil.getUid(), "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4794,7 +4793,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -4806,7 +4805,7 @@ public class RequestParamsUtils {
             params.put(type, "type");
             params.put(userId, "userId");
             params.put(addAdFlag, "addAdFlag");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4817,14 +4816,14 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(tagId, "tagId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4836,7 +4835,7 @@ public class RequestParamsUtils {
             params.put(serviceId, "serviceId");
             params.put(areaId, "areaId");
             params.put(LoginInfoUtil.getUid(), "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4853,7 +4852,7 @@ public class RequestParamsUtils {
                 params.put(collectAreaId, "collectAreaId");
             }
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4864,14 +4863,14 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(tagId, "tagId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4884,7 +4883,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -4900,7 +4899,7 @@ public class RequestParamsUtils {
             params.put(tempParams, "page");
             params.put(userId, "userId");
             params.put(addAdFlag, "addAdFlag");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4912,7 +4911,7 @@ public class RequestParamsUtils {
             params.put(serviceId, "serviceId");
             params.put(areaId, "areaId");
             params.put(LoginInfoUtil.getUid(), "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4936,7 +4935,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -4952,7 +4951,7 @@ public class RequestParamsUtils {
             params.put(LoginInfoUtil.getUid(), "userId");
             params.put(salaryRangeMax, "salaryRangeMax");
             params.put(salaryRangeMin, "salaryRangeMin");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4966,7 +4965,7 @@ public class RequestParamsUtils {
         try {
             params.put(serviceId, "serviceId");
             params.put(LoginInfoUtil.getUid(), "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -4981,14 +4980,14 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(tagId, "tagId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5000,7 +4999,7 @@ public class RequestParamsUtils {
             params.put(serviceId, "serviceId");
             params.put(areaId, "areaId");
             params.put(LoginInfoUtil.getUid(), "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5012,7 +5011,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -5027,7 +5026,7 @@ public class RequestParamsUtils {
             params.put(type, "type");
             params.put(userId, "userId");
             params.put(addAdFlag, "addAdFlag");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5040,7 +5039,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -5056,7 +5055,7 @@ public class RequestParamsUtils {
             params.put(type, "type");
             params.put(salaryRangeMax, "salaryRangeMax");
             params.put(salaryRangeMin, "salaryRangeMin");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5068,7 +5067,7 @@ public class RequestParamsUtils {
             params.put(serviceId, "serviceId");
             params.put(areaId, "areaId");
             params.put(LoginInfoUtil.getUid(), "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5084,7 +5083,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -5099,7 +5098,7 @@ public class RequestParamsUtils {
             params.put(tempParams, "page");
             params.put(userId, "userId");
             params.put(addAdFlag, "addAdFlag");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5112,7 +5111,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -5132,7 +5131,7 @@ public class RequestParamsUtils {
             params.put(energyId, "energyId");
             params.put(userId, "userId");
             params.put(addAdFlag, "addAdFlag");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5144,7 +5143,7 @@ public class RequestParamsUtils {
             params.put(serviceId, "serviceId");
             params.put(areaId, "areaId");
             params.put(LoginInfoUtil.getUid(), "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5155,14 +5154,14 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(tagId, "tagId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5174,7 +5173,7 @@ public class RequestParamsUtils {
             params.put(serviceId, "serviceId");
             params.put(areaId, "areaId");
             params.put(LoginInfoUtil.getUid(), "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5186,7 +5185,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -5198,7 +5197,7 @@ public class RequestParamsUtils {
             params.put(type, "type");
             params.put(userId, "userId");
             params.put(addAdFlag, "addAdFlag");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5209,7 +5208,7 @@ public class RequestParamsUtils {
         try {
             params.put(memberLevelId, "memberLevelId");
             params.put(moneyUnitId, "moneyUnitId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5221,7 +5220,7 @@ public class RequestParamsUtils {
             params.put(commoditiesId, "commoditiesId");
             params.put(moneyUnitId, "moneyUnitId");
             params.put(memberLevelId, "memberLevelId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5235,7 +5234,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(orderId, "orderId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5245,7 +5244,7 @@ public class RequestParamsUtils {
         RequestBuilder params = new RequestBuilder();
         try {
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5257,7 +5256,7 @@ public class RequestParamsUtils {
             params.put(mail, "mail");
             params.put(type, "type");
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5268,7 +5267,7 @@ public class RequestParamsUtils {
         try {
             params.put(expressageCompany, "expressageCompany");
             params.put(trackingNumber, "trackingNumber");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5312,7 +5311,7 @@ public class RequestParamsUtils {
             params.put(fileList, "fileList");
             params.put(originalLanguageId, "originalLanguageId");
             params.put(labelIds, "labelIds");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5324,7 +5323,7 @@ public class RequestParamsUtils {
             params.put(outTradeNo, "outTradeNo");
             params.put(paymentVoucher, "paymentVoucher");
             params.put(paymentRemark, "paymentRemark");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5366,7 +5365,7 @@ public class RequestParamsUtils {
             params.put(mail, "mail");
             params.put(fileList, "fileList");
             params.put(originalLanguageId, "originalLanguageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5424,7 +5423,7 @@ public class RequestParamsUtils {
             params.put(tel, "tel");
             params.put(mail, "mail");
             params.put(originalLanguageId, "originalLanguageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5488,7 +5487,7 @@ public class RequestParamsUtils {
             params.put(hasGarden, "hasGarden");
             params.put(hasPool, "hasPool");
             params.put(billingCycleId, "billingCycleId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5538,7 +5537,7 @@ public class RequestParamsUtils {
             params.put(tel, "tel");
             params.put(mail, "mail");
             params.put(originalLanguageId, "originalLanguageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5550,7 +5549,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(productPackageId, "productPackageId");
             params.put(num, "num");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5561,7 +5560,7 @@ public class RequestParamsUtils {
         try {
             params.put(userId, "userId");
             params.put(isChecked, "isChecked");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5572,7 +5571,7 @@ public class RequestParamsUtils {
         try {
             params.put(LoginInfoUtil.getUid(), "userId");
             params.put(chatTranslateFlag, "chatTranslateFlag");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5584,7 +5583,7 @@ public class RequestParamsUtils {
             params.put(LoginInfoUtil.getUid(), "userId");
             params.put(msgPushType, "msgPushType");
             params.put(configFlag, "configFlag");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5595,7 +5594,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -5605,7 +5604,7 @@ public class RequestParamsUtils {
             params.put(isExpired, "isExpired");
             params.put(keywords, "keywords");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5616,7 +5615,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(null, "index");
             tempParams.put(null, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -5624,7 +5623,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(1, "isExpired");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5641,7 +5640,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -5680,7 +5679,7 @@ public class RequestParamsUtils {
                 params.put(recruitingUserId, "recruitingUserId");
             }
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5691,7 +5690,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -5702,7 +5701,7 @@ public class RequestParamsUtils {
             params.put(tempParams, "page");
             params.put(userId, "userId");
             params.put(addAdFlag, "addAdFlag");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5713,7 +5712,7 @@ public class RequestParamsUtils {
         try {
             params.put(areaId, "areaId");
             params.put(languageId, "languageId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5727,7 +5726,7 @@ public class RequestParamsUtils {
             params.put(goodsTypeId, "goodsTypeId");
             params.put(paymentWayId, "paymentWayId");
             params.put(partyId, "partyId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5739,7 +5738,7 @@ public class RequestParamsUtils {
             params.put(moduleId, "moduleId");
             params.put(userId, "userId");
             params.put(resumeOrInfo, "resumeOrInfo");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5751,7 +5750,7 @@ public class RequestParamsUtils {
             params.put(serviceId, "serviceId");
             params.put(collectAreaId, "collectAreaId");
             params.put(userId, "userId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5762,7 +5761,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -5771,7 +5770,7 @@ public class RequestParamsUtils {
             params.put(resumeOrInfo, "resumeOrInfo");
             params.put(moduleId, "moduleId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5782,7 +5781,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -5790,7 +5789,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(otherUserId, "otherUserId");
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5807,7 +5806,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -5848,7 +5847,7 @@ public class RequestParamsUtils {
             if (salaryRangeMin != null) {
                 params.put(salaryRangeMin, "salaryRangeMin");
             }
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5863,7 +5862,7 @@ public class RequestParamsUtils {
             params.put(userId, "userId");
             params.put(resumeOrInfo, "resumeOrInfo");
             params.put(moduleId, "moduleId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5885,7 +5884,7 @@ public class RequestParamsUtils {
             if (!TextUtils.isEmpty(moduleId)) {
                 params.put(moduleId, "moduleId");
             }
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5903,7 +5902,7 @@ public class RequestParamsUtils {
             params.put(paymentWayId, "paymentWayId");
             params.put(2, "deliveryPayType");
             params.put(partyId, "partyId");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5920,7 +5919,7 @@ public class RequestParamsUtils {
         try {
             tempParams.put(index, "index");
             tempParams.put(size, "size");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         RequestBuilder params = new RequestBuilder();
@@ -5950,7 +5949,7 @@ public class RequestParamsUtils {
                 params.put(workNature, "workNature");
             }
             params.put(tempParams, "page");
-        } catch (JobGate e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return params.build();
@@ -5959,7 +5958,7 @@ public class RequestParamsUtils {
     /**
      * The message object is serialised whole, with no extra fields added.
      */
-    public static String sendMsg(ReceptionMQ mq) {
+    public static String sendMsg(Object mq) {
         return LevelConverter.toJson(mq);
     }
 }

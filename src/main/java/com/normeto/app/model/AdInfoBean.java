@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.SPUtils;
 
 import java.util.List;
 
-import jsonutil.JsonConverter;
+import com.blankj.utilcode.util.GsonUtils;
 
 /**
  * Ad request info that is cached as JSON in SharedPreferences under the key "AdInfoBean".
@@ -73,14 +73,14 @@ public class AdInfoBean {
     public static AdInfoBean getBySP() {
         String json = SPUtils.getInstance().getString("AdInfoBean");
         if(TextUtils.isEmpty(json)) return null;
-        return (AdInfoBean) JsonConverter.fromJson(AdInfoBean.class, json);
+        return GsonUtils.fromJson(json, AdInfoBean.class);
     }
     /**
      * Overwrites the previous cached value. getBySP reads it back using the same key, so the two
      * keys must stay equal.
      */
     public static void saveAdInfo(AdInfoBean adInfoBean) {
-        String json = JsonConverter.toJson(adInfoBean);
+        String json = GsonUtils.toJson(adInfoBean);
         SPUtils.getInstance().put("AdInfoBean", json);
     }
 }

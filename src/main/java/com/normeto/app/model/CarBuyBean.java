@@ -1,6 +1,6 @@
 package com.normeto.app.model;
 
-import j6.ItemTypeProvider;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class CarBuyBean {
      * Each instance reports its own fieldType from getItemType(). One list can therefore mix
      * PALACE and LIST rows.
      */
-    public static class ResultListDTO implements ItemTypeProvider {
+    public static class ResultListDTO implements MultiItemEntity {
         /**
          * PALACE equals the int default 0. The constructors still always assign fieldType
          * explicitly, so no instance relies on that default.

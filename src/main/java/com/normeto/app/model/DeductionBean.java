@@ -1,6 +1,6 @@
 package com.normeto.app.model;
 
-import jsonmapping.SerializedKey;
+import com.google.gson.annotations.SerializedName;
 
 public class DeductionBean {
 
@@ -8,7 +8,7 @@ public class DeductionBean {
      * The JSON key is capitalized ("DeductionList") while the field is not, so this annotation is
      * required for the mapping.
      */
-    @SerializedKey("DeductionList")
+    @SerializedName("DeductionList")
     private DeductionListDTO deductionList;
 
 

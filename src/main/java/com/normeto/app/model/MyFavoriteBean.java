@@ -1,6 +1,6 @@
 package com.normeto.app.model;
 
-import j6.ItemType;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class MyFavoriteBean {
      * its own id field, so for any given item most fields stay at their defaults: null for
      * objects, 0 for int and double, false for isSelect.
      */
-    public static class PageBreakListDTO implements ItemType {
+    public static class PageBreakListDTO implements MultiItemEntity {
 
         private String articlesId;
         private String title;

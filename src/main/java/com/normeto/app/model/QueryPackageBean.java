@@ -2,7 +2,7 @@ package com.normeto.app.model;
 
 import java.util.List;
 
-import va.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The remind field keeps its capitalised name, so its getter and setter are the only lower-camel
@@ -15,7 +15,7 @@ public class QueryPackageBean {
      * The annotation ties this field to the capitalised key, letting the Java field stay
      * lower-camel.
      */
-    @JsonName("DeductionList")
+    @SerializedName("DeductionList")
     private DeductionListDTO deductionList;
     /**
      * May stay null when the list is absent; callers must not assume an empty list.

@@ -76,7 +76,7 @@ public class AirWeightPopup extends CenterPopupView {
                 String weightNum = content.getText().toString();
 
                 if (TextUtils.isEmpty(weightNum)) {
-                    ToastUtils.c(mContext.getString(R.string.write));
+                    ToastUtils.showShort(mContext.getString(R.string.write));
                     return;
                 }
                 // Dismisses before calling back, and the callback runs only when a listener was

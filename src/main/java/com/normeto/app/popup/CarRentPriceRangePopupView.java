@@ -19,13 +19,13 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.model.LanguageInfo;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  *  通过集成 PartShadowPopupView 实现属于自己的 PopupView ，
@@ -71,9 +71,9 @@ public class CarRentPriceRangePopupView extends PartShadowPopupView {
         // until the response arrives.
         RequestUtil.request(mContext, false, false, new RequestUtil.ObservableProvider<List<LandPriceRangeBean>>() {
                     @Override
-                    public mg.h_2<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
+                    public io.reactivex.Observable<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
                         String s = RequestParamsUtils.getAllCarRentalRange(LanguageInfo.getLanguageId());
-                                c0_2 mRequestBody = BaseRequestParams.hashMapParam(s);
+                                RequestBody mRequestBody = BaseRequestParams.hashMapParam(s);
                         return ApiUtils.getApiService().getAllCarRentalRange(mRequestBody);
                     }
                 }
@@ -96,9 +96,9 @@ public class CarRentPriceRangePopupView extends PartShadowPopupView {
                     }
                 });
 
-        priceAdapter.setOnItemClickListener(new d_2() {
+        priceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Remembered even if this tap clears the row's selection, so submit still reports
                 // it.
                 mPriceRangeBean = priceAdapter.getData().get(position);

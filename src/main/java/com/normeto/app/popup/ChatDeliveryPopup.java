@@ -30,18 +30,18 @@ import com.seldenex.android.module_library.model.LanguageInfo;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import quickadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import itemclick.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import httpbody.RequestBody;
+import okhttp3.RequestBody;
 
-import popupkit.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * 简历投递
@@ -151,9 +151,9 @@ public class ChatDeliveryPopup extends CenterPopupView implements View.OnClickLi
         // resume request.
         initView(true);
 
-        mAdapter.setOnItemClickListener(new JobGate() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // A selected item with an empty language id is the blank placeholder that
                 // getMYResumeData appends, so it offers create instead of deliver.
                 MyResumeBean.PageBreakListDTO dto = (MyResumeBean.PageBreakListDTO) adapter.getData().get(position);
@@ -295,7 +295,7 @@ public class ChatDeliveryPopup extends CenterPopupView implements View.OnClickLi
                         CreateResumeActivity.invoke(language.equals("cn") ? "zh" : language, null);
                     } else {
                         // 无创建简历权限
-                        PopupFactory.PopupBuilder builder = new PopupFactory.PopupBuilder(mActivity);
+                        XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
                         // The builder is set to dismiss on touch outside, yet the popup is shown
                         // through centerPopup.show().
                         builder.popupInfo.dismissOnTouchOutside = Boolean.TRUE;
@@ -308,7 +308,7 @@ public class ChatDeliveryPopup extends CenterPopupView implements View.OnClickLi
                             @Override
                             public void success() {
                                 // 跳转权益购买
-                                ActivityUtils.d(VipServiceActivity.class);
+                                ActivityUtils.startActivity(VipServiceActivity.class);
                             }
                         });
                     }
@@ -317,7 +317,7 @@ public class ChatDeliveryPopup extends CenterPopupView implements View.OnClickLi
         });
     }
 
-    public class DeliveryAdapter extends BaseItemAdapter<MyResumeBean.PageBreakListDTO, BaseViewHolder> {
+    public class DeliveryAdapter extends BaseQuickAdapter<MyResumeBean.PageBreakListDTO, BaseViewHolder> {
         public DeliveryAdapter() {
             super(R.layout.item_popup_delivery);
         }

@@ -13,12 +13,12 @@ import com.normeto.app.utils.ClickProxy;
 import com.seldenex.android.module_library.model.CouponBean;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import quickadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import itemclick.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Bottom sheet that splits coupons into usable (status 1) and other tabs. Only usable coupons can
@@ -78,9 +78,9 @@ public class CouponBottomPopup extends BottomPopupView implements View.OnClickLi
             // clicked.
             mCouponAllAdapter.setList(useCouponBeanList);
         }
-        mCouponAllAdapter.setOnItemClickListener(new JobGate() {
+        mCouponAllAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The status is checked again because the unusable tab uses the same click
                 // handler.
                 CouponBean couponBean = mCouponAllAdapter.getData().get(position);

@@ -25,9 +25,9 @@ import com.lxj.xpopup.impl.PartShadowPopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Filter popup offering a single bedroom-count choice; the choice is reported only when the
@@ -84,8 +84,8 @@ public class CustomBedroomPopupView extends PartShadowPopupView implements View.
 
         RequestUtil.request(mContext, false, false, new RequestUtil.ObservableProvider<List<RentingSection>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<RentingSection>>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.houseBedRoomNum(LanguageInfo.getLanguageId()));
+            public Observable<? extends BaseResult<? extends List<RentingSection>>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.houseBedRoomNum(LanguageInfo.getLanguageId()));
                 return ApiUtils.getApiService().houseBedRoomNum(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<List<RentingSection>>() {

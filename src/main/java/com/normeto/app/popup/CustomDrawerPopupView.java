@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.RentingSectionAdapter;
 import com.normeto.app.model.RentingSection;
@@ -91,7 +91,7 @@ public class CustomDrawerPopupView extends DrawerPopupView implements View.OnCli
         tvReSet.setOnClickListener(new ClickProxy(this));
         tvSeeHome.setOnClickListener(new ClickProxy(this));
         // The top padding comes from d_2.a(), and the view sits below that space.
-        recyclerView.setPadding(0, d_2.a(), 0, 0);
+        recyclerView.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         recyclerView.addItemDecoration(new GridSectionAverageGapItemDecoration(10, 10,
                 8, 15));

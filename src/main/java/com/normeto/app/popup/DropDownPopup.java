@@ -21,9 +21,9 @@ import com.lxj.xpopup.impl.PartShadowPopupView;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Drop-down country list: followed countries for a logged-in user, otherwise up to five countries,
@@ -77,8 +77,8 @@ public class DropDownPopup extends PartShadowPopupView {
     private void loadAllCountry() {
         RequestUtil.request(mContext, false, false, new RequestUtil.ObservableProvider<List<CountryBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<CountryBean>>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.country());
+            public Observable<? extends BaseResult<? extends List<CountryBean>>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.country());
                 return ApiUtils.getApiService().country(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<List<CountryBean>>() {
@@ -108,8 +108,8 @@ public class DropDownPopup extends PartShadowPopupView {
     private void loadFocusCountry() {
         RequestUtil.request(mContext, false, false, new RequestUtil.ObservableProvider<List<CountryBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<CountryBean>>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.focusCountry(LoginInfoUtil.getUid()));
+            public Observable<? extends BaseResult<? extends List<CountryBean>>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.focusCountry(LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().focusCountry(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<List<CountryBean>>() {

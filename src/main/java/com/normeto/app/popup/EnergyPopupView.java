@@ -22,9 +22,9 @@ import com.lxj.xpopup.impl.PartShadowPopupView;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Single-choice list of car energy tags; the selected tag is reported when submit is tapped.
@@ -56,8 +56,8 @@ public class EnergyPopupView extends PartShadowPopupView {
 
         RequestUtil.request(mContext, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getAllCarEnergy(LanguageInfo.getLanguageId()));
+            public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getAllCarEnergy(LanguageInfo.getLanguageId()));
                 return ApiUtils.getApiService().getAllCarEnergy(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<List<LandDealTagsBean>>() {

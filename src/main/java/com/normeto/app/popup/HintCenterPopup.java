@@ -15,7 +15,7 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.model.VipChildNodeBean;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Confirmation dialog for buying a membership price level; the total price is fetched from the
@@ -45,8 +45,8 @@ public class HintCenterPopup extends CenterPopupView {
         // rebuilt from the entity rather than cached.
         RequestUtil.request(mActivity,false,false, new RequestUtil.ObservableProvider<MemberTotalPriceBean>() {
             @Override
-            public mg.h_2<? extends BaseResult<? extends MemberTotalPriceBean>> getObservable() {
-                c0_2 requestBody =
+            public io.reactivex.Observable<? extends BaseResult<? extends MemberTotalPriceBean>> getObservable() {
+                RequestBody requestBody =
                         BaseRequestParams.hashMapParam(RequestParamsUtils.calculateBuyMember(mEntity.getSum(),mEntity.getPriceId(),mCouponId));
                 return ApiUtils.getApiService().
                         calculateBuyMember(requestBody);

@@ -19,13 +19,13 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.model.LanguageInfo;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Dropdown of house price ranges; the chosen range is passed to the listener on submit.
@@ -50,8 +50,8 @@ public class HomePriceRangePopupView extends PartShadowPopupView {
         recyclerView.setAdapter(priceAdapter);
         RequestUtil.request(mContext,false,false, new RequestUtil.ObservableProvider<List<LandPriceRangeBean>>() {
             @Override
-            public mg.h_2<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
-                c0_2 requestBody =
+            public io.reactivex.Observable<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
+                RequestBody requestBody =
                         BaseRequestParams.hashMapParam(RequestParamsUtils.getHousePriceRange(LanguageInfo.getLanguageId()));
                 return ApiUtils.getApiService().
                         getHousePriceRange(requestBody);
@@ -72,9 +72,9 @@ public class HomePriceRangePopupView extends PartShadowPopupView {
             }
         });
 
-        priceAdapter.setOnItemClickListener(new d_2() {
+        priceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View itemContainerView, int itemPosition) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View itemContainerView, int itemPosition) {
                 // The clicked row is kept even if this click deselects it, so submit still sends
                 // it afterwards.
                 mPriceRangeBean = priceAdapter.getData().get(itemPosition);

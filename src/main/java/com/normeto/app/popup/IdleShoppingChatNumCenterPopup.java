@@ -40,17 +40,17 @@ public class IdleShoppingChatNumCenterPopup extends CenterPopupView implements V
             // Empty, negative and zero amounts are rejected with a toast and the dialog stays
             // open.
             if (TextUtils.isEmpty(num_et.getText().toString())) {
-                ToastUtils.c(getContext().getString(R.string.data_error));
+                ToastUtils.showShort(getContext().getString(R.string.data_error));
                 return;
             }
             // parseInt throws on non-numeric or out-of-int-range text, which these checks do not
             // catch.
             if (Integer.parseInt(num_et.getText().toString()) < 0) {
-                ToastUtils.c(getContext().getString(R.string.data_error));
+                ToastUtils.showShort(getContext().getString(R.string.data_error));
                 return;
             }
             if (Integer.parseInt(num_et.getText().toString()) == 0) {
-                ToastUtils.c(getContext().getString(R.string.empty_content));
+                ToastUtils.showShort(getContext().getString(R.string.empty_content));
                 return;
             }
             // Tag 11 routes the result back through callSuccess; the dialog is not dismissed here.

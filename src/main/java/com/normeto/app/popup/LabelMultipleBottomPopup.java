@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.LabelMultipleAdapter;
 import com.normeto.app.listener.OnSelectListener;
@@ -16,13 +16,13 @@ import com.seldenex.android.module_library.model.LandDealTagsBean;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Multi-select label sheet allowing at most five labels.
@@ -81,9 +81,9 @@ public class LabelMultipleBottomPopup extends BottomPopupView implements View.On
         LabelMultipleAdapter labelMultipleAdapter = new LabelMultipleAdapter(mResult);
         recyclerView.setAdapter(labelMultipleAdapter);
 
-        labelMultipleAdapter.setOnItemClickListener(new d_2() {
+        labelMultipleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View itemContainerView, int itemPosition) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View itemContainerView, int itemPosition) {
                 // The limit applies only when selecting; deselecting an already chosen label is
                 // always allowed.
                 if (!mResult.get(itemPosition).isSelect()){
@@ -97,7 +97,7 @@ public class LabelMultipleBottomPopup extends BottomPopupView implements View.On
                     // With five labels already chosen a sixth is refused, keeping the total at
                     // five.
                     if (i >= 5 ){
-                        ToastUtils.a(n_2.a(R.string.choose_up_5_labels),1);
+                        ToastUtils.showLong(StringUtils.getString(R.string.choose_up_5_labels));
                         return;
                     }
                 }

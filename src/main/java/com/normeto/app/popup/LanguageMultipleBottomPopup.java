@@ -14,13 +14,13 @@ import com.seldenex.android.module_library.model.LandDealTagsBean;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Multi-select language sheet with no selection limit.
@@ -88,9 +88,9 @@ public class LanguageMultipleBottomPopup extends BottomPopupView implements View
         LabelMultipleAdapter labelMultipleAdapter = new LabelMultipleAdapter(mResult);
         recyclerView.setAdapter(labelMultipleAdapter);
 
-        labelMultipleAdapter.setOnItemClickListener(new d_2() {
+        labelMultipleAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View itemContainerView, int itemPosition) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View itemContainerView, int itemPosition) {
                 // Unlike the label sheet, any number of languages may be chosen.
                 labelMultipleAdapter.multipleChoose(itemPosition);
             }

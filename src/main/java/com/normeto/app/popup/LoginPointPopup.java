@@ -30,8 +30,8 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import java.util.HashMap;
 
-import mg.h_2;
-import si.c0_2;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 /**
  * Centered consent dialog showing the service agreement and privacy policy as tappable links;
@@ -116,9 +116,9 @@ public class LoginPointPopup extends CenterPopupView implements View.OnClickList
                 return;
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
+                public Observable<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
                     HashMap<String, Object> hashMap = RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_USER_AGREEMENT_CHN");
-                    c0_2 body = BaseRequestParams.hashMapParam(hashMap);
+                    RequestBody body = BaseRequestParams.hashMapParam(hashMap);
                     return ApiUtils.getApiService().getNormetoSysAgreement(body);
                 }
             }, new RequestUtil.OnSuccessListener<SysAgreementBean>() {
@@ -147,9 +147,9 @@ public class LoginPointPopup extends CenterPopupView implements View.OnClickList
                 return;
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
+                public Observable<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
                     HashMap<String, Object> hashMap = RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_PRIVACY_POLICY_CHN");
-                    c0_2 body = BaseRequestParams.hashMapParam(hashMap);
+                    RequestBody body = BaseRequestParams.hashMapParam(hashMap);
                     return ApiUtils.getApiService().getNormetoSysAgreement(body);
                 }
             }, new RequestUtil.OnSuccessListener<SysAgreementBean>() {

@@ -46,7 +46,7 @@ public class MomoPayPopup extends CenterPopupView {
                 // Empty input shows a toast and keeps the dialog open; whitespace-only text is not
                 // empty and passes.
                 if (TextUtils.isEmpty(momoTxt)) {
-                    ToastUtils.c(mContext.getString(R.string.write));
+                    ToastUtils.showShort(mContext.getString(R.string.write));
                     return;
                 }
                 // Dismisses before the callback, so the callback may safely show another popup.

@@ -19,16 +19,16 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.model.LanguageInfo;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 /**
  * Price-range dropdown for used cars that loads its ranges from the server every time it is
@@ -59,9 +59,9 @@ public class OldCarPriceRangePopupView extends PartShadowPopupView {
         recyclerView.setAdapter(priceAdapter);
         RequestUtil.request(mContext, false, false, new RequestUtil.ObservableProvider<List<LandPriceRangeBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
+            public Observable<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
                 HashMap<String, Object> hashMap = RequestParamsUtils.getAllUsedCarRange(LanguageInfo.getLanguageId());
-                c0_2 body = BaseRequestParams.hashMapParam(hashMap);
+                RequestBody body = BaseRequestParams.hashMapParam(hashMap);
                 return ApiUtils.getApiService().getAllUsedCarRange(body);
             }
         }, new RequestUtil.OnSuccessListener<List<LandPriceRangeBean>>() {
@@ -78,9 +78,9 @@ public class OldCarPriceRangePopupView extends PartShadowPopupView {
                 }
             }
         });
-        priceAdapter.setOnItemClickListener(new d_2() {
+        priceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Tapping the same item again flips its selected state back, yet it stays stored
                 // here and is still submitted.
                 mPriceRangeBean = priceAdapter.getData().get(position);

@@ -10,11 +10,11 @@ import com.normeto.app.adapter.PayWayAdapter;
 import com.normeto.app.model.PayWayBean;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Bottom sheet listing payment ways; a tap reports the way's id and client id.
@@ -42,9 +42,9 @@ public class PayWayBottomPopup extends BottomPopupView {
         recyclerView.setAdapter(payWayAdapter);
         payWayAdapter.setList(payWayBeans);
 
-        payWayAdapter.setOnItemClickListener(new d_2() {
+        payWayAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> a, View v, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> a, View v, int position) {
                 PayWayBean bean = payWayAdapter.getData().get(position);
                 payWayAdapter.changePosition(position);
                 payWayAdapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.model.LanguageInfo;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

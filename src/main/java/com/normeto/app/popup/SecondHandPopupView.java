@@ -20,7 +20,7 @@ import com.seldenex.android.module_library.model.LandDealTagsBean;
 import com.seldenex.android.module_library.model.LanguageInfo;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 
-import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 

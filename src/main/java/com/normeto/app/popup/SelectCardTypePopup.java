@@ -20,9 +20,9 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Bottom sheet for picking one certificate type; the list is fetched on creation from the personal
@@ -113,8 +113,8 @@ public class SelectCardTypePopup extends BottomPopupView implements View.OnClick
     private void loadCompanyData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LanguageBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<LanguageBean>>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.entBlisType());
+            public Observable<? extends BaseResult<? extends List<LanguageBean>>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.entBlisType());
                 return ApiUtils.getApiService().entBlisType(body);
             }
         }, new RequestUtil.OnSuccessListener<List<LanguageBean>>() {
@@ -134,8 +134,8 @@ public class SelectCardTypePopup extends BottomPopupView implements View.OnClick
     private void loadPersonData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LanguageBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<LanguageBean>>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.personBlisType());
+            public Observable<? extends BaseResult<? extends List<LanguageBean>>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.personBlisType());
                 return ApiUtils.getApiService().personBlisType(body);
             }
         }, new RequestUtil.OnSuccessListener<List<LanguageBean>>() {

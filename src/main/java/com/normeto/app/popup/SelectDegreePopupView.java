@@ -22,9 +22,9 @@ import com.lxj.xpopup.impl.PartShadowPopupView;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Drop-down for picking a degree; it fetches its options on creation and reports the chosen bean
@@ -63,8 +63,8 @@ public class SelectDegreePopupView extends PartShadowPopupView {
         RequestUtil.request(mContext, false, false, new RequestUtil.ObservableProvider<List<LandPriceRangeBean>>() {
 
             @Override
-            public h_2<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.selectDegree());
+            public Observable<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.selectDegree());
                 return ApiUtils.getApiService().selectDegree(body);
             }
         }, new RequestUtil.OnSuccessListener<List<LandPriceRangeBean>>() {

@@ -1,9 +1,6 @@
 package com.normeto.app.popup;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.CustomCaptureActivity;
 import com.normeto.app.base.BaseRequestParams;
@@ -25,30 +22,27 @@ import com.normeto.app.utils.ClickProxy;
 import com.normeto.app.utils.RequestUtil;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
-import com.journeyapps.barcodescanner.CaptureActivity;
 import com.lxj.xpopup.core.CenterPopupView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import pj.b_2;
-import pj.k_2;
-import pj.p_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import rd.a_2;
+import com.lxj.xpopup.XPopup;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * ===============================================
  * description: 发货中心
  * ===============================================
  */
-public class ShipmentsCenterPopup extends CenterPopupView implements OnClickListener {
+public class ShipmentsCenterPopup extends CenterPopupView implements View.OnClickListener {
     /**
      * Request code for the scanner result.
      */
@@ -97,8 +91,8 @@ public class ShipmentsCenterPopup extends CenterPopupView implements OnClickList
                 // picker through showCourierList.
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<AirPortBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
-                        c0_2 body = BaseRequestParams.hashMapParam(
+                    public Observable<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
+                        RequestBody body = BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.getDeliveryItemTypeList());
                         return ApiUtils.getApiService().deliveryCompanyList(body);
                     }
@@ -106,87 +100,32 @@ public class ShipmentsCenterPopup extends CenterPopupView implements OnClickList
                 );
 
                 break;
-            // Builds the scan Intent inline: the activity class, formats and extras held by the
-            // integrator are copied onto one Intent and started for a result.
             case R.id.scan: {
                 // 启动扫码界面
-                nb.a_2 integrator = new nb.a_2(mActivity);
-                integrator.d = CustomCaptureActivity.class;
-                integrator.c = nb.a_2.g;
-                String prompt = mActivity.getString(R.string.scan_qr_code_warn);
-                HashMap<String, Object> extras = integrator.b;
-                // The prompt is only added when the resource lookup returned non-null.
-                if (prompt != null) {
-                    extras.put("PROMPT_MESSAGE", prompt);
-                }
-                extras.put("SCAN_ORIENTATION_LOCKED", Boolean.TRUE);
-                extras.put("SCAN_CAMERA_ID", 0);
-                extras.put("BEEP_ENABLED", Boolean.TRUE);
-                // Falls back to CaptureActivity when no class is set; here d was assigned just
-                // above, so the custom screen is used.
-                if (integrator.d == null) {
-                    integrator.d = CaptureActivity.class;
-                }
-                Activity activity = integrator.a;
-                Intent intent = new Intent(activity, integrator.d);
-                intent.setAction("com.google.zxing.client.android.SCAN");
-                if (integrator.c != null) {
-                    // Formats are joined with commas, e.g. ["QR_CODE", "EAN_13"] becomes
-                    // "QR_CODE,EAN_13".
-                    StringBuilder formats = new StringBuilder();
-                    for (String format : integrator.c) {
-                        if (formats.length() > 0) {
-                            formats.append(',');
-                        }
-                        formats.append(format);
-                    }
-                    intent.putExtra("SCAN_FORMATS", formats.toString());
-                }
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                // Each extra goes through its typed putExtra overload so the receiver can read it
-                // back with the same type; any other type is sent as its toString(), and a null
-                // value would throw here.
-                for (Map.Entry<String, Object> entry : extras.entrySet()) {
-                    String key = entry.getKey();
-                    Object value = entry.getValue();
-                    if (value instanceof Integer) {
-                        intent.putExtra(key, (Integer) value);
-                    } else if (value instanceof Long) {
-                        intent.putExtra(key, (Long) value);
-                    } else if (value instanceof Boolean) {
-                        intent.putExtra(key, (Boolean) value);
-                    } else if (value instanceof Double) {
-                        intent.putExtra(key, (Double) value);
-                    } else if (value instanceof Float) {
-                        intent.putExtra(key, (Float) value);
-                    } else if (value instanceof Bundle) {
-                        intent.putExtra(key, (Bundle) value);
-                    } else {
-                        intent.putExtra(key, value.toString());
-                    }
-                }
+                com.google.zxing.integration.android.IntentIntegrator integrator = new com.google.zxing.integration.android.IntentIntegrator(mActivity);
+                integrator.setCaptureActivity(CustomCaptureActivity.class);
+                integrator.setDesiredBarcodeFormats(com.google.zxing.integration.android.IntentIntegrator.ONE_D_CODE_TYPES);
                 // The result returns to the host activity, not to this popup; the scanned text
                 // reaches the field through refreshDataEventReceive or setOrder_number.
-                activity.startActivityForResult(intent, integrator.e);
+                integrator.setPrompt(mActivity.getString(R.string.scan_qr_code_warn)).setOrientationLocked(true).setCameraId(0).setBeepEnabled(true).initiateScan();
                 break;
             }
             case R.id.submit: { // 提交 
                 // Checks run in order (company, order number, time); the first failure shows a
                 // toast and returns with the popup still open.
                 if (TextUtils.isEmpty(courier_companies.getText())) {
-                    ToastUtils.a(mActivity.getString(R.string.select_delivery_company), Toast.LENGTH_SHORT);
+                    ToastUtils.showShort(mActivity.getString(R.string.select_delivery_company));
                     return;
                 }
                 if (TextUtils.isEmpty(order_number.getText())) {
-                    ToastUtils.a(mActivity.getString(R.string.fill_order_number), Toast.LENGTH_SHORT);
+                    ToastUtils.showShort(mActivity.getString(R.string.fill_order_number));
                     return;
                 }
 
                 // Time must be numeric and at least 1; text that is not a number makes
                 // Double.valueOf throw.
                 if (TextUtils.isEmpty(time.getText()) || Double.valueOf(time.getText().toString()) < 1) {
-                    ToastUtils.a(mActivity.getString(R.string.enter_delivery_time), Toast.LENGTH_SHORT);
+                    ToastUtils.showShort(mActivity.getString(R.string.enter_delivery_time));
                     return;
                 }
                 // The popup is dismissed even when no listener is set, so the input is then
@@ -207,7 +146,7 @@ public class ShipmentsCenterPopup extends CenterPopupView implements OnClickList
         super.onCreate();
         // Registers for events so refreshDataEventReceive receives order numbers; it must stay
         // paired with the unregister in onDestroy.
-        b_2.b().i(this);
+        EventBus.getDefault().register(this);
         findViewById(R.id.close).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.courier_companies_view).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.submit).setOnClickListener(new ClickProxy(this));
@@ -224,7 +163,7 @@ public class ShipmentsCenterPopup extends CenterPopupView implements OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        b_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void setSubmitListener(SubmitListener submitListener) {
@@ -247,10 +186,10 @@ public class ShipmentsCenterPopup extends CenterPopupView implements OnClickList
         for (int i = 0; i < airPortBeans.size(); i++) {
             list.add(new ListStringBean(airPortBeans.get(i).getName()));
         }
-        final a_2.a_3 popupBuilder = new a_2.a_3(mActivity);
+        final XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
         // Picker height is capped at half of m_2.b(), e.g. 1920 gives 960.
-        final int maxHeight = m_2.b() / 2;
-        popupBuilder.a.h = maxHeight;
+        final int maxHeight = ScreenUtils.getScreenHeight() / 2;
+        popupBuilder.maxHeight(maxHeight);
         final TypeBottomPopup bottomPopup = new TypeBottomPopup(mActivity, list, getContext().getString(R.string.courier_name), new OnSelectOneListener() {
             @Override
             public void onNoSelect() {
@@ -264,7 +203,7 @@ public class ShipmentsCenterPopup extends CenterPopupView implements OnClickList
                 deliveryCompanyId = Integer.parseInt(airPortBeans.get(position).getId());
             }
         });
-        popupBuilder.a(bottomPopup);
+        popupBuilder.asCustom(bottomPopup);
         bottomPopup.show();
     }
 
@@ -273,7 +212,7 @@ public class ShipmentsCenterPopup extends CenterPopupView implements OnClickList
      *
      * @param item 更新的值
      */
-    @k_2(threadMode = p_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshDataEventReceive(String item) {
         // Runs on the main thread per the annotation, so the view can be updated directly; it
         // overwrites anything already typed.

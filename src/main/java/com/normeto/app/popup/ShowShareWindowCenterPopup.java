@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.R;
 import com.normeto.app.model.QrCodeShareBean;
 import com.normeto.app.utils.GlideUtil;
@@ -81,8 +81,8 @@ public class ShowShareWindowCenterPopup extends CenterPopupView {
         }
         QrCodeShareBean.ReleaseInfoDTO releaseInfo = mQrCodeShareBean.getReleaseInfo();
         if (releaseInfo != null) {
-            ((i_2) ((i_2) b_2.c(mContext).e(mContext).e(releaseInfo.getCoverImg()).m(R.drawable.logo_placeholder))
-                    .h(R.drawable.logo_placeholder)).B(ivCoverImg);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(releaseInfo.getCoverImg()).placeholder(R.drawable.logo_placeholder))
+                    .error(R.drawable.logo_placeholder)).into(ivCoverImg);
             String title = releaseInfo.getTitle();
             // Turns literal "\n" sequences from the server into line breaks, e.g. "a\\nb" shows on
             // two lines.
@@ -180,7 +180,7 @@ public class ShowShareWindowCenterPopup extends CenterPopupView {
                 e.printStackTrace();
             }
 
-            ToastUtils.c(getContext().getString(R.string.picture_saved_successfully));
+            ToastUtils.showShort(getContext().getString(R.string.picture_saved_successfully));
 
             ShowShareWindowCenterPopup.this.dismiss();
         }

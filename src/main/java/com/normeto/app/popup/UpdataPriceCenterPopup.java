@@ -64,7 +64,7 @@ public class UpdataPriceCenterPopup extends CenterPopupView implements OnClickLi
                 // Empty input shows a toast and keeps the popup open; text that is not a number
                 // makes parseFloat throw.
                 if (TextUtils.isEmpty(change_money.getText().toString())) {
-                    ToastUtils.c(mActivity.getString(R.string.price_cannot_empty));
+                    ToastUtils.showShort(mActivity.getString(R.string.price_cannot_empty));
                 } else {
                     if (this.submitListener != null) {
                         this.submitListener.submit(Float.parseFloat(change_money.getText().toString()));

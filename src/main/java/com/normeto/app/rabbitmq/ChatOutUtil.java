@@ -1,6 +1,6 @@
 package com.normeto.app.rabbitmq;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.normeto.app.event.EventBusUtils;
 import com.normeto.app.event.ReceptionMqEvent;
 import com.normeto.app.rabbitmq.sqlite.SqliteUtil;
@@ -15,7 +15,7 @@ public class ChatOutUtil {
      * wiped, so listeners read zero and not stale data.
      */
     public static void ChatOut() {
-        l_2.b().h(0, "UN_MESSAGE_COUNT");
+        SPUtils.getInstance().put("UN_MESSAGE_COUNT", 0);
         EventBusUtils.sendObject(new ReceptionMqEvent());
 
 

@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -87,7 +87,7 @@ public class MqttManagener {
         String finalMq = mq;
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ReceptionChatList>() {
             @Override
-            public h_2<? extends BaseResult<? extends ReceptionChatList>> getObservable() {
+            public Observable<? extends BaseResult<? extends ReceptionChatList>> getObservable() {
                 final okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getChatSessionList(readStatus, finalMq, searchParam, chatSessionId));
 
                 return ApiUtils.getApiService().getChatSessionList(body);
@@ -109,7 +109,7 @@ public class MqttManagener {
             if (LoginInfoUtil.isLogin()) {
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MqConfigBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends MqConfigBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends MqConfigBean>> getObservable() {
                         final okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getMqConfig());
 
                         return ApiUtils.getApiService().getMqConfig(body);
@@ -135,7 +135,7 @@ public class MqttManagener {
         userParamsBeanList.add(new UserParamsBean(mq));
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UserInfoBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<UserInfoBean>>> getObservable() {
+            public Observable<? extends BaseResult<? extends List<UserInfoBean>>> getObservable() {
                 final okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getChatUserAvatar(userParamsBeanList));
 
                 return ApiUtils.getApiService().getChatUserAvatar(body);
@@ -174,7 +174,7 @@ public class MqttManagener {
         if (number == null) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ReceptionMQ>() {
                 @Override
-                public h_2<? extends BaseResult<? extends ReceptionMQ>> getObservable() {
+                public Observable<? extends BaseResult<? extends ReceptionMQ>> getObservable() {
                     final okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.sendMsg(bean));
 
                     return ApiUtils.getApiService().sendMsg(body);
@@ -188,7 +188,7 @@ public class MqttManagener {
         } else {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ReceptionMQ>() {
                 @Override
-                public h_2<? extends BaseResult<? extends ReceptionMQ>> getObservable() {
+                public Observable<? extends BaseResult<? extends ReceptionMQ>> getObservable() {
                     final okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.sendMsg(bean));
 
                     return ApiUtils.getApiService().sendMsg2(body);
@@ -225,7 +225,7 @@ public class MqttManagener {
         MultipartBody requestBody = builder.build();
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ResultStringBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends ResultStringBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends ResultStringBean>> getObservable() {
                 return ApiUtils.getApiService().uploadChatFile(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<ResultStringBean>() {
@@ -257,7 +257,7 @@ public class MqttManagener {
         MultipartBody requestBody = builder.build();
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ResultStringBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends ResultStringBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends ResultStringBean>> getObservable() {
                 return ApiUtils.getApiService().uploadChatImg(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<ResultStringBean>() {
@@ -280,7 +280,7 @@ public class MqttManagener {
     public void cleanChatUnread(String userId, String otherUserMq, String chatSessionId, DataListener listener) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ReceptionChatList>() {
             @Override
-            public h_2<? extends BaseResult<? extends ReceptionChatList>> getObservable() {
+            public Observable<? extends BaseResult<? extends ReceptionChatList>> getObservable() {
                 final okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.cleanChatUnread(userId, otherUserMq, chatSessionId));
 
                 return ApiUtils.getApiService().cleanChatUnread(body);
@@ -304,7 +304,7 @@ public class MqttManagener {
     public void deleteChatList(String userId, String otherUserMq, String chatSessionId, DataListener listener) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public h_2<? extends BaseResult<? extends Object>> getObservable() {
+            public Observable<? extends BaseResult<? extends Object>> getObservable() {
                 final okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteChatList(userId, otherUserMq, chatSessionId));
 
                 return ApiUtils.getApiService().deleteChatList(body);
@@ -323,7 +323,7 @@ public class MqttManagener {
     public void getChatRobotInfo(int sessionType, DataListener listener) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<RabbitBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends RabbitBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends RabbitBean>> getObservable() {
                 final okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getChatRobotInfo(sessionType));
 
                 return ApiUtils.getApiService().getChatRobotInfo(body);
@@ -348,7 +348,7 @@ public class MqttManagener {
     public void getRecentChatRecords(String chatSessionId, String mqFrom, String mqTo, Integer moduleId, String releaseInfoId, String sentTime, String endTime, DataListener listener) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<RecentChatRecordsBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends RecentChatRecordsBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends RecentChatRecordsBean>> getObservable() {
                 final okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getRecentChatRecords(chatSessionId, mqFrom, mqTo, moduleId, releaseInfoId, sentTime, endTime));
 
                 return ApiUtils.getApiService().getRecentChatRecords(body);
@@ -370,7 +370,7 @@ public class MqttManagener {
     public void getUnMessage(String userMq, DataListener listener) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<UnMessageBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends UnMessageBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends UnMessageBean>> getObservable() {
                 final okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getUnreadTotalNumber(userMq));
 
                 return ApiUtils.getApiService().getUnreadTotalNumber(body);
@@ -394,7 +394,7 @@ public class MqttManagener {
         // data is returned.
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ReceptionChatList.ChatSessionListDTO>() {
             @Override
-            public h_2<? extends BaseResult<? extends ReceptionChatList.ChatSessionListDTO>> getObservable() {
+            public Observable<? extends BaseResult<? extends ReceptionChatList.ChatSessionListDTO>> getObservable() {
                 final okhttp3.RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.initChatWindow(mqTo,chatSessionId,sessionType));
 
                 return ApiUtils.getApiService().initChatWindow(body);

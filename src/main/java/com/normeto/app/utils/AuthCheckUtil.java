@@ -6,9 +6,9 @@ import com.normeto.app.http.RequestParamsUtils;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class AuthCheckUtil {
     public static void authCheck(BaseActivity activity, AuthCheckListener authCheckListener) {
@@ -17,9 +17,9 @@ public class AuthCheckUtil {
         RequestUtil.request(activity, false, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
+                    public Observable<? extends BaseResult<?>> getObservable() {
                         // The request body is built fresh each time the observable is requested.
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.authCheck());
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.authCheck());
                         return ApiUtils.getApiService().authCheck(requestBody);
                     }
                 },

@@ -12,12 +12,11 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.listener.CallBackListener;
 import com.normeto.app.popup.SaveToAlbumPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.lxj.xpopup.core.c_2;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -32,9 +31,9 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 
-import rd.a_2;
+import com.lxj.xpopup.XPopup;
 
-import tc.t_2;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 public class BitmapUtil {
 
@@ -235,26 +234,24 @@ public class BitmapUtil {
         Log.d("图片保存路径", file.getAbsolutePath());
         // The toast is shown even if writing the file failed. When called from the background
         // thread at line 468, this runs off the main thread.
-        ToastUtils.c(context.getString(R.string.saved_album));
+        ToastUtils.showShort(context.getString(R.string.saved_album));
     }
 
     public static Bitmap getBitmapById(Context context, int resId) {
         return BitmapFactory.decodeResource(context.getResources(), resId);
     }
 
-    public static t_2.a_2 longClickListener(Context context) {
-        return new t_2.a_2() {
+    public static Transferee.OnTransfereeLongClickListener longClickListener(Context context) {
+        return new Transferee.OnTransfereeLongClickListener() {
             @Override
             public void onLongClick(ImageView imageView, String imageUri, int position) {
-                a_2.a_3 builder = new a_2.a_3(context);
-                int popupWidth = m_2.c();
-                c_2 popupInfo = builder.a;
-                popupInfo.g = popupWidth;
                 // The popup spans the screen width and is capped at half the screen height.
-                popupInfo.h = m_2.b() / 2;
-                popupInfo.a = Boolean.TRUE;
+                XPopup.Builder builder = new XPopup.Builder(context)
+                        .popupWidth(ScreenUtils.getScreenWidth())
+                        .maxHeight(ScreenUtils.getScreenHeight() / 2)
+                        .dismissOnBackPressed(true);
                 BasePopupView popupView = new SaveToAlbumPopup(context);//自定义的布局
-                builder.a(popupView);
+                builder.asCustom(popupView);
                 ((SaveToAlbumPopup) popupView.show()).setCallBackListener(new CallBackListener() {
                     @Override
                     public void success() {

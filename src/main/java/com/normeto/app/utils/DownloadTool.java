@@ -1,6 +1,7 @@
 package com.normeto.app.utils;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
@@ -16,7 +17,6 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.Executors;
 
-import jg.a_2;
 
 /**
  * Static helper that downloads a URL into app storage on a background thread and then opens a
@@ -92,13 +92,12 @@ public class DownloadTool {
         // The authority must match the FileProvider that the app declares for this package, or
         // getUriForFile throws.
         Uri uriForFile = FileProvider.getUriForFile(activity, "com.normeto.app.provider", new File(path));
-        a_2.a_3 shareActionProvider = new a_2.a_3(activity);
+        Intent share = new Intent(Intent.ACTION_SEND);
         // A wildcard MIME type lets any receiving app be offered the file, whatever its type.
-        shareActionProvider.b = "*/*";
-        shareActionProvider.d = uriForFile;
-        shareActionProvider.c = "Share File";
-        a_2 shareAction = new a_2(shareActionProvider);
-        shareAction.a();
+        share.setType("*/*");
+        share.putExtra(Intent.EXTRA_STREAM, uriForFile);
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(share, "Share File"));
     }
 
 }

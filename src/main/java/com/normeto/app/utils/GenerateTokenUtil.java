@@ -8,11 +8,10 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.model.LoginBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import java.util.HashMap;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Asks the server for a fresh token for the current user and stores it locally.
@@ -32,13 +31,13 @@ public class GenerateTokenUtil {
         // The two false flags are passed unchanged to RequestUtil.
         RequestUtil.request(activity, false, false, new RequestUtil.ObservableProvider<LoginBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends LoginBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends LoginBean>> getObservable() {
                 // 发送请求
                 String uid = LoginInfoUtil.getUid();
                 // The request carries only the uid that is stored at the moment the request is
                 // built.
-                HashMap<String, Object> params = RequestParamsUtils.generateToken(uid);
-                c0_2 body = BaseRequestParams.hashMapParam(params);
+                String params = RequestParamsUtils.generateToken(uid);
+                RequestBody body = BaseRequestParams.hashMapParam(params);
                 return ApiUtils.getApiService().generateToken(body);
             }
         }, new RequestUtil.OnSuccessListener<LoginBean>() {

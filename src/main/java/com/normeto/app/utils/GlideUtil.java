@@ -19,8 +19,8 @@ public class GlideUtil {
     public static void setDetailsPlaceholder(Context context, String url, ImageView imageView) {
         // The same placeholder is shown while loading and when the load fails.
         Glide.with(context).load(url)
-                .m(R.drawable.ic_placeholder)
-                .h(R.drawable.ic_placeholder).into(imageView);
+                .placeholder(R.drawable.ic_placeholder)
+                .error(R.drawable.ic_placeholder).into(imageView);
     }
 
     /**
@@ -28,8 +28,8 @@ public class GlideUtil {
      */
     public static void setImageWithPicPlaceholder(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url)
-                .m(R.drawable.ic_defult)
-                .h(R.drawable.ic_defult).into(imageView);
+                .placeholder(R.drawable.ic_defult)
+                .error(R.drawable.ic_defult).into(imageView);
     }
 
     /**
@@ -38,7 +38,7 @@ public class GlideUtil {
     public static void setImageWithAvatarPlaceholder(Context context, String url, ImageView imageView) {
         // The avatar drawable is used so a missing user image still looks like a profile picture.
         Glide.with(context).load(url)
-                .m(R.drawable.ic_avatar)
-                .h(R.drawable.ic_avatar).into(imageView);
+                .placeholder(R.drawable.ic_avatar)
+                .error(R.drawable.ic_avatar).into(imageView);
     }
 }

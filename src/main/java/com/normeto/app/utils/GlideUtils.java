@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.normeto.app.R;
 
-import w3.l_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 图片加载工具
@@ -24,8 +24,8 @@ public  class GlideUtils {
      */
     public static void loadChatImage(Context mContext, String url, ImageView imageView) {
         RequestOptions options = new RequestOptions()
-                .m(R.mipmap.default_img_failed)
-                .h(R.mipmap.default_img_failed);
+                .placeholder(R.mipmap.default_img_failed)
+                .error(R.mipmap.default_img_failed);
 
         RequestBuilder<Drawable> requestBuilder = Glide.with(mContext)
                 .load(url)
@@ -45,7 +45,7 @@ public  class GlideUtils {
                 imageView.setLayoutParams(params);
                 // The image is loaded a second time from the drawable already in memory, with the
                 // same error options applied.
-                Glide.with(mContext).load(resource).apply(new RequestOptions().f(l_2.b)).apply(options).into(imageView);
+                Glide.with(mContext).load(resource).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).apply(options).into(imageView);
             }
         });
     }

@@ -9,11 +9,10 @@ import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import java.util.HashMap;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Calls for the in-kind shopping cart; every request sends the fixed type 4.
@@ -26,13 +25,13 @@ public class IdleShoppingUtil {
         public static void getShoppingCount(BaseActivity activity,DataListener dataListener) {
         RequestUtil.request(activity, false, false, new RequestUtil.ObservableProvider<Integer>() {
             @Override
-            public h_2<? extends BaseResult<? extends Integer>> getObservable() {
+            public Observable<? extends BaseResult<? extends Integer>> getObservable() {
                 // 发送请求
                 String uid = LoginInfoUtil.getUid();
                 // Type 4 is sent as it stands and is the same value used by the cart update below.
                 int type = 4;
-                HashMap<String, Object> params = RequestParamsUtils.selectMyInKindCartNum(uid,type);
-                c0_2 body = BaseRequestParams.hashMapParam(params);
+                String params = RequestParamsUtils.selectMyInKindCartNum(uid,type);
+                RequestBody body = BaseRequestParams.hashMapParam(params);
                 return ApiUtils.getApiService().selectMyInKindCartNum(body);
             }
         }, new RequestUtil.OnSuccessListener<Integer>() {
@@ -59,12 +58,12 @@ public class IdleShoppingUtil {
         public static void updateInKindShoppingCart(BaseActivity activity ,String id,Number isCheckout,Number quantity,DataListener listener) {
             RequestUtil.request(activity, false, false, new RequestUtil.ObservableProvider<Object>() {
                 @Override
-                public h_2<? extends BaseResult<? extends Object>> getObservable() {
+                public Observable<? extends BaseResult<? extends Object>> getObservable() {
                     // 发送请求
                     String uid = LoginInfoUtil.getUid();
                     int type = 4;
-                    HashMap<String, Object> params = RequestParamsUtils.updateInKindShoppingCart(uid,type ,id, isCheckout,  quantity );
-                    c0_2 body = BaseRequestParams.hashMapParam(params);
+                    String params = RequestParamsUtils.updateInKindShoppingCart(uid,type ,id, isCheckout,  quantity );
+                    RequestBody body = BaseRequestParams.hashMapParam(params);
                     return ApiUtils.getApiService().updateInKindShoppingCart(body);
                 }
             }, new RequestUtil.OnSuccessListener<Object>() {
@@ -73,7 +72,7 @@ public class IdleShoppingUtil {
                     // A code other than the string "200" shows the server message, and the
                     // listener only receives the code on success.
                     if(!result.code.equals("200")){
-                        ToastUtils.c(result.message);
+                        ToastUtils.showShort(result.message);
                     }else{
                         if(listener!=null){
                             // On success the listener is passed the code string, not any cart

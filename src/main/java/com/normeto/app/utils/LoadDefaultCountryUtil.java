@@ -8,11 +8,10 @@ import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.model.LanguageInfo;
 
-import java.util.HashMap;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Fetches the server's default country for the current language.
@@ -31,11 +30,11 @@ public class LoadDefaultCountryUtil {
         public static void  defaultCountry(BaseActivity activity, LoadListener listener) {
             RequestUtil.request(activity, false, false, new RequestUtil.ObservableProvider<CountryBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends CountryBean>> getObservable() {
+                public Observable<? extends BaseResult<? extends CountryBean>> getObservable() {
                     // 发送请求
                     String languageId = LanguageInfo.getLanguageId();
-                    HashMap<String, Object> params = RequestParamsUtils.defaultCountry(languageId);
-                    c0_2 body = BaseRequestParams.hashMapParam(params);
+                    String params = RequestParamsUtils.defaultCountry(languageId);
+                    RequestBody body = BaseRequestParams.hashMapParam(params);
                     return ApiUtils.getApiService().defaultCountry(body);
                 }
             }, new RequestUtil.OnSuccessListener<CountryBean>() {

@@ -1,6 +1,6 @@
 package com.normeto.app.utils;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * number rounding
@@ -21,7 +21,7 @@ public class NumberRoundingUtil {
             int i = (int) number;
             //decimal
             double decimal = number - i;
-            i_2.a(decimal);
+            LogUtils.d(decimal);
             if (decimal > 0.5D) {
                 number = i + 1;
             } else if (decimal != 0D && decimal < 0.5D) {

@@ -10,19 +10,19 @@ import com.contrarywind.view.WheelView;
 
 import java.util.List;
 
-import n3.a_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
-import q3.d_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import q3.f_2;
 import q3.g_2;
-import q3.h_2;
+import com.bigkoo.pickerview.view.WheelOptions;
 
 public class OptionPickerUtils {
-    private static d_2 pvCustomOptions;
+    private static OptionsPickerView pvCustomOptions;
 
     public static void initCustomOptionPicker(Context context, List<String> dataList, SelectOptionCallBack callBack) {
         //listened for Option selection
-        o3.b_2 listener = new o3.b_2() {
+        com.bigkoo.pickerview.listener.OnOptionsSelectListener listener = new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
 
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -32,10 +32,10 @@ public class OptionPickerUtils {
         };
 
         //The custom layout must contain the tv_finish and iv_cancel views
-        a_2 optionPickerBuilder = new a_2(1);
+        PickerOptions optionPickerBuilder = new PickerOptions(1);
         optionPickerBuilder.q = context;
         optionPickerBuilder.a = listener;
-        optionPickerBuilder.c = new o3.a_2() {
+        optionPickerBuilder.c = new com.bigkoo.pickerview.listener.CustomListener() {
             @Override
             public void customLayout(View v) {
                 final View finish = (TextView) v.findViewById(R.id.tv_finish);
@@ -66,28 +66,28 @@ public class OptionPickerUtils {
         optionPickerBuilder.d = dataList.size() / 2;
         optionPickerBuilder.x = true;
         optionPickerBuilder.y = Typeface.DEFAULT;
-        d_2 optionsPickerView = new d_2<>(optionPickerBuilder);
+        OptionsPickerView optionsPickerView = new OptionsPickerView<>(optionPickerBuilder);
         pvCustomOptions = optionsPickerView;
 
         //Only the first wheel gets data, the second and third wheels stay hidden
-        h_2 wheelOptions = optionsPickerView.m;
+        WheelOptions wheelOptions = optionsPickerView.m;
         wheelOptions.d = dataList;
         wheelOptions.e = null;
         wheelOptions.f = null;
-        m3.a_2 firstAdapter = new m3.a_2(dataList);
+        com.bigkoo.pickerview.adapter.ArrayWheelAdapter firstAdapter = new com.bigkoo.pickerview.adapter.ArrayWheelAdapter(dataList);
         WheelView firstWheel = wheelOptions.a;
         firstWheel.setAdapter(firstAdapter);
         firstWheel.setCurrentItem(0);
         List secondItems = wheelOptions.e;
         WheelView secondWheel = wheelOptions.b;
         if (secondItems != null) {
-            secondWheel.setAdapter(new m3.a_2((List) secondItems.get(0)));
+            secondWheel.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter((List) secondItems.get(0)));
         }
         secondWheel.setCurrentItem(secondWheel.getCurrentItem());
         List thirdItems = wheelOptions.f;
         WheelView thirdWheel = wheelOptions.c;
         if (thirdItems != null) {
-            thirdWheel.setAdapter(new m3.a_2((List) ((List) thirdItems.get(0)).get(0)));
+            thirdWheel.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter((List) ((List) thirdItems.get(0)).get(0)));
         }
         thirdWheel.setCurrentItem(thirdWheel.getCurrentItem());
         firstWheel.setIsOptions(true);
@@ -108,7 +108,7 @@ public class OptionPickerUtils {
         firstWheel.setOnItemSelectedListener(firstWheelListener);
 
         //Move the wheels to the initially selected item
-        h_2 selectedOptions = optionsPickerView.m;
+        WheelOptions selectedOptions = optionsPickerView.m;
         if (selectedOptions != null) {
             int selected = optionsPickerView.e.d;
             if (selectedOptions.d != null) {
@@ -116,14 +116,14 @@ public class OptionPickerUtils {
             }
             List secondSelectedItems = selectedOptions.e;
             if (secondSelectedItems != null) {
-                m3.a_2 secondAdapter = new m3.a_2((List) secondSelectedItems.get(selected));
+                com.bigkoo.pickerview.adapter.ArrayWheelAdapter secondAdapter = new com.bigkoo.pickerview.adapter.ArrayWheelAdapter((List) secondSelectedItems.get(selected));
                 WheelView secondSelectedWheel = selectedOptions.b;
                 secondSelectedWheel.setAdapter(secondAdapter);
                 secondSelectedWheel.setCurrentItem(0);
             }
             List thirdSelectedItems = selectedOptions.f;
             if (thirdSelectedItems != null) {
-                m3.a_2 thirdAdapter = new m3.a_2((List) ((List) thirdSelectedItems.get(selected)).get(0));
+                com.bigkoo.pickerview.adapter.ArrayWheelAdapter thirdAdapter = new com.bigkoo.pickerview.adapter.ArrayWheelAdapter((List) ((List) thirdSelectedItems.get(selected)).get(0));
                 WheelView thirdSelectedWheel = selectedOptions.c;
                 thirdSelectedWheel.setAdapter(thirdAdapter);
                 thirdSelectedWheel.setCurrentItem(0);

@@ -1,7 +1,5 @@
 package com.normeto.app.utils;
 
-import af.f_2;
-
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
@@ -11,7 +9,7 @@ import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.PaySuccessActivity;
 import com.normeto.app.alipay.AliPayBean;
@@ -31,12 +29,12 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.Map;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
-import y1.a_2;
-import y1.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * ali and wechat helper tool
@@ -44,6 +42,8 @@ import y1.e_2;
  */
 
 public class PayHelper {
+
+    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
 
     private static PayHelper mPayHelper;
     private BaseActivity mActivity;
@@ -67,21 +67,21 @@ public class PayHelper {
                 // A resultStatus of 9000 means the payment succeeded
                 if (TextUtils.equals(resultStatus, "9000")) {
                     if (resultInfo != null) {
-                        e_2 jsonObject = a_2.p(resultInfo);
+                        JSONObject jsonObject = JSON.parseObject(resultInfo);
                         String tradeNo = null;
-                        if (jsonObject.u("out_trade_no") != null && !TextUtils.isEmpty(jsonObject.u("out_trade_no"))) {
-                            tradeNo = jsonObject.u("out_trade_no");
+                        if (jsonObject.getString("out_trade_no") != null && !TextUtils.isEmpty(jsonObject.getString("out_trade_no"))) {
+                            tradeNo = jsonObject.getString("out_trade_no");
                         } else {
-                            Object jsonObject1 = jsonObject.h.get("alipay_trade_app_pay_response");
-                            e_2 realInfo;
-                            if (jsonObject1 instanceof e_2) {
-                                realInfo = (e_2) jsonObject1;
+                            Object jsonObject1 = jsonObject.get("alipay_trade_app_pay_response");
+                            JSONObject realInfo;
+                            if (jsonObject1 instanceof JSONObject) {
+                                realInfo = (JSONObject) jsonObject1;
                             } else if (jsonObject1 instanceof String) {
-                                realInfo = a_2.p((String) jsonObject1);
+                                realInfo = JSON.parseObject((String) jsonObject1);
                             } else {
-                                realInfo = (e_2) a_2.q(jsonObject1);
+                                realInfo = (JSONObject) JSON.toJSON(jsonObject1);
                             }
-                            tradeNo = realInfo.u("out_trade_no");
+                            tradeNo = realInfo.getString("out_trade_no");
                         }
                         checkAlipay(tradeNo);
                     }
@@ -149,22 +149,22 @@ public class PayHelper {
 
     public void WexPay(AliPayBean.WxmapDTO wxmap, Context context, String id) {
         if (wxmap != null) {
-            rf.b_2 api = f_2.u(context);
-            api.d();
-            if (!api.c()) {
-                ToastUtils.a(context.getString(R.string.no_wx), 0);
+            com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, WX_APP_ID);
+            api.registerApp(WX_APP_ID);
+            if (!api.isWXAppInstalled()) {
+                ToastUtils.showShort(context.getString(R.string.no_wx));
                 return;
             }
 
-            qf.b_2 request = new qf.b_2();
-            request.c = "YOUR_WECHAT_APP_ID";
-            request.d = wxmap.getPartnerid();
-            request.e = wxmap.getPrepayid();
-            request.h = wxmap.getPackageX();
-            request.f = wxmap.getNoncestr();
-            request.g = wxmap.getTimestamp();
-            request.i = wxmap.getSign();
-            request.j = id;
+            com.tencent.mm.opensdk.modelpay.PayReq request = new com.tencent.mm.opensdk.modelpay.PayReq();
+            request.appId = WX_APP_ID;
+            request.partnerId = wxmap.getPartnerid();
+            request.prepayId = wxmap.getPrepayid();
+            request.packageValue = wxmap.getPackageX();
+            request.nonceStr = wxmap.getNoncestr();
+            request.timeStamp = wxmap.getTimestamp();
+            request.sign = wxmap.getSign();
+            request.extData = id;
             Log.e("调起微信支付", "appId:" + wxmap.getAppid() + "/" +
                     "npartnerId:" + wxmap.getPartnerid() + "/" +
                     "nprepayId:" + wxmap.getPrepayid() + "/" +
@@ -172,17 +172,17 @@ public class PayHelper {
                     "nnonceStr:" + wxmap.getNoncestr() + "/" +
                     "ntimeStamp:" + wxmap.getTimestamp() + "/" +
                     "nsign:" + wxmap.getSign());
-            api.e(request);
+            api.sendReq(request);
         }
     }
 
     public void momoPay(BaseActivity activity) {
-        rd.a_2.a_3 builder = new rd.a_2.a_3(activity);
-        builder.b(true);
-        int widthPixels = m_2.a() / 2;
-        builder.a.h = widthPixels;
+        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(activity);
+        builder.isDestroyOnDismiss(true);
+        int widthPixels = ScreenUtils.getScreenHeight() / 2;
+        builder.maxHeight(widthPixels);
         BasePopupView popupView = new MomoPayPopup(activity);
-        builder.a(popupView);
+        builder.asCustom(popupView);
         ((MomoPayPopup) popupView.show()).setCallBackListener(new DataBackListener() {
             @Override
             public void success(String bean) {
@@ -196,8 +196,8 @@ public class PayHelper {
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkAlipay(out_trade_no));
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkAlipay(out_trade_no));
                         return ApiUtils.getApiService().checkAlipay(requestBody);
                     }
                 },
@@ -214,8 +214,8 @@ public class PayHelper {
         RequestUtil.request(activity, true, false,
                 new RequestUtil.ObservableProvider<CheckMomoAccountBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends CheckMomoAccountBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkMoMoAccountActive(phone));
+                    public Observable<? extends BaseResult<? extends CheckMomoAccountBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkMoMoAccountActive(phone));
                         return ApiUtils.getApiService().checkMoMoAccountActive(requestBody);
                     }
                 },
@@ -228,7 +228,7 @@ public class PayHelper {
                                 mDataListener.resultData(phone);
                             }
                         } else {
-                            ToastUtils.c(bean.getErrorDesc());
+                            ToastUtils.showShort(bean.getErrorDesc());
                         }
                     }
                 });
@@ -238,8 +238,8 @@ public class PayHelper {
         RequestUtil.request(activity, false, false,
                 new RequestUtil.ObservableProvider<PayPalBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends PayPalBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.verifyPayment(mOrderID, captureId));
+                    public Observable<? extends BaseResult<? extends PayPalBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.verifyPayment(mOrderID, captureId));
                         return ApiUtils.getApiService().verifyPayment(requestBody);
                     }
                 },

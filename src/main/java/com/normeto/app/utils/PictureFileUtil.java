@@ -9,7 +9,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.nbsp.materialfilepicker.ui.FilePickerActivity;
 
-import ee.a_2;
+import com.nbsp.materialfilepicker.filter.CompositeFilter;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class PictureFileUtil {
             throw new RuntimeException("You must pass request code by calling withRequestCode method");
         }
         ArrayList filter = new ArrayList<>();
-        a_2 filterConfiguration = new a_2(filter);
+        CompositeFilter filterConfiguration = new CompositeFilter(filter);
 
         Intent intent = new Intent(activity, FilePickerActivity.class);
         intent.putExtra("arg_filter", filterConfiguration);

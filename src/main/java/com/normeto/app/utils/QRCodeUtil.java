@@ -6,9 +6,9 @@ import android.view.View;
 
 import java.util.Hashtable;
 
-import ya.a_2;
-import ya.g_2;
-import ya.w_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
 
 public class QRCodeUtil {
 
@@ -24,18 +24,18 @@ public class QRCodeUtil {
             }
 
             // Set qr code parameters
-            Hashtable<g_2, Object> hst = new Hashtable<>();
-            hst.put(g_2.CHARACTER_SET, "utf-8");
+            Hashtable<EncodeHintType, Object> hst = new Hashtable<>();
+            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
             // Start generating qr code data
-            gb.b_2 bitMatrix = deleteWhite(new zb.b_2().c(url, a_2.QR_CODE, 520, 520, hst));
-            int[] rec = bitMatrix.e();
+            com.google.zxing.common.BitMatrix bitMatrix = deleteWhite(new com.google.zxing.qrcode.QRCodeWriter().encode(url, BarcodeFormat.QR_CODE, 520, 520, hst));
+            int[] rec = bitMatrix.getEnclosingRectangle();
             int aWidth = rec[2] + 1;
             int aHeight = rec[3] + 1;
             int[] pixels_new = new int[aWidth * aHeight];
             for (int y = 0; y < aHeight; y++) {
                 for (int x = 0; x < aWidth; x++) {
-                    if (bitMatrix.c(x, y)) {
+                    if (bitMatrix.get(x, y)) {
                         pixels_new[y * aWidth + x] = -16777216;
                     } else {
                         pixels_new[y * aWidth + x] = -1;
@@ -46,7 +46,7 @@ public class QRCodeUtil {
             bitmap.setPixels(pixels_new, 0, aWidth, 0, 0, aWidth, aHeight);
             return bitmap;
 
-        } catch (w_2 e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         return null;
@@ -56,21 +56,17 @@ public class QRCodeUtil {
      * Eliminate the surrounding blank frame
      *
      */
-    public static gb.b_2 deleteWhite(gb.b_2 matrix) {
-        int[] rec = matrix.e();
+    public static com.google.zxing.common.BitMatrix deleteWhite(com.google.zxing.common.BitMatrix matrix) {
+        int[] rec = matrix.getEnclosingRectangle();
         int resWidth = rec[2] + 1;
         int resHeight = rec[3] + 1;
-        gb.b_2 resMatrix = new gb.b_2(resWidth, resHeight);
+        com.google.zxing.common.BitMatrix resMatrix = new com.google.zxing.common.BitMatrix(resWidth, resHeight);
         // Clear all bits of the new matrix
-        int[] bits = resMatrix.d;
-        int length = bits.length;
-        for (int k = 0; k < length; k++) {
-            bits[k] = 0;
-        }
+        resMatrix.clear();
         for (int i = 0; i < resWidth; i++) {
             for (int j = 0; j < resHeight; j++) {
-                if (matrix.c(rec[0] + i, rec[1] + j))
-                    resMatrix.j(i, j);
+                if (matrix.get(rec[0] + i, rec[1] + j))
+                    resMatrix.set(i, j);
             }
         }
         return resMatrix;

@@ -1,10 +1,8 @@
 package com.normeto.app.utils;
 
 import android.graphics.Typeface;
-import android.view.View;
 import android.widget.TextView;
 
-import com.flyco.tablayout.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
 public class TabLayoutUtils {
@@ -18,8 +16,7 @@ public class TabLayoutUtils {
         int tabsCount = slidingTabLayout.getTabCount();
         for (int j = 0; j < tabsCount; j++) {
             /*获得每个Tab*/
-            View tabView = slidingTabLayout.c.getChildAt(j);
-            TextView tabTextView = tabView.findViewById(R.id.tv_tab_title);
+            TextView tabTextView = slidingTabLayout.getTitleView(j);
             if (position==j) {
                 // Both branches use size 16, so only the typeface tells the selected tab apart.
                 tabTextView.setTextSize(16);

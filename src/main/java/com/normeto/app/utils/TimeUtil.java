@@ -32,7 +32,7 @@ public class TimeUtil {
         if (diff > day + day) {
             String pattern = "yyyy/MM/dd HH:mm:ss";
             DateTimeFormatter formatter = DateTimeFormat.forPattern(pattern);
-            return new datetime.FormattableDate(date).format(formatter);
+            return new org.joda.time.DateTime(date).toString(formatter);
 
         }
         // Between one and two days the text is a fixed string with no count, so r is never shown.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normeto.app.R;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Titled row around a horizontal RecyclerView, with optional "see" and "next" views and an
@@ -101,7 +101,7 @@ public class AccountItemView extends LinearLayout {
         }
     }
 
-    public void setRecyclerView(RecyclerView.LayoutManager layoutManager, QuickAdapter adapter) {
+    public void setRecyclerView(RecyclerView.LayoutManager layoutManager, BaseQuickAdapter adapter) {
         setLine();
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

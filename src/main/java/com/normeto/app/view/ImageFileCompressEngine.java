@@ -13,15 +13,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import compress.CompressFilter;
-import compress.CompressTask;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.InputStreamProvider;
 import compress.CompressRunnable;
 import compress.FileSource;
 import compress.PathSource;
 import compress.UriSource;
-import compress.Compressor;
-import compress.CompressCallback;
-import compress.RenameListener;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.OnRenameListener;
 
 /**
  * Compression engine for the picture selector. It wraps each source with its position, compresses
@@ -31,7 +31,7 @@ public class ImageFileCompressEngine implements CompressFileEngine {
 
     @Override
     public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-        Compressor.Builder builder = new Compressor.Builder(context);
+        Luban.Builder builder = new Luban.Builder(context);
         // i stays equal to the element's position in source, since each element either adds a
         // source or throws.
         int i = -1;
@@ -51,7 +51,7 @@ public class ImageFileCompressEngine implements CompressFileEngine {
             }
         }
         builder.quality = 100;
-        builder.renameListener = new RenameListener() {
+        builder.renameListener = new OnRenameListener() {
             @Override
             public String rename(String o) {
                 // Keeps the text from the last dot on as the extension, or uses ".jpg" when there
@@ -68,7 +68,7 @@ public class ImageFileCompressEngine implements CompressFileEngine {
             }
         };
         // Local images are always compressed; otherwise GIFs are skipped
-        builder.filter = new CompressFilter() {
+        builder.filter = new CompressionPredicate() {
             @Override
             public boolean apply(String o) {
                 if (PictureMimeType.isUrlHasImage(o) && !PictureMimeType.isHasHttp(o)) {
@@ -77,7 +77,7 @@ public class ImageFileCompressEngine implements CompressFileEngine {
                 return !PictureMimeType.isUrlHasGif(o);
             }
         };
-        builder.callback = new CompressCallback() {
+        builder.callback = new OnNewCompressListener() {
             @Override
             public void onStart() {
 
@@ -99,8 +99,8 @@ public class ImageFileCompressEngine implements CompressFileEngine {
                 }
             }
         };
-        Compressor compressor = new Compressor(builder);
-        ArrayList<CompressTask> tasks = compressor.tasks;
+        Luban compressor = new Luban(builder);
+        ArrayList<InputStreamProvider> tasks = compressor.tasks;
         // With nothing to compress, the callback gets one error with an empty key, and nothing is
         // queued.
         if (tasks == null || tasks.size() == 0) {
@@ -109,9 +109,9 @@ public class ImageFileCompressEngine implements CompressFileEngine {
             }
             return;
         }
-        Iterator<CompressTask> iterator = tasks.iterator();
+        Iterator<InputStreamProvider> iterator = tasks.iterator();
         while (iterator.hasNext()) {
-            CompressTask task = iterator.next();
+            InputStreamProvider task = iterator.next();
             // SERIAL_EXECUTOR runs the tasks one at a time in the order they are queued.
             AsyncTask.SERIAL_EXECUTOR.execute(new CompressRunnable(compressor, builder.context, task));
             // Dispatched tasks are removed as they go, so compressor.tasks is empty once the loop

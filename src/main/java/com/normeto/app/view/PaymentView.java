@@ -19,15 +19,15 @@ import com.normeto.app.vip.adapter.PaymentAdapter;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import listener.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * 支付视图
@@ -47,9 +47,9 @@ public class PaymentView extends LinearLayout {
         paymentAdapter = new PaymentAdapter();
         payment_recycleview.setAdapter(paymentAdapter);
         // A tap moves the selection and redraws the whole list.
-        paymentAdapter.setOnItemClickListener(new JobGate() {
+        paymentAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 paymentAdapter.changePosition(position);
                 paymentAdapter.notifyDataSetChanged();
             }

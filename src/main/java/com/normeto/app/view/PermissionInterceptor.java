@@ -8,8 +8,8 @@ import com.normeto.app.listener.CallBackListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import permission.PermissionRequestInterceptor;
-import permission.PermissionCallback;
+import com.hjq.permissions.IPermissionInterceptor;
+import com.hjq.permissions.OnPermissionCallback;
 import permission.PermissionHelper;
 import permission.PermissionSource;
 
@@ -17,7 +17,7 @@ import permission.PermissionSource;
  * 权限拦截器
  */
 
-public class PermissionInterceptor implements PermissionRequestInterceptor {
+public class PermissionInterceptor implements IPermissionInterceptor {
     /**
      * Permission interceptor that asks the system for permissions at most once every two days per
      * permission set.
@@ -30,7 +30,7 @@ public class PermissionInterceptor implements PermissionRequestInterceptor {
     }
 
     @Override
-    public void requestPermissions(Activity activity, List<String> allPermissions, PermissionCallback callback) {
+    public void requestPermissions(Activity activity, List<String> allPermissions, OnPermissionCallback callback) {
         final SharedPreferences sp = activity.getSharedPreferences(SP_NAME_PERMISSION_REQUEST_TIME_RECORD, 0);
         // The key is the list's string form, so the same permissions in another order count as a
         // different request.
@@ -73,11 +73,11 @@ public class PermissionInterceptor implements PermissionRequestInterceptor {
             // Called only when a real system request follows, never on the blocked path.
             mBackListener.success();
         }
-        PermissionRequestInterceptor.super.requestPermissions(activity, allPermissions, callback);
+        IPermissionInterceptor.super.requestPermissions(activity, allPermissions, callback);
     }
 
     @Override
-    public void deniedPermissions(Activity activity, List<String> allPermissions, List<String> deniedPermissions, boolean quick, PermissionCallback callback) {
+    public void deniedPermissions(Activity activity, List<String> allPermissions, List<String> deniedPermissions, boolean quick, OnPermissionCallback callback) {
         // With no callback, denial results are simply dropped.
         if (callback == null) {
             return;
@@ -86,7 +86,7 @@ public class PermissionInterceptor implements PermissionRequestInterceptor {
     }
 
     @Override
-    public void grantedPermissions(Activity activity, List<String> allPermissions, List<String> grantedPermissions, boolean all, PermissionCallback callback) {
+    public void grantedPermissions(Activity activity, List<String> allPermissions, List<String> grantedPermissions, boolean all, OnPermissionCallback callback) {
         if (callback == null) {
             return;
         }

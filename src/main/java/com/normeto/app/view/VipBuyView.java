@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.domestic.model.ShoppingCartBean;
@@ -36,11 +36,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import popup.PopupFactory.PopupBuilder;
+import com.lxj.xpopup.XPopup.Builder;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * @描述 会员或商品购买视图，显示支付总金额，支持选择优惠券
@@ -278,10 +278,10 @@ public class VipBuyView extends RelativeLayout implements View.OnClickListener {
                             }
                             // An empty list after filtering gives a toast instead of a popup.
                             if (list.size() > 0) {
-                                PopupBuilder builder = new PopupBuilder(mActivity);
+                                Builder builder = new Builder(mActivity);
                                 builder.setFlag(true);
                                 // 弹窗最大高度为屏幕高度的一半
-                                builder.popupInfo.maxHeight = m_2.b() / 2;
+                                builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
                                 BasePopupView menuPopup = new ConponBottomPopup(mActivity, list,
                                         new DataListener() {
                                             @Override
@@ -305,7 +305,7 @@ public class VipBuyView extends RelativeLayout implements View.OnClickListener {
                                 builder.asCustom(menuPopup);
                                 menuPopup.show();
                             } else {
-                                ToastUtils.a(getContext().getString(R.string.not_available_yet), 0);
+                                ToastUtils.showShort(getContext().getString(R.string.not_available_yet));
                             }
                         }
                     }

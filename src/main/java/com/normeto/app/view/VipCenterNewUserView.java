@@ -21,13 +21,13 @@ import com.normeto.app.vip.model.VipNewCenterBean;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Horizontal strip of recommended items for new users; the whole block hides itself when there is
@@ -50,9 +50,9 @@ public class VipCenterNewUserView extends LinearLayout {
         vipNewCenterUserAdapter = new VipNewCenterUserAdapter();
         new_user_recycleview.setAdapter(vipNewCenterUserAdapter);
         displayTitle = findViewById(R.id.displayTitle);
-        vipNewCenterUserAdapter.setOnItemClickListener(new d_2() {
+        vipNewCenterUserAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The cast holds only because this adapter is filled solely from the result list
                 // of the recommendation request below.
                 VipNewCenterBean.ResultListDTO listDTO = (VipNewCenterBean.ResultListDTO) adapter.getData().get(position);
@@ -69,8 +69,8 @@ public class VipCenterNewUserView extends LinearLayout {
     public void getData(BaseActivity  mActivity){
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<VipNewCenterBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends VipNewCenterBean>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.searchRecommendList());
+            public Observable<? extends BaseResult<? extends VipNewCenterBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.searchRecommendList());
                 return ApiUtils.getApiService().searchRecommendList(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<VipNewCenterBean>() {

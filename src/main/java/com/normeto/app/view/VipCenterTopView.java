@@ -25,11 +25,11 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import rd.a_2;
+import com.lxj.xpopup.XPopup;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Header bar with back button, title and a currency picker; the selected currency code and its
@@ -53,8 +53,8 @@ public class VipCenterTopView extends FrameLayout {
         setParams(array);
     }
 
-    private static h_2 buildCurrencyObservable() {
-        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.moneyUnit(LanguageInfo.getLanguageId()));
+    private static Observable buildCurrencyObservable() {
+        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.moneyUnit(LanguageInfo.getLanguageId()));
         return ApiUtils.getApiService().paymentMoneyUnit(requestBody);
     }
 
@@ -108,7 +108,7 @@ public class VipCenterTopView extends FrameLayout {
         RequestUtil.request(mActivity, false, false, () -> createCurrencyObservable(), result -> {
             List mListInfo = (List) result.customData;
             if (mListInfo != null) {
-                a_2.a_3 builder=new a_2.a_3(mActivity);
+                XPopup.Builder builder=new XPopup.Builder(mActivity);
                 builder.a.f=v;
                 // The popup is built with this flag set to false; v is stored as the view it is
                 // attached to.
@@ -134,7 +134,7 @@ public class VipCenterTopView extends FrameLayout {
     }
 
 
-    public static h_2 createCurrencyObservable() {
+    public static Observable createCurrencyObservable() {
         return buildCurrencyObservable();
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.normeto.app.MainActivity;
 import com.normeto.app.activity.BusinessServicesActivity;
 import com.normeto.app.activity.BusinessServicesDetailsActivity;
@@ -55,14 +55,14 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 
-import f2.j_2;
+import com.alibaba.fastjson.util.TypeUtils;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
-import y1.d_2;
-import y1.e_2;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 public class MyApi {
     private WebViewActivity webTestActivity;
@@ -78,10 +78,10 @@ public class MyApi {
      */
     @JavascriptInterface
     public String dsAppGetMetaData(Object json){
-        e_2 jsonParams = new e_2();
+        JSONObject jsonParams = new JSONObject();
         try {
             jsonParams.v(BaseRequestParams.getMetaData(), "metaData");
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return jsonParams.d();
@@ -112,22 +112,22 @@ public class MyApi {
      */
     @JavascriptInterface
     public void dsAppJump(Object json) {
-        e_2 jsonParams = y1.a_2.p((String) json);
+        JSONObject jsonParams = com.alibaba.fastjson.JSON.parseObject((String) json);
         String pageType = jsonParams.u("pageType");
         if (TextUtils.isEmpty(pageType)) return;
         switch (pageType) {
             case "homePage":
                 //首页
-                Intent intent2MainPage = new Intent(a_2.a(), MainActivity.class);
+                Intent intent2MainPage = new Intent(ActivityUtils.getTopActivity(), MainActivity.class);
                 intent2MainPage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                a_2.e(a_2.b(), intent2MainPage);
+                ActivityUtils.startActivity(intent2MainPage);
                 break;
             case "account":
                 //跳到我的界面
                 Intent main = new Intent(webTestActivity, MainActivity.class);
                 main.putExtra("toMe", true);
                 main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                a_2.e(a_2.b(), main);
+                ActivityUtils.startActivity(main);
                 break;
             case "certifyEnterprise":
                 jumpToCertify("Enterprise");
@@ -136,10 +136,10 @@ public class MyApi {
                 jumpToCertify("Personal");
                 break;
             case "exchangeCertificate":
-                a_2.d(MeCodeActivity.class);
+                ActivityUtils.startActivity(MeCodeActivity.class);
                 break;
             case "coupon":
-                a_2.d(MeCouponActivity.class);
+                ActivityUtils.startActivity(MeCouponActivity.class);
                 break;
             case "list":
                 //跳转列表
@@ -150,13 +150,13 @@ public class MyApi {
                 jumpToDetail(jsonParams);
                 break;
             case "consume":
-                a_2.d(ConsumerBillActivity.class);
+                ActivityUtils.startActivity(ConsumerBillActivity.class);
                 break;
             case "finishH5":
                 webTestActivity.finish();
                 break;
             case "airExpress":
-                a_2.d(AirExpressActivity.class);
+                ActivityUtils.startActivity(AirExpressActivity.class);
                 break;
             case "focusCountry":
                 EditFocusCountryActivity.invoke(1);
@@ -181,15 +181,15 @@ public class MyApi {
     public void dsAppQRScanning(Object json) {
         //申请相机权限，授权后扫码
         BaseActivity.permissionName = "android.permission.CAMERA";
-        BaseActivity.requestPermissions(a_2.a(), () -> startScanActivity(this));
+        BaseActivity.requestPermissions(ActivityUtils.getTopActivity(), () -> startScanActivity(this));
     }
 
     public void jumpToCertify(String certifyType) {
         if (certifyType.equals("Personal")) {
             RequestUtil.request(webTestActivity, false, false, new RequestUtil.ObservableProvider<AccountInfoBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends AccountInfoBean>> getObservable() {
-                    c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.getUserInfo(LoginInfoUtil.getUid()));
+                public Observable<? extends BaseResult<? extends AccountInfoBean>> getObservable() {
+                    RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getUserInfo(LoginInfoUtil.getUid()));
                     return ApiUtils.getApiService().getUserInfo(body);
                 }
             }, new RequestUtil.OnSuccessListener<AccountInfoBean>() {
@@ -234,8 +234,8 @@ public class MyApi {
         }
     }
 
-    public void jumpToList(e_2 jsonParams) {
-        int moduleID = j_2.l(jsonParams.get("moduleID"));
+    public void jumpToList(JSONObject jsonParams) {
+        int moduleID = TypeUtils.l(jsonParams.get("moduleID"));
         //跳转二级页面
         switch (moduleID) {
             case 1:
@@ -285,8 +285,8 @@ public class MyApi {
         }
     }
 
-    public void jumpToDetail(e_2 jsonParams) {
-        int moduleID = j_2.l(jsonParams.get("moduleID"));
+    public void jumpToDetail(JSONObject jsonParams) {
+        int moduleID = TypeUtils.l(jsonParams.get("moduleID"));
         String serviceID = jsonParams.u("serviceID");
         String esInfoID = jsonParams.u("esInfoID");
         //跳转二级页面
@@ -353,19 +353,19 @@ public class MyApi {
             VipCenterActivity.invoke((MineInfoBean) baseResult.customData, false);
         } else if (type.equals("goodsBuy")) {
             //购买商品
-            a_2.d(VipServiceActivity.class);
+            ActivityUtils.startActivity(VipServiceActivity.class);
         }
     }
 
     public static void startScanActivity(MyApi api) {
-        Intent intent = new Intent(a_2.a(), ScanQRCodeActivity.class);
+        Intent intent = new Intent(ActivityUtils.getTopActivity(), ScanQRCodeActivity.class);
         //二维码扫描请求码
         api.webTestActivity.startActivityForResult(intent, api.webTestActivity.SCAN_REQUEST_CODE);
     }
 
-    public static h_2 getEntInfoObservable() {
+    public static Observable getEntInfoObservable() {
         String uid = LoginInfoUtil.getUid();
-        c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.getEntInfo(uid));
+        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getEntInfo(uid));
         return ApiUtils.getApiService().getEntInfo(body);
     }
 
@@ -375,8 +375,8 @@ public class MyApi {
     public void jumpToMe(String type) {
         RequestUtil.request(webTestActivity, false, false, new RequestUtil.ObservableProvider<MineInfoBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends MineInfoBean>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.getMineInside(LoginInfoUtil.getUid()));
+            public Observable<? extends BaseResult<? extends MineInfoBean>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getMineInside(LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().getMineInside(body);
             }
         }, result -> onMineInfoResult(type, result));

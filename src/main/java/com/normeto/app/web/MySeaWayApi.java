@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.normeto.app.MainActivity;
 import com.normeto.app.TaggedDataListener;
 import com.normeto.app.activity.BusinessServicesActivity;
@@ -58,14 +58,14 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 
-import f2.j_2;
+import com.alibaba.fastjson.util.TypeUtils;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
-import y1.d_2;
-import y1.e_2;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 public class MySeaWayApi {
 
@@ -85,10 +85,10 @@ public class MySeaWayApi {
 
     @JavascriptInterface
     public String dsAppGetMetaData(Object text) {
-        e_2 jsonObject = new e_2();
+        JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.v(BaseRequestParams.getMetaData(), "metaData");
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return jsonObject.d();
@@ -97,8 +97,8 @@ public class MySeaWayApi {
     @JavascriptInterface
     public void dsAppJump(Object text) {
 
-        e_2 jsonObject = y1.a_2.p((String) text);
-        String pageType = jsonObject.u("pageType");
+        JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject((String) text);
+        String pageType = jsonObject.getString("pageType");
 
         if (TextUtils.isEmpty(pageType)) {
             return;
@@ -107,12 +107,12 @@ public class MySeaWayApi {
         switch (pageType) {
             case "aliPay":
                 if (mLoadListener != null) {
-                    mLoadListener.aliPay(jsonObject.u("aliPayValues"));
+                    mLoadListener.aliPay(jsonObject.getString("aliPayValues"));
                 }
                 break;
             case "wxPay":
                 if (mLoadListener != null) {
-                    mLoadListener.wxPay(jsonObject.u("wxPayValues"));
+                    mLoadListener.wxPay(jsonObject.getString("wxPayValues"));
                 }
                 break;
             case "list":
@@ -129,7 +129,7 @@ public class MySeaWayApi {
                 break;
             case "downLoad":
                 if (mLoadListener != null) {
-                    mLoadListener.downLoad(jsonObject.u("downLoadUrl"));
+                    mLoadListener.downLoad(jsonObject.getString("downLoadUrl"));
                 }
                 break;
             case "goodsBuy":
@@ -139,13 +139,13 @@ public class MySeaWayApi {
                 jumpToMe("alreadyBuyService");
                 break;
             case "coupon":
-                a_2.d(MeCouponActivity.class);
+                ActivityUtils.startActivity(MeCouponActivity.class);
                 break;
             case "airExpress":
-                a_2.d(AirExpressActivity.class);
+                ActivityUtils.startActivity(AirExpressActivity.class);
                 break;
             case "exchangeCertificate":
-                a_2.d(MeCodeActivity.class);
+                ActivityUtils.startActivity(MeCodeActivity.class);
                 break;
             case "focusCountry":
                 EditFocusCountryActivity.invoke(1);
@@ -158,16 +158,16 @@ public class MySeaWayApi {
                 intent.putExtra("toMe", true);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                a_2.e(a_2.b(), intent);
+                ActivityUtils.startActivity(intent);
                 break;
             case "homePage":
-                Intent intent2 = new Intent(a_2.a(), MainActivity.class);
+                Intent intent2 = new Intent(ActivityUtils.getTopActivity(), MainActivity.class);
                 intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                a_2.e(a_2.b(), intent2);
+                ActivityUtils.startActivity(intent2);
                 break;
             case "consume":
-                a_2.d(ConsumerBillActivity.class);
+                ActivityUtils.startActivity(ConsumerBillActivity.class);
                 break;
             default:
                 break;
@@ -177,17 +177,17 @@ public class MySeaWayApi {
     @JavascriptInterface
     public void dsAppQRScanning(Object text) {
         BaseActivity.permissionName = Manifest.permission.CAMERA;
-        BaseActivity.requestPermissions(a_2.a(),
+        BaseActivity.requestPermissions(ActivityUtils.getTopActivity(),
                 new TaggedDataListener(13, this));
     }
 
     private void openQrScan() {
-        Intent intent = new Intent(a_2.a(), ScanQRCodeActivity.class);
+        Intent intent = new Intent(ActivityUtils.getTopActivity(), ScanQRCodeActivity.class);
         webTestActivity.startActivityForResult(intent, webTestActivity.SCAN_REQUEST_CODE);
     }
 
-    public void jumpToList(e_2 jsonObject) {
-        int moduleID = j_2.l(jsonObject.get("moduleID"));
+    public void jumpToList(JSONObject jsonObject) {
+        int moduleID = TypeUtils.l(jsonObject.get("moduleID"));
         switch (moduleID) {
             case 1:
                 SortActivity.invoke(moduleID);
@@ -227,10 +227,10 @@ public class MySeaWayApi {
         }
     }
 
-    public void jumpToDetail(e_2 jsonObject) {
-        int moduleID = j_2.l(jsonObject.get("moduleID"));
-        String serviceID = jsonObject.u("serviceID");
-        String esInfoID = jsonObject.u("esInfoID");
+    public void jumpToDetail(JSONObject jsonObject) {
+        int moduleID = TypeUtils.l(jsonObject.get("moduleID"));
+        String serviceID = jsonObject.getString("serviceID");
+        String esInfoID = jsonObject.getString("esInfoID");
         switch (moduleID) {
             case 1:
                 SortNewsDetailsActivity.invoke(serviceID, esInfoID);
@@ -282,8 +282,8 @@ public class MySeaWayApi {
         if (tag.equals("Personal")) {
             RequestUtil.request(webTestActivity, false, false, new RequestUtil.ObservableProvider<AccountInfoBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends AccountInfoBean>> getObservable() {
-                    c0_2 requestBody =
+                public Observable<? extends BaseResult<? extends AccountInfoBean>> getObservable() {
+                    RequestBody requestBody =
                             BaseRequestParams.hashMapParam(RequestParamsUtils.getUserInfo(LoginInfoUtil.getUid()));
 
                     return ApiUtils.getApiService().getUserInfo(requestBody);
@@ -305,7 +305,7 @@ public class MySeaWayApi {
 
         } else if (tag.equals("Enterprise")) {
 
-            RequestUtil.request(webTestActivity, false, false, new provider.IndexedObservableProvider(1),
+            RequestUtil.request(webTestActivity, false, false, new com.normeto.app.activity.IndexedObservableProvider(1),
                     new RequestUtil.OnSuccessListener<AccountInfoBean>() {
                         @Override
                         public void onSuccess(BaseResult<? extends AccountInfoBean> result) {
@@ -334,14 +334,14 @@ public class MySeaWayApi {
         }
     }
 
-    private static h_2 buildEntInfo() {
-        c0_2 requestBody =
+    private static Observable buildEntInfo() {
+        RequestBody requestBody =
                 BaseRequestParams.hashMapParam(RequestParamsUtils.getEntInfo(LoginInfoUtil.getUid()));
 
         return ApiUtils.getApiService().getEntInfo(requestBody);
     }
 
-    public static h_2 entInfoObservable() {
+    public static Observable entInfoObservable() {
         return buildEntInfo();
     }
 
@@ -353,8 +353,8 @@ public class MySeaWayApi {
         RequestUtil.request(webTestActivity, false, false,
                 new RequestUtil.ObservableProvider<MineInfoBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends MineInfoBean>> getObservable() {
-                        c0_2 requestBody =
+                    public Observable<? extends BaseResult<? extends MineInfoBean>> getObservable() {
+                        RequestBody requestBody =
                                 BaseRequestParams.hashMapParam(RequestParamsUtils.getMineInside(LoginInfoUtil.getUid()));
 
                         return ApiUtils.getApiService().getMineInside(requestBody);
@@ -367,7 +367,7 @@ public class MySeaWayApi {
             if (tag.equals("alreadyBuyService")) {
                 VipCenterActivity.invoke((MineInfoBean) result.customData, false);
             } else if (tag.equals("goodsBuy")) {
-                a_2.d(VipServiceActivity.class);
+                ActivityUtils.startActivity(VipServiceActivity.class);
             }
         }
     }

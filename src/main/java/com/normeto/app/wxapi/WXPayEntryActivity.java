@@ -5,7 +5,7 @@ import af.f_2;
 import android.content.Intent;
 import android.util.Log;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.PaySuccessActivity;
 import com.normeto.app.base.BaseRequestParams;
@@ -15,14 +15,14 @@ import com.normeto.app.utils.RequestUtil;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import rf.d_2;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
-public class WXPayEntryActivity extends BaseActivity implements d_2 {
-    private rf.c_2 wxapi;
+public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
+    private com.tencent.mm.opensdk.openapi.IWXAPI wxapi;
 
     @Override
     public int getContentView() {
@@ -37,15 +37,15 @@ public class WXPayEntryActivity extends BaseActivity implements d_2 {
 
     @Override
     public void initView() {
-        rf.b_2 api = f_2.u(this);
+        com.tencent.mm.opensdk.openapi.IWXAPI api = f_2.u(this);
         wxapi = api;
         api.a(getIntent(), this);
 
     }
 
     @Override
-    public void onResp(nf.b_2 response) {
-        qf.c_2 req = (qf.c_2) response;
+    public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp response) {
+        com.tencent.mm.opensdk.modelpay.PayResp req = (com.tencent.mm.opensdk.modelpay.PayResp) response;
         String extData = req.d;
         // 5 is the response type of a WeChat payment
         if (response.b() == 5) {
@@ -77,12 +77,12 @@ public class WXPayEntryActivity extends BaseActivity implements d_2 {
 
 
     @Override
-    public b1.a_2 getDefaultViewModelCreationExtras() {
-        return b1.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override
-    public void onReq(nf.a_2 baseReq) {
+    public void onReq(com.tencent.mm.opensdk.modelbase.BaseReq baseReq) {
 
     }
 
@@ -112,7 +112,7 @@ public class WXPayEntryActivity extends BaseActivity implements d_2 {
         // Storing the new intent makes later getIntent calls see this payment result, not the one
         // that first launched the activity.
         setIntent(intent);
-        ((rf.b_2) wxapi).a(intent, this);
+        ((com.tencent.mm.opensdk.openapi.IWXAPI) wxapi).a(intent, this);
     }
 
 
@@ -124,9 +124,9 @@ public class WXPayEntryActivity extends BaseActivity implements d_2 {
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(
-                                RequestParamsUtils.checkWxPay(l_2.b().f("WX_ORDER_ID")));
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(
+                                RequestParamsUtils.checkWxPay(SPUtils.getInstance().getString("WX_ORDER_ID")));
                         return ApiUtils.getApiService().checkWxPay(requestBody);
                     }
                 },

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.ChooseCountryCodeActivity;
 import com.normeto.app.authentication.adapter.VerCardInfoAdapter;
@@ -48,21 +48,21 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.core.BasePopupView;
 
-import g6.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l6.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import rd.XPopup;
+import com.lxj.xpopup.XPopup;
 
-import si.MediaType;
-import si.MultipartBody;
-import si.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import v0.FileNameResolver;
 
@@ -97,7 +97,7 @@ public class CompanyVerActivity extends BaseActivity implements View.OnClickList
     public static void invoke(AccountInfoBean accountInfoBean) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("accountInfoBean", accountInfoBean);
-        com.blankj.utilcode.util.a_2.c(bundle, CompanyVerActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, CompanyVerActivity.class);
     }
 
     @Override
@@ -113,13 +113,13 @@ public class CompanyVerActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initView() {
         accountInfoBean = getIntent().getParcelableExtra("accountInfoBean");
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         top_view = (NormalTopView) findViewById(R.id.top_view);
         top_view.setBackActivity(this);
-        top_view.setPadding(0, d_2.a(), 0, 0);
+        top_view.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         font_vc_topView = (NormalTopView) findViewById(R.id.font_vc_topView);
         font_vc_topView.setBackActivity(this);
-        font_vc_topView.setPadding(0, d_2.a(), 0, 0);
+        font_vc_topView.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         font_vc_topView.setAlpha(0);
 
         down_power_file = (TextView) findViewById(R.id.down_power_file);
@@ -297,9 +297,9 @@ public class CompanyVerActivity extends BaseActivity implements View.OnClickList
 
                 File file = new File(realPath);
                 MultipartBody.Builder builder = new MultipartBody.Builder();
-                builder.setType(MultipartBody.g);
+                builder.setType(MultipartBody.FORM);
 
-                builder.addFormDataPart("file", fileName, RequestBody.create(MediaType.Companion.b("multipart/form-data"), file));
+                builder.addFormDataPart("file", fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
                 // Module 23 tags the authorization letter upload; the attachment uses 21 and the
                 // certificate images use 8.
                 builder.addFormDataPart("moduleId", "23");
@@ -346,9 +346,9 @@ public class CompanyVerActivity extends BaseActivity implements View.OnClickList
 
                 File file = new File(realPath);
                 MultipartBody.Builder builder = new MultipartBody.Builder();
-                builder.setType(MultipartBody.g);
+                builder.setType(MultipartBody.FORM);
 
-                builder.addFormDataPart("file", fileName, RequestBody.create(MediaType.Companion.b("multipart/form-data"), file));
+                builder.addFormDataPart("file", fileName, RequestBody.create(MediaType.parse("multipart/form-data"), file));
                 builder.addFormDataPart("moduleId", "21");
                 builder.addFormDataPart("areaId", LoginInfoUtil.getAreaID());
                 MultipartBody requestBody = builder.build();
@@ -383,13 +383,13 @@ public class CompanyVerActivity extends BaseActivity implements View.OnClickList
                     collect.add(item.getCompressPath());
                 }
                 MultipartBody.Builder builder = new MultipartBody.Builder();
-                builder.setType(MultipartBody.g);
+                builder.setType(MultipartBody.FORM);
 
                 for (int i = 0; i < collect.size(); i++) {
                     File file = new File(collect.get(i));
                     String filename = file.getName();
                     builder.addFormDataPart("multipartFile", filename,
-                            RequestBody.create(MediaType.Companion.b("image/png"), file));
+                            RequestBody.create(MediaType.parse("image/png"), file));
                 }
 
                 builder.addFormDataPart("areaId", LoginInfoUtil.getAreaID());
@@ -482,27 +482,27 @@ public class CompanyVerActivity extends BaseActivity implements View.OnClickList
             case R.id.submit:
                 //提交认证
                 if (TextUtils.isEmpty(entName.getText().toString())) {
-                    ToastUtils.a(getString(R.string.type_your_name), 0);
+                    ToastUtils.showShort(getString(R.string.type_your_name));
                 } else if (TextUtils.isEmpty(entAddress.getText().toString())) {
-                    ToastUtils.a(getString(R.string.fill_office_address), 0);
+                    ToastUtils.showShort(getString(R.string.fill_office_address));
                 } else if (TextUtils.isEmpty(accountInfoBean.getBlisTypeId())) {
-                    ToastUtils.a(getString(R.string.select_types), 0);
+                    ToastUtils.showShort(getString(R.string.select_types));
                 } else if (TextUtils.isEmpty(blisCode.getText().toString())) {
-                    ToastUtils.a(getString(R.string.fill_company_registration_number), 0);
+                    ToastUtils.showShort(getString(R.string.fill_company_registration_number));
                 } else if (TextUtils.isEmpty(entLps.getText().toString())) {
-                    ToastUtils.a(getString(R.string.fill_corporate_legal_person), 0);
+                    ToastUtils.showShort(getString(R.string.fill_corporate_legal_person));
                 } else if (TextUtils.isEmpty(code.getText().toString())) {
-                    ToastUtils.a(getString(R.string.select_phone_area_code), 0);
+                    ToastUtils.showShort(getString(R.string.select_phone_area_code));
                 } else if (TextUtils.isEmpty(phone.getText().toString())) {
-                    ToastUtils.a(getString(R.string.toast_company_call), 0);
+                    ToastUtils.showShort(getString(R.string.toast_company_call));
                 } else if (TextUtils.isEmpty(lpsAddress.getText().toString())) {
-                    ToastUtils.a(getString(R.string.fill_legal_person_contact_address), 0);
+                    ToastUtils.showShort(getString(R.string.fill_legal_person_contact_address));
                 } else if (TextUtils.isEmpty(lpsCode.getText().toString())) {
-                    ToastUtils.a(getString(R.string.fill_legal_person_ID_number), 0);
+                    ToastUtils.showShort(getString(R.string.fill_legal_person_ID_number));
                 } else if (TextUtils.isEmpty(accountInfoBean.getEntAuthImg())) {
-                    ToastUtils.a(getString(R.string.upload_enterprise_authorization_letter), 0);
+                    ToastUtils.showShort(getString(R.string.upload_enterprise_authorization_letter));
                 } else if (accountInfoBean.getFileList().size() == 0) {
-                    ToastUtils.a(getString(R.string.upload_certificate_information), 0);
+                    ToastUtils.showShort(getString(R.string.upload_certificate_information));
                 } else {
                     // Form text is copied into accountInfoBean only after every check passes, so a
                     // failed check leaves the bean as it was.
@@ -527,9 +527,9 @@ public class CompanyVerActivity extends BaseActivity implements View.OnClickList
             case R.id.blisTypeId_view: {
                 XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
                 // The type popup is capped at half the value from m_2.b().
-                int maxWidth = m_2.b() / 2;
+                int maxWidth = ScreenUtils.b() / 2;
 
-                popupBuilder.a.h = maxWidth;
+                popupBuilder.maxHeight(maxWidth);
                 popupBuilder.b(true);
                 BasePopupView basePopupView = new CompanyCardTypePopup(mActivity);
                 popupBuilder.asCustom(basePopupView);

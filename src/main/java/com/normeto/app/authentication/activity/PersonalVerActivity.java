@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.ChooseCountryCodeActivity;
 import com.normeto.app.authentication.adapter.VerCardInfoAdapter;
@@ -45,17 +45,17 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.core.BasePopupView;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
-import si.u_2;
-import si.v_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 public class PersonalVerActivity extends BaseActivity implements View.OnClickListener {
     private AccountInfoBean accountInfoBean;
@@ -78,7 +78,7 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
     public static void invoke(AccountInfoBean bean) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("accountInfoBean", bean);
-        com.blankj.utilcode.util.a_2.c(bundle, PersonalVerActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, PersonalVerActivity.class);
     }
 
     @Override
@@ -92,9 +92,9 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initListener() {
-        verCardInfoAdapter.setOnItemChildClickListener(new l6.b_2() {
+        verCardInfoAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(i_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.ViewId.add_image:
                         // The picker allows one image per pick, and its result returns under
@@ -131,13 +131,13 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         accountInfoBean = getIntent().getParcelableExtra("accountInfoBean");
-        d_2.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         top_view = findViewById(R.ViewId.top_view);
         top_view.setBackActivity(this);
-        top_view.setPadding(0, d_2.a(), 0, 0);
+        top_view.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         font_vc_topView = findViewById(R.ViewId.font_vc_topView);
         font_vc_topView.setBackActivity(this);
-        font_vc_topView.setPadding(0, d_2.a(), 0, 0);
+        font_vc_topView.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         font_vc_topView.setAlpha(0);
 
         name = findViewById(R.ViewId.name);
@@ -237,16 +237,16 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
                 Log.e("上传文件", "真实路径:》》" + filePath);
                 File file = new File(filePath);
                 //文件上传（RequestBody）
-                v_2.a_2 builder = new v_2.a_2();
-                builder.d(v_2.g);
-                builder.b("file", fileNameFromUri, c0_2.c(u_2.a_2.b("multipart/form-data"), file));
+                MultipartBody.Builder builder = new MultipartBody.Builder();
+                builder.setType(MultipartBody.FORM);
+                builder.addFormDataPart("file", fileNameFromUri, RequestBody.create(MediaType.parse("multipart/form-data"), file));
                 builder.a("moduleId", "21");
                 builder.a("areaId", LoginInfoUtil.getAreaID());
-                v_2 requestBody = builder.c();
+                MultipartBody requestBody = builder.build();
 
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<UploadFileBean>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends UploadFileBean>> getObservable() {
+                            public Observable<? extends BaseResult<? extends UploadFileBean>> getObservable() {
                                 return ApiUtils.getApiService().uploadFile(requestBody);
                             }
                         },
@@ -273,21 +273,21 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
                     fileList.add(localMedia.getCompressPath());
                 }
                 //文件上传（RequestBody）
-                v_2.a_2 builder = new v_2.a_2();
-                builder.d(v_2.g);
+                MultipartBody.Builder builder = new MultipartBody.Builder();
+                builder.setType(MultipartBody.FORM);
                 // Every picked image is added under the same part name, so one request uploads
                 // them all.
                 for (int i = 0; i < fileList.size(); i++) {
                     File file = new File(fileList.get(i));
-                    builder.b("multipartFile", file.getName(), c0_2.c(u_2.a_2.b("image/png"), file));
+                    builder.addFormDataPart("multipartFile", file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
                 }
                 builder.a("areaId", LoginInfoUtil.getAreaID());
                 builder.a("moduleId", "8");
-                v_2 requestBody = builder.c();
+                MultipartBody requestBody = builder.build();
 
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
+                            public Observable<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
                                 return ApiUtils.getApiService().uploadImg(requestBody);
                             }
                         },
@@ -319,12 +319,12 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.ViewId.blisTypeId_view:
                 // build and show the card type popup
-                rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                 // The popup height is set to half of the value returned by m_2.b().
-                builder.a.h = m_2.b() / 2;
-                builder.b(true);
+                builder.maxHeight(ScreenUtils.b() / 2);
+                builder.addFormDataPart(true);
                 BasePopupView popupView = new PersionCardTypePopup(mActivity);
-                builder.a(popupView);
+                builder.asCustom(popupView);
                 ((PersionCardTypePopup) popupView.show()).setDataListener(new DataListener() {
                     @Override
                     public void resultData(Object o) {
@@ -368,33 +368,33 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
                 // The checks run in screen order and stop at the first gap, so the user sees one
                 // message at a time; the document attachment is not required.
                 if (TextUtils.isEmpty(name.getText().toString())) {
-                    ToastUtils.a(getString(R.string.type_your_name), 0);
+                    ToastUtils.showShort(getString(R.string.type_your_name));
                     return;
                 }
                 if (TextUtils.isEmpty(code.getText().toString())) {
-                    ToastUtils.a(getString(R.string.select_phone_area_code), 0);
+                    ToastUtils.showShort(getString(R.string.select_phone_area_code));
                     return;
                 }
                 if (TextUtils.isEmpty(phone.getText().toString())) {
-                    ToastUtils.a(getString(R.string.toast_company_call), 0);
+                    ToastUtils.showShort(getString(R.string.toast_company_call));
                     return;
                 }
                 if (TextUtils.isEmpty(address.getText().toString())) {
-                    ToastUtils.a(getString(R.string.toast_company_address), 0);
+                    ToastUtils.showShort(getString(R.string.toast_company_address));
                     return;
                 }
                 // The card type is checked on the bean rather than the text view, because only a
                 // choice from the popup sets its id.
                 if (TextUtils.isEmpty(accountInfoBean.getBlisTypeId())) {
-                    ToastUtils.a(getString(R.string.select_types), 0);
+                    ToastUtils.showShort(getString(R.string.select_types));
                     return;
                 }
                 if (TextUtils.isEmpty(blisCode.getText().toString())) {
-                    ToastUtils.a(getString(R.string.toast_code), 0);
+                    ToastUtils.showShort(getString(R.string.toast_code));
                     return;
                 }
                 if (accountInfoBean.getFileList().size() == 0) {
-                    ToastUtils.a(getString(R.string.upload_certificate_information), 0);
+                    ToastUtils.showShort(getString(R.string.upload_certificate_information));
                     return;
                 }
                 accountInfoBean.setUserId(LoginInfoUtil.getUid());
@@ -428,8 +428,8 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
     public void getData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AccountInfoBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends AccountInfoBean>> getObservable() {
-                        c0_2 content = BaseRequestParams.hashMapParam(RequestParamsUtils.getUserInfo(LoginInfoUtil.getUid()));
+                    public Observable<? extends BaseResult<? extends AccountInfoBean>> getObservable() {
+                        RequestBody content = BaseRequestParams.hashMapParam(RequestParamsUtils.getUserInfo(LoginInfoUtil.getUid()));
                         return ApiUtils.getApiService().getUserInfo(content);
                     }
                 },
@@ -475,8 +475,8 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
     public void sumbit() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
-                        c0_2 content = BaseRequestParams.hashMapParam(RequestParamsUtils.userInfo(accountInfoBean));
+                    public Observable<? extends BaseResult<?>> getObservable() {
+                        RequestBody content = BaseRequestParams.hashMapParam(RequestParamsUtils.userInfo(accountInfoBean));
                         return ApiUtils.getApiService().userInfo(content);
                     }
                 },

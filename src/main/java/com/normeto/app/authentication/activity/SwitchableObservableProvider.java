@@ -7,11 +7,11 @@ import com.paypal.pyplcheckout.utils.DialogPresets;
 
 import interceptors.ApiInterceptor;
 
-import rxcore.Observable;
+import io.reactivex.Observable;
 
-import gating.JobGate;
+import io.reactivex.functions.Predicate;
 
-import connection.StatusEvent;
+import ua.naiksoftware.stomp.dto.StompMessage;
 
 import interception.Interceptor;
 import interception.InterceptorProvider;
@@ -20,7 +20,7 @@ import interception.InterceptorProvider;
  * One class serving several callback roles; type selects the observable returned, and the other
  * methods ignore it.
  */
-public final class SwitchableObservableProvider implements RequestUtil.ObservableProvider, InterceptorProvider, DialogMaker.NegativeClickListener, JobGate {
+public final class SwitchableObservableProvider implements RequestUtil.ObservableProvider, InterceptorProvider, DialogMaker.NegativeClickListener, Predicate {
     public final int type;
 
     public SwitchableObservableProvider(int i10) {
@@ -51,7 +51,7 @@ public final class SwitchableObservableProvider implements RequestUtil.Observabl
 
     @Override // gating.JobGate
     public final boolean test(Object obj) {
-        StatusEvent it = (StatusEvent) obj;
+        StompMessage it = (StompMessage) obj;
         // Passes only events whose status is exactly "CONNECTED", compared case-sensitively.
         return it.status.equals("CONNECTED");
     }

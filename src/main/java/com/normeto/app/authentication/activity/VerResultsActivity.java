@@ -19,9 +19,9 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 
 import java.util.HashMap;
 
-import rxcore.Observable;
+import io.reactivex.Observable;
 
-import httpcore.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Shows the outcome of a personal or company verification, using the account passed in or, if none

@@ -7,7 +7,7 @@ import com.normeto.app.model.AccountInfoBean;
 import com.normeto.app.utils.GlideUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Each item is either a loaded image with a remove control or an empty slot with an add control.

@@ -17,16 +17,16 @@ import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.lxj.xpopup.core.BottomPopupView;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 import java.util.List;
 
-import quicklistener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import rxcore.Observable;
+import io.reactivex.Observable;
 
-import httpcore.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Bottom sheet for choosing one company certificate type from a server list.

@@ -30,11 +30,11 @@ import com.lxj.xpopup.core.PopupInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import overlay.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Lists purchasable services for one member level, priced in the currency picked in the header.
@@ -134,7 +134,7 @@ public class BuyServiceActivity extends BaseActivity implements View.OnClickList
                             List<LandDealTagsBean> dealTagsBeans = result.customData;
                             if (dealTagsBeans == null) return;
                             // configure the popup around the clicked view before attaching the coin selector
-                            PopupFactory.PopupBuilder builder = new PopupFactory.PopupBuilder(mActivity);
+                            XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
                             PopupInfo popupInfo = builder.popupInfo;
                             // Anchors the popup to the tapped currency view.
                             popupInfo.f = v;

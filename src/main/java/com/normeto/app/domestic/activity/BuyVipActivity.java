@@ -21,11 +21,11 @@ import com.seldenex.android.module_library.model.LanguageInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
-import tabpager.FragmentSwitcher;
+import app.ui.pager.FragmentSwitcher;
 
 /**
  * Member purchase screen with two segment tabs, individual and company. Both tabs share one

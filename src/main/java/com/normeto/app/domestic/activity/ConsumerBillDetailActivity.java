@@ -1,6 +1,6 @@
 package com.normeto.app.domestic.activity;
 
-import wxfactory.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -40,15 +40,15 @@ import com.lxj.xpopup.core.BasePopupView;
 import java.util.List;
 import java.util.Map;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import wxpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import popupkit.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
-import wxapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
 import converter.LevelConverter;
 
@@ -196,7 +196,7 @@ public class ConsumerBillDetailActivity extends BaseActivity implements View.OnC
             if(!RepeatJumpUtil.getSingleton().JumpTo(PaySuccessActivity.class.getName())){
                 return;
             }
-            ((ConfirmCenterPopup) new PopupFactory.PopupBuilder(mActivity).dismissOnTouchOutside(true).
+            ((ConfirmCenterPopup) new XPopup.PopupBuilder(mActivity).dismissOnTouchOutside(true).
                     asCustom(new ConfirmCenterPopup(mActivity, getString(R.string.confirm_payment_order)))
                     .show()).setCallBackListener(new CallBackListener() {
                         @Override

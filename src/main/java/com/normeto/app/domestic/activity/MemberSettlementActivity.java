@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.PaySuccessActivity;
 import com.normeto.app.alipay.AliPayBean;
@@ -43,12 +43,12 @@ import java.util.List;
 import java.util.Map;
 
 import json.LevelConverter;
-import network.RequestBody;
-import popupkit.PopupFactory;
-import reactive.Observable;
-import wxopenapi.IWXAPI;
-import wxpay.WxPayReq;
-import wxsdk.WXAPIFactory;
+import okhttp3.RequestBody;
+import com.lxj.xpopup.XPopup;
+import io.reactivex.Observable;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class MemberSettlementActivity extends BaseActivity implements View.OnClickListener {
 
@@ -209,10 +209,10 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
             // The app is registered before the install check and before sendReq.
             wxApi.registerApp();
             if (!wxApi.isWXAppInstalled()) {
-                ToastUtils.a(getString(R.string.no_wx), 0);
+                ToastUtils.showShort(getString(R.string.no_wx));
                 return;
             }
-            WxPayReq wxPayReq = new WxPayReq();
+            PayReq wxPayReq = new PayReq();
             wxPayReq.appId = "YOUR_WECHAT_APP_ID";
             wxPayReq.partnerId = wxmap.getPartnerid();
             wxPayReq.prepayId = wxmap.getPrepayid();
@@ -294,10 +294,10 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
             // A mPayId of 0 means no payment method has been picked yet. It only changes when the
             // user makes a choice in PayWayBottomPopup.
             if (mPayId == 0) {
-                ToastUtils.a(getString(R.string.pay_select), 0);
+                ToastUtils.showShort(getString(R.string.pay_select));
                 return;
             }
-            PopupFactory.PopupBuilder builder = new PopupFactory.PopupBuilder(mActivity);
+            XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
             builder.popupInfo.dismissOnTouchOutside = Boolean.TRUE;
             BasePopupView showDialog = new ConfirmCenterPopup(mActivity,
                     getString(R.string.confirm_payment_order));
@@ -331,7 +331,7 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                                                 // Only the order number is stored here, under
                                                 // "WX_ORDER_ID". Nothing else happens for this
                                                 // branch in this file.
-                                                l_2.b().i("WX_ORDER_ID", aliPayBean.getOutTradeNo());
+                                                SPUtils.getInstance().put("WX_ORDER_ID", aliPayBean.getOutTradeNo());
                                                 break;
                                             case 3:
                                                 payPalMethod(aliPayBean);
@@ -365,10 +365,10 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                             List<PayWayBean> customData = result.customData;
                             if (customData != null) {
                                 //支付方式
-                                PopupFactory.PopupBuilder builder = new PopupFactory.PopupBuilder(mActivity);
+                                XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
                                 builder.destroyOnDismiss(true);
                                 // The popup is capped at half of the value from m_2.a().
-                                builder.popupInfo.maxHeight = m_2.a() / 2;
+                                builder.popupInfo.maxHeight = ScreenUtils.a() / 2;
                                 BasePopupView showDialog = new PayWayBottomPopup(mActivity, customData);
                                 builder.asCustom(showDialog);
                                 ((PayWayBottomPopup) showDialog.show()).setOnSelectPayWayListener(new PayWayBottomPopup.OnSelectPayWayListener() {
@@ -433,9 +433,9 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                         // show it again, so its items keep the list from the first call.
                         if (mCouponBottomPopup == null) {
                             //选择优惠券
-                            PopupFactory.PopupBuilder builder = new PopupFactory.PopupBuilder(mActivity);
+                            XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
                             builder.destroyOnDismiss(true);
-                            builder.popupInfo.maxHeight = m_2.a() / 2;
+                            builder.popupInfo.maxHeight = ScreenUtils.a() / 2;
                             BasePopupView showDialog = new CouponBottomPopup(mActivity, entity);
                             builder.asCustom(showDialog);
                             mCouponBottomPopup = (CouponBottomPopup) showDialog.show();

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.PaySuccessActivity;
 import com.normeto.app.alipay.AliPayBean;
@@ -48,9 +48,9 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Checkout screen for a list of commodities. It loads the settlement totals, lets the user pick a
@@ -95,7 +95,7 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
                         // is asked to confirm the payment before the success screen is shown. With
                         // no result string, the success screen opens right away.
                         if (orderInfo != null) {
-                            String orderId = y1.a_2.p(orderInfo).u("out_trade_no");
+                            String orderId = com.alibaba.fastjson.JSON.parseObject(orderInfo).getString("out_trade_no");
                             checkAlipay(orderId);
                         } else {
                             PaySuccessActivity.invoke(getString(R.string.congratulations_your_order_successfully_paid), 0, 0);
@@ -242,12 +242,12 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
                 public void onSuccess(BaseResult<? extends List<PayWayBean>> result) {
                     List<PayWayBean> customData = result.customData;
                     if (customData != null) {
-                        rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+                        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                         builder.b(true);
                         // at most half the screen high
-                        builder.a.h = m_2.a() / 2;
+                        builder.maxHeight(ScreenUtils.a() / 2);
                         BasePopupView payWayBottomPopup = new PayWayBottomPopup(mActivity, customData);
-                        builder.a(payWayBottomPopup);
+                        builder.asCustom(payWayBottomPopup);
                         ((PayWayBottomPopup) payWayBottomPopup.show()).setOnSelectPayWayListener(new PayWayBottomPopup.OnSelectPayWayListener() {
                             @Override
                             public void onSelect(int id, String name) {
@@ -268,14 +268,14 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
                 return;
             }
             if (mPayId==0) {
-               ToastUtils.a(getString(R.string.pay_select), 0);
+               ToastUtils.showShort(getString(R.string.pay_select));
                 return;
             }
-            rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
             // The confirmation popup must be accepted before any order request is sent.
             builder.a.b = Boolean.TRUE;
             BasePopupView confirmCenterPopup = new ConfirmCenterPopup(mActivity, getString(R.string.confirm_payment_order));
-            builder.a(confirmCenterPopup);
+            builder.asCustom(confirmCenterPopup);
             ((ConfirmCenterPopup) confirmCenterPopup.show()).setCallBackListener(new CallBackListener() {
                 @Override
                 public void success() {
@@ -302,7 +302,7 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
                                         aliPayMethod(aliPayBean);
                                         break;
                                     case 2:   //微信支付
-                                        l_2.b().i("WX_ORDER_ID", aliPayBean.getOutTradeNo());
+                                        SPUtils.getInstance().put("WX_ORDER_ID", aliPayBean.getOutTradeNo());
                                         break;
                                     case 3:
                                         payPalMethod(aliPayBean);
@@ -333,14 +333,14 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
     private void wxPayMethod(AliPayBean aliPayBean) {
         AliPayBean.WxmapDTO wxmap = aliPayBean.getWxmap();
         if (wxmap != null) {
-            rf.b_2 api = f_2.u(mActivity);
+            com.tencent.mm.opensdk.openapi.IWXAPI api = f_2.u(mActivity);
             api.d();
             boolean b = api.c();
             if (!b) {
-                ToastUtils.a(getString(R.string.no_wx), 0);
+                ToastUtils.showShort(getString(R.string.no_wx));
                 return;
             }
-            qf.b_2 b2 = new qf.b_2();
+            com.tencent.mm.opensdk.modelpay.PayReq b2 = new com.tencent.mm.opensdk.modelpay.PayReq();
             b2.c = "YOUR_WECHAT_APP_ID";
             b2.d = wxmap.getPartnerid(); // 商户号
             b2.e = wxmap.getPrepayid(); // 预支付码
@@ -392,12 +392,12 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
                     // The popup is built once, from the first coupon list returned. Later calls
                     // only toggle that same instance and do not pass it the newly fetched list.
                     if (mCouponBottomPopup == null) {
-                        rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+                        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                         builder.b(true);
                         // at most half the screen high
-                        builder.a.h = m_2.a() / 2;
+                        builder.maxHeight(ScreenUtils.a() / 2);
                         BasePopupView couponBottomPopup = new CouponBottomPopup(mActivity, customData);
-                        builder.a(couponBottomPopup);
+                        builder.asCustom(couponBottomPopup);
                         mCouponBottomPopup = (CouponBottomPopup) couponBottomPopup.show();
                     }
                     mCouponBottomPopup.toggle();

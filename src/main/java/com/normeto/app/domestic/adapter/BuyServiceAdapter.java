@@ -29,9 +29,9 @@ import com.lxj.xpopup.core.BasePopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * One row per service category: a title plus a nested list of its price entries, with cart,
@@ -79,10 +79,10 @@ public class BuyServiceAdapter extends BaseQuickAdapter<BuyServiceBean, BaseView
                 if (id == R.id.add_shopping) {
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShoppingCartBean>() {
                         @Override
-                        public h_2<? extends BaseResult<? extends ShoppingCartBean>> getObservable() {
+                        public Observable<? extends BaseResult<? extends ShoppingCartBean>> getObservable() {
                             // The third settlement argument is passed as null on both the cart and
                             // buy-now paths.
-                            final c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.toSettlement(LoginInfoUtil.getUid(), transPriceVOListDTO.getMoneyUnitId(), null, buyCommodityGBeans));
+                            final RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.toSettlement(LoginInfoUtil.getUid(), transPriceVOListDTO.getMoneyUnitId(), null, buyCommodityGBeans));
                             return ApiUtils.getApiService().toSettlement(body);
                         }
                     }, new RequestUtil.OnSuccessListener<ShoppingCartBean>() {
@@ -96,8 +96,8 @@ public class BuyServiceAdapter extends BaseQuickAdapter<BuyServiceBean, BaseView
                     // screen with the same single-entry list.
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShoppingCartBean>() {
                         @Override
-                        public h_2<? extends BaseResult<? extends ShoppingCartBean>> getObservable() {
-                            final c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.toSettlement(LoginInfoUtil.getUid(), transPriceVOListDTO.getMoneyUnitId(), null, buyCommodityGBeans));
+                        public Observable<? extends BaseResult<? extends ShoppingCartBean>> getObservable() {
+                            final RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.toSettlement(LoginInfoUtil.getUid(), transPriceVOListDTO.getMoneyUnitId(), null, buyCommodityGBeans));
                             return ApiUtils.getApiService().toSettlement(body);
                         }
                     }, new RequestUtil.OnSuccessListener<ShoppingCartBean>() {
@@ -117,7 +117,7 @@ public class BuyServiceAdapter extends BaseQuickAdapter<BuyServiceBean, BaseView
                         builder.asCustom(applicableSectorPopup);
                         applicableSectorPopup.show();
                     } else {
-                        ToastUtils.a(getContext().getString(R.string.no_pplicable_sectors), 0);
+                        ToastUtils.showShort(getContext().getString(R.string.no_pplicable_sectors));
                     }
                 }
             }
@@ -130,8 +130,8 @@ public class BuyServiceAdapter extends BaseQuickAdapter<BuyServiceBean, BaseView
     private void addShoppingCart(String commodityId, String moneyUnitId, int amount) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public h_2<? extends BaseResult<?>> getObservable() {
-                final c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.addShoppingCart(LoginInfoUtil.getUid(), moneyUnitId, amount, commodityId));
+            public Observable<? extends BaseResult<?>> getObservable() {
+                final RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.addShoppingCart(LoginInfoUtil.getUid(), moneyUnitId, amount, commodityId));
                 return ApiUtils.getApiService().addShoppingCart(body);
             }
         }, new RequestUtil.OnSuccessListener<Object>() {

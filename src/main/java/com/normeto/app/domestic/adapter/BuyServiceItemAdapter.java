@@ -117,7 +117,7 @@ public class BuyServiceItemAdapter extends BaseQuickAdapter<BuyServiceBean.Trans
                     item.setNumber(--num);
                     tv_num.setText(String.valueOf(item.getNumber()));
                 } else {
-                    ToastUtils.b(R.string.merchandise_cannot_reduced);
+                    ToastUtils.showShort(R.string.merchandise_cannot_reduced);
                 }
             }
         });

@@ -113,14 +113,14 @@ public class ChildNodeProvider extends BaseNodeProvider {
                 builder.asCustom(vipDetailPopup);
                 vipDetailPopup.show();
             } else {
-                ToastUtils.a(getContext().getString(R.string.no_free), 0);
+                ToastUtils.showShort(getContext().getString(R.string.no_free));
             }
         } else if (id == R.id.buy_now) {//立即购买，结算
             MemberSettlementActivity.invoke(array);
         } else if (id == R.id.btn_sub) {// 减
             // buyMaxNum 0 blocks both adjusting buttons with the maximum-months toast.
             if (array.getBuyMaxNum() == 0) {
-                ToastUtils.a(getContext().getString(R.string.buy_max_months), 0);
+                ToastUtils.showShort(getContext().getString(R.string.buy_max_months));
                 return;
             }
             int sub = array.getSum();
@@ -130,7 +130,7 @@ public class ChildNodeProvider extends BaseNodeProvider {
             getAdapter().notifyDataSetChanged();
         } else if (id == R.id.btn_add) {// 加
             if (array.getBuyMaxNum() == 0) {
-                ToastUtils.a(getContext().getString(R.string.buy_max_months), 0);
+                ToastUtils.showShort(getContext().getString(R.string.buy_max_months));
                 return;
             }
             int add = array.getSum();
@@ -139,7 +139,7 @@ public class ChildNodeProvider extends BaseNodeProvider {
             // the toast.
             array.setSum(add >= max ? max : add + 1);
             if (add >= max) {
-                ToastUtils.a(getContext().getString(R.string.buy_max_months), 0);
+                ToastUtils.showShort(getContext().getString(R.string.buy_max_months));
             }
             //获取并修改对应的数据，并做相关操作
             getAdapter().notifyDataSetChanged();

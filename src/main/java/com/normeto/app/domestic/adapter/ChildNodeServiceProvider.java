@@ -33,11 +33,11 @@ import com.lxj.xpopup.core.BasePopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import rd.a_2;
+import com.lxj.xpopup.XPopup;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Node provider for one purchasable price row (view type 1). Shares the currency tag list with the
@@ -180,7 +180,7 @@ public class ChildNodeServiceProvider extends BaseNodeProvider {
                     transPriceVOListDTO.setNumber(n);
                     tv_num.setText(String.valueOf(transPriceVOListDTO.getNumber()));
                 } else {
-                    ToastUtils.b(R.string.merchandise_cannot_reduced);
+                    ToastUtils.showShort(R.string.merchandise_cannot_reduced);
                 }
             }
         });
@@ -226,8 +226,8 @@ public class ChildNodeServiceProvider extends BaseNodeProvider {
             // succeeds; failure means no cart call.
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShoppingCartBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends ShoppingCartBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.toSettlement(LoginInfoUtil.getUid(),
+                public Observable<? extends BaseResult<? extends ShoppingCartBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.toSettlement(LoginInfoUtil.getUid(),
                             transPriceVOListDTO.getMoneyUnitId(), null, buyCommodityGBeans));
                     return ApiUtils.getApiService().toSettlement(requestBody);
                 }
@@ -242,8 +242,8 @@ public class ChildNodeServiceProvider extends BaseNodeProvider {
             // the one-item list.
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ShoppingCartBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends ShoppingCartBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.toSettlement(LoginInfoUtil.getUid(),
+                public Observable<? extends BaseResult<? extends ShoppingCartBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.toSettlement(LoginInfoUtil.getUid(),
                             transPriceVOListDTO.getMoneyUnitId(), null, buyCommodityGBeans));
                     return ApiUtils.getApiService().toSettlement(requestBody);
                 }
@@ -259,14 +259,14 @@ public class ChildNodeServiceProvider extends BaseNodeProvider {
             // The popup is shown only when there is at least one module; a null or empty list
             // gives a toast instead.
             if (moduleIdListDTOS != null && moduleIdListDTOS.size() > 0) {
-                a_2.a_3 popupBuilder = new a_2.a_3(getContext());
+                XPopup.Builder popupBuilder = new XPopup.Builder(getContext());
                 // Sets a builder option before the popup is attached.
                 popupBuilder.a.b = Boolean.TRUE;
                 BasePopupView basePopupView = new ApplicableSectorPopup(getContext(), moduleIdListDTOS);
-                popupBuilder.a(basePopupView);
+                popupBuilder.asCustom(basePopupView);
                 basePopupView.show();
             } else {
-                ToastUtils.a(getContext().getString(R.string.no_pplicable_sectors), Toast.LENGTH_SHORT);
+                ToastUtils.showShort(getContext().getString(R.string.no_pplicable_sectors));
             }
         }
 
@@ -278,8 +278,8 @@ public class ChildNodeServiceProvider extends BaseNodeProvider {
     private void addShoppingCart(String itemIds, String moneyUnitId, int num) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public h_2<? extends BaseResult<?>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.addShoppingCart(LoginInfoUtil.getUid(),
+            public Observable<? extends BaseResult<?>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.addShoppingCart(LoginInfoUtil.getUid(),
                         moneyUnitId, num, itemIds));
                 return ApiUtils.getApiService().addShoppingCart(requestBody);
             }

@@ -63,7 +63,7 @@ public class HeaderNodeProvider extends BaseNodeProvider {
         if (couldBuy == 1) {
             getAdapter().expandOrCollapse(position);
         } else {
-            ToastUtils.c(getContext().getString(R.string.nonsupport_buy_vip));
+            ToastUtils.showShort(getContext().getString(R.string.nonsupport_buy_vip));
         }
     }
 

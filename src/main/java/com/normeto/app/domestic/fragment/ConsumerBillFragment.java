@@ -67,13 +67,13 @@ public class ConsumerBillFragment extends BaseFragment {
     public void initListener() {
         // Listener is assigned to the field directly rather than through a setter; page goes back
         // to 1 so the result replaces the list.
-        mRefreshLayout.mRefreshListener = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 initData();
             }
-        };
+        });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {

@@ -161,8 +161,8 @@ public class VipTypeFragment extends BaseFragment implements View.OnClickListene
         // Opens the coin selector anchored below the currency label, without a dimmed background.
         if (v.getId() == R.id.tv_currency) {
             XPopup.Builder builder = new XPopup.Builder(mActivity);
-            builder.popupInfo.atView = v;
-            builder.popupInfo.hasShadowBg = false;
+            builder.atView(v);
+            builder.hasShadowBg(false);
             BasePopupView popupWindow = builder.asCustom(new SelectCoinPopup(mActivity, mDealTagsBeans));
             popupWindow.show();
             ((SelectCoinPopup) popupWindow).setSelectCoinListener(new SelectCoinPopup.SelectCoinListener() {

@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import k6.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Parcelable bean for one purchasable service: a title plus its price options. The constructor and
  * writeToParcel must handle the same fields in the same order.
  */
-public class BuyServiceBean extends b_2 implements Parcelable {
+public class BuyServiceBean extends BaseNode implements Parcelable {
 
     private String title;
     private String titleId;
@@ -59,7 +59,7 @@ public class BuyServiceBean extends b_2 implements Parcelable {
     };
 
     @Override
-    public List<b_2> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return null;
     }
 
@@ -100,7 +100,7 @@ public class BuyServiceBean extends b_2 implements Parcelable {
      * One price option of a service. Its parcel layout is the field order in writeToParcel, not
      * the declaration order.
      */
-    public static class TransPriceVOListDTO extends b_2 implements Parcelable {
+    public static class TransPriceVOListDTO extends BaseNode implements Parcelable {
 
         private String id;
         private String priceName;
@@ -187,7 +187,7 @@ public class BuyServiceBean extends b_2 implements Parcelable {
         };
 
         @Override
-        public List<b_2> getChildNode() {
+        public List<BaseNode> getChildNode() {
             return null;
         }
 

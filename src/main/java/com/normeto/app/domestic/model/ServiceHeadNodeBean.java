@@ -2,24 +2,24 @@ package com.normeto.app.domestic.model;
 
 import java.util.List;
 
-import k6.a_2;
-import k6.b_2;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Head node grouping service children under one BuyServiceBean.
  */
-public class ServiceHeadNodeBean extends a_2 {
+public class ServiceHeadNodeBean extends BaseExpandNode {
 
     private BuyServiceBean buyServiceBean;
-    private List<b_2> childNode;
+    private List<BaseNode> childNode;
 
-    public ServiceHeadNodeBean(List<b_2> childNode, BuyServiceBean buyServiceBean) {
+    public ServiceHeadNodeBean(List<BaseNode> childNode, BuyServiceBean buyServiceBean) {
         this.childNode = childNode;
         this.buyServiceBean = buyServiceBean;
     }
 
     @Override
-    public List<b_2> getChildNode() {
+    public List<BaseNode> getChildNode() {
         // Returns the same list passed to the constructor, not a copy, so changes made by callers
         // show through.
         return childNode;

@@ -4,24 +4,24 @@ import com.seldenex.android.module_library.model.VipChildNodeBean;
 
 import java.util.List;
 
-import k6.a_2;
-import k6.b_2;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Head node grouping children under one VipChildNodeBean.
  */
-public class VipHeadNodeBean extends a_2 {
+public class VipHeadNodeBean extends BaseExpandNode {
 
     private VipChildNodeBean vipChildNodeBean;
-    private List<b_2> childNode;
+    private List<BaseNode> childNode;
 
-    public VipHeadNodeBean(List<b_2> childNode, VipChildNodeBean vipChildNodeBean) {
+    public VipHeadNodeBean(List<BaseNode> childNode, VipChildNodeBean vipChildNodeBean) {
         this.childNode = childNode;
         this.vipChildNodeBean = vipChildNodeBean;
     }
 
     @Override
-    public List<b_2> getChildNode() {
+    public List<BaseNode> getChildNode() {
         // Returns the constructor's list itself, not a copy; a null passed to the constructor is
         // returned as null.
         return childNode;

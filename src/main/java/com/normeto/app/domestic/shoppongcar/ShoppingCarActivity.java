@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import lifecycle.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.normeto.app.R;
@@ -38,11 +38,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import popup.PopupFactory.PopupBuilder;
+import com.lxj.xpopup.XPopup.Builder;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
 public class ShoppingCarActivity extends BaseActivity implements View.OnClickListener {
 
@@ -285,7 +285,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
                             public void onSuccess(BaseResult<? extends List<LandDealTagsBean>> baseResult) {
                                 List<LandDealTagsBean> selectCoinBeans = baseResult.customData;
                                 if (selectCoinBeans != null) {
-                                    PopupBuilder builder = new PopupBuilder(mActivity);
+                                    Builder builder = new Builder(mActivity);
                                     // 弹窗依附于币种文本，并设置为 false 的开关
                                     PopupInfo popupInfo = builder.popupInfo;
                                     // The popup is anchored to the coin text view.

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.h_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.normeto.app.R;
 import com.normeto.app.domestic.model.ShoppingCartBean;
 import com.seldenex.android.module_library.model.BuyCommodityDTO;
@@ -234,8 +234,8 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         holder.btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (h_2.c(context)) {
-                    h_2.b(context);
+                if (KeyboardUtils.isSoftInputVisible(context)) {
+                    KeyboardUtils.hideSoftInput(context);
                 }
                 // The quantity is read from the field rather than the item, so an edit in progress
                 // counts. The item is updated first, then the price list, then the rows, and only
@@ -259,8 +259,8 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         holder.btn_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (h_2.c(context)) {
-                    h_2.b(context);
+                if (KeyboardUtils.isSoftInputVisible(context)) {
+                    KeyboardUtils.hideSoftInput(context);
                 }
                 String et_buy_number = holder.tvEditBuyNumber.getText().toString();
                 int buy_number_before = Integer.parseInt(et_buy_number);
@@ -276,7 +276,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                         mChangeCountListener.onChangeCount(goods_id);
                     }
                 } else {
-                    ToastUtils.b(R.string.merchandise_cannot_reduced);
+                    ToastUtils.showShort(R.string.merchandise_cannot_reduced);
                 }
                 //实时更新数据源
                 notifyDataSetChanged();
@@ -324,7 +324,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                         mOnSettlementListener.onSettlement(dataList);
                     }
                 } else {
-                    ToastUtils.b(R.string.select_product_you_want_buy);
+                    ToastUtils.showShort(R.string.select_product_you_want_buy);
                 }
             }
         });

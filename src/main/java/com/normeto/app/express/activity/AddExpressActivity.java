@@ -27,9 +27,9 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.KeyBoardUtil;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
-import okhttp.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Form for adding or editing a delivery record; the edit mode applies when an airPortBean extra is
@@ -138,23 +138,23 @@ public class AddExpressActivity extends BaseActivity
                 // Checks run in field order and stop at the first empty one, so only one toast
                 // shows at a time. Email and postal code are optional.
                 if (TextUtils.isEmpty(name.getText())) {
-                    ToastUtils.c(getString(R.string.type_your_name));
+                    ToastUtils.showShort(getString(R.string.type_your_name));
                     return;
                 }
                 if (TextUtils.isEmpty(country.getText())) {
-                    ToastUtils.c(getString(R.string.enter_mailing_country));
+                    ToastUtils.showShort(getString(R.string.enter_mailing_country));
                     return;
                 }
                 if (TextUtils.isEmpty(code.getText())) {
-                    ToastUtils.c(getString(R.string.select_phone_area_code));
+                    ToastUtils.showShort(getString(R.string.select_phone_area_code));
                     return;
                 }
                 if (TextUtils.isEmpty(tel.getText())) {
-                    ToastUtils.c(getString(R.string.please_enter_phone_number));
+                    ToastUtils.showShort(getString(R.string.please_enter_phone_number));
                     return;
                 }
                 if (TextUtils.isEmpty(address.getText())) {
-                    ToastUtils.c(getString(R.string.enter_detailed_address));
+                    ToastUtils.showShort(getString(R.string.enter_detailed_address));
                     return;
                 }
                 RequestUtil.request(mActivity, false, false,

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.MainActivity;
 import com.normeto.app.R;
 import com.normeto.app.activity.WebViewActivity;
@@ -57,8 +57,8 @@ import com.lxj.xpopup.core.BasePopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
-import si.c0_2;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 /**
  * Screen for booking an air express shipment. The order is built up in portOrderBean as the user
@@ -104,8 +104,8 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
             }
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
                 @Override
-                public h_2<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_INT_MAILING_SERVICE_AGREEMENT"));
+                public Observable<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_INT_MAILING_SERVICE_AGREEMENT"));
                     return ApiUtils.getApiService().getNormetoSysAgreement(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<SysAgreementBean>() {
@@ -183,8 +183,8 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
         }
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<BudgetBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends BudgetBean>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deliveryTotalCash(itemTypeId, weight));
+            public Observable<? extends BaseResult<? extends BudgetBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deliveryTotalCash(itemTypeId, weight));
                 return ApiUtils.getApiService().deliveryTotalCash(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<BudgetBean>() {
@@ -301,7 +301,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
             // Otherwise an InvokeAccountEvent is posted before MainActivity is handled through the
             // blankj activity utility.
             EventBusUtils.sendObject(new InvokeAccountEvent());
-            com.blankj.utilcode.util.a_2.d(MainActivity.class);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(MainActivity.class);
         }
         super.onBackPressed();
     }
@@ -345,8 +345,8 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                 // its add action opens the same screen.
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<AirPortBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyDeliveryInfoRecord(LoginInfoUtil.getUid(), 1));
+                    public Observable<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyDeliveryInfoRecord(LoginInfoUtil.getUid(), 1));
                         return ApiUtils.getApiService().findMyDeliveryInfoRecord(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<List<AirPortBean>>() {
@@ -354,10 +354,10 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                     public void onSuccess(@NonNull BaseResult<? extends List<AirPortBean>> result) {
                         List<AirPortBean> airPortBeans = result.customData;
                         if (airPortBeans != null && airPortBeans.size() > 0) {
-                            rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+                            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                             builder.b(false);
                             // The popup height is set to half of the value from m_2.b().
-                            builder.a.h = m_2.b() / 2;
+                            builder.maxHeight(ScreenUtils.b() / 2);
 
                             BasePopupView popupView = new AirPortBottomPopup(mActivity, getString(R.string.product_unit), airPortBeans, 1, 1,
                                     new OnSelectMonthListener() {
@@ -388,7 +388,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                                             AddExpressActivity.invoke(mActivity, 1, 12323);
                                         }
                                     });
-                            builder.a(popupView);
+                            builder.asCustom(popupView);
                             airPortBottomPopup = (AirPortBottomPopup) popupView.show();
                         } else {
                             AddExpressActivity.invoke(mActivity, 1, 12323);
@@ -401,8 +401,8 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                 // list, with request code 12324.
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<AirPortBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyDeliveryInfoRecord(LoginInfoUtil.getUid(), 2));
+                    public Observable<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyDeliveryInfoRecord(LoginInfoUtil.getUid(), 2));
                         return ApiUtils.getApiService().findMyDeliveryInfoRecord(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<List<AirPortBean>>() {
@@ -410,9 +410,9 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                     public void onSuccess(@NonNull BaseResult<? extends List<AirPortBean>> result) {
                         List<AirPortBean> airPortBeans = result.customData;
                         if (airPortBeans != null && airPortBeans.size() > 0) {
-                            rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+                            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                             builder.b(true);
-                            builder.a.h = m_2.b() / 2;
+                            builder.maxHeight(ScreenUtils.b() / 2);
 
                             BasePopupView popupView = new AirPortBottomPopup(mActivity, getString(R.string.product_unit), airPortBeans, 1, 2,
                                     new OnSelectMonthListener() {
@@ -440,7 +440,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                                             AddExpressActivity.invoke(mActivity, 2, 12324);
                                         }
                                     });
-                            builder.a(popupView);
+                            builder.asCustom(popupView);
                             popupView.show();
                         } else {
                             AddExpressActivity.invoke(mActivity, 2, 12324);
@@ -453,8 +453,8 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                 // the picker indexes the same list that was loaded.
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<AirPortBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getDeliveryItemTypeList());
+                    public Observable<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getDeliveryItemTypeList());
                         return ApiUtils.getApiService().getDeliveryItemTypeList(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<List<AirPortBean>>() {
@@ -467,8 +467,8 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                             list.add(new ListStringBean(airPortBeans.get(i).getName()));
                         }
 
-                        rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
-                        builder.a.h = m_2.b() / 2;
+                        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                        builder.maxHeight(ScreenUtils.b() / 2);
 
                         BasePopupView popupView = new TypeBottomPopup(mActivity, list, getString(R.string.Item_type), new OnSelectOneListener() {
 
@@ -496,7 +496,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                                 mAir_port.setVisibility(View.GONE);
                             }
                         });
-                        builder.a(popupView);
+                        builder.asCustom(popupView);
                         popupView.show();
                     }
                 });
@@ -505,7 +505,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                 // Ports are listed per item type, so a type must be chosen before the port picker
                 // can open.
                 if (portOrderBean.getItemTypeId() == null) {
-                    ToastUtils.a(getString(R.string.goods_hint), 0);
+                    ToastUtils.showShort(getString(R.string.goods_hint));
                     return;
                 }
                 loadAddressInfo(portOrderBean.getItemTypeId());
@@ -518,7 +518,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.wight_tv:
                 String wight = wight_tv.getText().toString();
-                rd.a_2.a_3 weightPopupBuilder = new rd.a_2.a_3(mActivity);
+                com.lxj.xpopup.XPopup.Builder weightPopupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                 weightPopupBuilder.a.b = Boolean.TRUE;
                 BasePopupView weightPopupView = new AirWeightPopup(mActivity, wight, new DataBackListener() {
                     @Override
@@ -538,7 +538,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                         }
                     }
                 });
-                weightPopupBuilder.a(weightPopupView);
+                weightPopupBuilder.asCustom(weightPopupView);
                 weightPopupView.show();
                 break;
             case R.id.submit:
@@ -546,31 +546,31 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                 // sender, recipient, item type, then agreement. Only the first missing one is
                 // reported.
                 if (portOrderBean.getPortAddressId() == null) {
-                    ToastUtils.a(getString(R.string.select_a_port), 0);
+                    ToastUtils.showShort(getString(R.string.select_a_port));
                     return;
                 }
                 if (TextUtils.isEmpty(mName_tv.getText().toString())) {
-                    ToastUtils.a(getString(R.string.enter_company_name), 0);
+                    ToastUtils.showShort(getString(R.string.enter_company_name));
                     return;
                 }
                 if (TextUtils.isEmpty(mOrder_number_tv.getText().toString())) {
-                    ToastUtils.a(getString(R.string.enter_mailing_number), 0);
+                    ToastUtils.showShort(getString(R.string.enter_mailing_number));
                     return;
                 }
                 if (TextUtils.isEmpty(portOrderBean.getSenderName())) {
-                    ToastUtils.a(getString(R.string.select_sender_information), 0);
+                    ToastUtils.showShort(getString(R.string.select_sender_information));
                     return;
                 }
                 if (TextUtils.isEmpty(portOrderBean.getRecipientName())) {
-                    ToastUtils.a(getString(R.string.select_recipient_information), 0);
+                    ToastUtils.showShort(getString(R.string.select_recipient_information));
                     return;
                 }
                 if (portOrderBean.getItemTypeId() == null) {
-                    ToastUtils.a(getString(R.string.select_item_type), 0);
+                    ToastUtils.showShort(getString(R.string.select_item_type));
                     return;
                 }
                 if (!mChecked) {
-                    ToastUtils.a(getString(R.string.read_agreement_click_agree), 0);
+                    ToastUtils.showShort(getString(R.string.read_agreement_click_agree));
                     return;
                 }
                 // The mailing number and remark are read from their fields only at submit time.
@@ -584,8 +584,8 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                 // name is shown in the label and stored in the order.
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<AirPortBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getDeliveryItemTypeList());
+                    public Observable<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getDeliveryItemTypeList());
                         return ApiUtils.getApiService().deliveryCompanyList(requestBody);
                     }
                 }, new RequestUtil.OnSuccessListener<List<AirPortBean>>() {
@@ -598,8 +598,8 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                             list.add(new ListStringBean(airPortBeans.get(i).getName()));
                         }
 
-                        rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
-                        builder.a.h = m_2.b() / 2;
+                        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+                        builder.maxHeight(ScreenUtils.b() / 2);
 
                         BasePopupView popupView = new TypeBottomPopup(mActivity, list, getString(R.string.courier_name), new OnSelectOneListener() {
 
@@ -615,19 +615,19 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                                 portOrderBean.setDeliveryCompanyName(text);
                             }
                         });
-                        builder.a(popupView);
+                        builder.asCustom(popupView);
                         popupView.show();
                     }
                 });
 
                 break;
             case R.id.sign:
-                rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                 // The sign popup is opened with both builder flags set to false.
                 builder.a.b = Boolean.FALSE;
                 builder.a.a = Boolean.FALSE;
                 BasePopupView popupView = new SignPopup(mActivity);
-                builder.a(popupView);
+                builder.asCustom(popupView);
                 popupView.show();
                 break;
         }
@@ -652,8 +652,8 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
     private void loadAddressInfo(int itemTypeId) {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<AirPortBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getDeliveryPortAddressList(itemTypeId));
+            public Observable<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getDeliveryPortAddressList(itemTypeId));
                 return ApiUtils.getApiService().getDeliveryPortAddressList(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<List<AirPortBean>>() {
@@ -662,9 +662,9 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                 List<AirPortBean> airPortBeans = result.customData;
                 // An empty port list shows no popup and changes nothing.
                 if (airPortBeans.size() == 0) return;
-                rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+                com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                 builder.b(true);
-                builder.a.h = m_2.b() / 2;
+                builder.maxHeight(ScreenUtils.b() / 2);
 
                 BasePopupView popupView = new AirPortBottomPopup(
                         mActivity, getString(R.string.transit_address), airPortBeans, 0, 0,
@@ -689,7 +689,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                             }
                         },
                         null);
-                builder.a(popupView);
+                builder.asCustom(popupView);
                 popupView.show();
             }
         });
@@ -702,8 +702,8 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
 
     @NonNull
     @Override
-    public b1.a_2 getDefaultViewModelCreationExtras() {
-        return b1.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override

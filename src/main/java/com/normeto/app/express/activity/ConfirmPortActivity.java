@@ -11,8 +11,8 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.PaySuccessActivity;
 import com.normeto.app.alipay.AliPayBean;
@@ -35,9 +35,9 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Confirmation screen for a port order. It shows the PortOrderBean passed in by invoke, lets the
@@ -152,8 +152,8 @@ public class ConfirmPortActivity extends BaseActivity implements View.OnClickLis
             // tag "ao".
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<PayWayBean>>() {
                 @Override
-                public h_2<? extends BaseResult<? extends List<PayWayBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findPaymentWayList(mMoneyUnitId, "ao"));
+                public Observable<? extends BaseResult<? extends List<PayWayBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findPaymentWayList(mMoneyUnitId, "ao"));
                     return ApiUtils.getApiService().findPaymentWayList(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<PayWayBean>>() {
@@ -164,12 +164,12 @@ public class ConfirmPortActivity extends BaseActivity implements View.OnClickLis
                     if (payWayBean == null) {
                         return;
                     }
-                    final rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+                    final com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                     popupBuilder
                             .b(true);
                     // The popup height is half of the value returned by m_2.a().
-                    final int pH = m_2.a() / 2;
-                    popupBuilder.a.h = pH;
+                    final int pH = ScreenUtils.a() / 2;
+                    popupBuilder.maxHeight(pH);
                     BasePopupView bottomPopupView = new PayWayBottomPopup(mActivity, payWayBean);
                     popupBuilder
                             .a(bottomPopupView);
@@ -204,15 +204,15 @@ public class ConfirmPortActivity extends BaseActivity implements View.OnClickLis
         // A payId of 0 means no way was chosen. The user gets a toast and no order request is
         // sent.
         if (payId == 0) {
-            ToastUtils.c(getString(R.string.pay_select));
+            ToastUtils.showShort(getString(R.string.pay_select));
             return;
         }
         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<AliPayBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends AliPayBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends AliPayBean>> getObservable() {
                 // The order request carries the port order, the pay way id and the partyId (null
                 // unless type 7).
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.produceAirExpressOrder(portOrderBean, payId, partyId));
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.produceAirExpressOrder(portOrderBean, payId, partyId));
                 return ApiUtils.getApiService().produceAirExpressOrder(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<AliPayBean>() {
@@ -244,7 +244,7 @@ public class ConfirmPortActivity extends BaseActivity implements View.OnClickLis
                     case 2:// 微信
                         // The out trade number is stored under "WX_ORDER_ID" before the WeChat
                         // payment is launched.
-                        l_2.b().i("WX_ORDER_ID", aliPayBean.getOutTradeNo());
+                        SPUtils.getInstance().put("WX_ORDER_ID", aliPayBean.getOutTradeNo());
                         PayHelper.getInstance().WexPay(aliPayBean.getWxmap(), mActivity, "express");
                         break;
                     case 3: //PayPal 支付

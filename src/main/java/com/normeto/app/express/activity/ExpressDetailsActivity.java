@@ -29,9 +29,9 @@ import com.seldenex.android.module_library.model.BaseResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Shows the tracking events for one parcel, looked up by courier company name and tracking number.
@@ -95,8 +95,8 @@ public class ExpressDetailsActivity extends BaseActivity implements View.OnClick
         // the request builder.
         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<ExpressDeatilsBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends ExpressDeatilsBean>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.trackByTrackingNumber(companyName, orderNumber));
+            public Observable<? extends BaseResult<? extends ExpressDeatilsBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.trackByTrackingNumber(companyName, orderNumber));
                 return ApiUtils.getApiService().trackByTrackingNumber(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<ExpressDeatilsBean>() {

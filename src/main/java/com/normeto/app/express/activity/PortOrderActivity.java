@@ -72,7 +72,7 @@ public class PortOrderActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case 1:
-                ActivityUtils.d(AirExpressActivity.class);
+                ActivityUtils.startActivity(AirExpressActivity.class);
                 break;
             default:
         }

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.d_2;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.PaySuccessActivity;
 import com.normeto.app.alipay.AliPayBean;
@@ -44,12 +44,12 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
-import tc.p_2;
-import tc.t_2;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 public class PortOrderDetailsActivity extends BaseActivity implements View.OnClickListener {
     private static final int SDK_PAY_FLAG = 1;
@@ -62,7 +62,7 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
     private ImageViewAdapter mAdapter;
     private View item_air_port, email_view, code_view;
     private RelativeLayout renting_title;
-    private t_2 mTransferee;
+    private Transferee mTransferee;
     private TextView recipientName, itemTypeId, weight, recipientPhone, recipientPostalCode, recipientCountryCity, recipientAddressDetail;
 
     /**
@@ -72,7 +72,7 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
     public static void invoke(AirOrderBean.ResultListDTO resultListDTO) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("resultListDTO", resultListDTO);
-        com.blankj.utilcode.util.a_2.c(bundle, PortOrderDetailsActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, PortOrderDetailsActivity.class);
     }
 
     /**
@@ -100,7 +100,7 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
     @Override
     public void initListener() {
         // When the image viewer closes, d_2.b is called with this activity and true.
-        mTransferee.e = new t_2.b_2() {
+        mTransferee.e = new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -108,7 +108,7 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onDismiss() {
-                d_2.b(mActivity, true);
+                BarUtils.setStatusBarLightMode(mActivity, true);
             }
         };
     }
@@ -119,7 +119,7 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
         // The order comes only from the extra that invoke() puts in. If the activity is started
         // without it, resultListDTO is null and the switch below throws.
         resultListDTO = getIntent().getParcelableExtra("resultListDTO");
-        mTransferee = new t_2(this);
+        mTransferee = Transferee.getDefault(this);
         head = findViewById(R.id.head);
         text1 = findViewById(R.id.text1);
         text3 = findViewById(R.id.text3);
@@ -154,7 +154,7 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
         // the layout's default visibility and texts untouched, with no error.
         switch (resultListDTO.getStatus()) {
             case 2:
-                com.bumptech.glide.b_2.c(this).g(this).d(R.mipmap.ic_order_collected).h(R.drawable.ic_error).B(head);
+                com.bumptech.glide.Glide.with(this).load(R.mipmap.ic_order_collected).error(R.drawable.ic_error).into(head);
                 text1.setText(getString(R.string.be_collected));
                 group_1.setVisibility(View.GONE);
                 group_2_1.setVisibility(View.GONE);
@@ -298,8 +298,8 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
             case R.id.payment: {
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<PayWayBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<PayWayBean>>> getObservable() {
-                        c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.findPaymentWayList(resultListDTO.getMoneyUnitFlag(), "ao"));
+                    public Observable<? extends BaseResult<? extends List<PayWayBean>>> getObservable() {
+                        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.findPaymentWayList(resultListDTO.getMoneyUnitFlag(), "ao"));
                         return ApiUtils.getApiService().findPaymentWayList(body);
                     }
                 }, new RequestUtil.OnSuccessListener<List<PayWayBean>>() {
@@ -307,14 +307,14 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
                     public void onSuccess(BaseResult<? extends List<PayWayBean>> response) {
                         List<PayWayBean> result = response.customData;
                         if (result != null) {
-                            rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+                            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                             builder.b(true);
                             // The payment-method popup is capped at half of the value m_2.a()
                             // returns.
-                            int dialogMaxHeight = m_2.a() / 2;
-                            builder.a.h = dialogMaxHeight;
+                            int dialogMaxHeight = ScreenUtils.a() / 2;
+                            builder.maxHeight(dialogMaxHeight);
                             BasePopupView customPopup = new PayWayBottomPopup(mActivity, result);
-                            builder.a(customPopup);
+                            builder.asCustom(customPopup);
                             PayWayBottomPopup payWayBottomPopup = (PayWayBottomPopup) customPopup.show();
                             payWayBottomPopup.setOnSelectPayWayListener(new PayWayBottomPopup.OnSelectPayWayListener() {
                                 @Override
@@ -355,13 +355,13 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
     public void payment(int payId, String partyId, String clientId) {
         // A payId of 0 means no method was chosen. Nothing is requested, only a toast is shown.
         if (payId == 0) {
-            ToastUtils.c(getString(R.string.pay_select));
+            ToastUtils.showShort(getString(R.string.pay_select));
             return;
         }
         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<AliPayBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends AliPayBean>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.produceAirExpressOrder(LoginInfoUtil.getUid(), resultListDTO, payId, partyId));
+            public Observable<? extends BaseResult<? extends AliPayBean>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.produceAirExpressOrder(LoginInfoUtil.getUid(), resultListDTO, payId, partyId));
                 return ApiUtils.getApiService().produceAirExpressOrder(body);
             }
         }, new RequestUtil.OnSuccessListener<AliPayBean>() {
@@ -393,7 +393,7 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
                         case 2:
                             // The trade number is saved under "WX_ORDER_ID" before the Wx payment
                             // starts, so the payment's outcome can be matched to this order later.
-                            l_2.b().i("WX_ORDER_ID", result.getOutTradeNo());
+                            SPUtils.getInstance().put("WX_ORDER_ID", result.getOutTradeNo());
                             PayHelper.getInstance().WexPay(result.getWxmap(), mActivity, "express");
                             break;
                         case 3://PayPal
@@ -426,7 +426,7 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
         circle_3.setImageResource(R.color.color_divider_9);
         // The creation-time line shows the collection time, not the creation time.
         text4.setText(getString(R.string.creation_time) + " | " + resultListDTO.getGmtCollect());
-        com.bumptech.glide.b_2.c(this).g(this).d(R.mipmap.ic_order_processing).h(R.drawable.ic_error).B(head);
+        com.bumptech.glide.Glide.with(this).load(R.mipmap.ic_order_processing).error(R.drawable.ic_error).into(head);
         text1.setText(getString(R.string.processing));
         hideView(3);
     }
@@ -458,7 +458,7 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
         text4.setText(getString(R.string.creation_time) + " | " + resultListDTO.getGmtSended());
         title1_1.setText(getString(R.string.express_status) + "：" + getString(R.string.package_been_sent));
         title1_2.setText(getString(R.string.shipment_number) + "：" + resultListDTO.getBusinessOrderId());
-        com.bumptech.glide.b_2.c(this).g(this).d(R.mipmap.ic_order_processing).h(R.drawable.ic_error).B(head);
+        com.bumptech.glide.Glide.with(this).load(R.mipmap.ic_order_processing).error(R.drawable.ic_error).into(head);
         text1.setText(getString(R.string.mailed));
         // The image grid is set up only when the list is not null. An empty list still gets a grid
         // and adapter but shows no items.
@@ -482,11 +482,11 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
             mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dip2px(this, 9), false));
             mAdapter = new ImageViewAdapter(R.layout.item_image, resultListDTO.getBusinessDealImgList());
             mRecyclerView.setAdapter(mAdapter);
-            mAdapter.setOnItemClickListener(new l6.d_2() {
+            mAdapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
                 @Override
-                public void onItemClick(g6.i_2<?, ?> adapter, View view, int position) {
-                    t_2 transferee = mTransferee;
-                    p_2.a_2 builder = getBuilder();
+                public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                    Transferee transferee = mTransferee;
+                    TransferConfig.Builder builder = getBuilder();
                     builder.h = BitmapUtil.longClickListener(mActivity);
                     // The viewer opens at the tapped position over the full image list, and it
                     // finds the views to animate from by R.id.iv_avatar inside the tapped item's
@@ -505,14 +505,14 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
         // The clip label is null, and the toast echoes the copied order id after the "Copied"
         // text.
         cmb.setPrimaryClip(ClipData.newPlainText(null, text));
-        ToastUtils.c(getString(R.string.Copied) + text);
+        ToastUtils.showShort(getString(R.string.Copied) + text);
     }
 
-    private p_2.a_2 getBuilder() {
-        p_2.a_2 builder = new p_2.a_2();
-        builder.c = new sc.a_2();
-        builder.d = new rc.b_2();
-        builder.e = new vf.a_2(getApplicationContext());
+    private TransferConfig.Builder getBuilder() {
+        TransferConfig.Builder builder = new TransferConfig.Builder();
+        builder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+        builder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+        builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(getApplicationContext()));
         return builder;
     }
 

@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Lists one status of orders, ten per page, with pull to refresh and load more.
@@ -100,7 +100,7 @@ public class PortOrderFragment extends BaseFragment {
     @Override
     public void initListener() {
         //刷新监听
-        mRefreshLayout.V = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 1 with isLoad left false makes the result replace the list
@@ -108,7 +108,7 @@ public class PortOrderFragment extends BaseFragment {
                 page = 1;
                 loadOrderData();
             }
-        };
+        });
         //加载更多监听
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -136,10 +136,10 @@ public class PortOrderFragment extends BaseFragment {
     private void loadOrderData() {
         RequestUtil.request(mActivity, false, true, new RequestUtil.ObservableProvider<AirOrderBean>() {
             @Override
-            public mg.h_2<? extends BaseResult<? extends AirOrderBean>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends AirOrderBean>> getObservable() {
                 // The current page, page size and status are read when the request is built, so
                 // they must be set before loadOrderData is called.
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyAirExpressList(LoginInfoUtil.getUid(), page, pageSize, status));
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyAirExpressList(LoginInfoUtil.getUid(), page, pageSize, status));
                 return ApiUtils.getApiService().findMyAirExpressList(body);
             }
 
@@ -155,12 +155,12 @@ public class PortOrderFragment extends BaseFragment {
                     List<AirOrderBean.ResultListDTO> resultList = customData.getResultList();
                     //判断分页是否有下一页
                     if (resultList.size() < pageSize) {
-                        mRefreshLayout.q();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishLoadMore();
                     }
 
-                    mRefreshLayout.r();
+                    mRefreshLayout.finishRefresh();
                     if (isLoad) {
                         mAdapter.addData(resultList);
                         isLoad = false;
@@ -171,8 +171,8 @@ public class PortOrderFragment extends BaseFragment {
                 } else {
                     // A missing payload ends the refresh but leaves the list and the page counter
                     // unchanged.
-                    mRefreshLayout.r();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         }, new RequestUtil.OnFailureListener() {
@@ -180,7 +180,7 @@ public class PortOrderFragment extends BaseFragment {
             public void onFailure(String error) {
                 // On failure the page counter is not rolled back, so a failed load more skips that
                 // page on the next attempt.
-                mRefreshLayout.r();
+                mRefreshLayout.finishRefresh();
             }
         });
 

@@ -39,7 +39,7 @@ import okhttp3.RequestBody;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import reactive.ObservableStream;
+import io.reactivex.Observable;
 
 /**
  * type 0 is a pick list: disabled entries are dropped, the confirm button is hidden, and
@@ -162,7 +162,7 @@ public class AirPortBottomPopup extends BottomPopupView implements View.OnClickL
                         if (recordType == 0) return;
                         RequestUtil.request(activity, false, false, new RequestUtil.ObservableProvider<Object>() {
                             @Override
-                            public ObservableStream<? extends BaseResult<?>> getObservable() {
+                            public Observable<? extends BaseResult<?>> getObservable() {
                                 // The entry is read when the request is built, so position must
                                 // still point at the same item at that moment.
                                 AirPortBean bean = mResult.get(position);
@@ -232,7 +232,7 @@ public class AirPortBottomPopup extends BottomPopupView implements View.OnClickL
         if (type == 1 && recordType == 1) {
             RequestUtil.request(activity, false, false, new RequestUtil.ObservableProvider<List<AirPortBean>>() {
                 @Override
-                public ObservableStream<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
+                public Observable<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
                     RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyDeliveryInfoRecord(LoginInfoUtil.getUid(), 1));
                     return ApiUtils.getApiService().findMyDeliveryInfoRecord(body);
                 }
@@ -246,7 +246,7 @@ public class AirPortBottomPopup extends BottomPopupView implements View.OnClickL
         } else if (type == 1 && recordType == 2) {
             RequestUtil.request(activity, false, false, new RequestUtil.ObservableProvider<List<AirPortBean>>() {
                 @Override
-                public ObservableStream<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
+                public Observable<? extends BaseResult<? extends List<AirPortBean>>> getObservable() {
                     RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyDeliveryInfoRecord(LoginInfoUtil.getUid(), 2));
                     return ApiUtils.getApiService().findMyDeliveryInfoRecord(body);
                 }

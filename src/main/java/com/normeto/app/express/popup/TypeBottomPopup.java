@@ -13,11 +13,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import listener.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class TypeBottomPopup extends BottomPopupView implements View.OnClickListener {
 
@@ -68,9 +68,9 @@ public class TypeBottomPopup extends BottomPopupView implements View.OnClickList
         ((TextView) findViewById(R.id.tv_title)).setText(title);
 
         // Single selection: clear every item, then mark the tapped one
-        stringAdapter.setOnItemClickListener(new JobGate() {
+        stringAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Checked flags live on the caller's beans, so a mark left from an earlier popup
                 // over the same list shows until the first tap clears it.
                 for (ListStringBean listBean : mResult) {
@@ -90,7 +90,7 @@ public class TypeBottomPopup extends BottomPopupView implements View.OnClickList
         return R.layout.popup_label_type;
     }
 
-    public class StringAdapter extends QuickAdapter<ListStringBean, BaseViewHolder> {
+    public class StringAdapter extends BaseQuickAdapter<ListStringBean, BaseViewHolder> {
 
 
         public StringAdapter(int layoutResId, List<ListStringBean> data) {

@@ -25,17 +25,17 @@ import com.normeto.app.view.NormalTopView;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 
-import b1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import g6.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import l6.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * 帮助与服务页面
@@ -116,7 +116,7 @@ public class ServiceHelpActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        BarUtils.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         serviceHelpAdapter = new ServiceHelpAdapter(true);

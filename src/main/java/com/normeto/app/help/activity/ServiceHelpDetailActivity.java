@@ -20,18 +20,18 @@ import com.normeto.app.view.NormalTopView;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 
-import b1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
-import tc.TransferConfig;
-import tc.Transferee;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 /**
  * 帮助与服务详情
@@ -61,9 +61,9 @@ public class ServiceHelpDetailActivity extends BaseActivity {
         // static field read; the value is not used
         Pattern pattern = TransferConfig.PATTERN;
         TransferConfig.Builder builder = new TransferConfig.Builder();
-        builder.c = new sc.ErrorPage();
-        builder.d = new rc.ProgressIndicator();
-        builder.e = new vf.ImageLoader(getApplicationContext());
+        builder.setProgressIndicator(new com.hitomi.tilibrary.style.progress.ProgressPieIndicator());
+        builder.setIndexIndicator(new com.hitomi.tilibrary.style.index.NumberIndexIndicator());
+        builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(getApplicationContext()));
         return builder;
     }
 
@@ -83,16 +83,16 @@ public class ServiceHelpDetailActivity extends BaseActivity {
 
             @Override
             public void onDismiss() {
-                BarUtils.b(mActivity, true);
+                BarUtils.setStatusBarLightMode(mActivity, true);
             }
         };
     }
 
     @Override
     public void initView() {
-        BarUtils.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         helpServiceList = getIntent().getParcelableExtra("helpServiceListDTO");
-        mTransferee = new Transferee(this);
+        mTransferee = Transferee.getDefault(this);
         top_view = findViewById(R.id.top_view);
         top_view.setBackActivity(this);
         webView = findViewById(R.id.webView);
@@ -160,7 +160,7 @@ public class ServiceHelpDetailActivity extends BaseActivity {
                     Transferee transferee = mTransferee;
                     TransferConfig.Builder builder = getBuilder();
                     builder.h = BitmapUtil.longClickListener(mActivity);
-                    builder.e = new vf.ImageLoader(mActivity.getApplicationContext());
+                    builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
                     builder.b = avatarImg;
                     e_2.l(builder, transferee);
                 }

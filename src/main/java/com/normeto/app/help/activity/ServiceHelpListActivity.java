@@ -21,15 +21,15 @@ import com.normeto.app.view.NormalTopView;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 
-import b1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import g6.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import l6.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * 帮助与服务列表
@@ -49,7 +49,7 @@ public class ServiceHelpListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        BarUtils.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         allModuleBean = getIntent().getParcelableExtra("allModuleBean");
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.l_2;
-import com.bumptech.glide.i_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.R;
 import com.normeto.app.TaggedListenerAdapter;
 import com.normeto.app.activity.LoginActivity;
@@ -49,16 +49,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import n4.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import pj.k_2;
-import pj.p_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * @description: 公司详情
@@ -82,9 +82,9 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void initListener() {
         //item点击
-        listAdapter.setOnItemClickListener(new d_2() {
+        listAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(g6.i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // isFastClick returns true when the click is allowed; repeated taps inside its
                 // interval are dropped.
                 if (!SystemUtil.isFastClick()) {
@@ -96,33 +96,33 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                 PostsDetailActivity.invoke(resultListDTO.getEsInfoId(), resultListDTO.getAreaId(), LoginInfoUtil.getUid());
             }
         });
-        listAdapter.setOnItemChildClickListener(new l6.b_2() {
+        listAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(g6.i_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_apply) {
                     //申请按钮
                     JobHomeItemBean.ResultListDTO resultListDTO = (JobHomeItemBean.ResultListDTO) adapter.getData().get(position);
                     // An empty or null token sends the user to login and never reaches the
                     // certification check.
                     if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                        com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                         return;
                     }
                     // authentication is read with default 0, so a missing value is treated as not
                     // certified and opens the certification popup instead of delivery.
-                    if (l_2.b().a.getInt("authentication", 0) == 0) {
+                    if (SPUtils.getInstance().getInt("authentication", 0) == 0) {
                         //未认证
-                        rd.a_2.a_3 builder = new rd.a_2.a_3(CompanyDetailsActivity.this.mActivity);
+                        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(CompanyDetailsActivity.this.mActivity);
                         builder.a.b = Boolean.FALSE;
                         BasePopupView popupView = new ApplyCertificationPopup(CompanyDetailsActivity.this.mActivity);
-                        builder.a(popupView);
+                        builder.asCustom(popupView);
                         popupView.show();
                     } else {
                         //已认证
-                        rd.a_2.a_3 builder = new rd.a_2.a_3(CompanyDetailsActivity.this.mActivity);
+                        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(CompanyDetailsActivity.this.mActivity);
                         builder.a.b = Boolean.TRUE;
                         BasePopupView popupView = new DeliveryPopup(CompanyDetailsActivity.this.mActivity, resultListDTO.getMail(), resultListDTO.getRecruitingInfoId(), resultListDTO.getLanguageId());
-                        builder.a(popupView);
+                        builder.asCustom(popupView);
                         // Stored so onResume can forward to the popup after, for example, a file
                         // picker or other screen returns.
                         deliveryPopup = (DeliveryPopup) popupView.show();
@@ -197,9 +197,9 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     //查询公司信息
-    public static h_2 createEntInfoRequest(CompanyDetailsActivity activity) {
+    public static Observable createEntInfoRequest(CompanyDetailsActivity activity) {
         HashMap<String, Object> hashMap = RequestParamsUtils.selectEntInfo(activity.userId);
-        c0_2 requestBody = BaseRequestParams.hashMapParam(hashMap);
+        RequestBody requestBody = BaseRequestParams.hashMapParam(hashMap);
         return ApiUtils.getApiService().selectEntInfo(requestBody);
     }
 
@@ -221,13 +221,13 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     //查询关联招聘信息
-    public static h_2 createRecruitingInfoRequest(CompanyDetailsActivity activity) {
+    public static Observable createRecruitingInfoRequest(CompanyDetailsActivity activity) {
         // Job positions are looked up by the userId passed in the intent, not by the entInfoId
         // from the company result; this asks for page 1 with up to 100 rows, so a company's
         // postings past 100 are not shown.
         HashMap<String, Object> hashMap = RequestParamsUtils.searchByTerms(null, null, null, null, null, null, null, null
                 , null, null, activity.userId, 1, 100);
-        c0_2 requestBody = BaseRequestParams.hashMapParam(hashMap);
+        RequestBody requestBody = BaseRequestParams.hashMapParam(hashMap);
         return ApiUtils.getApiService().searchByTerms(requestBody);
     }
 
@@ -238,11 +238,11 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
         if (TextUtils.isEmpty(jobEntBean.getCoverImgPath())) {
             ((ImageView) findViewById(R.id.image)).setImageResource(R.drawable.ic_defult);
         } else {
-            i_2 request = (i_2) ((i_2) com.bumptech.glide.b_2.g(mActivity).e(jobEntBean.getCoverImgPath())
+            RequestBuilder request = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(mActivity).load(jobEntBean.getCoverImgPath())
                     .m(R.drawable.ic_defult)).h(R.drawable.ic_error);
-            request.C(new g_2<Drawable>() {
+            request.C(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, o4.b_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     ((ImageView) findViewById(R.id.image)).setImageDrawable(resource);
                 }
             }, request);
@@ -251,11 +251,11 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
         // visible when a path exists.
         if (!TextUtils.isEmpty(jobEntBean.getEntLicense())) {
             ivLicense.setVisibility(View.VISIBLE);
-            i_2 request = (i_2) ((i_2) com.bumptech.glide.b_2.g(mActivity).e(jobEntBean.getEntLicense())
+            RequestBuilder request = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(mActivity).load(jobEntBean.getEntLicense())
                     .m(R.drawable.ic_defult)).h(R.drawable.ic_error);
-            request.C(new g_2<Drawable>() {
+            request.C(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(Drawable resource, o4.b_2<? super Drawable> transition) {
+                public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     ivLicense.setImageDrawable(resource);
                 }
             }, request);
@@ -298,7 +298,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                     public void onBindView(BannerImageHolder holder, String bannerItemBean, int position, int size) {
                         // Glide is bound to the item view, so each load follows that view; the
                         // same banner image is used as placeholder and on error.
-                        i_2 request = (i_2) ((i_2) com.bumptech.glide.b_2.f(holder.itemView).e(bannerItemBean).m(R.mipmap.ic_banner1)).h(R.mipmap.ic_banner1);
+                        RequestBuilder request = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(holder.itemView).load(bannerItemBean).placeholder(R.mipmap.ic_banner1)).error(R.mipmap.ic_banner1);
                         request.B(holder.imageView);
 
                     }
@@ -322,7 +322,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
     }
 
     //监听投递成功事件
-    @k_2(threadMode = p_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void pageEvent(JobAppleEvent event) {
         // Subscribed on the main thread, so adapter data can be changed directly; the first item
         // with a matching recruiting id is marked and the loop stops, leaving any later duplicate

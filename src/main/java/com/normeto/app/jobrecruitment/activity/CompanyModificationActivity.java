@@ -37,19 +37,19 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import l6.b_2;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
-import si.u_2;
-import si.v_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 /**
  * Screen for editing a company's cover image, introduction and up to six environment pictures. It
@@ -143,9 +143,9 @@ public class CompanyModificationActivity extends BaseActivity implements View.On
 
     @Override
     public void initListener() {
-        modificationAdapter.setOnItemChildClickListener(new b_2() {
+        modificationAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(i_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.add_image:
                         SelectCoverImg = false;
@@ -170,7 +170,7 @@ public class CompanyModificationActivity extends BaseActivity implements View.On
         // Fetches the saved company info. When customData is null, the default empty JobEntBean
         // stays in place and the form starts blank.
         RequestUtil.request(mActivity, false, false, () -> {
-            c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.selectEntInfo(userId));
+            RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.selectEntInfo(userId));
             return ApiUtils.getApiService().selectEntInfo(requestBody);
         }, result -> {
             Object customData = result.customData;
@@ -211,21 +211,21 @@ public class CompanyModificationActivity extends BaseActivity implements View.On
                 selectList.add(media.getCompressPath());
             }
             // multipart form with the selected images
-            v_2.a_2 builder = new v_2.a_2();
-            builder.d(v_2.g);
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
             for (int i = 0; i < selectList.size(); i++) {
                 File file = new File(selectList.get(i));
                 String fileName = file.getName();
                 // Each file becomes its own "multipartFile" part. The server receives several
                 // parts under the same name when several images are chosen.
-                builder.b("multipartFile", fileName, c0_2.c(u_2.a_2.b("image/png"), file));
+                builder.addFormDataPart("multipartFile", fileName, RequestBody.create(MediaType.parse("image/png"), file));
             }
             builder.a("areaId", LoginInfoUtil.getAreaID());
             builder.a("moduleId", "8");
-            v_2 requestBody = builder.c();
+            MultipartBody requestBody = builder.build();
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
                 @Override
-                public h_2<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
+                public Observable<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
                     return ApiUtils.getApiService().uploadImg(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<UploadImgBean>>() {
@@ -343,17 +343,17 @@ public class CompanyModificationActivity extends BaseActivity implements View.On
      */
     public void save() {
         if (TextUtils.isEmpty(jobEntBean.getCoverImgPath())) {
-            ToastUtils.c(getString(R.string.select_company_cover));
+            ToastUtils.showShort(getString(R.string.select_company_cover));
             return;
         }
         if (TextUtils.isEmpty(entInfo.getText().toString().trim())) {
-            ToastUtils.c(getString(R.string.enter_company_profile));
+            ToastUtils.showShort(getString(R.string.enter_company_profile));
             return;
         }
         int size = 0;
         if (jobEntBean.getEntInfoImgs() != null) size = jobEntBean.getEntInfoImgs().size();
         if (size < 1) {
-            ToastUtils.c(getString(R.string.select_company_environment_picture));
+            ToastUtils.showShort(getString(R.string.select_company_environment_picture));
             return;
         }
         submit();
@@ -363,10 +363,10 @@ public class CompanyModificationActivity extends BaseActivity implements View.On
         RequestUtil.request(mActivity, false, false, () -> {
             // Sends the whole bean, including the introduction copied in showSavePopup and the
             // sort values set by reSetList.
-            c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.completeEntInfo(jobEntBean));
+            RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.completeEntInfo(jobEntBean));
             return ApiUtils.getApiService().completeEntInfo(requestBody);
         }, result -> {
-            ToastUtils.c(getString(R.string.successfully_saved));
+            ToastUtils.showShort(getString(R.string.successfully_saved));
             finish();
         });
     }
@@ -375,12 +375,12 @@ public class CompanyModificationActivity extends BaseActivity implements View.On
         // The introduction is copied from the field here, not on every keystroke, so save and
         // submit see the latest text only after this call.
         jobEntBean.setEntIntroduce(entInfo.getText().toString());
-        rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
         // The popup is configured before it is shown. Confirming runs save, and cancelling closes
         // the screen without saving.
         popupBuilder.a.b = false;
         JobSaveModificationPopup jobSaveModificationPopup = new JobSaveModificationPopup(mActivity);
-        popupBuilder.a(jobSaveModificationPopup);
+        popupBuilder.asCustom(jobSaveModificationPopup);
         ((JobSaveModificationPopup) jobSaveModificationPopup.show()).setCallBackListener(new CallBackWithCancelListener() {
             @Override
             public void success() {

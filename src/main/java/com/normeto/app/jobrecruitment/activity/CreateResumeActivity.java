@@ -26,8 +26,8 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.ChooseCityActivity;
 import com.normeto.app.activity.ChooseCountryActivity;
@@ -81,13 +81,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import td.e_2;
+import com.lxj.xpopup.enums.PopupType;
 
 //简历创建
 public class CreateResumeActivity extends BaseActivity implements View.OnClickListener {
@@ -218,67 +218,67 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.submit:
                 if (TextUtils.isEmpty(sendResumeBean.getAvatar())) {
-                    ToastUtils.a(getString(R.string.edit_avatar), 0);
+                    ToastUtils.showShort(getString(R.string.edit_avatar));
                     return;
                 } else if (TextUtils.isEmpty(sendResumeBean.getCityId())) {
-                    ToastUtils.a(getString(R.string.select_city), 0);
+                    ToastUtils.showShort(getString(R.string.select_city));
                     return;
                 } else if (TextUtils.isEmpty(name.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.type_your_name), 0);
+                    ToastUtils.showShort(getString(R.string.type_your_name));
                     return;
                 } else if (TextUtils.isEmpty(gender.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.select_gender), 0);
+                    ToastUtils.showShort(getString(R.string.select_gender));
                     return;
                 } else if (TextUtils.isEmpty(mDate.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.select_date_birth), 0);
+                    ToastUtils.showShort(getString(R.string.select_date_birth));
                     return;
                 } else if (TextUtils.isEmpty(email.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.please_enter_email1), 0);
+                    ToastUtils.showShort(getString(R.string.please_enter_email1));
                     return;
                 } else if (!TextUtils.isEmpty(email.getText().toString().trim()) && !CheckInfoUtil.isEmail(email.getText().toString().trim())) {
                     Toast.makeText(mActivity, getString(R.string.please_enter_right_email), Toast.LENGTH_SHORT).show();
                     return;
                 } else if (TextUtils.isEmpty(code.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.select_phone_area_code), 0);
+                    ToastUtils.showShort(getString(R.string.select_phone_area_code));
                     return;
                 } else if (TextUtils.isEmpty(phone.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.please_enter_phone_number), 0);
+                    ToastUtils.showShort(getString(R.string.please_enter_phone_number));
                     return;
                 } else if (TextUtils.isEmpty(degree.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.choose_requirements), 0);
+                    ToastUtils.showShort(getString(R.string.choose_requirements));
                     return;
                 } else if (TextUtils.isEmpty(status.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.choose_career_status), 0);
+                    ToastUtils.showShort(getString(R.string.choose_career_status));
                     return;
                 } else if (TextUtils.isEmpty(job_type.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.select_job_type), 0);
+                    ToastUtils.showShort(getString(R.string.select_job_type));
                     return;
                 } else if (TextUtils.isEmpty(age_limit.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.choose_workingyears), 0);
+                    ToastUtils.showShort(getString(R.string.choose_workingyears));
                     return;
                 } else if (TextUtils.isEmpty(desired_industry.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.please_select_the_desired_industry), 0);
+                    ToastUtils.showShort(getString(R.string.please_select_the_desired_industry));
                     return;
                 } else if (TextUtils.isEmpty(desired_career.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.select_desired_position), 0);
+                    ToastUtils.showShort(getString(R.string.select_desired_position));
                     return;
                 } else if (TextUtils.isEmpty(currency.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.select_currency), 0);
+                    ToastUtils.showShort(getString(R.string.select_currency));
                     return;
                 } else if (TextUtils.isEmpty(money.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.choose_expected_salary), 0);
+                    ToastUtils.showShort(getString(R.string.choose_expected_salary));
                     return;
                 } else if (Float.parseFloat(money.getText().toString()) <= 0) {
-                    ToastUtils.a(getString(R.string.salary_entered_incorrectly), 0);
+                    ToastUtils.showShort(getString(R.string.salary_entered_incorrectly));
                     return;
                 } else if (TextUtils.isEmpty(period.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.choose_billingcycle1), 0);
+                    ToastUtils.showShort(getString(R.string.choose_billingcycle1));
                     return;
                 } else if (TextUtils.isEmpty(introduce.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.enter_self_introduction), 0);
+                    ToastUtils.showShort(getString(R.string.enter_self_introduction));
                     return;
                 } else if (TextUtils.isEmpty(workStation.getText().toString().trim())) {
-                    ToastUtils.a(getString(R.string.choose_workplace), 0);
+                    ToastUtils.showShort(getString(R.string.choose_workplace));
                     return;
                 }
                 sendResumeBean.setContacts(name.getText().toString());
@@ -304,11 +304,11 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                     // Only a logged-in user whose stored "authentication" flag is non-zero may
                     // save. A flag of 0 shows the certification popup instead and nothing is
                     // submitted.
-                    if (l_2.b().a.getInt("authentication", 0) == 0) {
+                    if (SPUtils.getInstance().getInt("authentication", 0) == 0) {
                         XPopup.Builder builder = new XPopup.Builder(mActivity);
                         builder.a.b = Boolean.FALSE;
                         BasePopupView popupView = new ApplyCertificationPopup(mActivity);
-                        builder.a(popupView);
+                        builder.asCustom(popupView);
                         popupView.show();
                     } else {
                         String mTitle = sendResumeBean.getTitle();
@@ -320,7 +320,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                         XPopup.Builder builder = new XPopup.Builder(mActivity);
                         builder.a.b = Boolean.FALSE;
                         BasePopupView popupView = new JobMyResumePopup(mActivity, mTitle);
-                        builder.a(popupView);
+                        builder.asCustom(popupView);
                         ((JobMyResumePopup) popupView.show()).setDataBackListener(new DataBackListener() {
                             @Override
                             public void success(String msg) {
@@ -335,7 +335,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 RequestUtil.request(mActivity, false, false
                         , new RequestUtil.ObservableProvider<List<LandPriceRangeBean>>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
+                            public Observable<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
                                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getRecruitingInfoExps(TextUtils.isEmpty(resumeLanguage) ? null : resumeLanguage.equals("zh") ? "cn" : resumeLanguage));
                                 return ApiUtils.getApiService().getRecruitingInfoExps(requestBody);
                             }
@@ -350,7 +350,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                         arr[i] = dealTagsBeans.get(i).getName();
                                     }
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.h = m_2.b() / 2;
+                                    popupInfo.h = ScreenUtils.b() / 2;
                                     OnSelectListener listener = new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String text) {
@@ -358,7 +358,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                             sendResumeBean.setWorkExpId(dealTagsBeans.get(position).getId());
                                         }
                                     };
-                                    e_2 centerPosition = e_2.Center;
+                                    PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
                                     popupView.e = getString(R.string.choose_workingyears);
                                     popupView.f = arr;
@@ -381,7 +381,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 RequestUtil.request(mActivity, false, false
                         , new RequestUtil.ObservableProvider<List<LandPriceRangeBean>>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
+                            public Observable<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
                                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.selectDegree(TextUtils.isEmpty(resumeLanguage) ? null : resumeLanguage.equals("zh") ? "cn" : resumeLanguage));
                                 return ApiUtils.getApiService().selectDegree(requestBody);
                             }
@@ -396,7 +396,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                         arr[i] = dealTagsBeans.get(i).getName();
                                     }
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.h = m_2.b() / 2;
+                                    popupInfo.h = ScreenUtils.b() / 2;
                                     OnSelectListener listener = new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String text) {
@@ -404,7 +404,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                             sendResumeBean.setDegreeRequired(Integer.valueOf(dealTagsBeans.get(position).getId()));
                                         }
                                     };
-                                    e_2 centerPosition = e_2.Center;
+                                    PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
                                     popupView.e = getString(R.string.choose_degree);
                                     popupView.f = arr;
@@ -423,7 +423,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 RequestUtil.request(mActivity, false, false
                         , new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                            public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getSysWorkLanguage(resumeLanguage.equals("zh") ? "cn" : resumeLanguage));
                                 return ApiUtils.getApiService().getSysWorkLanguage(requestBody);
                             }
@@ -447,7 +447,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
 
                                 XPopup.Builder builder = new XPopup.Builder(CreateResumeActivity.this.mActivity);
                                 builder.b(true);
-                                builder.a.h = m_2.b() / 2;
+                                builder.maxHeight(ScreenUtils.b() / 2);
                                 BasePopupView popupView = new LanguageMultipleBottomPopup(CreateResumeActivity.this.mActivity, customData, new OnSelectLanguageListener() {
                                     @Override
                                     public void onSelect(List<String> items, String ids, String names) {
@@ -465,7 +465,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                         mSelectBean.clear();
                                     }
                                 });
-                                builder.a(popupView);
+                                builder.asCustom(popupView);
                                 popupView.show();
                             }
                         });
@@ -482,7 +482,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 RequestUtil.request(mActivity, false, false
                         , new RequestUtil.ObservableProvider<List<LandPriceRangeBean>>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
+                            public Observable<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
                                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.selectJobStatus(TextUtils.isEmpty(resumeLanguage) ? null : resumeLanguage.equals("zh") ? "cn" : resumeLanguage));
                                 return ApiUtils.getApiService().selectJobStatus(requestBody);
                             }
@@ -493,7 +493,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 RequestUtil.request(mActivity, false, false
                         , new RequestUtil.ObservableProvider<List<LandPriceRangeBean>>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
+                            public Observable<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
                                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.selectWorkNature(TextUtils.isEmpty(resumeLanguage) ? null : resumeLanguage.equals("zh") ? "cn" : resumeLanguage));
                                 return ApiUtils.getApiService().selectWorkNature(requestBody);
                             }
@@ -508,7 +508,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                         arr[i] = dealTagsBeans.get(i).getName();
                                     }
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.h = m_2.b() / 2;
+                                    popupInfo.h = ScreenUtils.b() / 2;
                                     OnSelectListener listener = new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String text) {
@@ -516,7 +516,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                             sendResumeBean.setWorkNature(Integer.valueOf(dealTagsBeans.get(position).getId()));
                                         }
                                     };
-                                    e_2 centerPosition = e_2.Center;
+                                    PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
                                     popupView.e = getString(R.string.job_type);
                                     popupView.f = arr;
@@ -534,7 +534,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 RequestUtil.request(mActivity, false, false
                         , new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                            public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getBillingCycle(TextUtils.isEmpty(resumeLanguage) ? null : resumeLanguage.equals("zh") ? "cn" : resumeLanguage));
                                 return ApiUtils.getApiService().getBillingCycle(requestBody);
                             }
@@ -549,7 +549,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                         arr[i] = dealTagsBeans.get(i).getName();
                                     }
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.h = m_2.b() / 2;
+                                    popupInfo.h = ScreenUtils.b() / 2;
                                     OnSelectListener listener = new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String text) {
@@ -557,7 +557,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                             sendResumeBean.setBillingCycleId(Integer.valueOf(dealTagsBeans.get(position).getId()));
                                         }
                                     };
-                                    e_2 centerPosition = e_2.Center;
+                                    PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
                                     popupView.e = getString(R.string.product_unit);
                                     popupView.f = arr;
@@ -586,7 +586,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 RequestUtil.request(mActivity, false, false
                         , new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
+                            public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
                                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.moneyUnit(TextUtils.isEmpty(resumeLanguage) ? null : resumeLanguage.equals("zh") ? "cn" : resumeLanguage));
                                 return ApiUtils.getApiService().moneyUnit(requestBody);
                             }
@@ -597,14 +597,14 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 // Positions are looked up by the selected industry id, so the industry has to be
                 // chosen first.
                 if (TextUtils.isEmpty(sendResumeBean.getIndustryId())) {
-                    ToastUtils.a(getString(R.string.please_select_the_desired_industry), 0);
+                    ToastUtils.showShort(getString(R.string.please_select_the_desired_industry));
                     return;
                 }
 
                 RequestUtil.request(mActivity, false, false
                         , new RequestUtil.ObservableProvider<List<SecondTagsBean>>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends List<SecondTagsBean>>> getObservable() {
+                            public Observable<? extends BaseResult<? extends List<SecondTagsBean>>> getObservable() {
                                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getPositionTag(TextUtils.isEmpty(resumeLanguage) ? null : resumeLanguage.equals("zh") ? "cn" : resumeLanguage, sendResumeBean.getIndustryId()));
                                 return ApiUtils.getApiService().getPositionTag(requestBody);
                             }
@@ -619,7 +619,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                         arr1[i] = baseListData1.get(i).getName();
                                     }
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.h = m_2.b() / 2;
+                                    popupInfo.h = ScreenUtils.b() / 2;
                                     OnSelectListener listener = new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String text) {
@@ -627,7 +627,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                             sendResumeBean.setPositionId(baseListData1.get(position).getId());
                                         }
                                     };
-                                    e_2 centerPosition = e_2.Center;
+                                    PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
                                     popupView.e = getString(R.string.dream_job);
                                     popupView.f = arr1;
@@ -644,7 +644,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 RequestUtil.request(mActivity, false, false
                         , new RequestUtil.ObservableProvider<List<SecondTagsBean>>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends List<SecondTagsBean>>> getObservable() {
+                            public Observable<? extends BaseResult<? extends List<SecondTagsBean>>> getObservable() {
                                 // Industries come from the same tag endpoint as positions, using
                                 // the fixed parent key "BT" instead of an industry id.
                                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getPositionTag(TextUtils.isEmpty(resumeLanguage) ? null : resumeLanguage.equals("zh") ? "cn" : resumeLanguage, "BT"));
@@ -661,7 +661,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                         arr[i] = customData.get(i).getName();
                                     }
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.h = m_2.b() / 2;
+                                    popupInfo.h = ScreenUtils.b() / 2;
                                     OnSelectListener listener = new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String text) {
@@ -674,7 +674,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                             sendResumeBean.setPositionId(null);
                                         }
                                     };
-                                    e_2 centerPosition = e_2.Center;
+                                    PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
                                     popupView.e = getString(R.string.industry_expect);
                                     popupView.f = arr;
@@ -745,7 +745,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 arr[i] = dealTagsBeans.get(i).getName();
             }
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.h = m_2.b() / 2;
+            popupInfo.h = ScreenUtils.b() / 2;
             OnSelectListener listener = new OnSelectListener() {
                 @Override
                 public void onSelect(int position, String text) {
@@ -753,7 +753,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                     sendResumeBean.setJobSearchingStatus(Integer.valueOf(dealTagsBeans.get(position).getId()));
                 }
             };
-            e_2 centerPosition = e_2.Center;
+            PopupType centerPosition = PopupType.Center;
             BottomListPopupView popupView = new BottomListPopupView(mActivity);
             popupView.e = getString(R.string.career_status);
             popupView.f = arr;
@@ -782,7 +782,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 arr[i] = dealTagsBeans.get(i).getMoneyUnitFlag() + "\t (" + dealTagsBeans.get(i).getMoneyUnitName() + ")";
             }
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.h = m_2.b() / 2;
+            popupInfo.h = ScreenUtils.b() / 2;
             OnSelectListener listener = new OnSelectListener() {
                 @Override
                 public void onSelect(int position, String text) {
@@ -790,7 +790,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                     sendResumeBean.setMoneyUnitId(dealTagsBeans.get(position).getId());
                 }
             };
-            e_2 centerPosition = e_2.Center;
+            PopupType centerPosition = PopupType.Center;
             BottomListPopupView popupView = new BottomListPopupView(mActivity);
             popupView.e = getString(R.string.select_currency);
             popupView.f = arr;
@@ -836,7 +836,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
     public void selectGender() {
         String[] arr = new String[]{getString(R.string.male), getString(R.string.Female)};
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.h = m_2.b() / 2;
+        popupInfo.h = ScreenUtils.b() / 2;
         OnSelectListener listener = new OnSelectListener() {
             @Override
             public void onSelect(int position, String text) {
@@ -846,7 +846,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 sendResumeBean.setGenderId(position == 0 ? 1 : 0);
             }
         };
-        e_2 centerPosition = e_2.Center;
+        PopupType centerPosition = PopupType.Center;
         BottomListPopupView popupView = new BottomListPopupView(mActivity);
         popupView.e = getString(R.string.gender);
         popupView.f = arr;
@@ -907,8 +907,8 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
 
                 File temp = new File(path);
                 MultipartBody.Builder requestBuilder = new MultipartBody.Builder();
-                requestBuilder.setType(MultipartBody.g);
-                MediaType MEDIA_TYPE_PNG = MediaType.Companion.b("image/png");
+                requestBuilder.setType(MultipartBody.FORM);
+                MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
                 requestBuilder.addFormDataPart("multipartFile", temp.getName(), RequestBody.create(MEDIA_TYPE_PNG, temp));
                 String areaId = LoginInfoUtil.getAreaID();
                 // The avatar upload is tagged with the logged-in user's area, while the attachment
@@ -919,7 +919,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 MultipartBody requestBody = requestBuilder.build();
                 RequestUtil.request(this.mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
+                            public Observable<? extends BaseResult<? extends List<UploadImgBean>>> getObservable() {
                                 return ApiUtils.getApiService().uploadImg(requestBody);
                             }
                         }, new RequestUtil.OnSuccessListener<List<UploadImgBean>>() {
@@ -955,8 +955,8 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 Log.e("上传文件", "真实路径:》》" + filePath);
                 File file = new File(filePath);
 
-                final MultipartBody.Builder requestBuilder = new MultipartBody.Builder().setType(MultipartBody.g);
-                MediaType MEDIA_TYPE_FILE = MediaType.Companion.b("multipart/form-data");
+                final MultipartBody.Builder requestBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                MediaType MEDIA_TYPE_FILE = MediaType.parse("multipart/form-data");
                 requestBuilder.addFormDataPart("file", fileName, RequestBody.create(MEDIA_TYPE_FILE, file));
                 requestBuilder.addFormDataPart("moduleId", "8");
                 requestBuilder.addFormDataPart("areaId", sendResumeBean.getAreaId());
@@ -964,7 +964,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 final MultipartBody requestBody = requestBuilder.build();
                 RequestUtil.request(this.mActivity, true, false, new RequestUtil.ObservableProvider<UploadFileBean>() {
                             @Override
-                            public h_2<? extends BaseResult<? extends UploadFileBean>> getObservable() {
+                            public Observable<? extends BaseResult<? extends UploadFileBean>> getObservable() {
                                 return ApiUtils.getApiService().uploadFile(requestBody);
                             }
                         }
@@ -1135,7 +1135,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
         RequestUtil.request(mActivity, true, false
                 , new RequestUtil.ObservableProvider<OrderDetailBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends OrderDetailBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends OrderDetailBean>> getObservable() {
                         RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getResumeMineDetail(pageBreakListDTO.getLanguageId(), pageBreakListDTO.getServiceId()));
                         return ApiUtils.getApiService().getResumeMineDetail(requestBody);
                     }
@@ -1263,7 +1263,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
         RequestUtil.request(mActivity, false, true
                 , new RequestUtil.ObservableProvider<AreaInfoBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends AreaInfoBean>> getObservable() {
                         RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findAreaInfoById(sendResumeBean.getAreaId(), resumeLanguage.equals("zh") ? "cn" : resumeLanguage));
                         return ApiUtils.getApiService().findAreaInfoById(requestBody);
                     }
@@ -1280,7 +1280,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
         RequestUtil.request(mActivity, false, false
                 , new RequestUtil.ObservableProvider<CityBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends CityBean>> getObservable() {
+                    public Observable<? extends BaseResult<? extends CityBean>> getObservable() {
                         RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.capitalCity(sendResumeBean.getAreaId(), resumeLanguage.equals("zh") ? "cn" : resumeLanguage));
                         return ApiUtils.getApiService().capitalCity(requestBody);
                     }
@@ -1304,7 +1304,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
         RequestUtil.request(mActivity, false, false
                 , new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends Object>> getObservable() {
+                    public Observable<? extends BaseResult<? extends Object>> getObservable() {
                         RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.releaseInfoHold(sendResumeBean));
                         // releaseInfoHold builds the request from every field set on
                         // sendResumeBean, so a value must be stored on the bean before save() is

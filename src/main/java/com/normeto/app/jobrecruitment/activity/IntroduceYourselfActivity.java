@@ -116,7 +116,7 @@ public class IntroduceYourselfActivity extends BaseActivity implements View.OnCl
                 // Blank or whitespace-only text is rejected. Accepted text is returned untrimmed
                 // under "result" with RESULT_OK.
                 if (TextUtils.isEmpty(et_word.getText().toString().trim())) {
-                    ToastUtils.c(getString(R.string.feedback_content));
+                    ToastUtils.showShort(getString(R.string.feedback_content));
                     return;
                 }
                 Intent intent = new Intent();

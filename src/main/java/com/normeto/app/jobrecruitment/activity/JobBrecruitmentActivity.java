@@ -47,11 +47,11 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import rd.XPopup;
+import com.lxj.xpopup.XPopup;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Hosts three bottom tabs (index 0, 1, 2) swapped by tabAdapter inside fl_job_layout, plus a
@@ -356,7 +356,7 @@ public class JobBrecruitmentActivity extends BaseActivity implements View.OnClic
                         } else {
                             // 无发布权限，跳到购买页面
                             XPopup.Builder pb = new XPopup.Builder(mActivity);
-                            pb.popupInfo.autoDismiss = true;
+                            pb.autoDismiss(true);
                             BasePopupView customPopup = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                             pb.asCustom(customPopup);
                             ((ConfirmCenterPopup) customPopup.show()).setCallBackListener(new CallBackListener() {

@@ -26,15 +26,15 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ef.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g6.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import l6.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 public class JobMeApplyActivity extends BaseActivity implements View.OnClickListener {
 
@@ -54,15 +54,15 @@ public class JobMeApplyActivity extends BaseActivity implements View.OnClickList
 
         // Pull-to-refresh starts again from the first page; isLoad stays false, so initData
         // replaces the list instead of appending to it.
-        mRefreshLayout.V = new if_.OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 initData();
             }
-        };
+        });
 
-        mRefreshLayout.z(new if_.OnLoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page is advanced before initData runs, because the request reads page and
@@ -98,9 +98,9 @@ public class JobMeApplyActivity extends BaseActivity implements View.OnClickList
                     } else {
                         // The stored "authentication" value is treated as a flag: 0, or a missing
                         // key, means not certified, and any other number means certified.
-                        boolean isCertification = SPUtils.getInstance().a.getInt("authentication", 0) != 0;
+                        boolean isCertification = SPUtils.getInstance().getInt("authentication", 0) != 0;
                         if (!isCertification) {//未认证;
-                            rd.XPopup.Builder popupBuilder = new rd.XPopup.Builder(mActivity);
+                            com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                             // The certification popup is built with this builder flag set to false
                             // and the delivery popup with it set to true, so the two popups differ
                             // in how they can be dismissed.
@@ -110,7 +110,7 @@ public class JobMeApplyActivity extends BaseActivity implements View.OnClickList
                             applyCertificationPopup.show();
                             return;
                         }
-                        rd.XPopup.Builder popupBuilder = new rd.XPopup.Builder(mActivity);
+                        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                         popupBuilder.a.b = true;
                         DeliveryPopup deliveryPopup = new DeliveryPopup(mActivity, item.getMail(), item.getRecruitingInfoId(), item.getLanguageId());
                         popupBuilder.asCustom(deliveryPopup);
@@ -128,7 +128,7 @@ public class JobMeApplyActivity extends BaseActivity implements View.OnClickList
                 } else if (id == R.id.delete) {
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                         @Override
-                        public mg.Observable<? extends BaseResult<?>> getObservable() {
+                        public io.reactivex.Observable<? extends BaseResult<?>> getObservable() {
                             // Deletion goes by recruiting info id, and the row is removed only
                             // after the server confirms. If the list changes while the request is
                             // in flight, the captured position may point to a different row.
@@ -171,8 +171,8 @@ public class JobMeApplyActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public b1.CreationExtras getDefaultViewModelCreationExtras() {
-        return b1.CreationExtras.Empty.INSTANCE;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class JobMeApplyActivity extends BaseActivity implements View.OnClickList
         // decide how the result is merged.
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MyFavoriteBean>() {
             @Override
-            public mg.Observable<? extends BaseResult<? extends MyFavoriteBean>> getObservable() {
+            public io.reactivex.Observable<? extends BaseResult<? extends MyFavoriteBean>> getObservable() {
                 RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getMineDelivery(LoginInfoUtil.getUid(), page, pageSize));
                 return ApiUtils.getApiService().getMineDelivery(body);
             }
@@ -198,12 +198,12 @@ public class JobMeApplyActivity extends BaseActivity implements View.OnClickList
                     // with pageSize 10 ends load-more. A full page of exactly 10 keeps load-more
                     // enabled, even when no more data follows.
                     if (list.size() < pageSize) {
-                        mRefreshLayout.q();//是否不足一页
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();//是否不足一页
                     } else {
-                        mRefreshLayout.i();
+                        mRefreshLayout.finishLoadMore();
                     }
                     // The refresh indicator is finished whichever way the page was used.
-                    mRefreshLayout.r();
+                    mRefreshLayout.finishRefresh();
                     // Load-more appends to the list, and isLoad is cleared right away so that the
                     // next refresh replaces the list.
                     if (isLoad) {
@@ -221,8 +221,8 @@ public class JobMeApplyActivity extends BaseActivity implements View.OnClickList
                         mMeApplyAdapter.setList(null);
                         mMeApplyAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
-                    mRefreshLayout.r();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });

@@ -34,15 +34,15 @@ import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import g6.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import l6.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 public class JobResumeDetailsActivity extends BaseActivity implements View.OnClickListener {
 
@@ -200,8 +200,8 @@ public class JobResumeDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public b1.CreationExtras getDefaultViewModelCreationExtras() {
-        return b1.CreationExtras.Empty.INSTANCE;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
     @Override

@@ -20,13 +20,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import text.TextUtil;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.h_2;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.LoginActivity;
 import com.normeto.app.activity.MultiTaskCallback;
@@ -53,24 +53,24 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import listadapter.ItemListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import itemclick.ItemChildClickListener;
-import itemclick.JobGate;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import popupkit.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
-import net.RequestBody;
+import okhttp3.RequestBody;
 
 import converter.LevelConverter;
 
@@ -104,7 +104,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
     public static void invoke(boolean isRecruit) {
         Bundle b = new Bundle();
         b.putBoolean("isRecruit", isRecruit);
-        a_2.c(b, JobSearchActivity.class);
+        ActivityUtils.startActivity(b, JobSearchActivity.class);
     }
 
     /**
@@ -130,8 +130,8 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
         // A null bean or null list is treated as no result. The method returns before the list is
         // touched, so the rows already shown stay as they are.
         if (jsonResult == null || jsonResult.getResultList() == null) {
-            mRefreshLayout.r();
-            mRefreshLayout.i();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             return;
         }
         List<JobHomeItemBean.ResultListDTO> resultList = jsonResult.getResultList();
@@ -139,11 +139,11 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
         // leaves load-more open, even if nothing follows.
         if (resultList.size() < pageSize) {
             //不足一页，没有更多数据
-            mRefreshLayout.q();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            mRefreshLayout.i();
+            mRefreshLayout.finishLoadMore();
         }
-        mRefreshLayout.r();
+        mRefreshLayout.finishRefresh();
         // isLoad is set only by onLoadMore and cleared once the rows are appended. Any other
         // response replaces the whole list.
         if (isLoad) {
@@ -174,18 +174,18 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
         JobRecruitItemBean jsonResult = (JobRecruitItemBean) result.customData;
         jobRecruitItemAdapter.setEmptyView(R.layout.layout_nohistory_view);
         if (jsonResult == null || jsonResult.getResultList() == null) {
-            mRefreshLayout.r();
-            mRefreshLayout.i();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             return;
         }
         List<JobRecruitItemBean.ResultListDTO> resultList = jsonResult.getResultList();
         if (resultList.size() < pageSize) {
             //不足一页，没有更多数据
-            mRefreshLayout.q();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            mRefreshLayout.i();
+            mRefreshLayout.finishLoadMore();
         }
-        mRefreshLayout.r();
+        mRefreshLayout.finishRefresh();
         if (isLoad) {
             jobRecruitItemAdapter.addData(resultList);
             isLoad = false;
@@ -258,16 +258,16 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
             // Only the keyboard's search action starts a query. Returning true consumes it; any
             // other action is passed on.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                h_2.b(mActivity);
+                KeyboardUtils.hideSoftInput(mActivity);
                 searchContent();
                 return true;
             }
             return false;
         });
         //下拉刷新
-        mRefreshLayout.V = new RefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshContainer refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-down always restarts from the first page. Because isLoad is left false,
                 // the response replaces the list.
                 page = 1;
@@ -277,11 +277,11 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
                     loadRecruitContent();
                 }
             }
-        };
+        });
         //上拉加载更多
-        mRefreshLayout.z(new LoadMoreListener() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshContainer refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 //加载下一页
                 page += 1;
                 // The page is advanced before the request, so the builders send the next page
@@ -295,9 +295,9 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        mAdapter.setOnItemClickListener(new JobGate() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ItemListAdapter<?, ?> adapter, View view, final int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
                 JobHomeItemBean.ResultListDTO resultListDTO = (JobHomeItemBean.ResultListDTO) adapter.getData().get(position);
                 // Opens the posting detail for the tapped row, passing the current uid as it
                 // stands.
@@ -305,29 +305,29 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        mAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(ItemListAdapter<?, ?> adapter, View view, final int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
                 if (view.getId() == R.id.tv_apply) {
                     final JobHomeItemBean.ResultListDTO resultListDTO = (JobHomeItemBean.ResultListDTO) adapter.getData().get(position);
                     // Applying needs a login. Without a token the login screen opens and no popup
                     // is shown.
                     if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                        a_2.d(LoginActivity.class);
+                        ActivityUtils.startActivity(LoginActivity.class);
                         return;
                     }
                     // A stored "authentication" of 0, which is also the default when the key is
                     // absent, shows the certification popup. That popup cannot be dismissed from
                     // outside, while the delivery popup can.
-                    int authentication = l_2.b().a.getInt("authentication", 0);
+                    int authentication = SPUtils.getInstance().getInt("authentication", 0);
                     if (authentication == 0) {
-                        PopupFactory.PopupBuilder builder = new PopupFactory.PopupBuilder(mActivity);
+                        XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
                         builder.options.dismissible = false;
                         BasePopupView certificationPopup = new ApplyCertificationPopup(mActivity);
                         builder.attach(certificationPopup);
                         certificationPopup.show();
                     } else {
-                        PopupFactory.PopupBuilder builder = new PopupFactory.PopupBuilder(mActivity);
+                        XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
                         builder.options.dismissible = true;
                         DeliveryPopup deliveryPopup = new DeliveryPopup(mActivity, resultListDTO.getMail(), resultListDTO.getRecruitingInfoId(),resultListDTO.getLanguageId());
                         builder.attach(deliveryPopup);
@@ -345,16 +345,16 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        jobRecruitItemAdapter.setOnItemClickListener(new JobGate() {
+        jobRecruitItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ItemListAdapter<?, ?> adapter, View view, final int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
                 JobRecruitItemBean.ResultListDTO mResultBean = (JobRecruitItemBean.ResultListDTO) adapter.getData().get(position);
                 JobResumeDetailsActivity.invoke(mResultBean.getEsInfoId(), mResultBean.getAreaId(), LoginInfoUtil.getUid());
             }
         });
-        jobRecruitItemAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        jobRecruitItemAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(ItemListAdapter<?, ?> adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // In the resume list, the "see details" button leads to the same screen as tapping
                 // the row itself.
                 if (view.getId() == R.id.see_details) {
@@ -386,8 +386,8 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
                 textView.setText(mHistoryRecord.get(i));
                 textView.setMaxLines(1);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
-                Object lock = ResourceCompat.lock;
-                textView.setTextColor(ResourceCompat.ColorApi.getColor(mActivity, R.color.color_hint_6));
+                Object lock = ContextCompat.lock;
+                textView.setTextColor(ContextCompat.getColor(mActivity, R.color.color_hint_6));
                 textView.setTextSize(12);
                 //设置textView的内边距  好看一点
                 textView.setPadding(25, 15, 25, 15);
@@ -396,7 +396,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        h_2.b(mActivity);
+                        KeyboardUtils.hideSoftInput(mActivity);
                         mHistory_notes.setVisibility(View.GONE);
                         mRefreshLayout.setVisibility(View.VISIBLE);
                         // Searching from a history tag does not record the keyword again, so the
@@ -409,7 +409,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 });
-                textView.setBackground(ResourceCompat.DrawableApi.getDrawable(mActivity, R.drawable.circle_bg_style_20));
+                textView.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.circle_bg_style_20));
                 mFlowLayout.addView(textView);
             }
         } else {
@@ -436,7 +436,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
      * Every search starts at page 1 and writes the keyword to history before the request is sent.
      */
     private void searchContent() {
-        h_2.b(mActivity);
+        KeyboardUtils.hideSoftInput(mActivity);
         mHistory_notes.setVisibility(View.GONE);
         mRefreshLayout.setVisibility(View.VISIBLE);
         keyWords = TextUtil.getText(mEt_input);
@@ -446,7 +446,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
             if (f_2.l("KEY_JOB", "")) {
                 List<String> list = new ArrayList<>();
                 list.add(keyWords);
-                l_2.b().i("KEY_JOB", LevelConverter.serialize(list));
+                SPUtils.getInstance().put("KEY_JOB", LevelConverter.serialize(list));
             } else {
                 List<String> caseList = e_2.h("KEY_JOB", "", String.class);
                 // The history holds at most 15 entries, newest first. At 15, the entry at index 14
@@ -456,21 +456,21 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
                     caseList.remove(caseList.get(14));
                 }
                 caseList.add(0, keyWords);
-                l_2.b().i("KEY_JOB", LevelConverter.serialize(caseList));
+                SPUtils.getInstance().put("KEY_JOB", LevelConverter.serialize(caseList));
             }
             loadJobContent();
         } else {
             if (f_2.l("KEY_RECRUIT", "")) {
                 List<String> list = new ArrayList<>();
                 list.add(keyWords);
-                l_2.b().i("KEY_RECRUIT", LevelConverter.serialize(list));
+                SPUtils.getInstance().put("KEY_RECRUIT", LevelConverter.serialize(list));
             } else {
                 List<String> caseList = e_2.h("KEY_RECRUIT", "", String.class);
                 if (caseList.size() == 15) {
                     caseList.remove(caseList.get(14));
                 }
                 caseList.add(0, keyWords);
-                l_2.b().i("KEY_RECRUIT", LevelConverter.serialize(caseList));
+                SPUtils.getInstance().put("KEY_RECRUIT", LevelConverter.serialize(caseList));
             }
             loadRecruitContent();
         }
@@ -480,7 +480,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
      * Only the KEY_RECRUIT history is cleared; KEY_JOB is left as it is.
      */
     public static void cleanSearchHistory() {
-        l_2.b().i("KEY_RECRUIT", "");
+        SPUtils.getInstance().put("KEY_RECRUIT", "");
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.LoginActivity;
 import com.normeto.app.base.BaseRequestParams;
@@ -33,15 +33,15 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.lxj.xpopup.core.BasePopupView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class JobZoneActivity extends BaseActivity implements View.OnClickListener {
 
@@ -76,8 +76,8 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
     private RelativeLayout congratulations;
     private DeliveryPopup deliveryPopup;
 
-    private h_2 buildSearchRequest(@Nullable Number recruitType,   @Nullable Number isDelivery) {
-        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.searchByTerms(null,
+    private Observable buildSearchRequest(@Nullable Number recruitType,   @Nullable Number isDelivery) {
+        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.searchByTerms(null,
                 null, null, null, null, null,
                 null, null, recruitType,
                 isDelivery, null, page, pageSize));
@@ -93,11 +93,11 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
             // disabled. A full page of exactly 10 leaves it enabled, and one more request may
             // return an empty list.
             if (resultListDTOS.size() < pageSize) {
-                mRefreshLayout.q();//完成刷新并标记没有更多数据
+                mRefreshLayout.finishLoadMoreWithNoMoreData();//完成刷新并标记没有更多数据
             } else {
-                mRefreshLayout.i();//完成刷新
+                mRefreshLayout.finishLoadMore();//完成刷新
             }
-            mRefreshLayout.r();//完成刷新
+            mRefreshLayout.finishRefresh();//完成刷新
             // isLoad is set only by load-more, so it decides between appending to the list and
             // replacing it. It is cleared after use so the next plain load replaces the list
             // again.
@@ -109,8 +109,8 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
             }
 
         } else {
-            mRefreshLayout.r();//完成刷新
-            mRefreshLayout.i();//完成刷新
+            mRefreshLayout.finishRefresh();//完成刷新
+            mRefreshLayout.finishLoadMore();//完成刷新
             // The empty view is shown only when the first page has no data. A failed later page
             // keeps the rows already loaded and only ends the loading state.
             if (page == 1) {
@@ -154,9 +154,9 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        mRefreshLayout.z(new if_.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore( ef.h_2 refreshLayout) {
+            public void onLoadMore( com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // page is increased before the request and is never rolled back if the request
                 // fails, so a retry asks for the following page.
                 page++;
@@ -167,9 +167,9 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        mAdapter.setOnItemClickListener(new d_2() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick( i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick( BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 JobHomeItemBean.ResultListDTO item = (JobHomeItemBean.ResultListDTO) adapter.getData().get(position);
 
 
@@ -177,9 +177,9 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
             }
         });
 
-        mAdapter.setOnItemChildClickListener(new l6.b_2() {
+        mAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(i_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 JobHomeItemBean.ResultListDTO mItem = (JobHomeItemBean.ResultListDTO) adapter.getData().get(position);
 
@@ -188,22 +188,22 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
                     // An empty token means the user is not logged in, so the login screen opens
                     // and no popup is shown.
                     if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-                        com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+                        com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                     } else {
                         // An authentication value of 0, which is also the default when the key is
                         // absent, leads to the certification popup rather than the apply popup.
-                        if (l_2.b().a.getInt("authentication",0)==0){
-                            rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+                        if (SPUtils.getInstance().getInt("authentication",0)==0){
+                            com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                             popupBuilder.a.b = Boolean.FALSE;
                             BasePopupView popupView = new ApplyCertificationPopup(mActivity);
-                            popupBuilder.a(popupView);
+                            popupBuilder.asCustom(popupView);
                             ApplyCertificationPopup show = (ApplyCertificationPopup) popupView.show();
 
                         }else {
-                            rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+                            com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                             popupBuilder.a.b = Boolean.TRUE;
                             BasePopupView popupView = new DeliveryPopup(mActivity,mItem.getMail(), mItem.getRecruitingInfoId(),mItem.getLanguageId());
-                            popupBuilder.a(popupView);
+                            popupBuilder.asCustom(popupView);
                             deliveryPopup = (DeliveryPopup) popupView.show();
                             deliveryPopup.setCallBackListener(new CallBackListener() {
                                 @Override
@@ -235,15 +235,15 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
     public void initView() {
         tag = getIntent().getStringExtra("tag");
 
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         findViewById(R.id.iv_back).setOnClickListener(this);
         front_top_view = findViewById(R.id.front_top_view);
         renting_title_empty = findViewById(R.id.renting_title_empty);
         renting_title = front_top_view.findViewById(R.id.renting_title);
         // Both title bars get the same top padding so their content sits below the status bar.
         // They should be kept equal so the two titles line up.
-        renting_title.setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
-        renting_title_empty.setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
+        renting_title.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
+        renting_title_empty.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
 
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         recyclerView =   findViewById(R.id.recyclerView);
@@ -252,7 +252,7 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
         recyclerView.setAdapter(mAdapter);
         // Auto-loading when a fling reaches the bottom is switched off, so load-more runs only on
         // an explicit pull.
-        mRefreshLayout.A=false;//是否启用列表惯性滑动到底部时自动加载
+        mRefreshLayout.setEnableAutoLoadMore(false);//是否启用列表惯性滑动到底部时自动加载
         View view = LayoutInflater.from(this).inflate(R.layout.job_zone_placeholder, null);
         // The placeholder header takes up the space behind the background image, so the first row
         // starts below it.
@@ -326,8 +326,8 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
     public void getZoneInfoByModule(String zone) {
         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<List<ZoneInfoBean>>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends List<ZoneInfoBean>>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getZoneInfoByModule(8, 1, "internal", zone));
+                    public Observable<? extends BaseResult<? extends List<ZoneInfoBean>>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getZoneInfoByModule(8, 1, "internal", zone));
                         return ApiUtils.getApiService().getZoneInfoByModule(requestBody);
                     }
                 }
@@ -355,8 +355,8 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
 
 
     @Override
-    public b1.a_2 getDefaultViewModelCreationExtras() {
-        return b1.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
 

@@ -26,14 +26,14 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.widget.VerticalRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class MyResumeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -50,14 +50,14 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
         listShare.add(getString(R.string.chinese_cv));
         listShare.add(getString(R.string.english_cv));
         listShare.add(getString(R.string.french_cv));
-        rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
-        com.lxj.xpopup.core.c_2 popupInfo = popupBuilder.a;
+        com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
+        com.lxj.xpopup.core.PopupInfo popupInfo = popupBuilder.a;
         // The dropdown is anchored to the create button. Positions 0 to 2 in the menu match the
         // order in which the three language options are added above.
         popupInfo.f=tv_create;
         popupInfo.d= Boolean.valueOf(false);
         ResumeMoreDownPopup resumeMoreDownPopup = new ResumeMoreDownPopup(mActivity, listShare);
-        popupBuilder.a(resumeMoreDownPopup);
+        popupBuilder.asCustom(resumeMoreDownPopup);
         resumeMoreDownPopup.toggle();
         resumeMoreDownPopup.setSelectContentListener(new OnSelectOneListener() {
             @Override
@@ -89,8 +89,8 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
         }
         RequestUtil.request(mActivity,  false, false, new RequestUtil.ObservableProvider<CheckReleaseBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(8, LoginInfoUtil.getUid(), 0));
+            public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(8, LoginInfoUtil.getUid(), 0));
                 return ApiUtils.getApiService().checkRelease(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {
@@ -105,10 +105,10 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                 if (data.getHasReleaseNum()>0){
                     selectMore(findViewById(R.id.tv_create));
                 }else {
-                    rd.a_2.a_3 popupBuilder = new rd.a_2.a_3(mActivity);
+                    com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                     popupBuilder.a.b = Boolean.TRUE;
                     BasePopupView basePopupView = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
-                    popupBuilder.a(basePopupView);
+                    popupBuilder.asCustom(basePopupView);
                     ConfirmCenterPopup show = (ConfirmCenterPopup) basePopupView.show();
                     show.setCallBackListener(new CallBackListener() {
                         @Override
@@ -126,11 +126,11 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
         MyResumeBean.PageBreakListDTO itemBean =jobMyResumeAdapter.getData().get(position);
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
-                    public h_2<? extends BaseResult<?>> getObservable() {
+                    public Observable<? extends BaseResult<?>> getObservable() {
                         // The position is captured when the request is made. If the list changes
                         // before the response arrives, remove(position) may delete a different
                         // row.
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(itemBean.getServiceId()));
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteLandDeal(itemBean.getServiceId()));
                         return ApiUtils.getApiService().deleteResume(requestBody);
                     }
                 }
@@ -147,26 +147,26 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initListener() {
-        mRefreshLayout.V=new if_.c_2() {
+        mRefreshLayout.V=new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh( ef.h_2 refreshLayout) {//刷新
+            public void onRefresh( com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {//刷新
                 // Refresh resets to the first page, and isLoad stays false so the result replaces
                 // the list.
                 page=1;
                 loadData();
             }
         };
-        mRefreshLayout.z(new if_.b_2() {
+        mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore( ef.h_2 refreshLayout) {
+            public void onLoadMore( com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page++;
                 isLoad=true;
                 loadData();
             }
         });
-        jobMyResumeAdapter.setOnItemChildClickListener(new l6.b_2() {
+        jobMyResumeAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(i_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (!SystemUtil.isFastClick()){ return;}
                 MyResumeBean.PageBreakListDTO itemBean =(MyResumeBean.PageBreakListDTO) adapter.getData().get(position);
                 switch (view.getId()){
@@ -220,8 +220,8 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
     private void loadData(){
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MyResumeBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends MyResumeBean>> getObservable() {
-                        c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getMyResume(7,0, LoginInfoUtil.getUid(),page,pageSize));
+                    public Observable<? extends BaseResult<? extends MyResumeBean>> getObservable() {
+                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getMyResume(7,0, LoginInfoUtil.getUid(),page,pageSize));
                         return ApiUtils.getApiService().getMyResume(requestBody);
                     }
                 }
@@ -237,11 +237,11 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                             List<MyResumeBean.PageBreakListDTO> pageBreakList = data.getPageBreakList();
                             if (pageBreakList != null&&pageBreakList.size()>0) {
                                 if (pageBreakList.size() < pageSize) {
-                                    mRefreshLayout.q();//完成刷新并标记没有更多数据
+                                    mRefreshLayout.finishLoadMoreWithNoMoreData();//完成刷新并标记没有更多数据
                                 } else {
-                                    mRefreshLayout.i();//完成刷新
+                                    mRefreshLayout.finishLoadMore();//完成刷新
                                 }
-                                mRefreshLayout.r();//完成刷新
+                                mRefreshLayout.finishRefresh();//完成刷新
                                 if (isLoad) {
                                     jobMyResumeAdapter.addData(pageBreakList);
                                     isLoad = false;
@@ -252,8 +252,8 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                             } else {
                                 jobMyResumeAdapter.setList(null);
                                 jobMyResumeAdapter.setEmptyView(R.layout.layout_empty_view);
-                                mRefreshLayout.r();//完成刷新
-                                mRefreshLayout.i();//完成刷新
+                                mRefreshLayout.finishRefresh();//完成刷新
+                                mRefreshLayout.finishLoadMore();//完成刷新
                             }
                         } else {
                             // If the response has no data, the list is cleared only on the first
@@ -262,8 +262,8 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                                 jobMyResumeAdapter.setList(null);
                                 jobMyResumeAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
-                            mRefreshLayout.r();//完成刷新
-                            mRefreshLayout.i();//完成刷新
+                            mRefreshLayout.finishRefresh();//完成刷新
+                            mRefreshLayout.finishLoadMore();//完成刷新
                         }
                     }
                 });
@@ -280,8 +280,8 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public b1.a_2 getDefaultViewModelCreationExtras() {
-        return b1.a_2.a_3.b;
+    public androidx.lifecycle.viewmodel.CreationExtras getDefaultViewModelCreationExtras() {
+        return androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE;
     }
 
 }

@@ -44,24 +44,23 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.model.LanguageInfo;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import listener.ItemChildClickListener;
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import http.RequestBody;
+import okhttp3.RequestBody;
 
-import compat.ResourceHelper.ColorHelper;
-import compat.ResourceHelper.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
-import popup.Popups.PopupBuilder;
+import com.lxj.xpopup.XPopup.Builder;
 
 /**
  * Job posting detail screen: shows one posting from its id, lists similar postings by title, and
@@ -151,7 +150,7 @@ public class PostsDetailActivity extends BaseActivity implements View.OnClickLis
     public void initListener() {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Guards against double taps opening the same posting twice; a fast repeat tap is
                 // dropped.
                 if (!SystemUtil.isFastClick()) return;
@@ -162,9 +161,9 @@ public class PostsDetailActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        mAdapter.setOnItemChildClickListener(new ItemChildClickListener() {
+        mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(ItemAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 RecruitBean.ResultListDTO pageBreakListDTO = (RecruitBean.ResultListDTO) adapter.getData().get(position);
                 if (view.getId() == R.id.tv_apply) {
                     // Applying needs a token; without one the user is sent to login and no popup
@@ -176,12 +175,12 @@ public class PostsDetailActivity extends BaseActivity implements View.OnClickLis
                     // A stored authentication value of 0, or no value at all, means not certified;
                     // the certification popup cannot be dismissed by touching outside.
                     if (SPUtils.getInstance().getInt("authentication", 0) == 0) {
-                        ApplyCertificationPopup applyCertificationPopup = (ApplyCertificationPopup) new PopupBuilder(mActivity).dismissOnTouchOutside(false).asCustom(new ApplyCertificationPopup(mActivity)).show();
+                        ApplyCertificationPopup applyCertificationPopup = (ApplyCertificationPopup) new Builder(mActivity).dismissOnTouchOutside(false).asCustom(new ApplyCertificationPopup(mActivity)).show();
                         return;
                     }
 
                     // Keeping the popup in a field lets onResume forward resume events to it.
-                    deliveryPopup = (DeliveryPopup) new PopupBuilder(mActivity).dismissOnTouchOutside(true)
+                    deliveryPopup = (DeliveryPopup) new Builder(mActivity).dismissOnTouchOutside(true)
                             .asCustom(new DeliveryPopup(mActivity, pageBreakListDTO.getMail(), pageBreakListDTO.getRecruitingInfoId(), pageBreakListDTO.getLanguageId())).show();
                     deliveryPopup.setCallBackListener(new CallBackListener() {
                         @Override
@@ -207,7 +206,7 @@ public class PostsDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         EventBusUtils.register(this);
         // Extras are read here, before initData runs its request, which uses serviceId and userId.
         serviceId = getIntent().getStringExtra("serviceId");
@@ -336,11 +335,11 @@ public class PostsDetailActivity extends BaseActivity implements View.OnClickLis
 
                     if (SPUtils.getInstance().getInt("authentication", 0) == 0) {
 
-                        ApplyCertificationPopup applyCertificationPopup = (ApplyCertificationPopup) new PopupBuilder(mActivity).dismissOnTouchOutside(false).asCustom(new ApplyCertificationPopup(mActivity)).show();
+                        ApplyCertificationPopup applyCertificationPopup = (ApplyCertificationPopup) new Builder(mActivity).dismissOnTouchOutside(false).asCustom(new ApplyCertificationPopup(mActivity)).show();
                         return;
                     }
 
-                    deliveryPopup = (DeliveryPopup) new PopupBuilder(mActivity).dismissOnTouchOutside(true).asCustom(new DeliveryPopup(mActivity, postsDetailBean.getResultMap().getMail(), postsDetailBean.getResultMap().getRecruitingInfoId(), postsDetailBean.getResultMap().getLanguageId())).show();
+                    deliveryPopup = (DeliveryPopup) new Builder(mActivity).dismissOnTouchOutside(true).asCustom(new DeliveryPopup(mActivity, postsDetailBean.getResultMap().getMail(), postsDetailBean.getResultMap().getRecruitingInfoId(), postsDetailBean.getResultMap().getLanguageId())).show();
                     deliveryPopup.setCallBackListener(new CallBackListener() {
                         @Override
                         public void success() {
@@ -387,10 +386,10 @@ public class PostsDetailActivity extends BaseActivity implements View.OnClickLis
                 // tab.
                 setTextView(R.id.content, postsDetailBean.getResultMap().getContent());
                 setTextView(R.id.positionName, postsDetailBean.getResultMap().getTitle());
-                mPresent_en.setTextColor(ColorHelper.getColor(mActivity, R.color.white));
-                mPresent_en.setBackground(DrawableHelper.getDrawable(mActivity, R.drawable.left_red_round));
-                mPresent_cn.setTextColor(ColorHelper.getColor(mActivity, R.color.color_divider_9));
-                mPresent_cn.setBackground(DrawableHelper.getDrawable(mActivity, R.drawable.right_gray_round));
+                mPresent_en.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
+                mPresent_en.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.left_red_round));
+                mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.color_divider_9));
+                mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
 
                 break;
             case R.id.present_cn:
@@ -405,10 +404,10 @@ public class PostsDetailActivity extends BaseActivity implements View.OnClickLis
                 setTextView(R.id.content, postsDetailBean.getOrgMap().getOrgContent());
                 setTextView(R.id.positionName, postsDetailBean.getOrgMap().getOrgTitle());
 
-                mPresent_cn.setTextColor(ColorHelper.getColor(mActivity, R.color.white));
-                mPresent_cn.setBackground(DrawableHelper.getDrawable(mActivity, R.drawable.right_red_round));
-                mPresent_en.setTextColor(ColorHelper.getColor(mActivity, R.color.color_divider_9));
-                mPresent_en.setBackground(DrawableHelper.getDrawable(mActivity, R.drawable.left_gray_round));
+                mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
+                mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.right_red_round));
+                mPresent_en.setTextColor(ContextCompat.getColor(mActivity, R.color.color_divider_9));
+                mPresent_en.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.left_gray_round));
                 break;
         }
     }
@@ -440,7 +439,7 @@ public class PostsDetailActivity extends BaseActivity implements View.OnClickLis
             TextView textView = new TextView(this);
 
             textView.setText(labelList.get(i).getName());
-            textView.setTextColor(ColorHelper.getColor(this, R.color.color_red2));
+            textView.setTextColor(ContextCompat.getColor(this, R.color.color_red2));
             textView.setTextSize(10);
             // Padding is given in raw pixels, not dp, so tags look smaller on dense screens.
             textView.setPadding(6, 4, 6, 4);

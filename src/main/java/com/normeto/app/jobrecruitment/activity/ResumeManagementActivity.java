@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import okhttp3.RequestBody;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -51,14 +51,14 @@ public class ResumeManagementActivity extends BaseActivity {
     public void initListener() {
         // Refresh resets to the first page; isLoad stays false, so the response replaces the whole
         // list.
-        mRefreshLayout.V = refreshLayout -> {
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
             initData();
 
-        };
+        });
         // Load-more advances the page before requesting, so the request asks for the next block of
         // pageSize rows.
-        mRefreshLayout.z(refreshLayout -> {
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             page++;
             isLoad = true;
             initData();
@@ -150,19 +150,19 @@ public class ResumeManagementActivity extends BaseActivity {
                             if (page == 1) {
                                 mAdapter.setList(null);
                             }
-                            mRefreshLayout.r();
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                             return;
                         }
 
                         List<ResumeManagementBean.PageBreakListDTO> pageBreakList = customData.getPageBreakList();
                         //判断数据量少于每页请求的数量就不再上拉加载
                         if (pageBreakList.size() < pageSize) {
-                            mRefreshLayout.q();
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mRefreshLayout.i();
+                            mRefreshLayout.finishLoadMore();
                         }
-                        mRefreshLayout.r();
+                        mRefreshLayout.finishRefresh();
                         // isLoad is cleared only after an append, so a refresh that follows still
                         // replaces the list.
                         if (isLoad) {

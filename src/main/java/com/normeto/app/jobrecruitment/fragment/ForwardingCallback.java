@@ -9,18 +9,18 @@ import com.paypal.pyplcheckout.home.view.customviews.CardUiModel;
 import com.paypal.pyplcheckout.home.view.customviews.PayPalSnappingRecyclerView;
 import com.paypal.pyplcheckout.interfaces.SelectedListener;
 
-import rg.d_2;
+import io.reactivex.functions.Predicate;
 
 // One callback object shared by several call sites; each interface method forwards to its own target.
-public final class ForwardingCallback implements RequestUtil.OnSuccessListener, SelectedListener, d_2 {
+public final class ForwardingCallback implements RequestUtil.OnSuccessListener, SelectedListener, Predicate {
     public final Object receiver;
     public final Object argument;
 
     @Override
     public final boolean test(Object obj) {
-        tk.d_2 owner = (tk.d_2) this.receiver;
+        ua.naiksoftware.stomp.StompClient owner = (ua.naiksoftware.stomp.StompClient) this.receiver;
         String str = (String) this.argument;
-        uk.c_2 node = (uk.c_2) obj;
+        ua.naiksoftware.stomp.dto.StompMessage node = (ua.naiksoftware.stomp.dto.StompMessage) obj;
         owner.f.getClass();
         String destination = node.b("destination");
         if (destination != null) {

@@ -39,25 +39,25 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import c0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import ef.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g6.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import if_.OnLoadMoreListener;
-import if_.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import l6.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import pj.Subscribe;
-import pj.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import rd.XPopup;
+import com.lxj.xpopup.XPopup;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * List fragment for the job "collection" or "history" pages, selected by the "tag" argument; any
@@ -115,7 +115,7 @@ public class JobRecruitHotFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        mRefreshLayout.mRefreshListener = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh always restarts at page 1; isLoad stays false, so the handler replaces
@@ -123,7 +123,7 @@ public class JobRecruitHotFragment extends BaseFragment {
                 page = 1;
                 initData();
             }
-        };
+        });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -220,7 +220,7 @@ public class JobRecruitHotFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
             public Observable<? extends BaseResult<?>> getObservable() {
-                si.RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils
                         .cancelModuleMyFavorite(LoginInfoUtil.getUid(), new String[]{pageBreakListDTO.getRecruitingInfoId()}));
                 return ApiUtils.getApiService().cancelModuleMyFavorite(requestBody);
             }
@@ -245,7 +245,7 @@ public class JobRecruitHotFragment extends BaseFragment {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
             public Observable<? extends BaseResult<?>> getObservable() {
-                si.RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils
                         .deleteMyHistory(new String[]{pageBreakListDTO.getRecruitingInfoId()}, null));
                 return ApiUtils.getApiService().deleteMyHistory(requestBody);
             }
@@ -296,7 +296,7 @@ public class JobRecruitHotFragment extends BaseFragment {
     private Observable getHistoryObservable() {
         // The arguments 0 and 8 are passed unchanged to getMyHistory; the current page and the
         // page size of 10 come from the fields.
-        si.RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getMyHistory(LoginInfoUtil.getUid(), 0, 8, page, pageSize));
+        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getMyHistory(LoginInfoUtil.getUid(), 0, 8, page, pageSize));
         return ApiUtils.getApiService().getJobMyHistory(requestBody);
     }
 
@@ -382,7 +382,7 @@ public class JobRecruitHotFragment extends BaseFragment {
     private Observable getCollectObservable() {
         // Favorites are requested with the same parameters as history and differ only in the API
         // call.
-        si.RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getMyHistory(LoginInfoUtil.getUid(), 0, 8, page, pageSize));
+        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getMyHistory(LoginInfoUtil.getUid(), 0, 8, page, pageSize));
         return ApiUtils.getApiService().getJobMyFavorite(requestBody);
     }
 

@@ -32,7 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -74,13 +74,13 @@ public class JobRecruitItemFragment extends BaseFragment {
 
         // Pull-to-refresh restarts at page 1 while isLoad stays false, so the result replaces the
         // list.
-        mRefreshLayout.V = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 getNewsData();
             }
-        };
+        });
 
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -163,7 +163,7 @@ public class JobRecruitItemFragment extends BaseFragment {
      * Builds the search body from the current industry, position, filter values and page, so every
      * request reflects the latest field values.
      */
-    private h_2 searchObservable(){
+    private Observable searchObservable(){
         RequestBody requestBody =  BaseRequestParams.hashMapParam(RequestParamsUtils.searchResumeByTerms(industryId, positionId, null,
                 getWorkNature("workExpId"),getWorkNature("salaryRangeMin"),getWorkNature("salaryRangeMax")
                 ,getWorkNature("degreeRequired"),getWorkNature("workNature"),null,page,pageSize));
@@ -253,11 +253,11 @@ public class JobRecruitItemFragment extends BaseFragment {
             // A short page means the server has nothing more; e.g. 7 rows when pageSize is 10 ends
             // load-more, while a full 10 keeps it open.
             if(list.size() < pageSize){
-                mRefreshLayout.q();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }else {
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMore();
             }
-            mRefreshLayout.r();
+            mRefreshLayout.finishRefresh();
             // Append for load-more, otherwise replace; clearing the flag makes the next refresh
             // replace.
             if(isLoad){
@@ -273,8 +273,8 @@ public class JobRecruitItemFragment extends BaseFragment {
             if(page == 1){
                 mAdapter.setList(null);
             }
-            mRefreshLayout.r();
-            mRefreshLayout.i();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
 
 

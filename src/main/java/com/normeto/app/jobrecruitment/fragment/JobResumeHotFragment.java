@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -89,7 +89,7 @@ public class JobResumeHotFragment extends BaseFragment {
         }
     }
 
-    private h_2 collectObservable() {
+    private Observable collectObservable() {
         // Collection and history send the same parameters and differ only in the endpoint.
         RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getMyHistory(LoginInfoUtil.getUid(),1,8,page,pageSize));
         return ApiUtils.getApiService().getJobMyFavorite(requestBody);
@@ -107,11 +107,11 @@ public class JobResumeHotFragment extends BaseFragment {
         if(jobHistoryCollectBean != null && jobHistoryCollectBean.getPageBreakList()!=null){
             List<JobHistoryCollectBean.PageBreakListDTO>list = jobHistoryCollectBean.getPageBreakList();
             if(list.size() < pageSize){
-                mRefreshLayout.q();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }else {
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMore();
             }
-            mRefreshLayout.r();
+            mRefreshLayout.finishRefresh();
             if(isLoad){
                 mAdapter.addData(list);
                 isLoad = false;
@@ -119,13 +119,13 @@ public class JobResumeHotFragment extends BaseFragment {
                 mAdapter.setList(list);
             }
         }else {
-            mRefreshLayout.r();
-            mRefreshLayout.i();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
 
-    private h_2 historyObservable(){
+    private Observable historyObservable(){
         RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getMyHistory(LoginInfoUtil.getUid(),1,8,page,pageSize));
         return ApiUtils.getApiService().getJobMyHistory(requestBody);
     }
@@ -147,11 +147,11 @@ public class JobResumeHotFragment extends BaseFragment {
             // Fewer rows than pageSize means the last page, so load-more is ended; a full page
             // keeps it available.
             if(list.size() < pageSize){
-                mRefreshLayout.q();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             }else {
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMore();
             }
-            mRefreshLayout.r();
+            mRefreshLayout.finishRefresh();
             if(isLoad){
                 mAdapter.addData(list);
                 isLoad = false;
@@ -163,15 +163,15 @@ public class JobResumeHotFragment extends BaseFragment {
             if(page == 1){
                 mAdapter.setList(null);
             }
-            mRefreshLayout.r();
-            mRefreshLayout.i();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 
 
     @Override
     public void initListener() {
-        mRefreshLayout.V = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
@@ -179,7 +179,7 @@ public class JobResumeHotFragment extends BaseFragment {
                 // as the first load.
                 initData();
             }
-        };
+        });
 
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -228,7 +228,7 @@ public class JobResumeHotFragment extends BaseFragment {
     public void deleteCollection(JobHistoryCollectBean.PageBreakListDTO resultListDTO,BaseQuickAdapter adapter,int position){
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public h_2<? extends BaseResult<?>> getObservable() {
+            public Observable<? extends BaseResult<?>> getObservable() {
                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.cancelModuleMyFavorite(LoginInfoUtil.getUid(),
                         new String[]{resultListDTO.getRecruitingResumeId()}));
                  return ApiUtils.getApiService().cancelModuleMyFavorite(requestBody);
@@ -250,7 +250,7 @@ public class JobResumeHotFragment extends BaseFragment {
     public void deleteHistory(JobHistoryCollectBean.PageBreakListDTO resultListDTO,BaseQuickAdapter adapter,int position){
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
-            public h_2<? extends BaseResult<?>> getObservable() {
+            public Observable<? extends BaseResult<?>> getObservable() {
                 // History entries are deleted by resume id; the second argument is left null.
                 RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.deleteMyHistory(new String[]{resultListDTO.getRecruitingResumeId()},null));
                 return ApiUtils.getApiService().deleteMyHistory(requestBody);

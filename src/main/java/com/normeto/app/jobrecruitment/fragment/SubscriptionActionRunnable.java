@@ -8,13 +8,13 @@ import com.seldenex.android.module_library.model.BaseResult;
 
 import java.util.Collections;
 
-import reactive.Action;
+import io.reactivex.functions.Action;
 
-import stomp.WebSocket;
+import ua.naiksoftware.stomp.StompClient;
 
-import observer.EmptyObserver;
+import io.reactivex.internal.observers.EmptyCompletableObserver;
 
-import completable.CompletableWrapper;
+import io.reactivex.internal.operators.completable.CompletableOnErrorComplete;
 
 /**
  * One object serves two roles: as an Action its run() drives a WebSocket, and as a success
@@ -31,7 +31,7 @@ public final class SubscriptionActionRunnable implements RequestUtil.OnSuccessLi
     public void run() {
         switch (action) {
             case 1: {
-                final WebSocket webSocket = (WebSocket) target;
+                final StompClient webSocket = (StompClient) target;
                 final String path = (String) payload;
                 webSocket.subscribedPaths.remove(path);
                 // The id has to be read before the path's entry is removed on the next line, or
@@ -41,24 +41,24 @@ public final class SubscriptionActionRunnable implements RequestUtil.OnSuccessLi
 
                 Log.d("d", "Unsubscribe path: " + path + " id: " + conid);
 
-                final completable.CompletableTask obs = webSocket.send(
-                        new stompmessage.StompMessage(
+                final io.reactivex.Completable obs = webSocket.send(
+                        new ua.naiksoftware.stomp.dto.StompMessage(
                                 "UNSUBSCRIBE",
                                 null,
-                                Collections.singletonList(new stompmessage.StompHeader(
+                                Collections.singletonList(new ua.naiksoftware.stomp.dto.StompHeader(
                                         "id",
                                         conid)))
                 );
                 // The send only takes effect once subscribed; EmptyObserver drops the completion
                 // and any error, so a failed UNSUBSCRIBE is not reported here.
-                new CompletableWrapper(obs).subscribe(new EmptyObserver());
+                new CompletableOnErrorComplete(obs).subscribe(new EmptyCompletableObserver());
             }
             break;
             // Every action other than 1 lands here, so target must be a WebSocket and payload a
             // LifecycleEvent, otherwise the cast throws.
             default: {
-                final WebSocket webSocket = (WebSocket) target;
-                final stompmessage.LifecycleEvent event = (stompmessage.LifecycleEvent) payload;
+                final StompClient webSocket = (StompClient) target;
+                final ua.naiksoftware.stomp.dto.LifecycleEvent event = (ua.naiksoftware.stomp.dto.LifecycleEvent) payload;
                 Log.d("d", "Publish open");
                 webSocket.lifecycleSubject.onNext(event);
             }

@@ -19,9 +19,9 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import okhttp.RequestBody;
+import okhttp3.RequestBody;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
 /**
  * Centred popup with cancel and submit buttons. Submit loads the user's account info and then

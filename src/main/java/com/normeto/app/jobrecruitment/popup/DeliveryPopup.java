@@ -28,17 +28,17 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import listener.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import okhttp.RequestBody;
+import okhttp3.RequestBody;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
-import xpopup.XPopup;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Popup that lists the user's resumes side by side. It either sends the selected one to a posting
@@ -144,9 +144,9 @@ public class DeliveryPopup extends CenterPopupView implements View.OnClickListen
         sure = findViewById(R.id.sure);
         sure.setVisibility(View.GONE);
         getMYResumeData();
-        mAdapter.setOnItemClickListener(new JobGate() {
+        mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                  // Clears every selection before marking the tapped item, so only one resume is
                  // selected at a time.
                  MyResumeBean.PageBreakListDTO pageBreakListDTO = (MyResumeBean.PageBreakListDTO) adapter.getData().get(position);
@@ -284,7 +284,7 @@ public class DeliveryPopup extends CenterPopupView implements View.OnClickListen
         this.callBackListener = callBackListener;
     }
 
-    public class DeliveryAdapter extends QuickAdapter<MyResumeBean.PageBreakListDTO, BaseViewHolder> {
+    public class DeliveryAdapter extends BaseQuickAdapter<MyResumeBean.PageBreakListDTO, BaseViewHolder> {
 
         public DeliveryAdapter() {
             super(R.layout.item_popup_delivery);

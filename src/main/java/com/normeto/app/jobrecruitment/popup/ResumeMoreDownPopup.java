@@ -10,11 +10,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 
-import adapter.ItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import listener.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Drop-down list under an anchor view. It shows the given strings and reports the tapped position
@@ -47,9 +47,9 @@ public class ResumeMoreDownPopup extends PartShadowPopupView {
         mRecyclerView.setAdapter(findMoreDownAdapter);
         // The list is set after the adapter is attached, so the first layout already has the rows.
         findMoreDownAdapter.setList(myData);
-        findMoreDownAdapter.setOnItemClickListener(new JobGate() {
+        findMoreDownAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(ItemAdapter<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // With no listener set, a tap does nothing and the popup stays open.
                 if (onSelectOneListener != null) {
                     // Dismiss is called before the callback, so the listener runs while the popup
@@ -69,7 +69,7 @@ public class ResumeMoreDownPopup extends PartShadowPopupView {
         this.onSelectOneListener = onSelectOneListener;
     }
 
-    public static class FindMoreDownAdapter extends ItemAdapter<String, BaseViewHolder> {
+    public static class FindMoreDownAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         public FindMoreDownAdapter() {
             super(R.layout.item_findmore_drop_down);

@@ -22,26 +22,26 @@ import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import quickadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import quickadapterlistener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import eventbus.Subscribe;
-import eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-import okhttp.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Screen listing one user's purchase items either as favourites or as browsing history, chosen by
@@ -99,23 +99,23 @@ public class PurHistoryCollectActivity extends BaseActivity
 
   @Override
   public void initListener() {
-    mRefreshLayout.V = new OnRefreshListener() {
+    mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh restarts from the first page; isLoad stays false here, so the response replaces
         // the list.
         page = 1;
         initData();
-        mRefreshLayout.r();
+        mRefreshLayout.finishRefresh();
       }
-    };
+    });
 
-    mRefreshLayout.z(new OnLoadMoreListener() {
+    mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
       public void onLoadMore(RefreshLayout refreshLayout) {
         // The page counter is advanced before the request is built, because the request provider
         // reads the page field when it runs.
-        mRefreshLayout.i();
+        mRefreshLayout.finishLoadMore();
         page++;
         isLoad = true;
         initData();
@@ -123,7 +123,7 @@ public class PurHistoryCollectActivity extends BaseActivity
     });
     mMeIssueAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
       @Override
-      public void onItemChildClick(BaseItemAdapter adapter, View view, int position) {
+      public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Taps that come too quickly after the previous one are dropped so a double tap cannot
         // fire two deletes or two detail screens.
         if (!SystemUtil.isFastClick()) {
@@ -240,11 +240,11 @@ public class PurHistoryCollectActivity extends BaseActivity
                 // A short page means the last page; otherwise more loading stays allowed. For
                 // example, 7 items with a page size of 10 ends paging.
                 if (lists.size() < pageSize) {
-                  mRefreshLayout.q();
+                  mRefreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                  mRefreshLayout.i();
+                  mRefreshLayout.finishLoadMore();
                 }
-                mRefreshLayout.r();
+                mRefreshLayout.finishRefresh();
                 if (isLoad) {
                   mMeIssueAdapter.addData(lists);
                   isLoad = false;
@@ -256,8 +256,8 @@ public class PurHistoryCollectActivity extends BaseActivity
                 // An empty page clears the whole list, even during load-more, and isLoad stays
                 // true until a later non-empty page arrives.
                 mMeIssueAdapter.setList(null);
-                mRefreshLayout.r();
-                mRefreshLayout.i();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
               }
             } else {
               // With no body at all, the list is cleared only for the first page, so rows already
@@ -265,8 +265,8 @@ public class PurHistoryCollectActivity extends BaseActivity
               if (page == 1) {
                 mMeIssueAdapter.setList(null);
               }
-              mRefreshLayout.r();
-              mRefreshLayout.i();
+              mRefreshLayout.finishRefresh();
+              mRefreshLayout.finishLoadMore();
 
             }
           }
@@ -297,11 +297,11 @@ public class PurHistoryCollectActivity extends BaseActivity
               // Unlike the favourites loader, a body without a page list is not checked for null
               // before its size is read.
               if (lists.size() < pageSize) {
-                mRefreshLayout.q();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
               } else {
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMore();
               }
-              mRefreshLayout.r();
+              mRefreshLayout.finishRefresh();
               if (isLoad) {
                 mMeIssueAdapter.addData(lists);
                 isLoad = false;
@@ -310,8 +310,8 @@ public class PurHistoryCollectActivity extends BaseActivity
               }
 
             } else {
-              mRefreshLayout.r();
-              mRefreshLayout.i();
+              mRefreshLayout.finishRefresh();
+              mRefreshLayout.finishLoadMore();
 
             }
 
@@ -347,7 +347,7 @@ public class PurHistoryCollectActivity extends BaseActivity
             }
           });
     } else {
-      ToastUtils.b(R.string.select_content_to_delete);
+      ToastUtils.showShort(R.string.select_content_to_delete);
     }
   }
 
@@ -377,7 +377,7 @@ public class PurHistoryCollectActivity extends BaseActivity
             }
           });
     } else {
-      ToastUtils.b(R.string.select_content_to_delete);
+      ToastUtils.showShort(R.string.select_content_to_delete);
     }
   }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.normeto.app.MainActivity;
 import com.normeto.app.R;
@@ -36,11 +36,11 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.ArrayList;
 
-import rx.Observable;
+import io.reactivex.Observable;
 
-import popup.PopupFactory.PopupBuilder;
+import com.lxj.xpopup.XPopup.Builder;
 
-import okhttp.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * 采购单页面;
@@ -68,7 +68,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
   public static void invoke(int position) {
     Bundle bundle = new Bundle();
     bundle.putInt("position", position);
-    com.blankj.utilcode.util.a_2.c(bundle, PurchaseActivity.class);
+    com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, PurchaseActivity.class);
   }
 
   @Override
@@ -185,7 +185,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                     if (customData.getHasReleaseNum() == 1) {
                       CommentJumpUtil.jumpTo(mActivity,41,1);
                     } else {
-                      PopupBuilder builder = new PopupBuilder(mActivity);
+                      Builder builder = new Builder(mActivity);
                       // The popup option is set on the builder before the custom view is attached
                       // to it.
                       builder.popupInfo.option = Boolean.TRUE;
@@ -211,7 +211,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
     } else if (id == R.id.tab_me) {
       // A user who is not logged in is sent to login instead of switching tabs.
       if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
-        com.blankj.utilcode.util.a_2.d(LoginActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
       }else{
         tabAdapter.setCurrentFragment(1);
       }

@@ -64,33 +64,33 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ViewerImageLoader;
+import com.vansz.glideimageloader.GlideImageLoader;
 
-import imagetarget.ResourceTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import imagetransition.ResourceTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import imageviewer.Transferee;
-import imageviewer.TransfereeConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
+import com.hitomi.tilibrary.transfer.TransferConfig;
 
-import indicator.IndexIndicatorView;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
 
-import itemclick.JobGate;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import network.RequestBody;
+import okhttp3.RequestBody;
 
-import popupkit.PopupFactory.Builder;
+import com.lxj.xpopup.XPopup.Builder;
 
-import progress.ProgressIndicatorView;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
 
-import quickadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import refresh.OnLoadMoreCallback;
-import refresh.OnRefreshCallback;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import refreshapi.RefreshPanel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Detail screen for one purchase post, keyed by serviceId and esInfoId. When opened from a
@@ -141,13 +141,13 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
     /**
      * Base image viewer configuration shared by the grid and the single image.
      */
-    private TransfereeConfig.Builder getBuilder(){
+    private TransferConfig.Builder getBuilder(){
         // A fresh builder each call, so per-open settings such as position and source list never
         // leak between the grid viewer and the single-image viewer.
-        TransfereeConfig.Builder builder = new TransfereeConfig.Builder();
-        builder.c = new ProgressIndicatorView();
-        builder.d = new IndexIndicatorView();
-        builder.e = new ViewerImageLoader(this.getApplicationContext());
+        TransferConfig.Builder builder = new TransferConfig.Builder();
+        builder.setProgressIndicator(new ProgressPieIndicator());
+        builder.setIndexIndicator(new NumberIndexIndicator());
+        builder.setImageLoader(GlideImageLoader.with(this.getApplicationContext()));
         return builder;
     }
 
@@ -218,8 +218,8 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
             if (page == 1) {
                 purchaseItemAdapter.setList(null);
             }
-            mRefreshLayout.r();
-            mRefreshLayout.i();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             return;
         }
         List<PurchaseBean.ResultListDTO> dataList = data.getResultList();
@@ -227,11 +227,11 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
         // Fewer than 10 rows means this is the last page, matching pageSize. With pageSize 10, a
         // 7-row reply stops further loading, while a 10-row reply allows another page.
         if (dataList.size() < 10) {
-            mRefreshLayout.q();
+            mRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            mRefreshLayout.i();
+            mRefreshLayout.finishLoadMore();
         }
-        mRefreshLayout.r();
+        mRefreshLayout.finishRefresh();
         if (isLoad) {
             purchaseItemAdapter.addData(dataList);
             isLoad = false;
@@ -347,11 +347,11 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 mSingleImg.add(path);
                 // Shows the error drawable if loading fails. The target copies the drawable into
                 // avatarImg once it is ready.
-                RequestBuilder<Drawable> res = Glide.with(mActivity).load(path).h(R.drawable.ic_error);
-                res.C(new ResourceTarget<Drawable>() {
+                RequestBuilder<Drawable> res = Glide.with(mActivity).load(path).error(R.drawable.ic_error);
+                res.C(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,
-                                                @Nullable ResourceTransition<? super Drawable> transition) {
+                                                @Nullable Transition<? super Drawable> transition) {
                         mAvatarImg.setImageDrawable(resource);
                     }
                 }, res);
@@ -375,11 +375,11 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
-        mTransferee = new Transferee(this);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
+        mTransferee = Transferee.getDefault(this);
         top_view = findViewById(R.id.top_view);
         // Pads the top bar by the value from d_2.a() so the header sits below that inset.
-        top_view.setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
+        top_view.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         top_view.findViewById(R.id.iv_share).setOnClickListener(new ClickProxy(this));
         top_view.findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         this.mIv_collection = top_view.findViewById(R.id.iv_collection);
@@ -417,7 +417,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
         mRefreshLayout = findViewById(R.id.refreshLayout);
         // Sets field A on the refresh layout to false before it is used; the field is used as it
         // stands.
-        mRefreshLayout.A = false;
+        mRefreshLayout.setEnableAutoLoadMore(false);
         purchaseItemAdapter = new PurchaseItemAdapter();
         recyclerView.setAdapter(purchaseItemAdapter);
 
@@ -480,7 +480,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                     strings.add(mImgStr.get(i).getImgPath());
                 }
 
-                TransfereeConfig.Builder builder = getBuilder();
+                TransferConfig.Builder builder = getBuilder();
                 builder.h = BitmapUtil.longClickListener(mActivity);
                 builder.a = position;
                 builder.b = strings;
@@ -491,31 +491,31 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
             }
         });
         //SmartRefreshLayout
-        mRefreshLayout.V = new OnRefreshCallback() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshPanel refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resets to the first page. The isLoad flag is left as is, so a pending append
                 // flag from a failed load-more still applies.
                 page = 1;
                 loadLikeContent();
-                mRefreshLayout.r();
+                mRefreshLayout.finishRefresh();
             }
-        };
-        mRefreshLayout.z(new OnLoadMoreCallback() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshPanel refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more is finished straight away and only then is the page advanced. The next
                 // page's result decides whether more data remains.
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMore();
                 page++;
                 isLoad = true;
                 loadLikeContent();
             }
         });
 
-        purchaseItemAdapter.setOnItemClickListener(new JobGate() {
+        purchaseItemAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseListAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // isFastClick returns true when the tap is allowed, so a debounced tap exits here.
                 // The tapped item then opens a new instance of this same screen.
                 if (!SystemUtil.isFastClick()) {
@@ -582,7 +582,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                                                 ClipboardManager cm = (ClipboardManager) mActivity.getSystemService(Context.CLIPBOARD_SERVICE);
                                                 ClipData mClipData = ClipData.newPlainText("HSFAppDemoClip", bean.getUrl());
                                                 cm.setPrimaryClip(mClipData);
-                                                ToastUtils.c(mActivity.getString(com.normeto.app.R.string.copy_succeeded));
+                                                ToastUtils.showShort(mActivity.getString(com.normeto.app.R.string.copy_succeeded));
                                             }
                                         });
 
@@ -614,7 +614,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 });
-                builder.a(basePopupView);
+                builder.asCustom(basePopupView);
                 basePopupView.show();
                 break;
             case R.id.iv_back:
@@ -704,7 +704,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                                     " " + resultMapDTO.getMoneyUnitFlag(),
                             "41" + "|" + serviceId);
                 } else {
-                    ActivityUtils.d(LoginActivity.class);
+                    ActivityUtils.startActivity(LoginActivity.class);
                 }
 
                 break;
@@ -712,7 +712,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 if (LoginInfoUtil.isLogin()) {
                     FeedbackActivity.invoke(serviceId, 41, resultMapDTO.getUserId());
                 } else {
-                    ActivityUtils.d(LoginActivity.class);
+                    ActivityUtils.startActivity(LoginActivity.class);
                 }
                 break;
             case R.id.avatarImg:
@@ -720,9 +720,9 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 // An empty image path becomes an empty string so the source list always has one
                 // entry.
                 sourceUrlList.add(TextUtils.isEmpty(resultMapDTO.getImgPath()) ? "" : resultMapDTO.getImgPath());
-                TransfereeConfig.Builder viewerBuilder = getBuilder();
+                TransferConfig.Builder viewerBuilder = getBuilder();
                 viewerBuilder.h = BitmapUtil.longClickListener(mActivity);
-                viewerBuilder.e = new ViewerImageLoader(mActivity.getApplicationContext());
+                viewerBuilder.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
                 viewerBuilder.b = sourceUrlList;
                 // opens the viewer with this single image
                 e_2.l(viewerBuilder, mTransferee);
@@ -795,7 +795,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 info.d = Boolean.FALSE;
                 info.f = v;
                 BasePopupView s = new RightAttachPopup(mActivity, phone);
-                b.a(s);
+                b.asCustom(s);
                 s.show();
                 break;
             case R.id.tv_call2:
@@ -806,7 +806,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 info2.d = Boolean.FALSE;
                 info2.f = v;
                 BasePopupView s2 = new RightAttachPopup(mActivity, phone2);
-                b2.a(s2);
+                b2.asCustom(s2);
                 s2.show();
                 break;
             case R.id.tv_call3:
@@ -817,7 +817,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 info3.d = Boolean.FALSE;
                 info3.f = v;
                 BasePopupView s3 = new RightAttachPopup(mActivity, phone3);
-                b3.a(s3);
+                b3.asCustom(s3);
                 s3.show();
                 break;
         }

@@ -62,9 +62,9 @@ import converter.LevelConverter;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 import text.TextUtil;
 
@@ -368,11 +368,11 @@ public class PurchaseSearchActivity extends BaseActivity implements View.OnClick
     /**
      * 求购搜索
      */
-    private h_2 createSearchRequest() {
+    private Observable createSearchRequest() {
         // Only the keyword and paging are sent; every other filter is left null.
-        c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.searchByTerms(null, null, keyWords,
+        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.searchByTerms(null, null, keyWords,
                 null, null, null, null, null, null, null, null, page, pageSize));
-        h_2 workRequest = ApiUtils.getApiService().searchPurchaseByTerms(body);
+        Observable workRequest = ApiUtils.getApiService().searchPurchaseByTerms(body);
         return workRequest;
     }
 
@@ -385,11 +385,11 @@ public class PurchaseSearchActivity extends BaseActivity implements View.OnClick
             // A short page, for example 7 of 10, marks the end of the data; a full page of 10
             // leaves load-more enabled.
             if (list1.size() < pageSize) {
-                mRefreshLayout.q();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMore();
             }
-            mRefreshLayout.r();
+            mRefreshLayout.finishRefresh();
             // Load-more results append; refresh and new search results replace the list.
             if (isLoad) {
                 isLoad = false;
@@ -403,8 +403,8 @@ public class PurchaseSearchActivity extends BaseActivity implements View.OnClick
             if (page == 1) {
                 mAdapter.setList(null);
             }
-            mRefreshLayout.r();
-            mRefreshLayout.i();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 

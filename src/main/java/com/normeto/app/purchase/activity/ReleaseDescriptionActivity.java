@@ -60,7 +60,7 @@ public class ReleaseDescriptionActivity extends BaseActivity implements View.OnC
             // Whitespace-only text is rejected with a toast and nothing is returned; when the text
             // is accepted, it is returned untrimmed.
             if (TextUtils.isEmpty(et_word.getText().toString().trim())) {
-                ToastUtils.c(getString(R.string.feedback_content));
+                ToastUtils.showShort(getString(R.string.feedback_content));
                 return;
             }
             Intent intent = new Intent();

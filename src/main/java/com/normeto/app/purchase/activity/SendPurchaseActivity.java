@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.BatchActivity;
 import com.normeto.app.activity.ChooseCityActivity;
@@ -80,21 +80,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import httpbody.MediaType;
-import httpbody.MultipartBody;
-import httpbody.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import jsonutil.LevelConverter;
 import stringutil.StringConcat;
-import popupbuilder.Popups;
-import popupcallback.OnSelectListener;
-import popupenum.PopupPosition;
-import pickeroptions.PickerOptions;
-import pickerlistener.OnTimeSelectListener;
-import pickerview.TimePickerView;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.interfaces.OnSelectListener;
+import com.lxj.xpopup.enums.PopupType;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 /**
  * 发布采购
@@ -187,7 +187,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
         bundle.putString("serviceId", serviceId);
         bundle.putBoolean("isEdit", isEdit);
         bundle.putInt("mark", mark);
-        com.blankj.utilcode.util.a_2.c(bundle, SendPurchaseActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, SendPurchaseActivity.class);
     }
 
 
@@ -207,7 +207,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
         // because case 38947 clears it, or in batch mode before the capital request returns.
         // Publishing is blocked until then.
         if (mCityId == null) {
-            ToastUtils.c(getString(R.string.select_country_region));
+            ToastUtils.showShort(getString(R.string.select_country_region));
         } else if (TextUtils.isEmpty(mTagId)) {
             d_2.h(this, R.string.select_type, mActivity, 0);
         } else if (TextUtils.isEmpty(number)) {
@@ -378,7 +378,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                     } else {
-                        ToastUtils.c(response.message);
+                        ToastUtils.showShort(response.message);
                     }
                 }
             });
@@ -583,11 +583,11 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                         File file = new File(mPath.get(i));
                         // Every file is sent as the part "multipartFile" with type image/png,
                         // whatever its real format.
-                        builder.addFilePart("multipartFile", file.getName(), RequestBody.create
+                        builder.addFormDataPart("multipartFile", file.getName(), RequestBody.create
                                 (MediaType.Companion.parse("image/png"), file));
                     }
-                    builder.addFormField("areaId", LoginInfoUtil.getAreaID());
-                    builder.addFormField("moduleId", "2");
+                    builder.addFormDataPart("areaId", LoginInfoUtil.getAreaID());
+                    builder.addFormDataPart("moduleId", "2");
                     MultipartBody body = builder.build();
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
                         @Override
@@ -707,7 +707,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
             String contract = TextUtil.textOf(mEt_contract);
             String email = TextUtil.textOf(mEt_email);
             if (mCityId == null) {
-                ToastUtils.c(getString(R.string.select_country_region));
+                ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
                 d_2.h(this, R.string.select_type, mActivity, 0);
             } else if (TextUtils.isEmpty(number)) {
@@ -807,7 +807,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
             String contract = TextUtil.textOf(mEt_contract);
             String email = TextUtil.textOf(mEt_email);
             if (mCityId == null) {
-                ToastUtils.c(getString(R.string.select_country_region));
+                ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
                 d_2.h(this, R.string.select_type, mActivity, 0);
             } else if (TextUtils.isEmpty(number)) {
@@ -900,7 +900,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                                 if (data.getHasReleaseNum() == 1) {
                                     releaseHouseKeepingService();
                                 } else {
-                                    Popups.PopupBuilder popupBuilder = new Popups.PopupBuilder(mActivity);
+                                    XPopup.PopupBuilder popupBuilder = new XPopup.PopupBuilder(mActivity);
                                     popupBuilder.popupInfo.b = Boolean.TRUE;
                                     BasePopupView confirmCenterPopup = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                                     popupBuilder.asCustom(confirmCenterPopup);
@@ -967,7 +967,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                             currencys[i] = dealTagsBeans.get(i).getMoneyUnitFlag() + "\t (" + dealTagsBeans.get(i).getMoneyUnitName() + ")";
                         }
                         PopupInfo options = new PopupInfo();
-                        options.h = m_2.b() / 2;
+                        options.h = ScreenUtils.b() / 2;
                         String popupTitle = getString(R.string.select_currency);
                         OnSelectListener onSelectListener = new OnSelectListener() {
                             @Override
@@ -976,7 +976,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                                 mPriceUnitId = dealTagsBeans.get(position).getId();
                             }
                         };
-                        PopupPosition popupPosition = PopupPosition.Center;
+                        PopupType popupPosition = PopupType.Center;
                         BottomListPopupView popupView = new BottomListPopupView(mActivity);
                         popupView.e = popupTitle;
                         popupView.f = currencys;
@@ -1046,7 +1046,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
         bundle.putString("serviceId", serviceId);
         bundle.putBoolean("isEdit", isEdit);
         bundle.putInt("mark", mark);
-        com.blankj.utilcode.util.a_2.c(bundle, SendPurchaseActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(bundle, SendPurchaseActivity.class);
     }
 
     @Override

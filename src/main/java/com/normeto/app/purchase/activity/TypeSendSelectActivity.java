@@ -23,9 +23,9 @@ import com.seldenex.android.module_library.model.BaseResult;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * @Description 分类 - 发布求购
@@ -110,9 +110,9 @@ public class TypeSendSelectActivity extends BaseActivity implements View.OnClick
     /**
      * 发布求购- 获取标签
      */
-    private static h_2 createPurchaseTagsRequest() {
-        c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.getPurchaseAllTags());
-        h_2 workRequest = ApiUtils.getApiService().getPurchaseAllTags(body);
+    private static Observable createPurchaseTagsRequest() {
+        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getPurchaseAllTags());
+        Observable workRequest = ApiUtils.getApiService().getPurchaseAllTags(body);
         return workRequest;
     }
 

@@ -19,14 +19,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import baseadapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Multi-type list adapter for purchase listings: type 1 is a purchase post, 2 and 3 are image ads,
  * and 4 is a video ad. Each item's getItemType() selects the layout and the branch in convert().
  */
 public final class PurchaseAdapter
-        extends BaseListAdapter<PurchaseBean.ResultListDTO, BaseViewHolder> {
+        extends BaseQuickAdapter<PurchaseBean.ResultListDTO, BaseViewHolder> {
 
     private int type = 1;
 

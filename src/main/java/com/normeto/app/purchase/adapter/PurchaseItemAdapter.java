@@ -10,14 +10,14 @@ import com.normeto.app.utils.GlideUtil;
 import com.normeto.app.utils.TimeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import baseadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Single-layout adapter that binds a purchase post with the item_purchase_details layout. It fills
  * the same fields as type 1 in PurchaseAdapter.
  */
 public
-class PurchaseItemAdapter extends BaseItemAdapter<PurchaseBean.ResultListDTO, BaseViewHolder> {
+class PurchaseItemAdapter extends BaseQuickAdapter<PurchaseBean.ResultListDTO, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder holder, PurchaseBean.ResultListDTO item) {

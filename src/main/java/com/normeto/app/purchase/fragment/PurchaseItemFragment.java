@@ -35,12 +35,12 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Describe : 求购
@@ -148,13 +148,13 @@ public class PurchaseItemFragment extends BaseFragment {
     public void initListener() {
         // Assigned straight to the layout's listener field, with no setter. Pull-to-refresh goes
         // back to page 1, and with isLoad false the response replaces the list.
-        mRefreshLayout.V = new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 getNewsData();
             }
-        };
+        });
 
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -269,10 +269,10 @@ public class PurchaseItemFragment extends BaseFragment {
                 baseResult -> applyNewsResult(baseResult));
     }
 
-    private h_2 buildPurchaseSearch() {
+    private Observable buildPurchaseSearch() {
         // Sends the current tag, page and pageSize; the other arguments are passed as fixed null
         // and 1.
-        c0_2 requestQueryList = BaseRequestParams.hashMapParam(RequestParamsUtils.searchPurchaseByTerms(tagId, null, page, pageSize
+        RequestBody requestQueryList = BaseRequestParams.hashMapParam(RequestParamsUtils.searchPurchaseByTerms(tagId, null, page, pageSize
                 , null, 1));
         return ApiUtils.getApiService().searchPurchaseByTerms(requestQueryList);
     }
@@ -286,11 +286,11 @@ public class PurchaseItemFragment extends BaseFragment {
             List<PurchaseBean.ResultListDTO> resultListBeans = purchaseBean.getResultList();
             // A short page closes load-more; a full page keeps it open.
             if (resultListBeans.size() < pageSize) {
-                mRefreshLayout.q();
+                mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mRefreshLayout.i();
+                mRefreshLayout.finishLoadMore();
             }
-            mRefreshLayout.r();
+            mRefreshLayout.finishRefresh();
             // A load-more response is appended and the flag is cleared. Any other response
             // replaces the list.
             if (isLoad) {
@@ -305,8 +305,8 @@ public class PurchaseItemFragment extends BaseFragment {
             if (page == 1) {
                 mAdapter.setList(null);
             }
-            mRefreshLayout.r();
-            mRefreshLayout.i();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         }
     }
 

@@ -3,7 +3,7 @@ package com.normeto.app.rabbitmq.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import bk.b_2;
+import org.joda.time.LocalDateTime;
 
 import com.seldenex.android.module_library.util.DateTimeUtil;
 
@@ -74,12 +74,12 @@ public class MsgData implements Comparable<MsgData>, Parcelable {
     public long changToLong(String sendTime){
         // スラッシュ形式の時刻を解析し、8だけずらしてから数値形式に整形する
         if (sendTime.contains("/")){
-            b_2 localDateTime = b_2.r(sendTime, DateTimeUtil.DTF_y_M_d_m_s);
+            LocalDateTime localDateTime = LocalDateTime.r(sendTime, DateTimeUtil.DTF_y_M_d_m_s);
             // Shifts the parsed time by 8 units before reformatting, so slash-form times compare
             // on the same scale as the digit form.
             long shifted = localDateTime.b.r().a(8, localDateTime.a);
             // A new instance is built only when the shift changed the value.
-            localDateTime = shifted != localDateTime.a ? new b_2(shifted, localDateTime.b) : localDateTime;
+            localDateTime = shifted != localDateTime.a ? new LocalDateTime(shifted, localDateTime.b) : localDateTime;
             sendTime = localDateTime.p(DateTimeUtil.DTF_yMdHms);
         }
         return Long.parseLong(sendTime);

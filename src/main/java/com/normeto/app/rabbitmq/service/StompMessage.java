@@ -2,18 +2,18 @@ package com.normeto.app.rabbitmq.service;
 
 import af.f_2;
 
-import ah.j_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import com.normeto.app.IndexedPredicate;
-import com.normeto.app.activity.IndexedConsumer;
+import com.normeto.app.TaggedHeartbeatListener;
+import com.normeto.app.activity.TaggedDispatcher;
 import com.normeto.app.activity.MultiTaskCallback;
-import com.normeto.app.authentication.activity.IndexedCondition;
+import com.normeto.app.authentication.activity.SwitchableObservableProvider;
 import com.normeto.app.fragment.ActionDispatcher;
-import com.normeto.app.jobrecruitment.fragment.IndexedAction;
-import com.normeto.app.jobrecruitment.fragment.PathFilter;
+import com.normeto.app.jobrecruitment.fragment.SubscriptionActionRunnable;
+import com.normeto.app.jobrecruitment.fragment.ForwardingCallback;
 import com.normeto.app.rabbitmq.model.MqConfigBean;
 import com.seldenex.android.module_library.util.Base64Util;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
@@ -23,24 +23,24 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
-import mg.h_2;
-import mg.i_2;
-import mg.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
 
-import si.w_2;
+import okhttp3.OkHttpClient;
 
-import tk.a_2;
-import tk.b_2;
-import tk.d_2;
+import ua.naiksoftware.stomp.HeartBeatTask;
+import ua.naiksoftware.stomp.Stomp.ConnectionProvider;
+import ua.naiksoftware.stomp.StompClient;
 
-import vk.e_2;
+import ua.naiksoftware.stomp.provider.WebSocketsConnectionProvider;
 
-import wg.g_2;
+import io.reactivex.internal.operators.completable.CompletableToObservable;
 
-import xg.c_2;
+import io.reactivex.internal.operators.flowable.FlowableError;
 import xg.l_2;
-import xg.n_2;
-import xg.o_2;
+import io.reactivex.internal.operators.flowable.FlowableRefCount;
+import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
 
 /**
  * Opens one STOMP connection to the configured broker and subscribes to the current user's queue.
@@ -48,7 +48,7 @@ import xg.o_2;
  */
 public class StompMessage {
     String TAG = StompMessage.class.getName();
-    private d_2 mStompClient;
+    private StompClient mStompClient;
 
     @SuppressLint("CheckResult")
     public StompMessage(MqConfigBean mqConfigBean) {
@@ -56,16 +56,16 @@ public class StompMessage {
         // port 15674 with path /ws, so the configured port is never used as such. A null port
         // throws here.
         if (mqConfigBean.getMqPort().equals("443")) {
-            if (b_2.OKHTTP == b_2.JWS) {
-                mStompClient = new d_2(new e_2("ws://" + mqConfigBean.getMqIp() + ":443"));
+            if (ConnectionProvider.OKHTTP == ConnectionProvider.JWS) {
+                mStompClient = new StompClient(new WebSocketsConnectionProvider("ws://" + mqConfigBean.getMqIp() + ":443"));
             } else {
-                mStompClient = new d_2(new vk.d_2("ws://" + mqConfigBean.getMqIp() + ":443", new w_2()));
+                mStompClient = new StompClient(new ua.naiksoftware.stomp.provider.OkHttpConnectionProvider("ws://" + mqConfigBean.getMqIp() + ":443", new OkHttpClient()));
             }
         } else {
-            if (b_2.OKHTTP == b_2.JWS) {
-                mStompClient = new d_2(new e_2("ws://" + mqConfigBean.getMqIp() + ":15674/ws"));
+            if (ConnectionProvider.OKHTTP == ConnectionProvider.JWS) {
+                mStompClient = new StompClient(new WebSocketsConnectionProvider("ws://" + mqConfigBean.getMqIp() + ":15674/ws"));
             } else {
-                mStompClient = new d_2(new vk.d_2("ws://" + mqConfigBean.getMqIp() + ":15674/ws", new w_2()));
+                mStompClient = new StompClient(new ua.naiksoftware.stomp.provider.OkHttpConnectionProvider("ws://" + mqConfigBean.getMqIp() + ":15674/ws", new OkHttpClient()));
             }
         }
 
@@ -73,22 +73,22 @@ public class StompMessage {
         mStompClient.j.d = 1000;
 
         // 监听连接生命周期事件
-        mg.a_2 strategy = mg.a_2.BUFFER;
-        mg.d_2 lifecycle = mStompClient.i.c(strategy);
-        k_2 subscribeScheduler = ih.a_2.a;
+        io.reactivex.BackpressureStrategy strategy = io.reactivex.BackpressureStrategy.BUFFER;
+        io.reactivex.Flowable lifecycle = mStompClient.i.c(strategy);
+        Scheduler subscribeScheduler = ih.a_2.a;
         if (subscribeScheduler == null) {
             throw new NullPointerException("scheduler is null");
         }
-        o_2 lifecycleSubscribed = new o_2<>(lifecycle, subscribeScheduler);
-        ng.b_2 observeScheduler = ng.a_2.a;
+        FlowableSubscribeOn lifecycleSubscribed = new FlowableSubscribeOn<>(lifecycle, subscribeScheduler);
+        io.reactivex.android.schedulers.HandlerScheduler observeScheduler = io.reactivex.android.schedulers.AndroidSchedulers.a;
         if (observeScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        int bufferSize = mg.d_2.a;
+        int bufferSize = io.reactivex.Flowable.a;
         f_2.K(bufferSize, "bufferSize");
-        mg.d_2 lifecycleObserved = new xg.f_2<>(lifecycleSubscribed, observeScheduler, bufferSize);
-        IndexedConsumer lifecycleConsumer = new IndexedConsumer(14, this);
-        xg.e_2 onSubscribe = xg.e_2.INSTANCE;
+        io.reactivex.Flowable lifecycleObserved = new io.reactivex.internal.operators.flowable.FlowableObserveOn<>(lifecycleSubscribed, observeScheduler, bufferSize);
+        TaggedDispatcher lifecycleConsumer = new TaggedDispatcher(14, this);
+        io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax onSubscribe = io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax.INSTANCE;
         if (onSubscribe == null) {
             throw new NullPointerException("onSubscribe is null");
         }
@@ -97,68 +97,68 @@ public class StompMessage {
         // These headers are also appended to the SUBSCRIBE frame and passed to the connect
         // handler, so login, passcode and x-expires go out with both. x-expires is getExpTtl() as
         // a decimal string.
-        ArrayList<uk.b_2> headers = new ArrayList<>();
-        headers.add(new uk.b_2("login", mqConfigBean.getMqUsername()));
-        headers.add(new uk.b_2("passcode", mqConfigBean.getMqPassword()));
-        headers.add(new uk.b_2("x-expires", String.valueOf(mqConfigBean.getExpTtl())));
+        ArrayList<ua.naiksoftware.stomp.dto.StompHeader> headers = new ArrayList<>();
+        headers.add(new ua.naiksoftware.stomp.dto.StompHeader("login", mqConfigBean.getMqUsername()));
+        headers.add(new ua.naiksoftware.stomp.dto.StompHeader("passcode", mqConfigBean.getMqPassword()));
+        headers.add(new ua.naiksoftware.stomp.dto.StompHeader("x-expires", String.valueOf(mqConfigBean.getExpTtl())));
 
         // 订阅当前用户的队列
-        d_2 topicClient = this.mStompClient;
+        StompClient topicClient = this.mStompClient;
         // Each user has its own queue. For example, uid 42 gives "/queue/CA-Users-42".
         String path = "/queue/CA-Users-" + LoginInfoUtil.getUid();
-        mg.d_2 topic;
+        io.reactivex.Flowable topic;
         if (path == null) {
             IllegalArgumentException error = new IllegalArgumentException("Topic path cannot be null");
-            tg.a_2.e_2 errorSupplier = new tg.a_2.e_2<>(error);
-            topic = new c_2<>(errorSupplier);
+            io.reactivex.internal.functions.Functions.e_2 errorSupplier = new io.reactivex.internal.functions.Functions.e_2<>(error);
+            topic = new FlowableError<>(errorSupplier);
         } else {
             // One shared stream is cached per path. A later subscription to the same path reuses
             // it and builds no new frame.
-            ConcurrentHashMap<String, mg.d_2<uk.c_2>> streams = topicClient.e;
+            ConcurrentHashMap<String, io.reactivex.Flowable<ua.naiksoftware.stomp.dto.StompMessage>> streams = topicClient.e;
             if (!streams.containsKey(path)) {
                 String subscriptionId = UUID.randomUUID().toString();
                 if (topicClient.b == null) {
                     topicClient.b = new ConcurrentHashMap<>();
                 }
-                mg.b_2 subscribeSend;
+                io.reactivex.Completable subscribeSend;
                 // b maps each path to its subscription id. A path already present only logs, and
                 // no second SUBSCRIBE frame is built.
                 if (topicClient.b.containsKey(path)) {
                     Log.d("d", "Attempted to subscribe to already-subscribed path!");
-                    subscribeSend = wg.c_2.a;
+                    subscribeSend = io.reactivex.internal.operators.completable.CompletableEmpty.a;
                 } else {
                     // The same random UUID is stored here and sent as the frame's "id" header.
                     topicClient.b.put(path, subscriptionId);
                     ArrayList subscribeHeaders = new ArrayList<>();
-                    subscribeHeaders.add(new uk.b_2("id", subscriptionId));
-                    subscribeHeaders.add(new uk.b_2("destination", path));
+                    subscribeHeaders.add(new ua.naiksoftware.stomp.dto.StompHeader("id", subscriptionId));
+                    subscribeHeaders.add(new ua.naiksoftware.stomp.dto.StompHeader("destination", path));
                     // The order is id, destination and ack, followed by the connection headers.
-                    subscribeHeaders.add(new uk.b_2("ack", "auto"));
+                    subscribeHeaders.add(new ua.naiksoftware.stomp.dto.StompHeader("ack", "auto"));
                     subscribeHeaders.addAll(headers);
-                    subscribeSend = topicClient.c(new uk.c_2("SUBSCRIBE", null, subscribeHeaders));
+                    subscribeSend = topicClient.c(new ua.naiksoftware.stomp.dto.StompMessage("SUBSCRIBE", null, subscribeHeaders));
                 }
-                jh.b_2 messages = topicClient.b();
-                PathFilter pathFilter = new PathFilter(topicClient, path);
-                mg.d_2 filtered = new ah.f_2<>(messages, pathFilter).c(strategy);
+                io.reactivex.subjects.PublishSubject messages = topicClient.b();
+                ForwardingCallback pathFilter = new ForwardingCallback(topicClient, path);
+                io.reactivex.Flowable filtered = new io.reactivex.internal.operators.observable.ObservableFilter<>(messages, pathFilter).c(strategy);
                 f_2.K(bufferSize, "bufferSize");
                 AtomicReference reference = new AtomicReference<>();
-                xg.k_2.a_2 publishSubscriber = new xg.k_2.a_2<>(reference, bufferSize);
-                xg.k_2 published = new xg.k_2<>(publishSubscriber, filtered, reference, bufferSize);
-                n_2 shared = new n_2<>(new l_2<>(published.b, published.d));
-                zg.a_2 stream = new zg.a_2<>(subscribeSend, shared);
-                IndexedAction cleanup = new IndexedAction(1, topicClient, path);
+                io.reactivex.internal.operators.flowable.FlowablePublish.a_2 publishSubscriber = new io.reactivex.internal.operators.flowable.FlowablePublish.a_2<>(reference, bufferSize);
+                io.reactivex.internal.operators.flowable.FlowablePublish published = new io.reactivex.internal.operators.flowable.FlowablePublish<>(publishSubscriber, filtered, reference, bufferSize);
+                FlowableRefCount shared = new FlowableRefCount<>(new l_2<>(published.b, published.d));
+                io.reactivex.internal.operators.mixed.CompletableAndThenPublisher stream = new io.reactivex.internal.operators.mixed.CompletableAndThenPublisher<>(subscribeSend, shared);
+                SubscriptionActionRunnable cleanup = new SubscriptionActionRunnable(1, topicClient, path);
                 streams.put(path, new xg.b_2<>(stream, cleanup));
             }
             topic = streams.get(path);
         }
-        o_2 topicSubscribed = new o_2<>(topic, subscribeScheduler);
+        FlowableSubscribeOn topicSubscribed = new FlowableSubscribeOn<>(topic, subscribeScheduler);
         if (observeScheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
         f_2.K(bufferSize, "bufferSize");
-        new xg.f_2<>(topicSubscribed, observeScheduler, bufferSize).c(new io.reactivex.subscribers.a_2<uk.c_2>() {
+        new io.reactivex.internal.operators.flowable.FlowableObserveOn<>(topicSubscribed, observeScheduler, bufferSize).c(new io.reactivex.subscribers.a_2<ua.naiksoftware.stomp.dto.StompMessage>() {
                     @Override
-                    public void onNext(uk.c_2 topicMessage) {
+                    public void onNext(ua.naiksoftware.stomp.dto.StompMessage topicMessage) {
                         // The body is base64-decoded and logged. Nothing else here consumes it.
                         String response = Base64Util.decodeData(topicMessage.c);
                         Log.d(TAG, "decodeResponse:" +  response);
@@ -178,49 +178,49 @@ public class StompMessage {
                 });
 
         // 建立连接，已连接时忽略
-        d_2 connectClient = this.mStompClient;
+        StompClient connectClient = this.mStompClient;
         Log.d("d", "Connect");
         // Connects only when the stored state is not true. Otherwise the existing observers stay
         // as they are.
         Object state = connectClient.a().a.get();
-        if ((Boolean) (!fh.e_2.isComplete(state) && !fh.e_2.isError(state) ? fh.e_2.getValue(state) : null)) {
+        if ((Boolean) (!io.reactivex.internal.util.NotificationLite.isComplete(state) && !io.reactivex.internal.util.NotificationLite.isError(state) ? io.reactivex.internal.util.NotificationLite.getValue(state) : null)) {
             Log.d("d", "Already connected, ignore");
         } else {
-            vk.b_2 provider = (vk.b_2) connectClient.a;
-            h_2 providerEvents = provider.a;
+            ua.naiksoftware.stomp.provider.AbstractConnectionProvider provider = (ua.naiksoftware.stomp.provider.AbstractConnectionProvider) connectClient.a;
+            Observable providerEvents = provider.a;
             tk.c_2 eventHandler = new tk.c_2(connectClient, headers);
-            vg.f_2 eventObserver = new vg.f_2<>(eventHandler);
+            io.reactivex.internal.observers.LambdaObserver eventObserver = new io.reactivex.internal.observers.LambdaObserver<>(eventHandler);
             providerEvents.a(eventObserver);
             // The observer is kept on the client after it is attached to the provider events.
             connectClient.g = eventObserver;
             ActionDispatcher openAction = new ActionDispatcher(16, provider);
-            wg.d_2 openCompletable = new wg.d_2(openAction);
-            h_2 openObservable;
-            if ((Object) openCompletable instanceof ug.b_2) {
-                openObservable = ((ug.b_2) (Object) openCompletable).a();
+            io.reactivex.internal.operators.completable.CompletableFromAction openCompletable = new io.reactivex.internal.operators.completable.CompletableFromAction(openAction);
+            Observable openObservable;
+            if ((Object) openCompletable instanceof io.reactivex.internal.fuseable.FuseToObservable) {
+                openObservable = ((io.reactivex.internal.fuseable.FuseToObservable) (Object) openCompletable).a();
             } else {
-                openObservable = new g_2<>(openCompletable);
+                openObservable = new CompletableToObservable<>(openCompletable);
             }
-            jh.b_2<String> rawMessages = provider.b;
+            io.reactivex.subjects.PublishSubject<String> rawMessages = provider.b;
             if (openObservable == null) {
                 throw new NullPointerException("other is null");
             }
-            i_2[] sources = {openObservable, rawMessages};
+            ObservableSource[] sources = {openObservable, rawMessages};
             // The open step and the provider's string stream are merged before parsing, filtering
             // and forwarding into the client's message subject.
-            ah.b_2 merged = new ah.b_2<>(new ah.g_2<>(sources), bufferSize, fh.c_2.BOUNDARY);
+            ah.b_2 merged = new ah.b_2<>(new io.reactivex.internal.operators.observable.ObservableFromArray<>(sources), bufferSize, io.reactivex.internal.util.ErrorMode.BOUNDARY);
             m.b_2 parser = new m.b_2(6);
-            j_2 parsed = new j_2<>(merged, parser);
-            a_2 config = connectClient.j;
-            IndexedPredicate configFilter = new IndexedPredicate(16, config);
-            ah.f_2 checked = new ah.f_2<>(parsed, configFilter);
-            jh.b_2<uk.c_2> messageSubject = connectClient.b();
+            ObservableMap parsed = new ObservableMap<>(merged, parser);
+            HeartBeatTask config = connectClient.j;
+            TaggedHeartbeatListener configFilter = new TaggedHeartbeatListener(16, config);
+            io.reactivex.internal.operators.observable.ObservableFilter checked = new io.reactivex.internal.operators.observable.ObservableFilter<>(parsed, configFilter);
+            io.reactivex.subjects.PublishSubject<ua.naiksoftware.stomp.dto.StompMessage> messageSubject = connectClient.b();
             MultiTaskCallback forwarder = new MultiTaskCallback(17, messageSubject);
             ah.c_2 forwarded = new ah.c_2<>(checked, forwarder);
-            IndexedCondition condition = new IndexedCondition(4);
-            h_2 filteredMessages = new ah.f_2<>(forwarded, condition);
-            IndexedConsumer messageConsumer = new IndexedConsumer(19, connectClient);
-            vg.f_2 messageObserver = new vg.f_2<>(messageConsumer);
+            SwitchableObservableProvider condition = new SwitchableObservableProvider(4);
+            Observable filteredMessages = new io.reactivex.internal.operators.observable.ObservableFilter<>(forwarded, condition);
+            TaggedDispatcher messageConsumer = new TaggedDispatcher(19, connectClient);
+            io.reactivex.internal.observers.LambdaObserver messageObserver = new io.reactivex.internal.observers.LambdaObserver<>(messageConsumer);
             filteredMessages.a(messageObserver);
             // The message observer is stored on the client, just as the event observer is.
             connectClient.h = messageObserver;
@@ -231,7 +231,7 @@ public class StompMessage {
      * Only OPENED, ERROR and CLOSED are logged. Any other event type does nothing. ERROR passes
      * event.b as the throwable.
      */
-    private void logEvent(uk.a_2 event) throws Exception {
+    private void logEvent(ua.naiksoftware.stomp.dto.LifecycleEvent event) throws Exception {
         switch (event.a) {
             case OPENED:
                 Log.d(TAG, "milo debug stomp connection opened");
@@ -249,7 +249,7 @@ public class StompMessage {
     /**
      * Rethrows whatever logEvent throws, unchanged and unwrapped.
      */
-    public static void handleEvent(StompMessage activity, uk.a_2 event) {
+    public static void handleEvent(StompMessage activity, ua.naiksoftware.stomp.dto.LifecycleEvent event) {
         try {
             activity.logEvent(event);
         } catch (Throwable thrown) {

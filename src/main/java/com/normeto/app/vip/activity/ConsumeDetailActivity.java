@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.PaySuccessActivity;
 import com.normeto.app.alipay.AliPayBean;
@@ -29,11 +29,11 @@ import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.List;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import rd.a_2;
+import com.lxj.xpopup.XPopup;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 /**
  * Shows one consumer bill and lets an unpaid order be paid again through a chosen payment method.
@@ -106,8 +106,8 @@ public class ConsumeDetailActivity extends BaseActivity implements View.OnClickL
             }
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<PayWayBean>>() {
                 @Override
-                public h_2<? extends BaseResult<? extends List<PayWayBean>>> getObservable() {
-                    c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findPaymentWayList(resultListDTO.getMoneyUnitId(), resultListDTO.getPaymentZone()));
+                public Observable<? extends BaseResult<? extends List<PayWayBean>>> getObservable() {
+                    RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findPaymentWayList(resultListDTO.getMoneyUnitId(), resultListDTO.getPaymentZone()));
                     return ApiUtils.getApiService().findPaymentWayList(requestBody);
                 }
             }, new RequestUtil.OnSuccessListener<List<PayWayBean>>() {
@@ -115,14 +115,14 @@ public class ConsumeDetailActivity extends BaseActivity implements View.OnClickL
                 public void onSuccess(BaseResult<? extends List<PayWayBean>> result) {
                     List<PayWayBean> list = result.customData;
                     if (list != null) {
-                        a_2.a_3 builder = new a_2.a_3(mActivity);
+                        XPopup.Builder builder = new XPopup.Builder(mActivity);
                         builder.b(true);
                         // The payment method sheet is capped at half of the value returned by
                         // m_2.a(); for a value of 1920 the cap is 960.
-                        int maxHeight = m_2.a() / 2;
-                        builder.a.h = maxHeight;
+                        int maxHeight = ScreenUtils.a() / 2;
+                        builder.maxHeight(maxHeight);
                         BasePopupView customPopup = new PayWayBottomPopup(mActivity, list);
-                        builder.a(customPopup);
+                        builder.asCustom(customPopup);
                         PayWayBottomPopup topPopup = (PayWayBottomPopup) customPopup.show();
                         topPopup.setOnSelectPayWayListener(new PayWayBottomPopup.OnSelectPayWayListener() {
                             @Override
@@ -145,8 +145,8 @@ public class ConsumeDetailActivity extends BaseActivity implements View.OnClickL
     private void payment(final String clientId, final int payId) {
         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<AliPayBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends AliPayBean>> getObservable() {
-                c0_2 requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.buyCommoditiesToPay(resultListDTO.getOrderId(), payId));
+            public Observable<? extends BaseResult<? extends AliPayBean>> getObservable() {
+                RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.buyCommoditiesToPay(resultListDTO.getOrderId(), payId));
                 return ApiUtils.getApiService().buyCommoditiesToPay(requestBody);
             }
         }, new RequestUtil.OnSuccessListener<AliPayBean>() {
@@ -175,14 +175,14 @@ public class ConsumeDetailActivity extends BaseActivity implements View.OnClickL
                             // The WeChat trade number is saved under WX_ORDER_ID because this call
                             // passes no callback; the result has to be matched to the order
                             // elsewhere.
-                            l_2.b().i("WX_ORDER_ID", payBean.getOutTradeNo());
+                            SPUtils.getInstance().put("WX_ORDER_ID", payBean.getOutTradeNo());
                             PayHelper.getInstance().WexPay(payBean.getWxmap(), mActivity, null);
                             break;
                         case 3:
                             PayHelper.getInstance().PayPal(mActivity, payBean, clientId, 0);
                             break;
                         case 7:
-                            ToastUtils.c(payBean.getRequestToPayResultDesc());
+                            ToastUtils.showShort(payBean.getRequestToPayResultDesc());
                             break;
                     }
                     RepeatJumpUtil.getSingleton().cleanJump(PaySuccessActivity.class.getName());

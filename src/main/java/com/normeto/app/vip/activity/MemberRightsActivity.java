@@ -17,7 +17,7 @@ import com.normeto.app.vip.adapter.MemberRightsAdapter;
 import com.normeto.app.vip.model.VipInfoBean;
 import com.seldenex.android.module_library.app.BaseActivity;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class MemberRightsActivity extends BaseActivity implements View.OnClickLi
             recruitValue.setText(getString(R.string.no));
             hintContent.setVisibility(View.GONE);
         }
-        i_2 adapter = new MemberRightsAdapter(mark);
+        BaseQuickAdapter adapter = new MemberRightsAdapter(mark);
         recyclerView.setAdapter(adapter);
         List<VipInfoBean.LevelRelatedVOListDTO> levelRelatedVOList = vipInfoBean.getLevelRelatedVOList();
         // A null rights list shows the empty layout. An empty but non-null list shows nothing,
@@ -81,7 +81,7 @@ public class MemberRightsActivity extends BaseActivity implements View.OnClickLi
 
 
 
-        i_2 businessadapter = new BusinessRightsAdapter();
+        BaseQuickAdapter businessadapter = new BusinessRightsAdapter();
 
         businessRecyclerView.setAdapter(businessadapter);
         List<VipInfoBean.MemberCorporateRightsVOListDTO> memberCorporateRightsVOList = vipInfoBean.getMemberCorporateRightsVOList();

@@ -19,11 +19,11 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import b1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * @Description 我的资产

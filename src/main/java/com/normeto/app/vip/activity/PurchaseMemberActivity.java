@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.l_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.IndexedObservableProvider;
 import com.normeto.app.activity.PaySuccessActivity;
@@ -46,16 +46,16 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 import com.lxj.xpopup.core.BasePopupView;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Iterator;
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.h_2;
+import io.reactivex.Observable;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class PurchaseMemberActivity extends BaseActivity implements View.OnClickListener {
 
@@ -88,9 +88,9 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        com.blankj.utilcode.util.d_2.c(mActivity);
+        com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         top_view = findViewById(R.id.top_view);
-        top_view.setPadding(0, com.blankj.utilcode.util.d_2.a(), 0, 0);
+        top_view.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         top_view.setBackActivity(mActivity);
         right_recycleview = findViewById(R.id.right_recycleview);
         gVipAdapter = new PurchaseMemberAdapter();
@@ -140,8 +140,8 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
     public void initData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<VipInfoBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<VipInfoBean>>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMemberLevel(1, moneyUnitId,LoginInfoUtil.getUid()));
+            public Observable<? extends BaseResult<? extends List<VipInfoBean>>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMemberLevel(1, moneyUnitId,LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().findMemberLevel_new(body);
             }
         }, new RequestUtil.OnSuccessListener<List<VipInfoBean>>() {
@@ -164,8 +164,8 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
         });
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<VipInfoBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<VipInfoBean>>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMemberLevel(2, moneyUnitId,LoginInfoUtil.getUid()));
+            public Observable<? extends BaseResult<? extends List<VipInfoBean>>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMemberLevel(2, moneyUnitId,LoginInfoUtil.getUid()));
                 return ApiUtils.getApiService().findMemberLevel_new(body);
             }
         }, new RequestUtil.OnSuccessListener<List<VipInfoBean>>() {
@@ -186,9 +186,9 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initListener() {
-        memberAdapter.setOnItemClickListener(new d_2() {
+        memberAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The adapter's checked position is updated together with the level bean, so a
                 // later initData reload picks the same index again.
                 memberAdapter.setChangePosition(position);
@@ -197,18 +197,18 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
                 reSetView(false);
             }
         });
-        gVipAdapter.setOnItemClickListener(new d_2() {
+        gVipAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 gVipAdapter.setChangePosition(position);
                 gVipAdapter.notifyDataSetChanged();
                 gVipInfoBean = (VipInfoBean) adapter.getData().get(position);
                 reSetView(false);
             }
         });
-        memberAdapter.setOnItemChildClickListener(new l6.b_2() {
+        memberAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(i_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<VipInfoBean> data = memberAdapter.getData();
                 VipInfoBean vipInfoBean = data.get(position);
                 if (view.getId() == R.id.bottom_view){
@@ -222,9 +222,9 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        gVipAdapter.setOnItemChildClickListener(new l6.b_2() {
+        gVipAdapter.setOnItemChildClickListener(new com.chad.library.adapter.base.listener.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(i_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<VipInfoBean> data = gVipAdapter.getData();
                 VipInfoBean vipInfoBean = data.get(position);
                 if (view.getId() == R.id.bottom_view){
@@ -235,9 +235,9 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
                 }
             }
         });
-        packageAdapter.setOnItemClickListener(new d_2() {
+        packageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only the package index changes here, so reSetView(true) keeps the current coupon
                 // for the new price request.
                 packageAdapter.setmPosition(position);
@@ -260,14 +260,14 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
     public static void onCurrencyListResult(PurchaseMemberActivity activity, BaseResult result) {
         List<LandDealTagsBean> dealTagsBeans = (List<LandDealTagsBean>) result.customData;
         if (dealTagsBeans != null) {
-            rd.a_2.a_3 builder = new rd.a_2.a_3(activity.mActivity);
-            com.lxj.xpopup.core.c_2 popupInfo = builder.a;
+            com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(activity.mActivity);
+            com.lxj.xpopup.core.PopupInfo popupInfo = builder.a;
             popupInfo.f = activity.mAttachView;
             popupInfo.s = true;
             popupInfo.d = Boolean.FALSE;
-            popupInfo.m = td.c_2.Bottom;
+            popupInfo.m = com.lxj.xpopup.enums.PopupPosition.Bottom;
             SelectCoinPopup selectCoinPopup = new SelectCoinPopup(activity.mActivity, dealTagsBeans);
-            builder.a(selectCoinPopup);
+            builder.asCustom(selectCoinPopup);
             ((SelectCoinPopup) selectCoinPopup.show()).setSelectCoinListener(new SelectCoinPopup.SelectCoinListener() {
                 @Override
                 public void select(String unitId, String unitFlag, int position) {
@@ -283,8 +283,8 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    public static h_2 createMoneyUnitObservable() {
-        c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.moneyUnit(LanguageInfo.getLanguageId()));
+    public static Observable createMoneyUnitObservable() {
+        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.moneyUnit(LanguageInfo.getLanguageId()));
         return ApiUtils.getApiService().paymentMoneyUnit(body);
     }
 
@@ -303,8 +303,8 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
                 }
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
                     @Override
-                    public h_2<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
-                        c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_MEMBERSHIP_AGREEMENT_CHN"));
+                    public Observable<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
+                        RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_MEMBERSHIP_AGREEMENT_CHN"));
                         return ApiUtils.getApiService().getNormetoSysAgreement(body);
                     }
                 }, new RequestUtil.OnSuccessListener<SysAgreementBean>() {
@@ -358,8 +358,8 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
         VipInfoBean.MemberPriceVOListDTO memberPriceVOListDTO = packageAdapter.getData().get(packageAdapter.getmPosition());
         RequestUtil.request(mActivity,false,false,new RequestUtil.ObservableProvider<List<CouponBean>>() {
             @Override
-            public h_2<? extends BaseResult<? extends List<CouponBean>>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyCanUsedCoupon(LoginInfoUtil.getUid(),memberPriceVOListDTO.getPrice().doubleValue(),memberPriceVOListDTO.getMoneyUnitId(),
+            public Observable<? extends BaseResult<? extends List<CouponBean>>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyCanUsedCoupon(LoginInfoUtil.getUid(),memberPriceVOListDTO.getPrice().doubleValue(),memberPriceVOListDTO.getMoneyUnitId(),
                         memberPriceVOListDTO.getMemberLevelId()));
                 return ApiUtils.getApiService().findMyCanUsedCoupon(body);
             }
@@ -378,10 +378,10 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
                         }
                     }
                     if (customData.size() > 0){
-                        rd.a_2.a_3 builder = new rd.a_2.a_3(mActivity);
+                        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                         builder.b(true);
                         // The popup height is half of the value from m_2.b().
-                        builder.a.h = m_2.b()/2;
+                        builder.maxHeight(ScreenUtils.b()/2);
                         BasePopupView popupView = new ConponBottomPopup(mActivity,customData, new DataListener() {
                             @Override
                             public void resultData(Object data) {
@@ -394,10 +394,10 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
                                 getVipTotalMoney();
                             }
                         });
-                        builder.a(popupView);
+                        builder.asCustom(popupView);
                         popupView.show();
                     }else {
-                        ToastUtils.a(getString(R.string.not_available_yet),0);
+                        ToastUtils.showShort(getString(R.string.not_available_yet));
                     }
                 }
             }
@@ -415,10 +415,10 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
                 Color.parseColor(packageAdapter.getLevelColor())));
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<MemberTotalPriceBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends MemberTotalPriceBean>> getObservable() {
+            public Observable<? extends BaseResult<? extends MemberTotalPriceBean>> getObservable() {
                 // The first argument 1 matches the quantity passed to buyMember, so the shown
                 // total and the purchase describe the same order.
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.calculateBuyMember(1,memberPriceVOListDTO.getPriceId(),couponBean == null ? null:couponBean.getCouponId()));
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.calculateBuyMember(1,memberPriceVOListDTO.getPriceId(),couponBean == null ? null:couponBean.getCouponId()));
                 return ApiUtils.getApiService().calculateBuyMember(body);
             }
         }, new RequestUtil.OnSuccessListener<MemberTotalPriceBean>() {
@@ -516,8 +516,8 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
         VipInfoBean.MemberPriceVOListDTO memberPriceVOListDTO = packageAdapter.getData().get(packageAdapter.getmPosition());
         RequestUtil.request(mActivity,true,false,new RequestUtil.ObservableProvider<AliPayBean>() {
             @Override
-            public h_2<? extends BaseResult<? extends AliPayBean>> getObservable() {
-                c0_2 body = BaseRequestParams.hashMapParam(RequestParamsUtils.buyMember(LoginInfoUtil.getUid(), memberPriceVOListDTO.getPriceId(), 1,
+            public Observable<? extends BaseResult<? extends AliPayBean>> getObservable() {
+                RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.buyMember(LoginInfoUtil.getUid(), memberPriceVOListDTO.getPriceId(), 1,
                         couponBean == null ? null:couponBean.getCouponId(),paymentView.getCheckedId(),partyId));
                 return ApiUtils.getApiService().buyMember(body);
             }
@@ -551,7 +551,7 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
                             // The trade number is stored under WX_ORDER_ID before the WeChat
                             // payment starts, so code that runs after the payment can find which
                             // order it belongs to.
-                            l_2.b().i("WX_ORDER_ID", customData.getOutTradeNo());
+                            SPUtils.getInstance().put("WX_ORDER_ID", customData.getOutTradeNo());
                             PayHelper.getInstance().WexPay(customData.getWxmap(),mActivity,null);
                             break;
                         case 7:

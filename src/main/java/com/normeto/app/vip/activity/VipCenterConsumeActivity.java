@@ -18,7 +18,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.seldenex.android.module_library.adapter.SimpleFragmentPagerAdapter;
 import com.seldenex.android.module_library.app.BaseActivity;
 
-import b1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * @Description 会员中心消费账单

@@ -13,7 +13,7 @@ import com.normeto.app.vip.fragment.VipCenterRenewalFragment;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import b1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * @Description 会员中心

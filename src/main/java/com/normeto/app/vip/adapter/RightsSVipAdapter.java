@@ -11,9 +11,9 @@ import com.normeto.app.vip.model.VipInfoBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class RightsSVipAdapter extends i_2<VipInfoBean.MemberCorporateRightsVOListDTO, BaseViewHolder> {
+public class RightsSVipAdapter extends BaseQuickAdapter<VipInfoBean.MemberCorporateRightsVOListDTO, BaseViewHolder> {
     private String levelColor;
 
     public String getBgColor(){

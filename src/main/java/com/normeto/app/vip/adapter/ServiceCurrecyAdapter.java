@@ -4,9 +4,9 @@ import com.normeto.app.R;
 import com.normeto.app.utils.DensityUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class ServiceCurrecyAdapter extends i_2<String, BaseViewHolder> {
+public final class ServiceCurrecyAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public ServiceCurrecyAdapter() {
         super(R.layout.item_service_currecy);
     }

@@ -13,12 +13,12 @@ import com.normeto.app.utils.DataUtils;
 import com.normeto.app.utils.GlideUtil;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class VipCenterServiceAdapter extends i_2<BuyServiceBean.TransPriceVOListDTO, BaseViewHolder> {
+public class VipCenterServiceAdapter extends BaseQuickAdapter<BuyServiceBean.TransPriceVOListDTO, BaseViewHolder> {
     private String icon_path;
 
 

@@ -4,9 +4,9 @@ import com.normeto.app.R;
 import com.normeto.app.model.MineInfoBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class VipCenterServiceTabAdapter extends i_2<MineInfoBean.CommoditiesCategoryVOSDTO, BaseViewHolder> {
+public final class VipCenterServiceTabAdapter extends BaseQuickAdapter<MineInfoBean.CommoditiesCategoryVOSDTO, BaseViewHolder> {
     /**
      * -1 matches no row, so no tab is highlighted until changePosition is called. Callers must
      * refresh the list themselves after changing it.

@@ -8,11 +8,11 @@ import com.normeto.app.utils.GlideUtil;
 import com.normeto.app.vip.model.VipNewCenterBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.math.BigDecimal;
 
-public class VipNewCenterUserAdapter extends i_2<VipNewCenterBean.ResultListDTO, BaseViewHolder> {
+public class VipNewCenterUserAdapter extends BaseQuickAdapter<VipNewCenterBean.ResultListDTO, BaseViewHolder> {
 
     public VipNewCenterUserAdapter() {
         super(R.layout.item_vip_center_new_user);

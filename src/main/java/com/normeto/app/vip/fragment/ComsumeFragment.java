@@ -19,18 +19,18 @@ import com.seldenex.android.module_library.model.ConsumerBillBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import ef.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import g6.i_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import if_.b_2;
-import if_.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import l6.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import si.c0_2;
+import okhttp3.RequestBody;
 
 public class ComsumeFragment extends BaseFragment {
 
@@ -68,16 +68,16 @@ public class ComsumeFragment extends BaseFragment {
     public void initListener() {
         // The refresh callback restarts at page 1 and leaves isLoad false, so the results replace
         // the list.
-        mRefreshLayout.V = new c_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 loadBillData();
             }
-        };
-        mRefreshLayout.z(new b_2() {
+        });
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(h_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page count is advanced before the request is sent. A failed request is not
                 // rolled back, so the next load-more skips a page.
                 page++;
@@ -86,9 +86,9 @@ public class ComsumeFragment extends BaseFragment {
                 loadBillData();
             }
         });
-        comsumeAdapter.setOnItemClickListener(new d_2() {
+        comsumeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(i_2<?, ?> adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The position indexes the adapter data directly, which assumes no header rows
                 // come before the items.
                 ConsumeDetailActivity.invoke(comsumeAdapter.getData().get(position));
@@ -117,8 +117,8 @@ public class ComsumeFragment extends BaseFragment {
     private void loadBillData() {
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ConsumerBillBean>() {
             @Override
-            public mg.h_2<? extends BaseResult<? extends ConsumerBillBean>> getObservable() {
-                c0_2 params = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyConsumerBill(LoginInfoUtil.getUid(), page, pageSize, mStatus));
+            public io.reactivex.Observable<? extends BaseResult<? extends ConsumerBillBean>> getObservable() {
+                RequestBody params = BaseRequestParams.hashMapParam(RequestParamsUtils.findMyConsumerBill(LoginInfoUtil.getUid(), page, pageSize, mStatus));
                 return ApiUtils.getApiService().findMyConsumerBill(params);
             }
         }, new RequestUtil.OnSuccessListener<ConsumerBillBean>() {
@@ -133,12 +133,12 @@ public class ComsumeFragment extends BaseFragment {
                     // A page with fewer than pageSize rows is the last one, so the footer switches
                     // to "no more data". If getResultList returns null, this throws.
                     if (list.size() < pageSize) {//如果不够一页,显示没有更多数据布局
-                        mRefreshLayout.q();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        mRefreshLayout.i();//不显示没有更多数据布局
+                        mRefreshLayout.finishLoadMore();//不显示没有更多数据布局
                     }
                     // The refresh spinner is stopped on both the data path and the null-data path.
-                    mRefreshLayout.r();
+                    mRefreshLayout.finishRefresh();
                     if (isLoad) {
                         comsumeAdapter.addData(list);
                         // The flag is cleared only on success, so after a failed load-more the
@@ -148,8 +148,8 @@ public class ComsumeFragment extends BaseFragment {
                         comsumeAdapter.setList(list);
                     }
                 } else {
-                    mRefreshLayout.r();
-                    mRefreshLayout.i();
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
         });

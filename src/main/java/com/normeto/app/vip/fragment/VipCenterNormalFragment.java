@@ -58,17 +58,17 @@ import com.youth.banner.listener.OnPageChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapterlistener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import enums.PopupPosition;
+import com.lxj.xpopup.enums.PopupPosition;
 
-import okhttp.RequestBody;
+import okhttp3.RequestBody;
 
-import quickadapter.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import rxjava.Observable;
+import io.reactivex.Observable;
 
-import xpopup.XPopup;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Membership purchase page. One swipeable banner shows the personal levels followed by the company
@@ -134,7 +134,7 @@ public class VipCenterNormalFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void initView() {
-        BarUtils.c(mActivity);
+        BarUtils.transparentStatusBar(mActivity);
         top_view = (NormalTopView) view.findViewById(R.id.top_view);
         font_top_view = (NormalTopView) view.findViewById(R.id.font_top_view);
         // Starts fully transparent. The scroll listener fades it in over the static top view.

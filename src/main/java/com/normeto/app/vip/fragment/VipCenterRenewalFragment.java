@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
@@ -35,16 +35,16 @@ import com.seldenex.android.module_library.model.VipChildNodeBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import g6.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 import java.util.List;
 
-import l6.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 /**
  * Description:新的会员中心页

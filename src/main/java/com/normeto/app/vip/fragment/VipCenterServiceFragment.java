@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b1.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
@@ -20,15 +20,15 @@ import com.normeto.app.vip.adapter.VipCenterServiceAdapter;
 import com.seldenex.android.module_library.app.BaseFragment;
 import com.seldenex.android.module_library.model.BaseResult;
 
-import g6.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
 
-import l6.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import mg.Observable;
+import io.reactivex.Observable;
 
-import si.RequestBody;
+import okhttp3.RequestBody;
 
 public class VipCenterServiceFragment extends BaseFragment {
 

@@ -3,8 +3,10 @@ package com.seldenex.android.module_library.model;
 import java.util.ArrayList;
 
 /**
- * Lets a response type expose its items as one ArrayList for list handling.
+ * Implemented by parsed results that expose a list of items.
  */
-public interface IListData<T> {
-    ArrayList<T> getDataList();
+public interface IListData<T> {// 可执行数据列表数据解析
+	
+	ArrayList<T> getDataList();
+
 }

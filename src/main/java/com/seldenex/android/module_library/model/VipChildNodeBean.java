@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import k6.b_2;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Membership level node for the b_2 tree structure; every nested type here also extends b_2 and
  * returns null children, so each acts as a leaf.
  */
-public class VipChildNodeBean extends b_2 implements Serializable {
+public class VipChildNodeBean extends BaseNode implements Serializable {
 
     private String levelId;
     private String levelNameCn;
@@ -45,7 +45,7 @@ public class VipChildNodeBean extends b_2 implements Serializable {
      * leaf.
      */
     @Override
-    public List<b_2> getChildNode() {
+    public List<BaseNode> getChildNode() {
         return null;
     }
 
@@ -195,7 +195,7 @@ public class VipChildNodeBean extends b_2 implements Serializable {
     /**
      * Rights entry; isEnabled here is a String, unlike the int flag in SysAgreementBean.
      */
-    public static class MemberCorporateRightsVOListDTO extends b_2 implements Serializable {
+    public static class MemberCorporateRightsVOListDTO extends BaseNode implements Serializable {
 
         private String communicationMode;
         private String communicationModeName;
@@ -204,7 +204,7 @@ public class VipChildNodeBean extends b_2 implements Serializable {
         private String serviceDesc;
 
         @Override
-        public List<b_2> getChildNode() {
+        public List<BaseNode> getChildNode() {
             return null;
         }
 
@@ -252,7 +252,7 @@ public class VipChildNodeBean extends b_2 implements Serializable {
     /**
      * Module link for a level; readingRatio is an int with no range enforced.
      */
-    public static class LevelRelatedVOListDTO extends b_2 implements Serializable {
+    public static class LevelRelatedVOListDTO extends BaseNode implements Serializable {
 
         private String relateMemberLevelId;
         private String hasCheckInfo;
@@ -266,7 +266,7 @@ public class VipChildNodeBean extends b_2 implements Serializable {
         private String releaseNum;
 
         @Override
-        public List<b_2> getChildNode() {
+        public List<BaseNode> getChildNode() {
             return null;
         }
 
@@ -330,7 +330,7 @@ public class VipChildNodeBean extends b_2 implements Serializable {
     /**
      * Purchasable price option for a level.
      */
-    public static class MemberPriceVOListDTO extends b_2 implements Serializable {
+    public static class MemberPriceVOListDTO extends BaseNode implements Serializable {
 
         private String priceId;
         private String priceLevelName;
@@ -364,7 +364,7 @@ public class VipChildNodeBean extends b_2 implements Serializable {
         private List<String> unitList;
 
         @Override
-        public List<b_2> getChildNode() {
+        public List<BaseNode> getChildNode() {
             return null;
         }
 

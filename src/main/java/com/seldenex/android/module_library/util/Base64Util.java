@@ -4,8 +4,7 @@ import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
 
-import codec.Base64Codec;
-import codec.BaseCodec;
+import org.apache.commons.codec.binary.Base64;
 
 public class Base64Util {
 
@@ -36,17 +35,8 @@ public class Base64Util {
      */
     private static byte[] decodeBytes(byte[] src) {
         byte[] result = src;
-        Base64Codec decoder = new Base64Codec(0, BaseCodec.DEFAULT_SEPARATOR);
         if (src != null && src.length != 0) {
-            BaseCodec.Context context = new BaseCodec.Context();
-            decoder.decode(src, src.length, context);
-            // a negative length marks the end of the input
-            decoder.decode(src, -1, context);
-            // The position in the context after the final pass is the number of decoded bytes,
-            // which sets the size of the result array.
-            int valueLength = context.pos;
-            result = new byte[valueLength];
-            BaseCodec.readResults(result, valueLength, context);
+            result = Base64.decodeBase64(src);
         }
         return result;
     }
@@ -61,7 +51,7 @@ public class Base64Util {
         }
         try {
             byte[] encodeSrc = src.getBytes(UTF_8);
-            encodeSrc = Base64Codec.encode(encodeSrc);
+            encodeSrc = Base64.encodeBase64(encodeSrc);
 
             return new String(encodeSrc, UTF_8);
         } catch (UnsupportedEncodingException e) {

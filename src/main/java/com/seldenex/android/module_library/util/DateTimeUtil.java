@@ -2,8 +2,8 @@ package com.seldenex.android.module_library.util;
 
 import android.support.v4.media.e_2;
 
-import timelib.DateTimeValue;
-import timelib.TimeZoneValue;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -43,19 +43,19 @@ public class DateTimeUtil {
     /**
      * Current time in the fixed GMT+8 zone, whatever the device zone is.
      */
-    public static DateTimeValue now() {
-        TimeZoneValue zone = TimeZoneValue.forTimeZone(TimeZone.getTimeZone(TIME_ZONE));
+    public static DateTime now() {
+        DateTimeZone zone = DateTimeZone.forTimeZone(TimeZone.getTimeZone(TIME_ZONE));
         if (zone == null) {
             throw new NullPointerException("Zone must not be null");
         }
-        return new DateTimeValue(zone);
+        return new DateTime(zone);
     }
 
     /**
      * 获得当天之后 N天的 yyyy-MM-dd 格式
      */
     public static String currentTimePlus7(int day) {
-        return now().plusDays(day).format(DTF_y_M_d);
+        return now().plusDays(day).toString(DTF_y_M_d);
     }
 
     public static Calendar getCurrentTime2() {
@@ -150,39 +150,39 @@ public class DateTimeUtil {
      * Despite the name, the argument is epoch milliseconds, not seconds.
      */
     public static String secToDate(long timestamp) {
-        return new DateTimeValue(new Date(timestamp)).format(DTF_y_M_d2);
+        return new DateTime(new Date(timestamp)).toString(DTF_y_M_d2);
     }
 
     public static String secToTime(long timestamp) {
-        return new DateTimeValue(new Date(timestamp)).format(DTF_H_m);
+        return new DateTime(new Date(timestamp)).toString(DTF_H_m);
     }
 
     public static String secToDateForFiveDay(long timestamp) {
-        return new DateTimeValue(new Date(timestamp)).format(DTF_M_d);
+        return new DateTime(new Date(timestamp)).toString(DTF_M_d);
     }
 
     public static String pcrToDateForMinute(long timestamp) {
-        return new DateTimeValue(new Date(timestamp)).format(DTF_yMdH_M);
+        return new DateTime(new Date(timestamp)).toString(DTF_yMdH_M);
     }
 
     public static String pcrToDateForFiveDay(long timestamp) {
-        return new DateTimeValue(new Date(timestamp)).format(DTF_yMd);
+        return new DateTime(new Date(timestamp)).toString(DTF_yMd);
     }
 
     public static String secToTime1(long timestamp) {
-        return new DateTimeValue(new Date(timestamp)).format(DTF_yMdH_M);
+        return new DateTime(new Date(timestamp)).toString(DTF_yMdH_M);
     }
 
     public static String getTime(Date date) {
-        return new DateTimeValue(date).format(DTF_yMd);
+        return new DateTime(date).toString(DTF_yMd);
     }
 
     public static String getStrTime(Date date) {
-        return new DateTimeValue(date).format(DTF_H_m);
+        return new DateTime(date).toString(DTF_H_m);
     }
 
     public static String getYMTime(Date date) {
-        return new DateTimeValue(date).format(DTF_yM);
+        return new DateTime(date).toString(DTF_yM);
     }
 
 
@@ -190,73 +190,73 @@ public class DateTimeUtil {
      * 2020年12月18日
      */
     public static String getDayTime(Date date) {
-        return new DateTimeValue(date).format(DTF_yMd_CH);
+        return new DateTime(date).toString(DTF_yMd_CH);
     }
 
     /**
      * 2020年12月18日 00:00
      */
     public static String getCurrentTime(Date date) {
-        return new DateTimeValue(date).format(DTF_yMdH_M_CH);
+        return new DateTime(date).toString(DTF_yMdH_M_CH);
     }
 
     /**
      * yyyy-MM-dd
      */
     public static String getDayTimeNoTxt(Date date) {
-        return new DateTimeValue(date).format(DTF_y_M_d);
+        return new DateTime(date).toString(DTF_y_M_d);
     }
 
     /**
      * yyyy-MM-dd HH:mm
      */
     public static String getDayTimeD_H_M(Date date) {
-        return new DateTimeValue(date).format(DTF_y_M_d_H_m);
+        return new DateTime(date).toString(DTF_y_M_d_H_m);
     }
 
     /**
      * yyyy-MM-dd HH:mm:ss
      */
     public static String getDayTimeD_H_M_S(Date date) {
-        return new DateTimeValue(date).format(DTF_y_M_d_H_m_s);
+        return new DateTime(date).toString(DTF_y_M_d_H_m_s);
     }
     /**
      * yyyyMMdd
      */
     public static String getStartDate() {
-        return now().format(DTF_yMd);
+        return now().toString(DTF_yMd);
     }
 
     /**
      * yyyyMMdd
      */
     public static String getCurrentDay() {
-        return now().format(DTF_yMd);
+        return now().toString(DTF_yMd);
     }
 
     /**
      * yyyy-MM-dd
      */
     public static String getCurrentDay1() {
-        return now().format(DTF_y_M_d);
+        return now().toString(DTF_y_M_d);
     }
 
     /**
      * HH:mm:ss
      */
     public static String getEndTime() {
-        return now().format(DTF_H_m_s);
+        return now().toString(DTF_H_m_s);
     }
 
     public static void testTime() {
         String time = "20210101";
-        DateTimeValue currentTime = DateTimeValue.parse(time, DTF_yMd);
+        DateTime currentTime = DateTime.parse(time, DTF_yMd);
         Date date = currentTime.toDate();
-        DateTimeValue currentTime1 = now();
-        DateTimeValue currentTime7 = currentTime1.plusDays(1);
+        DateTime currentTime1 = now();
+        DateTime currentTime7 = currentTime1.plusDays(1);
 
-        DateTimeValue currentTime3 = currentTime7.plusDays(10);
-        String da = currentTime3.format(DTF_yMd_CH);
+        DateTime currentTime3 = currentTime7.plusDays(10);
+        String da = currentTime3.toString(DTF_yMd_CH);
     }
 
     /**

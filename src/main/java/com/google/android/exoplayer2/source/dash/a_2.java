@@ -1,13 +1,13 @@
 package com.google.android.exoplayer2.source.dash;
 
-import g9.d0_2;
-import g9.i0_2;
+import com.google.android.exoplayer2.upstream.LoaderErrorThrower;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import java.util.ArrayList;
 
-import o8.f_2;
+import com.google.android.exoplayer2.source.chunk.ChunkSource;
 
-public interface a_2 extends f_2 {
+public interface a_2 extends ChunkSource {
 
   interface a_3 {
 
@@ -15,7 +15,7 @@ public interface a_2 extends f_2 {
      * Builds a chunk source for one period's adaptation sets, given by index into the manifest.
      */
     c_2 a(
-        d0_2 manifestLoaderErrorThrower,
+        LoaderErrorThrower manifestLoaderErrorThrower,
         q8.b_2 manifest,
         int periodIndex,
         int[] adaptationSetIndices,
@@ -25,7 +25,7 @@ public interface a_2 extends f_2 {
         boolean enableEventMessageTrack,
         ArrayList closedCaptionFormats,
         d_2.c_2 playerEmsgCallback,
-        i0_2 transferListener);
+        TransferListener transferListener);
   }
 
 

@@ -1,0 +1,5 @@
+package a2;
+
+/** Same text helpers as util.TextUtil. */
+public class TextUtil extends util.TextUtil {
+}

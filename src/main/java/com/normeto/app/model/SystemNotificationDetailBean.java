@@ -1,0 +1,13 @@
+package com.normeto.app.model;
+
+/**
+ * One system notification.
+ */
+public class SystemNotificationDetailBean {
+
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,32 @@
+package com.normeto.app.model;
+
+/**
+ * An uploaded picture or video: its path and place in the post.
+ */
+public class UploadImgBean {
+
+    private String imgPath;
+    private String sort;
+    private String filePath;
+    private String videoPath;
+
+    public String getImgPath() {
+        return imgPath;
+    }
+
+    public void setImgPath(String imgPath) {
+        this.imgPath = imgPath;
+    }
+
+    public void setSort(String sort) {
+        this.sort = sort;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setVideoPath(String videoPath) {
+        this.videoPath = videoPath;
+    }
+}

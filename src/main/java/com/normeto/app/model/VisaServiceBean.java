@@ -1,0 +1,256 @@
+package com.normeto.app.model;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+/**
+ * A page of visa-service posts, or one post with its original text.
+ */
+public class VisaServiceBean {
+
+    private List<VisaServiceBean.ResultListDTO> resultList;
+    private VisaServiceBean.OrgMapDTO orgMap;
+    private VisaServiceBean.ResultMapDTO resultMap;
+
+    public List<VisaServiceBean.ResultListDTO> getResultList() {
+        return resultList;
+    }
+
+    public VisaServiceBean.OrgMapDTO getOrgMap() {
+        return orgMap;
+    }
+
+    public VisaServiceBean.ResultMapDTO getResultMap() {
+        return resultMap;
+    }
+
+    public static class OrgMapDTO {
+
+        private String orgTitle;
+        private String orgContent;
+
+        public String getOrgTitle() {
+            return orgTitle;
+        }
+
+        public String getOrgContent() {
+            return orgContent;
+        }
+    }
+
+    public static class ResultListDTO implements MultiItemEntity {
+
+        private String invokeUrl;
+
+        public String getInvokeUrl() {
+            return invokeUrl;
+        }
+
+        private String visaServicesId;
+        private String dataType;
+        private int fieldType;
+        private String adSource;
+        private String adType;
+        private String title;
+        private String imgPath;
+        private List<VisaServiceBean.ResultListDTO.LabelListDTO> labelList;
+        private String adSize;
+        private String adUrl;
+
+        public String getVisaServicesId() {
+            return visaServicesId;
+        }
+
+        public String getDataType() {
+            return dataType;
+        }
+
+        public int getItemType() {
+            return fieldType;
+        }
+
+        public void setFieldType(int fieldType) {
+            this.fieldType = fieldType;
+        }
+
+        public String getAdSource() {
+            return adSource;
+        }
+
+        public String getAdType() {
+            return adType;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getImgPath() {
+            return imgPath;
+        }
+
+        public List<VisaServiceBean.ResultListDTO.LabelListDTO> getLabelList() {
+            return labelList;
+        }
+
+        public String getAdSize() {
+            return adSize;
+        }
+
+        public String getAdUrl() {
+            return adUrl;
+        }
+
+        public static class LabelListDTO {
+
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+
+    public static class ResultMapDTO {
+
+        private String translationType;
+        private String mail;
+        private String hideMail;
+        private String languageId;
+        private String title;
+        private String countryCityName;
+        private String serviceTime;
+        private String billingCycleName;
+        private String location;
+        private String petName;
+        private String entName;
+        private String contacts;
+        private String content;
+        private String refreshTime;
+        private int isFavorite;
+        private List<String> hidePhoneList;
+        private String imgPath;
+        private String avatarPath;
+        private List<VisaServiceBean.ResultMapDTO.ImgListDTO> imgList;
+        private List<VisaServiceBean.ResultMapDTO.LabelListDTO> labelList;
+        private String visaServicesId;
+        private String userMq;
+        private List<String> phoneList;
+        private String userId;
+
+        public String getTranslationType() {
+            return translationType;
+        }
+
+        public String getMail() {
+            return mail;
+        }
+
+        public String getHideMail() {
+            return hideMail;
+        }
+
+        public String getLanguageId() {
+            return languageId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getCountryCityName() {
+            return countryCityName;
+        }
+
+        public String getServiceTime() {
+            return serviceTime;
+        }
+
+        public String getBillingCycleName() {
+            return billingCycleName;
+        }
+
+        public String getLocation() {
+            return location;
+        }
+
+        public String getPetName() {
+            return petName;
+        }
+
+        public String getEntName() {
+            return entName;
+        }
+
+        public String getContacts() {
+            return contacts;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getRefreshTime() {
+            return refreshTime;
+        }
+
+        public int getIsFavorite() {
+            return isFavorite;
+        }
+
+        public List<String> getHidePhoneList() {
+            return hidePhoneList;
+        }
+
+        public String getImgPath() {
+            return imgPath;
+        }
+
+        public String getAvatarPath() {
+            return avatarPath;
+        }
+
+        public List<VisaServiceBean.ResultMapDTO.ImgListDTO> getImgList() {
+            return imgList;
+        }
+
+        public List<VisaServiceBean.ResultMapDTO.LabelListDTO> getLabelList() {
+            return labelList;
+        }
+
+        public String getVisaServicesId() {
+            return visaServicesId;
+        }
+
+        public String getUserMq() {
+            return userMq;
+        }
+
+        public List<String> getPhoneList() {
+            return phoneList;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public static class ImgListDTO {
+
+            private String imgPath;
+
+            public String getImgPath() {
+                return imgPath;
+            }
+        }
+
+        public static class LabelListDTO {
+
+            private String name;
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+}

@@ -1,8 +1,0 @@
-package com.seldenex.android.library.util;
-
-/**
- * Holds no members.
- */
-public class XpopupUtil {
-
-}

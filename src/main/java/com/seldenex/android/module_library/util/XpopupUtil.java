@@ -1,0 +1,8 @@
+package com.seldenex.android.module_library.util;
+
+/**
+ * Holds no members.
+ */
+public class XpopupUtil {
+
+}

@@ -1,0 +1,5 @@
+package convert;
+
+/** Same fastjson helpers as json.LevelConverter. */
+public class LevelConverter extends json.LevelConverter {
+}

@@ -1,0 +1,5 @@
+package stringutil;
+
+/** Same concat helper as util.TextUtil. */
+public class StringConcat extends util.TextUtil {
+}

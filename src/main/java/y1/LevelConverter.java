@@ -1,0 +1,5 @@
+package y1;
+
+/** Same fastjson helpers as json.LevelConverter. */
+public class LevelConverter extends json.LevelConverter {
+}

@@ -1,0 +1,152 @@
+package com.normeto.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.normeto.app.base.BaseRequestParams;
+import com.normeto.app.http.ApiUtils;
+import com.normeto.app.http.RequestParamsUtils;
+import com.seldenex.android.module_library.model.LoginBean;
+import com.seldenex.android.module_library.util.LoginInfoUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Server;
+
+/**
+ * Opens every activity of the manifest, and every fragment through the screen that hosts it, logged
+ * in, against the backend replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenScreensTest {
+
+    /**
+     * Fragment hosts: the host activity, its intent extras (key, value, ...), the views clicked in
+     * turn, then the fragments that must be open afterwards (class names, so that a screen not yet
+     * built fails here rather than the whole test class).
+     */
+    private static final Object[][] FRAGMENTS = {
+            {"com.normeto.app.MainActivity", new String[0], new int[]{R.id.ll_tab_four, R.id.ll_tab_five},
+                    "fragment.MainHomeFragment", "fragment.TabNewsFragment", "fragment.AccountFragment"},
+            {"com.normeto.app.activity.ChatNewsActivity", new String[0], new int[0], "fragment.TabNewsFragment"},
+    };
+
+    private static Server server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = Server.start(0, Files.createTempDirectory("backend"));
+        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+        System.clearProperty("api.host");
+    }
+
+    /** Registers a fresh account through the app's own calls and keeps its login. */
+    static void logIn(Server server) {
+        String phone = String.valueOf(70000000 + System.nanoTime() % 9999999);
+        ApiUtils.getApiService().sendMobileCode(BaseRequestParams.hashMapParam(RequestParamsUtils.sendMobileCode("225", phone))).blockingFirst();
+        LoginBean login = ApiUtils.getApiService().registerAccount(BaseRequestParams.hashMapParam(RequestParamsUtils.registerAccount(
+                "CIV", "en", "225", phone, null, null, null, null, "secret1", server.lastCode("225" + phone)))).blockingFirst().customData;
+        LoginInfoUtil.saveLoginInfo(login.getUserId(), login.getAuthorization(), login.getAreaId());
+    }
+
+    /** Runs the main looper while the answers of the backend come in. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyActivityOfTheManifestOpens() throws Exception {
+        logIn(server);
+        Context context = ApplicationProvider.getApplicationContext();
+        ActivityInfo[] activities = context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        List<String> failed = new ArrayList<>();
+        for (ActivityInfo info : activities) {
+            try {
+                ActivityController<? extends Activity> controller =
+                        Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name)).setup();
+                settle();
+                controller.pause().stop().destroy();
+            } catch (Throwable e) {
+                failed.add(info.name + ": " + e);
+            }
+        }
+        assertEquals("", String.join("\n", failed));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyFragmentOpensInItsHost() throws Exception {
+        logIn(server);
+        List<String> failed = new ArrayList<>();
+        for (Object[] host : FRAGMENTS) {
+            try {
+                Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Class.forName((String) host[0]));
+                String[] extras = (String[]) host[1];
+                for (int i = 0; i < extras.length; i += 2) {
+                    intent.putExtra(extras[i], extras[i + 1]);
+                }
+                FragmentActivity activity = Robolectric.buildActivity(
+                        (Class<? extends FragmentActivity>) Class.forName((String) host[0]), intent).setup().get();
+                settle();
+                for (int id : (int[]) host[2]) {
+                    activity.findViewById(id).performClick();
+                    settle();
+                }
+                List<String> open = new ArrayList<>();
+                collect(activity.getSupportFragmentManager(), open);
+                for (int i = 3; i < host.length; i++) {
+                    String name = "com.normeto.app." + host[i];
+                    if (!open.contains(name)) {
+                        failed.add(host[0] + " does not show " + name + " (open: " + open + ")");
+                    }
+                }
+            } catch (Throwable e) {
+                failed.add(host[0] + ": " + e);
+            }
+        }
+        assertEquals("", String.join("\n", failed));
+    }
+
+    /** The fragments of the manager and of their children that are added and have a view. */
+    private static void collect(FragmentManager manager, List<String> open) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment.isAdded() && fragment.getView() != null) {
+                open.add(fragment.getClass().getName());
+                collect(fragment.getChildFragmentManager(), open);
+            }
+        }
+    }
+}

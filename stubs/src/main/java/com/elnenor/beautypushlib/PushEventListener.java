@@ -1,0 +1,16 @@
+package com.elnenor.beautypushlib;
+
+import com.elnenor.beautypushlib.bean.PushMessage;
+
+/** Stand-in for beautypushlib's listener of registration and message events. */
+public interface PushEventListener {
+    void onRegisterSucceed(PushRegisterResult result);
+
+    void onDeviceNewToken(String token);
+
+    void onNotificationMessageArrived(PushMessage pushMessage);
+
+    void onNotificationMessageClicked(PushMessage pushMessage);
+
+    void onPassThroughMessageArrived(PushMessage pushMessage);
+}

@@ -1,0 +1,10 @@
+// Stand-in for coreprogress (io.github.lizhangqu.coreprogress): upload progress, called on the main thread.
+package io.github.lizhangqu.coreprogress;
+
+public abstract class ProgressUIListener {
+    public void onUIProgressStart(long totalBytes) { }
+
+    public abstract void onUIProgressChanged(long numBytes, long totalBytes, float percent, float speed);
+
+    public void onUIProgressFinish() { }
+}
