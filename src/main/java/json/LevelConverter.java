@@ -2,17 +2,20 @@ package json;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * The app's short names for fastjson: objects to JSON text and back. The list readers take the
- * element class first.
+ * The app's short names for JSON: beans and lists to text and back by their fields (Gson, as for
+ * the server's answers; the list readers take the element class first), and free JSON text to a
+ * fastjson JSONObject.
  */
 public class LevelConverter {
 
     public static String toJson(Object object) {
-        return JSON.toJSONString(object);
+        return new Gson().toJson(object);
     }
 
     public static String serialize(Object object) {
@@ -28,7 +31,7 @@ public class LevelConverter {
     }
 
     public static <T> List<T> parseList(Class<T> clazz, String text) {
-        return JSON.parseArray(text, clazz);
+        return new Gson().fromJson(text, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
     public static <T> List<T> deserializeList(Class<T> clazz, String text) {

@@ -15,9 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.Gson;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.model.BingdingPromotionBean;
+import com.normeto.app.model.CountryBean;
 import com.seldenex.android.module_library.model.LoginBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
@@ -31,7 +34,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
 
 import backend.Server;
 
@@ -51,7 +58,27 @@ public class OpenScreensTest {
             {"com.normeto.app.MainActivity", new String[0], new int[]{R.id.ll_tab_four, R.id.ll_tab_five},
                     "fragment.MainHomeFragment", "fragment.TabNewsFragment", "fragment.AccountFragment"},
             {"com.normeto.app.activity.ChatNewsActivity", new String[0], new int[0], "fragment.TabNewsFragment"},
+            {"com.normeto.app.activity.MeCodeActivity", new String[0], new int[0], "fragment.MeCodeConvertFragment", "fragment.MeCodeInquiryFragment"},
+            {"com.normeto.app.activity.MeCouponActivity", new String[0], new int[0], "fragment.MeCouponAllFragment"},
     };
+
+    /** The extras each activity's starting screen passes, by class name. */
+    private static final Map<String, Consumer<Intent>> EXTRAS = new HashMap<>();
+
+    static {
+        String activity = "com.normeto.app.activity.";
+        EXTRAS.put(activity + "BatchActivity", i -> i.putExtra("moduleId", 2).putExtra("mark", 1).putParcelableArrayListExtra("beans",
+                new ArrayList<>(Arrays.asList(new CountryBean("CIV", "Cote d'Ivoire", true), new CountryBean("FRA", "France", false)))));
+        EXTRAS.put(activity + "BindingPromotionActivity", i -> i.putExtra("bingdingPromotionBean", new Gson().fromJson("{}", BingdingPromotionBean.class)));
+        EXTRAS.put(activity + "ChooseCityActivity", i -> i.putExtra("countryId", "CIV").putExtra("language", "en"));
+        EXTRAS.put(activity + "ChooseCountryActivity", i -> i.putExtra("language", "en"));
+        EXTRAS.put(activity + "ChooseCountryCodeActivity", i -> i.putExtra("language", "en"));
+        EXTRAS.put(activity + "EditFocusCountryActivity", i -> i.putExtra("mark", 1));
+        EXTRAS.put(activity + "FeedbackActivity", i -> i.putExtra("serviceId", "1").putExtra("moduleId", 3).putExtra("releaseUserId", "1"));
+        EXTRAS.put(activity + "HelpPhoneActivity", i -> i.putExtra("title", "Help").putExtra("helpServiceId", 1));
+        EXTRAS.put(activity + "MemberBenefitsActivity", i -> i.putExtra("vipChildNodeBean", new Gson().fromJson("{}", com.seldenex.android.module_library.model.VipChildNodeBean.class)));
+        EXTRAS.put(activity + "MyFeedbackDetailActivity", i -> i.putExtra("pageBreakListDTO", new Gson().fromJson("{}", com.normeto.app.model.MyFeedbackBean.PageBreakListDTO.class)));
+    }
 
     private static Server server;
 
@@ -95,8 +122,10 @@ public class OpenScreensTest {
         List<String> failed = new ArrayList<>();
         for (ActivityInfo info : activities) {
             try {
+                Intent intent = new Intent(context, Class.forName(info.name));
+                EXTRAS.getOrDefault(info.name, i -> { }).accept(intent);
                 ActivityController<? extends Activity> controller =
-                        Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name)).setup();
+                        Robolectric.buildActivity((Class<? extends Activity>) Class.forName(info.name), intent).setup();
                 settle();
                 controller.pause().stop().destroy();
             } catch (Throwable e) {

@@ -2,9 +2,7 @@ package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -305,6 +303,7 @@ class Api {
         JsonObject c = find("codes", "to", to);
         if (c == null || !eq(s(c, "code"), code) || System.currentTimeMillis() - c.get("time").getAsLong() > 30 * 60_000)
             throw new Fail("400", "Wrong verification code");
+        remove("codes", x -> x == c);
     }
 
     String lastCode(String to) {
@@ -414,6 +413,8 @@ class Api {
         });
         routes.put("alterMyInfo", r -> {
             JsonObject u = me(r);
+            for (String k : new String[]{"phone", "mail", "petName"})
+                if (s(r.b, k) != null && rows("users", x -> x != u && eq(s(x, k), s(r.b, k))).size() > 0) throw new Fail("400", "Already used by another account: " + s(r.b, k));
             for (String k : new String[]{"avatarPath", "mobileCode", "phone", "mail", "petName", "areaId"})
                 if (s(r.b, k) != null) u.addProperty(k, s(r.b, k));
             return ok("Saved");
@@ -466,7 +467,7 @@ class Api {
             return ok("Saved");
         });
         routes.put("getUserPlant", r -> rows("sessions", x -> eq(s(x, "userId"), uid(r))).stream()
-                .map(x -> obj("plant", s(x, "plant"), "gmtCreate", s(x, "gmtCreate"), "current", eq(s(x, "token"), r.token)))
+                .map(x -> obj("plant", s(x, "plant"), "gmtCreate", s(x, "gmtCreate")))
                 .collect(Collectors.toList()));
         routes.put("deleteUserPlant", r -> {
             String id = uid(r);
@@ -476,7 +477,7 @@ class Api {
         routes.put("getUserAccLog", r -> rows("accLog", x -> eq(s(x, "userId"), uid(r))));
         routes.put("lockAndLogoutAcc", r -> {
             JsonObject u = me(r);
-            u.addProperty("locked", eq(s(r.b, "type"), "2") ? "2" : "1");
+            u.addProperty("locked", eq(s(r.b, "type"), "0") ? "1" : "2");
             remove("sessions", x -> eq(s(x, "userId"), s(u, "userId")));
             return ok("Done");
         });
@@ -552,11 +553,11 @@ class Api {
             "1|articlesId|searchArticles|searchDetailById||||||getArticleTags||",
             "2|landDealId|searchLandDeal,searchLandByTag|searchLandDetail|landDealRelease|updateLandDeal|deleteLandDeal|landDealMine|getLandDealMineDetail|getLandDealTags|getLandDealLabels|totalPrice",
             "3|carRentalId|searchCarRentalByTerms|searchCarRentalDetailById|carRentalRelease|updateCarRental|deleteCarRental|carRentalMine|getCarRentalMineDetail|getAllCarRentalSecondTags|getAllCarRentalLabel|rentalPrice",
-            "4|unusedItemId|searchUnusedItem|searchIdleDetailById|releaseInfoHold|updateUnusedItem|deleteUnusedItem|unusedItemMine|getUnusedItemMineDetail|getUnusedItemSecondTags||price",
+            "4|unusedItemId|searchUnusedItem|searchIdleDetailById|releaseInfoHold||deleteUnusedItem|unusedItemMine|getUnusedItemMineDetail|getUnusedItemSecondTags||price",
             "5|houseKeepingId|searchHouseKeeping|searchHouseDetailById|housekeepingRelease|updateHouseKeeping|deleteHouseKeeping|housekeepingMine|getHousekeepingMineDetail|getHouseKeepingSecondTags|getHouseKeepingLabels|price",
             "6|rentingHouseId|searchRentingHouse|searchRentDetailById|rentingHouseRelease||deleteRentingHouse|rentingHouseMine|getRentingHouseMineDetail|getRentingHouseTags|getRentingHouseLabels|price",
             "7|usedCarId|searchUsedCarByTerms|searchUsedCarDetailById|useCarRelease|updateUsedCar|deleteUsedCar|usedCarMine|getUsedCarMineDetail|getAllUsedCarTag|getAllUsedCarLabel|sellingPrice",
-            "8|recruitingInfoId|searchByTerms,searchByTermsWithoutAd,searchRecruitByTerms|searchJobDetailById|recruitingInfoRelease|updateRecruit|deleteRecruitingInfo|recruitingInfoMine|getRecruitMineDetail|getPositionTag|getRecruitingInfo|salaryRangeMax",
+            "8|recruitingInfoId|searchByTerms,searchByTermsWithoutAd,searchRecruitByTerms|searchJobDetailById,searchRecruitDetailById|recruitingInfoRelease|updateRecruit|deleteRecruitingInfo|recruitingInfoMine|getRecruitMineDetail|getPositionTag|getRecruitingInfo|salaryRangeMax",
             "81|recruitingResumeId|searchResumeByTerms,searchJobResumeByTerms|searchJobResumeDetailById,searchResumeDetailById|resumeInfoRelease,releaseResumeInfoHold|updateResume|deleteResume|resumeInfoMine,getMyResume|getResumeMineDetail|getPositionTag||expectSalary",
             "9|visaServicesId|searchVisaServices|searchVisaDetailById|visaServicesRelease|updateVisaService|deleteVisaService|visaServicesMine|getVisaServicesMineDetail|getVisaServicesTags|getVisaServicesLabels|price",
             "10|businessSolutionsId|searchBusinessSolutions|searchBusinessDetailById|businessSolutionsRelease|updateBusiness|deleteBusiness|businessSolutionsMine|getBusinessSolutionsMineDetail|getBusinessSolutionsSecondTags|getBusinessSolutionsLabels|price",
@@ -594,7 +595,7 @@ class Api {
         routes.put("checkRelease", r -> {
             JsonObject u = me(r);
             Mod m = mod(r.b);
-            int used = m == null ? 0 : rows(m.table, x -> eq(s(x, "userId"), s(u, "userId")) && !eq(s(x, "deleted"), "1")).size();
+            int used = m == null ? 0 : released(m, s(u, "userId"));
             int free = freeReleases(u);
             return obj("hasReleaseNum", used, "isFree", used < free ? 1 : 0, "freeReleaseNumber", Math.max(0, free - used));
         });
@@ -648,7 +649,7 @@ class Api {
         H promote = r -> {
             Mod m = modOf(s(r.b, "moduleId"), s(r.b, "releaseInfoId"));
             JsonObject rec = need(m.table, "serviceId", s(r.b, "releaseInfoId"));
-            String d = Base64.getEncoder().encodeToString(obj("moduleId", m.id, "releaseInfoId", s(rec, "serviceId"), "esInfoId", s(rec, "esInfoId")).toString().getBytes(StandardCharsets.UTF_8));
+            String d = Base64.getEncoder().encodeToString(obj("moduleId", m.id.equals("81") ? "8" : m.id, "releaseInfoId", s(rec, "serviceId"), "esInfoId", s(rec, "esInfoId")).toString().getBytes(StandardCharsets.UTF_8));
             String link = "http://" + (r.host == null ? "127.0.0.1" : r.host) + "/share?d=" + d;
             JsonObject e = enrich(rec, m, null);
             JsonObject owner = user(s(rec, "userId"));
@@ -689,6 +690,10 @@ class Api {
         return null;
     }
 
+    int released(Mod m, String uid) {
+        return rows(m.table, x -> eq(s(x, "userId"), uid) && eq(s(x, "status"), "7") && !eq(s(x, "deleted"), "1")).size();
+    }
+
     int freeReleases(JsonObject u) {
         JsonObject level = seedRow("memberLevel", "levelId", s(u, "memberLevelId"));
         return (int) (level != null ? num(level, "freeReleaseNumber") : seed.get("freeReleaseNumber").getAsInt());
@@ -705,8 +710,7 @@ class Api {
             if (a == null || num(a, "surplusNum") < words) throw new Fail("402", "Not enough left in this package");
             a.addProperty("surplusNum", (int) num(a, "surplusNum") - words);
         } else if (!eq(s(rec, "status"), "7")) {
-            long released = rows(m.table, x -> eq(s(x, "userId"), s(u, "userId")) && eq(s(x, "status"), "7")).size();
-            if (released >= freeReleases(u)) throw new Fail("402", "No free release left: buy a package first");
+            if (released(m, s(u, "userId")) >= freeReleases(u)) throw new Fail("402", "No free release left: buy a package first");
         }
         rec.addProperty("status", 7);
         rec.addProperty("releaseTime", now());
@@ -782,7 +786,7 @@ class Api {
     Object search(Mod m, Req r) {
         JsonObject b = r.b, v = viewer(r);
         String vid = v == null ? null : s(v, "userId");
-        String owner = s(b, "listUserId", s(b, "recruitingUserId", s(b, "anotherUserId")));
+        String owner = s(b, "listUserId", s(b, "recruitingUserId", s(b, "anotherUserId", s(b, "userId"))));
         String kw = s(b, "keyWords", s(b, "keywords"));
         List<String> labels = ids(b.has("labelIds") ? b.get("labelIds") : b.get("houseLabelIds"));
         List<String> hidden = new ArrayList<>();
@@ -862,7 +866,7 @@ class Api {
         JsonObject out = pageBreak(list, b);
         if (m.id.equals("11")) {
             out = showIndex(r, who);
-            out.add(r.method.equals("showMySerumDisList") ? "serumDiscoverList" : "allDiscoverList", pageBreak(list, b));
+            out.add(r.method.equals("showMySerumDisList") ? "serumDiscoverList" : "allDiscoverList", results(list, b));
         }
         return out;
     }
@@ -989,7 +993,7 @@ class Api {
             String u = uid(r), d = s(r.b, "discoverId");
             need("m11", "serviceId", d);
             if (rows("favorites", x -> eq(s(x, "userId"), u) && eq(s(x, "discoverId"), d)).isEmpty())
-                t("favorites").add(obj("userId", u, "discoverId", d, "moduleId", "11d", "gmtCreate", now()));
+                t("favorites").add(obj("userId", u, "discoverId", d, "moduleId", "11", "gmtCreate", now()));
             return ok("Added to favourites");
         });
         routes.put("cancelMyFavorite", r -> {
@@ -1101,7 +1105,7 @@ class Api {
             JsonObject p = showIndex(r, s(r.b, "anotherUserId", s(r.b, "userId")));
             String id = s(p, "userId");
             List<JsonObject> list = rows("m11", x -> eq(s(x, "userId"), id) && !eq(s(x, "deleted"), "1")).stream().map(x -> enrich(x, byId.get("11"), s(viewer(r), "userId"))).collect(Collectors.toList());
-            p.add("allDiscoverList", pageBreak(list, r.b));
+            p.add("allDiscoverList", results(list, r.b));
             return p;
         });
     }
@@ -1173,12 +1177,17 @@ class Api {
         return e;
     }
 
-    JsonObject myOrder(Req r, String orderId, boolean seller) {
+    /** An order of the caller as its seller (businessUserId), buyer (clientUserId) or either (null). */
+    JsonObject myOrder(Req r, String orderId, String side) {
         JsonObject o = need("orders", "orderId", orderId);
-        if (!eq(s(o, seller ? "businessUserId" : "clientUserId"), uid(r)) && !(!seller && eq(s(o, "businessUserId"), uid(r))))
+        String u = uid(r);
+        if (side != null ? !eq(s(o, side), u) : !eq(s(o, "clientUserId"), u) && !eq(s(o, "businessUserId"), u))
             throw new Fail("403", "Not your order");
         return o;
     }
+
+    /** Order list tab (selectStatus) to order status: 0 awaiting payment, 1 awaiting shipment, 2 closed, 4 shipped, 5 completed. */
+    static final Map<String, String> ORDER_TABS = Map.of("2", "0", "3", "1", "4", "4", "5", "5");
 
     void idle() {
         routes.put("addIdleShoppingCart", r -> {
@@ -1209,7 +1218,7 @@ class Api {
         });
         routes.put("defaultAddressSelect", r -> {
             List<JsonObject> a = rows("maddr", x -> eq(s(x, "userId"), uid(r)) && !eq(s(x, "deleted"), "1"));
-            return a.stream().filter(x -> eq(s(x, "isDefault"), "1")).findFirst().map(x -> enrich(x, null, null)).orElse(a.isEmpty() ? null : enrich(a.get(0), null, null));
+            return a.stream().filter(x -> eq(s(x, "isDefault"), "1")).findFirst().map(x -> enrich(x, null, null)).orElse(a.isEmpty() ? new JsonObject() : enrich(a.get(0), null, null));
         });
         routes.put("goodsReceiptDefault", r -> {
             String u = uid(r);
@@ -1255,30 +1264,33 @@ class Api {
                 sum += price;
             }
             if (orderIds.isEmpty()) throw new Fail("400", "Nothing to buy");
-            return payOrder(u, "idle", String.join(",", orderIds), sum, r.b);
+            return payOrder(u, "idle", String.join(",", orderIds), sum, r.b, temp);
         });
         routes.put("selectMyInKindOrderList", r -> {
             String u = uid(r);
-            boolean sold = eq(s(r.b, "selectType"), "2");
+            boolean sold = eq(s(r.b, "selectType"), "1");
             String kw = s(r.b, "keyWords");
+            String status = ORDER_TABS.get(s(r.b, "selectStatus"));
             List<JsonObject> all = rows("orders", x -> eq(s(x, sold ? "businessUserId" : "clientUserId"), u) && !s(x, "deleted", "").contains(u)
-                    && (s(r.b, "selectStatus") == null || eq(s(r.b, "selectStatus"), "-1") || eq(s(r.b, "selectStatus"), s(x, "itemStatus")))
+                    && (status == null || eq(status, s(x, "itemStatus")))
                     && (kw == null || x.toString().contains(kw)));
             all.sort(Comparator.comparing((JsonObject x) -> s(x, "produceOrderTime", "")).reversed());
             return results(all.stream().map(x -> order(x, u)).collect(Collectors.toList()), r.b);
         });
-        routes.put("selectMyInKindOrderDetail", r -> order(myOrder(r, ids(r.b.get("orderIds")).stream().findFirst().orElse(s(r.b, "orderId")), false), uid(r)));
+        routes.put("selectMyInKindOrderDetail", r -> order(myOrder(r, ids(r.b.get("orderIds")).stream().findFirst().orElse(s(r.b, "orderId")), null), uid(r)));
         routes.put("updateMyInKindOrderPrice", r -> {
-            JsonObject o = myOrder(r, s(r.b, "orderId"), true);
+            JsonObject o = myOrder(r, s(r.b, "orderId"), "businessUserId");
             if (num(o, "itemStatus") != 0) throw new Fail("400", "The order is already paid");
             o.addProperty("orderPrice", num(r.b, "changePrice"));
+            JsonObject pay = find("payOrders", "outTradeNo", s(o, "temOrderId"));
+            if (pay != null) pay.addProperty("amount", rows("orders", x -> eq(s(x, "temOrderId"), s(o, "temOrderId"))).stream().mapToDouble(x -> num(x, "orderPrice")).sum());
             return ok("Price changed");
         });
         routes.put("goodsShipped", r -> {
-            JsonObject o = myOrder(r, s(r.b, "orderId"), true);
+            JsonObject o = myOrder(r, s(r.b, "orderId"), "businessUserId");
             if (num(o, "itemStatus") != 1) throw new Fail("400", "The order is not paid");
             JsonObject company = seedRow("deliveryCompanyList", "id", s(r.b, "deliveryCompanyId"));
-            o.addProperty("itemStatus", 2);
+            o.addProperty("itemStatus", 4);
             o.addProperty("deliveryOrder", s(r.b, "deliveryOrder"));
             o.addProperty("deliveryCompanyName", s(company, "name"));
             o.addProperty("deliveryCompanyImg", s(company, "iconPath"));
@@ -1287,17 +1299,18 @@ class Api {
             return ok("Shipped");
         });
         routes.put("confirmReceipt", r -> {
-            JsonObject o = myOrder(r, s(r.b, "orderId"), false);
-            if (num(o, "itemStatus") != 2) throw new Fail("400", "The order is not shipped");
-            o.addProperty("itemStatus", 3);
+            JsonObject o = myOrder(r, s(r.b, "orderId"), "clientUserId");
+            if (num(o, "itemStatus") != 4) throw new Fail("400", "The order is not shipped");
+            o.addProperty("itemStatus", 5);
             o.addProperty("receiptTime", now());
             return ok("Received");
         });
         routes.put("extendReceipt", r -> {
-            JsonObject o = myOrder(r, s(r.b, "orderId"), false);
-            if (num(o, "extendDeliveryStatus") == 1) throw new Fail("400", "Already extended");
-            o.addProperty("extendDeliveryStatus", 1);
-            return ok("Extended");
+            boolean confirm = eq(s(r.b, "type"), "2");
+            JsonObject o = myOrder(r, s(r.b, "orderId"), confirm ? "businessUserId" : "clientUserId");
+            if (num(o, "itemStatus") != 4 || num(o, "extendDeliveryStatus") != (confirm ? 1 : 0)) throw new Fail("400", "The delivery time can't be extended now");
+            o.addProperty("extendDeliveryStatus", confirm ? 2 : 1);
+            return ok(confirm ? "Extended" : "Extension requested");
         });
         routes.put("deletedMyInKindOrder", r -> {
             String u = uid(r);
@@ -1308,7 +1321,7 @@ class Api {
             return ok("Deleted");
         });
         routes.put("selectDeliveryInfo", r -> {
-            JsonObject o = myOrder(r, s(r.b, "orderId"), false);
+            JsonObject o = myOrder(r, s(r.b, "orderId"), null);
             return obj("deliveryOrderId", s(o, "orderId"), "deliveryOrder", s(o, "deliveryOrder"), "deliveryCompanyName", s(o, "deliveryCompanyName"),
                     "deliveryCompanyImg", s(o, "deliveryCompanyImg"), "sendTime", s(o, "sendTime"), "receiptTime", s(o, "receiptTime"), "bussiOrderStatus", (int) num(o, "itemStatus"));
         });
@@ -1546,12 +1559,15 @@ class Api {
     // ---------------------------------------------------------------- payment orders (no gateway: unpaid until a test marks them)
 
     JsonObject payOrder(String uid, String kind, String ref, double amount, JsonObject b) {
-        String no = "NO" + nextId();
+        return payOrder(uid, kind, ref, amount, b, "NO" + nextId());
+    }
+
+    JsonObject payOrder(String uid, String kind, String ref, double amount, JsonObject b, String no) {
         JsonObject way = seedRow("paymentWays", "paymentWayId", s(b, "paymentWayId"));
         t("payOrders").add(obj("outTradeNo", no, "userId", uid, "kind", kind, "ref", ref, "amount", amount, "status", "0",
                 "paymentWayId", s(b, "paymentWayId"), "paymentWayName", s(way, "paymentWayName"), "gmtCreate", now()));
         return obj("outTradeNo", no, "orderId", no, "totalPrice", amount, "total", String.valueOf(amount), "stringBody", "outTradeNo=" + no,
-                "requestToPayResult", "PENDING", "requestToPayResultDesc", "Waiting for payment", "orderDescription", kind);
+                "requestToPayResult", 0, "requestToPayResultDesc", "Waiting for payment", "orderDescription", kind);
     }
 
     JsonObject paid(String no) {
@@ -1589,9 +1605,12 @@ class Api {
                     ord.addProperty("payTime", now());
                 }
                 break;
-            case "express":
-                need("express", "id", ref).addProperty("status", 1);
+            case "express": {
+                JsonObject ex = need("express", "id", ref);
+                ex.addProperty("status", 1);
+                ex.getAsJsonArray("events").add(obj("eventTime", now(), "eventDescription", "Paid, waiting for collection"));
                 break;
+            }
             default:
         }
         return true;
@@ -1608,7 +1627,7 @@ class Api {
             if (!eq(s(o, "userId"), uid(r))) throw new Fail("403", "Not your order");
             o.addProperty("paymentWayId", s(r.b, "paymentWayId"));
             return obj("outTradeNo", s(o, "outTradeNo"), "orderId", s(o, "outTradeNo"), "totalPrice", num(o, "amount"), "stringBody", "outTradeNo=" + s(o, "outTradeNo"),
-                    "requestToPayResult", "PENDING", "requestToPayResultDesc", "Waiting for payment");
+                    "requestToPayResult", 0, "requestToPayResultDesc", "Waiting for payment");
         });
         routes.put("checkAlipay", r -> {
             paid(s(r.b, "outTradeNo"));
@@ -1622,7 +1641,7 @@ class Api {
             JsonObject o = find("payOrders", "outTradeNo", s(r.b, "orderId"));
             return obj("verifyResult", o != null && eq(s(o, "status"), "1"));
         });
-        routes.put("checkMoMoAccountActive", r -> obj("activeResult", false, "errorDesc", "MoMo is not available here"));
+        routes.put("checkMoMoAccountActive", r -> obj("activeResult", 0, "errorDesc", "MoMo is not available here"));
         H offline = r -> {
             JsonObject o = need("payOrders", "outTradeNo", s(r.b, "outTradeNo"));
             return obj("outTradeNo", s(o, "outTradeNo"), "offlinePayeeInfo", seed.get("offlinePayeeInfo").getAsString(),
@@ -1638,11 +1657,17 @@ class Api {
             return ok("Submitted: the payee will check the transfer");
         });
         routes.put("findMyConsumerBill", r -> {
-            List<JsonObject> all = rows("payOrders", x -> eq(s(x, "userId"), uid(r)) && (s(r.b, "status") == null || eq(s(r.b, "status"), s(x, "status"))));
-            all.sort(Comparator.comparing((JsonObject x) -> s(x, "gmtCreate", "")).reversed());
+            List<JsonObject> all = rows("payOrders", x -> eq(s(x, "userId"), uid(r)) && (s(r.b, "status") == null || eq(s(r.b, "status"), s(x, "status"))))
+                    .stream().map(x -> {
+                        JsonObject e = copy(x);
+                        e.addProperty("orderId", s(x, "outTradeNo"));
+                        e.addProperty("payPrice", num(x, "amount"));
+                        return e;
+                    }).sorted(Comparator.comparing((JsonObject x) -> s(x, "gmtCreate", "")).reversed()).collect(Collectors.toList());
             return results(all, r.b);
         });
         H upload = r -> {
+            me(r);
             if (r.files.isEmpty()) throw new Fail("400", "No file");
             List<JsonObject> out = new ArrayList<>();
             for (int i = 0; i < r.files.size(); i++) {
@@ -1686,6 +1711,7 @@ class Api {
                 o.addProperty("portPrincipalName", s(port, "principalName"));
                 o.addProperty("moneyUnitFlag", s(type, "moneyUnitFlag"));
                 o.addProperty("amount", num(type, "firstWeight") + Math.max(0, num(r.b, "weight") - 1) * num(type, "singlePrice"));
+                o.add("events", Server.GSON.toJsonTree(List.of(obj("eventTime", now(), "eventDescription", "Order created"))));
                 t("express").add(o);
             } else if (!eq(s(o, "userId"), u)) throw new Fail("403", "Not your order");
             return payOrder(u, "express", s(o, "id"), num(o, "amount"), r.b);
@@ -1700,8 +1726,9 @@ class Api {
         routes.put("trackByTrackingNumber", r -> {
             JsonObject o = rows("express", x -> eq(s(x, "trackingNumber"), s(r.b, "trackingNumber")) || eq(s(x, "id"), s(r.b, "trackingNumber"))).stream().findFirst()
                     .orElseThrow(() -> new Fail("404", "No such tracking number"));
-            return obj("trackingNumber", s(r.b, "trackingNumber"), "expressageCompany", s(r.b, "expressageCompany"), "status", s(o, "status"),
-                    "list", List.of(obj("time", s(o, "gmtCreate"), "context", "Order created")));
+            JsonObject company = seedRow("deliveryCompanies", "id", s(r.b, "expressageCompany"));
+            return obj("expressageCompanyInfo", obj("name", company == null ? s(r.b, "expressageCompany") : s(company, "name"), "logo", null),
+                    "trackInfo", obj("trackDetail", obj("trackEventList", o.has("events") ? o.get("events") : new JsonArray())));
         });
     }
 
@@ -1760,6 +1787,8 @@ class Api {
             for (JsonElement e : r.b.has("searchUserParams") ? r.b.getAsJsonArray("searchUserParams") : new JsonArray()) {
                 String q = e.isJsonObject() ? s(e.getAsJsonObject(), "userMq", s(e.getAsJsonObject(), "userId")) : e.getAsString();
                 JsonObject u = q == null ? null : user(q.replace("CA-Users-", ""));
+                JsonObject robot = seedRow("chatRobots", "robotMq", mq(q));
+                if (robot != null) out.add(obj("userId", s(robot, "robotUserId"), "userMq", s(robot, "robotMq"), "petName", s(robot, "robotPetName"), "avatarPath", s(robot, "robotAvatarPath"), "userOnline", 1));
                 if (u != null) out.add(obj("userId", s(u, "userId"), "userMq", mq(s(u, "userId")), "petName", s(u, "petName"), "avatarPath", s(u, "avatarPath"),
                         "userOnline", rows("sessions", x -> eq(s(x, "userId"), s(u, "userId"))).isEmpty() ? 0 : 1, "gmtCreate", s(u, "gmtCreate")));
             }
@@ -1817,6 +1846,7 @@ class Api {
             if (to == null) throw new Fail("400", "No receiver");
             JsonObject c = openSession(s(d, "chatSessionId"), me, to, (int) num(d, "sessionType"));
             d.addProperty("chatSessionId", s(c, "chatSessionId"));
+            d.addProperty("sessionType", (int) num(d, "sessionType"));
             d.addProperty("mqFrom", me);
             d.addProperty("mqTo", to);
             d.addProperty("fromUserId", me.replace("CA-Users-", ""));
@@ -1855,8 +1885,17 @@ class Api {
             if (c == null) throw new Fail("404", "No such country");
             return c;
         });
-        routes.put("getNormetoSysAgreement", r -> seedRow("agreements", "agreementId", s(r.b, "agreementId")));
-        routes.put("getAd", r -> seedRow("ads", "adDisplayLocation", s(r.b, "adDisplayLocation")));
+        routes.put("getNormetoSysAgreement", r -> {
+            JsonObject a = copy(seedRow("agreements", "agreementId", s(r.b, "agreementId")));
+            if (a == null) throw new Fail("404", "No such agreement");
+            a.addProperty("filePath", "http://" + (r.host == null ? "127.0.0.1:" + srv.port() : r.host) + "/docs/" + s(a, "agreementId"));
+            a.remove("content");
+            return a;
+        });
+        routes.put("getAd", r -> {
+            JsonObject ad = seedRow("ads", "adDisplayLocation", s(r.b, "adDisplayLocation"));
+            return ad != null ? ad : obj("adDisplayLocation", s(r.b, "adDisplayLocation"), "adSource", "none", "adType", "none");
+        });
         routes.put("getModuleAdLinks", r -> jsonList(seedList("ads")).stream().filter(x -> eq(s(x, "moduleId"), s(r.b, "moduleId"))).collect(Collectors.toList()));
         routes.put("getZoneInfoByModule", r -> jsonList(seedList("zones")).stream().filter(x -> s(r.b, "moduleId") == null || eq(s(x, "moduleId"), s(r.b, "moduleId"))).collect(Collectors.toList()));
         routes.put("getSystemTemplateFileBean", r -> seedRow("templateFiles", "templateFileId", s(r.b, "templateFileId")));

@@ -29,7 +29,8 @@ import java.util.Map;
  * Stand-in for the app's own backend (BuildConfig.API_HOST), which can't be had here: a small
  * server on the JDK's HTTP server that answers every ApiService method by the last segment of the
  * URL with the {code, message, customData, total, count} envelope, keeps what the app sends in
- * memory and in {@code <data>/db.json}, and serves uploads from {@code <data>/files}.
+ * memory and in {@code <data>/db.json}, and serves uploads at {@code /files/<name>} (kept in
+ * {@code <data>/files}) and the seed agreements at {@code /docs/<agreementId>}.
  *
  * Start: {@code java backend.Server <port> <dataDir>} (port 0 picks one), or
  * {@code Server.start(port, dataDir)} from a test.
@@ -136,6 +137,12 @@ public class Server {
                     return;
                 }
                 send(ex, 200, Files.readAllBytes(f), "application/octet-stream");
+                return;
+            }
+            if (path.startsWith("/docs/")) {
+                JsonObject a = api.seedRow("agreements", "agreementId", path.substring(6));
+                String html = a == null ? "" : "<html><body><h3>" + a.get("title").getAsString() + "</h3><p>" + a.get("content").getAsString() + "</p></body></html>";
+                send(ex, a == null ? 404 : 200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 return;
             }
             if (path.startsWith("/_test/")) {

@@ -1,6 +1,5 @@
 package android.support.v4.media;
 
-import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
 import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.hitomi.tilibrary.transfer.Transferee;
@@ -29,7 +28,7 @@ public class e_2 {
     }
 
     public static <T> List<T> h(String key, String def, Class<T> clazz) {
-        return JSON.parseArray(SPUtils.getInstance().getString(key, def), clazz);
+        return json.LevelConverter.parseList(clazz, SPUtils.getInstance().getString(key, def));
     }
 
     public static void l(TransferConfig.Builder builder, Transferee transferee) {

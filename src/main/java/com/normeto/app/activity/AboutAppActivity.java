@@ -93,7 +93,7 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
     }
 
     private Observable buildLatestReleaseRequest() {
-        HashMap<String, Object> requestMap = RequestParamsUtils.checkLatestRelease(2,
+        String requestMap = RequestParamsUtils.checkLatestRelease(2,
                 SystemUtil.getAppVersionCode(getApplicationContext()));
         RequestBody body = BaseRequestParams.hashMapParam(requestMap);
         return ApiUtils.getApiService().checkLatestRelease(body);
@@ -109,12 +109,12 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
                 mAppFilePath = bean.getAppFilePath();
                 Log.e("mAppFilePath", "onSuccess:>>" + mAppFilePath);
                 com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                popupBuilder.a.b = Boolean.TRUE;
+                popupBuilder.dismissOnTouchOutside(true);
                 BasePopupView basePopupView = new UpdateCenterPopup(mActivity);
                 popupBuilder.asCustom(basePopupView);
-                ((UpdateCenterPopup) basePopupView.show()).setCallBackListener(new UpdateCenterPopup.OnCallBackListener() {
+                ((UpdateCenterPopup) basePopupView.show()).setCallBackListener(new UpdateCenterPopup.UpdateCallBackListener() {
                     @Override
-                    public void onObtainPermission() {
+                    public void toCallBackListener() {
                         startInstallPermissionCheck();
                     }
                 });
@@ -150,7 +150,7 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
             @Override
             public Observable<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
-                HashMap<String, Object> requestMap = RequestParamsUtils.getNormetoSysAgreement(confValue);
+                String requestMap = RequestParamsUtils.getNormetoSysAgreement(confValue);
                 RequestBody body = BaseRequestParams.hashMapParam(requestMap);
                 return ApiUtils.getApiService().getNormetoSysAgreement(body);
             }
@@ -167,14 +167,7 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
 
     private void upAPP() {
         // The download manager is a shared instance, created on first use
-        com.azhon.appupdate.manager.DownloadManager.Builder builder = new com.azhon.appupdate.manager.DownloadManager.Builder(this);
-        if (com.azhon.appupdate.manager.DownloadManager.w == null) {
-            com.azhon.appupdate.manager.DownloadManager.w = new com.azhon.appupdate.manager.DownloadManager(builder);
-        }
-        com.azhon.appupdate.manager.DownloadManager manager = com.azhon.appupdate.manager.DownloadManager.w;
-        manager.e = "normeto.apk";
-        manager.d = mAppFilePath;
-        manager.i = R.mipmap.logo1;
-        manager.a();
+        com.azhon.appupdate.manager.DownloadManager.getInstance(this).setApkName("normeto.apk")
+                .setApkUrl(mAppFilePath).setSmallIcon(R.mipmap.logo1).download();
     }
 }

@@ -56,7 +56,7 @@ public class AccountLogActivity extends BaseActivity implements View.OnClickList
         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<List<AccountLogBean>>() {
             @Override
             public Observable<? extends BaseResult<? extends List<AccountLogBean>>> getObservable() {
-                HashMap<String, Object> requestMap = RequestParamsUtils.getUserAccLog(LoginInfoUtil.getUid());
+                String requestMap = RequestParamsUtils.getUserAccLog(LoginInfoUtil.getUid());
                 RequestBody body = BaseRequestParams.hashMapParam(requestMap);
                 return ApiUtils.getApiService().getUserAccLog(body);
             }

@@ -313,8 +313,8 @@ public class BatchActivity extends BaseActivity implements View.OnClickListener 
                 // deselecting always works. With a limit of 3 and 3 selected, tapping a fourth
                 // shows the popup while tapping a selected one clears it.
                 if (getSelectCount() >= relatedVOSDTO.getReleaseAreaNum() && !mData.get(position).isSelected()) {
-                    XPopup.PopupBuilder popupBuilder = new XPopup.PopupBuilder(mActivity);
-                    popupBuilder.popupInfo.dismissOnTouchOutside = true;
+                    XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
+                    popupBuilder.dismissOnTouchOutside(true);
                     SendCountryPopup sendCountryPopup = new SendCountryPopup(mActivity, getString(R.string.number_countries_exceeded));
                     popupBuilder.asCustom(sendCountryPopup);
                     ((SendCountryPopup) sendCountryPopup.show()).setCallBackListener(new CallBackListener() {

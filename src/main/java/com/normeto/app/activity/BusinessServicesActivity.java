@@ -149,8 +149,8 @@ public class BusinessServicesActivity extends BaseActivity implements View.OnCli
                                 if (customData.getHasReleaseNum() == 1) {
                                     CommentJumpUtil.jumpTo(mActivity, 10, 2);
                                 } else {
-                                    XPopup.PopupBuilder popupBuilder = new XPopup.PopupBuilder(mActivity);
-                                    popupBuilder.popupInfo.dismissOnTouchOutside = true;
+                                    XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
+                                    popupBuilder.dismissOnTouchOutside(true);
                                     ConfirmCenterPopup sendCountryPopup = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                                     popupBuilder.asCustom(sendCountryPopup);
                                     ((ConfirmCenterPopup) sendCountryPopup.show()).setCallBackListener(new CallBackListener() {

@@ -320,7 +320,7 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
                                             mAvatarImg.setImageDrawable(resource);
                                         }
                                     };
-                                    requestBuilder.C(target, requestBuilder);
+                                    requestBuilder.into(target);
                                 } else {
                                     //图片大于一个的时候用grid样式
                                     mAvatarImg.setVisibility(View.GONE);
@@ -366,13 +366,13 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
                 TransferConfig.Builder builder = getBuilder();
                 // Each preview builds a fresh builder from getBuilder and then sets its own list
                 // and long-press handler, so settings from one preview do not carry into the next.
-                builder.h = BitmapUtil.longClickListener(mActivity);
-                builder.a = postion;
-                builder.b = imgs;
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                builder.setNowThumbnailIndex(postion);
+                builder.setSourceUrlList(imgs);
                 // The tapped item's parent is used as the RecyclerView, so the position given must
                 // index both imgs and that RecyclerView's children.
-                transferee.c(builder.a((RecyclerView) view.getParent(), R.id.iv_avatar));
-                transferee.e();
+                transferee.apply(builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_avatar));
+                transferee.show();
             }
         });
         mBusinessServicesAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -389,7 +389,7 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             }
         });
 
-        mTransferee.e = new Transferee.OnTransfereeStateChangeListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
             }
@@ -398,7 +398,7 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             public void onDismiss() {
                 com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
     }
 
     @Override
@@ -459,7 +459,7 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
         mGridAdapter = new RentingGridAdapter(mActivity);
         // The image grid and the related-items list use separate adapters; only the grid gets a
         // layout manager here.
-        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(mGridAdapter);
 
         mBusinessServicesAdapter = new BusinessServicesAdapter(new ArrayList<>());
@@ -513,21 +513,21 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             urlList.add(url);
             Transferee transferee = mTransferee;
             TransferConfig.Builder builder = getBuilder();
-            builder.h = BitmapUtil.longClickListener(mActivity);
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             // Replaces the value getBuilder already set with a new instance made from the same
             // application context.
             Context applicationContext = mActivity.getApplicationContext();
             builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(applicationContext));
-            builder.b = urlList;
+            builder.setSourceUrlList(urlList);
             e_2.l(builder, transferee);
         } else if (id == R.id.avatarImg) {
             Transferee transferee = mTransferee;
             TransferConfig.Builder builder = getBuilder();
-            builder.h = BitmapUtil.longClickListener(mActivity);
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             Context applicationContext = mActivity.getApplicationContext();
             builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(applicationContext));
             // mSingleImg is only assigned when exactly one image remains after skipping the first.
-            builder.b = mSingleImg;
+            builder.setSourceUrlList(mSingleImg);
             e_2.l(builder, transferee);
         } else if (id == R.id.iv_collection) {
             //收藏
@@ -729,7 +729,7 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
     public void onDestroy() {
         super.onDestroy();
         // mTransferee is created in initView and released here after super.onDestroy.
-        mTransferee.d();
+        mTransferee.destroy();
     }
 
     @Override
@@ -741,10 +741,9 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
                 // The three cases differ only in the source TextView; each anchors a
                 // RightAttachPopup to the long-pressed view and passes the number currently shown
                 // in it.
-                PopupInfo popupInfo1 = builder1.a;
-                popupInfo1.t = true;
-                popupInfo1.d = Boolean.FALSE;
-                popupInfo1.f = view;
+                builder1.isDestroyOnDismiss(true);
+                builder1.hasShadowBg(false);
+                builder1.atView(view);
                 BasePopupView popupView1 = new RightAttachPopup(mActivity, phone1);
                 builder1.asCustom(popupView1);
                 popupView1.show();
@@ -752,10 +751,9 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             case R.id.tv_call2:
                 String phone2 = mTv_call2.getText().toString();
                 XPopup.Builder builder2 = new XPopup.Builder(mActivity);
-                PopupInfo popupInfo2 = builder2.a;
-                popupInfo2.t = true;
-                popupInfo2.d = Boolean.FALSE;
-                popupInfo2.f = view;
+                builder2.isDestroyOnDismiss(true);
+                builder2.hasShadowBg(false);
+                builder2.atView(view);
                 BasePopupView popupView2 = new RightAttachPopup(mActivity, phone2);
                 builder2.asCustom(popupView2);
                 popupView2.show();
@@ -763,10 +761,9 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             case R.id.tv_call3:
                 String phone3 = mTv_call3.getText().toString();
                 XPopup.Builder builder3 = new XPopup.Builder(mActivity);
-                PopupInfo popupInfo3 = builder3.a;
-                popupInfo3.t = true;
-                popupInfo3.d = Boolean.FALSE;
-                popupInfo3.f = view;
+                builder3.isDestroyOnDismiss(true);
+                builder3.hasShadowBg(false);
+                builder3.atView(view);
                 BasePopupView popupView3 = new RightAttachPopup(mActivity, phone3);
                 builder3.asCustom(popupView3);
                 popupView3.show();

@@ -13,7 +13,7 @@ import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.model.BuyServiceBean;
-import com.normeto.app.model.LandDealTagsBean;
+import com.seldenex.android.module_library.model.LandDealTagsBean;
 import com.normeto.app.model.LanguageInfo;
 import com.normeto.app.popup.SelectCoinPopup;
 import com.normeto.app.shoppongcar.ShoppingCarActivity;

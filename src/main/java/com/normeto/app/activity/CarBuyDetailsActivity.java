@@ -170,7 +170,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
         RequestUtil.request(mActivity,true,true, new RequestUtil.ObservableProvider<CarBuyBean>() {
             @Override
             public Observable<? extends BaseResult<? extends CarBuyBean>> getObservable() {
-                Map<String, String> paramMap = RequestParamsUtils.searchUsedCarDetailById(mUsedCarId, areaId);
+                String paramMap = RequestParamsUtils.searchUsedCarDetailById(mUsedCarId, areaId);
                 RequestBody requestBody = BaseRequestParams.hashMapParam(paramMap);
                 return ApiUtils.getApiService().searchUsedCarDetailById(requestBody);
             }
@@ -325,13 +325,13 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                             mSingleImg.add(imgPath);
                             RequestBuilder<Drawable> builder = Glide.with(mActivity)
                                     .load(imgPath)
-                                    .h(R.drawable.ic_error);
-                            builder.C(new SimpleTarget<Drawable>() {
+                                    .error(R.drawable.ic_error);
+                            builder.into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     mAvatarImg.setImageDrawable(resource);
                                 }
-                            }, builder);
+                            });
                         }else{
                             mAvatarImg.setVisibility(View.GONE);
                             mImgStr = new ArrayList<>();
@@ -373,12 +373,12 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                     urls.add(mImgStr.get(i).getImgPath());
                 }
                 TransferConfig.Builder builder = getBuilder();
-                builder.clickSmallViewListener = BitmapUtil.longClickListener(mActivity);
-                builder.nowThumbnailIndex = position;
-                builder.sourceUrlList = urls;
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                builder.setNowThumbnailIndex(position);
+                builder.setSourceUrlList(urls);
                 // The clicked item's parent RecyclerView and the R.id.iv_avatar child id let the
                 // viewer find each thumbnail on screen.
-                mTransferee.apply(builder.bindRv((RecyclerView) view.getParent(), R.id.iv_avatar));
+                mTransferee.apply(builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_avatar));
                 mTransferee.show();
             }
         });
@@ -394,7 +394,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                 CarBuyDetailsActivity.invoke(mBuyAdapter.getData().get(position).getUsedCarId());
             }
         });
-        mTransferee.stateChangeListener = new Transferee.Listener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
                     @Override
                     public void onShow() {
                     }
@@ -403,7 +403,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                         // Runs when the image viewer closes.
                         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
                     }
-                };
+                });
     }
 
     @Override
@@ -472,7 +472,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
         tv_second_hand = findViewById(R.id.tv_second_hand);
         //车系图片
         mGridAdapter = new RentingGridAdapter(mActivity);
-        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(mGridAdapter);
         //为你推荐
@@ -529,18 +529,18 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
             sourceIdList.add(TextUtils.isEmpty(mResultMap.getImgPath())?"":mResultMap.getImgPath());
             Transferee transferee = mTransferee;
             TransferConfig.Builder builder = getBuilder();
-            builder.clickSmallViewListener = BitmapUtil.longClickListener(mActivity);
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             builder.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
-            builder.sourceUrlList = sourceIdList;
+            builder.setSourceUrlList(sourceIdList);
             android.support.v4.media.e_2.l(builder, transferee);
         }else if(id==R.id.avatarImg){    //一张详情图，点击可放大
             Transferee transferee = mTransferee;
             TransferConfig.Builder builder = getBuilder();
-            builder.clickSmallViewListener = BitmapUtil.longClickListener(mActivity);
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             builder.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
             // mSingleImg is set only when exactly one extra image exists, and only then is this
             // view made visible.
-            builder.sourceUrlList = mSingleImg;
+            builder.setSourceUrlList(mSingleImg);
             android.support.v4.media.e_2.l(builder, transferee);
         }else if(id==R.id.iv_collection){   //收藏
             // The local state and icon change only in the success callback, so a failed request
@@ -549,7 +549,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                 RequestUtil.request(mActivity,false,false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
                     public Observable<? extends BaseResult<?>> getObservable() {
-                        Map<String, String> paramMap = RequestParamsUtils.insertFavorite(LoginInfoUtil.getUid(),
+                        String paramMap = RequestParamsUtils.insertFavorite(LoginInfoUtil.getUid(),
                                 mResultMap.getUsedCarId(), 7, null);
                         RequestBody requestBody = BaseRequestParams.hashMapParam(paramMap);
                         return ApiUtils.getApiService().insertFavorite(requestBody);
@@ -567,7 +567,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                 RequestUtil.request(mActivity,false,false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
                     public Observable<? extends BaseResult<?>> getObservable() {
-                        Map<String, String> paramMap = RequestParamsUtils.cancelModuleMyFavorite(LoginInfoUtil.getUid(),
+                        String paramMap = RequestParamsUtils.cancelModuleMyFavorite(LoginInfoUtil.getUid(),
                                 new String[]{mResultMap.getUsedCarId()});
                         RequestBody requestBody = BaseRequestParams.hashMapParam(paramMap);
                         return ApiUtils.getApiService().cancelModuleMyFavorite(requestBody);
@@ -594,7 +594,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
             }
         }else if(id==R.id.iv_share) {
             //分享
-            XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
+            XPopup.Builder builder = new XPopup.Builder(mActivity);
             BasePopupView popupView = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                 @Override
                 public void onSelect(int position) {
@@ -605,7 +605,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                                 @Override
                                 public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                    Map<String, String> paramMap = RequestParamsUtils.generateAppPromoteQrCode(7, mResultMap.getUsedCarId());
+                                    String paramMap = RequestParamsUtils.generateAppPromoteQrCode(7, mResultMap.getUsedCarId());
                                     RequestBody requestBody = BaseRequestParams.hashMapParam(paramMap);
                                     return ApiUtils.getApiService().generateAppPromoteQrCode(requestBody);
                                 }
@@ -623,7 +623,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                                 @Override
                                 public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                    Map<String, String> paramMap = RequestParamsUtils.generateAppPromoteQrCode(7, mResultMap.getUsedCarId());
+                                    String paramMap = RequestParamsUtils.generateAppPromoteQrCode(7, mResultMap.getUsedCarId());
                                     RequestBody requestBody = BaseRequestParams.hashMapParam(paramMap);
                                     // Cases 2 and 3 build their parameters with the QR-code helper
                                     // but call the URL endpoint.
@@ -646,7 +646,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                                 @Override
                                 public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                    Map<String, String> paramMap = RequestParamsUtils.generateAppPromoteQrCode(7, mResultMap.getUsedCarId());
+                                    String paramMap = RequestParamsUtils.generateAppPromoteQrCode(7, mResultMap.getUsedCarId());
                                     RequestBody requestBody = BaseRequestParams.hashMapParam(paramMap);
                                     return ApiUtils.getApiService().generateAppPromoteUrl(requestBody);
                                 }
@@ -743,33 +743,30 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.tv_call1:
                 String string1 = mTv_call1.getText().toString();
-                XPopup.PopupBuilder builder1 = new XPopup.PopupBuilder(mActivity);
-                PopupInfo popupInfo1 = builder1.popupInfo;
-                popupInfo1.t = true;
-                popupInfo1.d = Boolean.FALSE;
-                popupInfo1.f = view;
+                XPopup.Builder builder1 = new XPopup.Builder(mActivity);
+                builder1.isDestroyOnDismiss(true);
+                builder1.hasShadowBg(false);
+                builder1.atView(view);
                 BasePopupView popupView1 = new RightAttachPopup(mActivity, string1);
                 builder1.asCustom(popupView1);
                 popupView1.show();
                 break;
             case R.id.tv_call2:
                 String string2 = mTv_call2.getText().toString();
-                XPopup.PopupBuilder builder2 = new XPopup.PopupBuilder(mActivity);
-                PopupInfo popupInfo2 = builder2.popupInfo;
-                popupInfo2.t = true;
-                popupInfo2.d = Boolean.FALSE;
-                popupInfo2.f = view;
+                XPopup.Builder builder2 = new XPopup.Builder(mActivity);
+                builder2.isDestroyOnDismiss(true);
+                builder2.hasShadowBg(false);
+                builder2.atView(view);
                 BasePopupView popupView2 = new RightAttachPopup(mActivity, string2);
                 builder2.asCustom(popupView2);
                 popupView2.show();
                 break;
             case R.id.tv_call3:
                 String string3 = mTv_call3.getText().toString();
-                XPopup.PopupBuilder builder3 = new XPopup.PopupBuilder(mActivity);
-                PopupInfo popupInfo3 = builder3.popupInfo;
-                popupInfo3.t = true;
-                popupInfo3.d = Boolean.FALSE;
-                popupInfo3.f = view;
+                XPopup.Builder builder3 = new XPopup.Builder(mActivity);
+                builder3.isDestroyOnDismiss(true);
+                builder3.hasShadowBg(false);
+                builder3.atView(view);
                 BasePopupView popupView3 = new RightAttachPopup(mActivity, string3);
                 builder3.asCustom(popupView3);
                 popupView3.show();
@@ -789,7 +786,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
         RequestUtil.request(mActivity,false,true, new RequestUtil.ObservableProvider<CarBuyBean>() {
             @Override
             public Observable<? extends BaseResult<? extends CarBuyBean>> getObservable() {
-                Map<String, String> buildCarModule = RequestParamsUtils.searchUsedCarByTerms(keyword,null,
+                String buildCarModule = RequestParamsUtils.searchUsedCarByTerms(keyword,null,
                         null,null,null,null,null,
                         null,null,page,pageSize,1,null,
                         null,null,0);

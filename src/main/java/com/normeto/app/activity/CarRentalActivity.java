@@ -150,7 +150,7 @@ public class CarRentalActivity extends BaseActivity implements View.OnClickListe
                                         CommentJumpUtil.jumpTo(mActivity, 3, 2);
                                     } else {
                                         com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                                        builder.a.b = Boolean.TRUE;
+                                        builder.dismissOnTouchOutside(true);
                                         BasePopupView popupView = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                                         builder.asCustom(popupView);
                                         ((ConfirmCenterPopup) popupView.show()).setCallBackListener(new CallBackListener() {

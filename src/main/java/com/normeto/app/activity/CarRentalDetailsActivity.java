@@ -335,7 +335,7 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
                             String imgPath = imgList.get(0).getImgPath();
                             mSingleImg.add(imgPath);
                             RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(mActivity)
-                                    .load(imgPath).h(R.drawable.ic_error);
+                                    .load(imgPath).error(R.drawable.ic_error);
                             SimpleTarget<Drawable> drawableSimpleTarget = new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
@@ -344,7 +344,7 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
                             };
                             // Loads into a custom target so the drawable is set directly on
                             // mAvatarImg when ready.
-                            drawableRequestBuilder.C(drawableSimpleTarget, drawableRequestBuilder);
+                            drawableRequestBuilder.into(drawableSimpleTarget);
 
                         } else {
                             mAvatarImg.setVisibility(View.GONE);
@@ -387,9 +387,9 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
                 }
 
                 TransferConfig.Builder builder = getBuilder();
-                builder.longClickListener = BitmapUtil.longClickListener(mActivity);
-                builder.nowIndex = position;
-                builder.imageList = imgShow;
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                builder.setNowThumbnailIndex(position);
+                builder.setSourceUrlList(imgShow);
                 // The view is taken as a child of the grid RecyclerView so the viewer can animate
                 // from the tapped cell's iv_avatar.
                 mTransferee.apply(builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_avatar));
@@ -413,7 +413,7 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        mTransferee.transferListener = new Transferee.Listener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
             }
@@ -422,7 +422,7 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             public void onDismiss() {
                 BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
     }
 
     @Override
@@ -492,7 +492,7 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
         location = findViewById(R.id.location);
 
         mGridAdapter = new RentingGridAdapter(mActivity);
-        gridRecyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+        gridRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         gridRecyclerView.setAdapter(mGridAdapter);
 
         mCarRentalAdapter = new CarRentalAdapter(new ArrayList<CarRentalBean.ResultListDTO>());
@@ -544,18 +544,18 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             imgShow.add(!TextUtils.isEmpty(mResultMap.getImgPath()) ? mResultMap.getImgPath() : "");
 
             TransferConfig.Builder builder = getBuilder();
-            builder.longClickListener = BitmapUtil.longClickListener(mActivity);
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             builder.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
-            builder.imageList = imgShow;
+            builder.setSourceUrlList(imgShow);
             e_2.l(builder, mTransferee);
 
         } else if (i == R.id.avatarImg) {
             TransferConfig.Builder builder = getBuilder();
-            builder.longClickListener = BitmapUtil.longClickListener(mActivity);
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             builder.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
             // mSingleImg is set only when exactly one extra image exists; otherwise it may be null
             // here.
-            builder.imageList = mSingleImg;
+            builder.setSourceUrlList(mSingleImg);
             e_2.l(builder, mTransferee);
 
         } else if (i == R.id.iv_collection) {
@@ -679,7 +679,7 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
                     }
                 }
             });
-            popupBuilder.setPopupView(sharePopup);
+            popupBuilder.asCustom(sharePopup);
             sharePopup.show();
         } else if (i == R.id.iv_phone) {
             // Reveals the full email and phone numbers in place of the masked ones, then hides the
@@ -735,38 +735,35 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             String phone = mTv_call1.getText().toString();
 
             XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
-            PopupInfo popupInfo = popupBuilder.popupInfo;
             // Each row shows an attached popup anchored to the pressed view with the number as
             // text.
-            popupInfo.t = true;
-            popupInfo.d = Boolean.FALSE;
-            popupInfo.f = view;
+            popupBuilder.isDestroyOnDismiss(true);
+            popupBuilder.hasShadowBg(false);
+            popupBuilder.atView(view);
             BasePopupView popupView = new RightAttachPopup(mActivity, phone);
-            popupBuilder.setPopupView(popupView);
+            popupBuilder.asCustom(popupView);
             popupView.show();
 
         } else if (i == R.id.tv_call2) {
             String phone = mTv_call2.getText().toString();
 
             XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
-            PopupInfo popupInfo = popupBuilder.popupInfo;
-            popupInfo.t = true;
-            popupInfo.d = Boolean.FALSE;
-            popupInfo.f = view;
+            popupBuilder.isDestroyOnDismiss(true);
+            popupBuilder.hasShadowBg(false);
+            popupBuilder.atView(view);
             BasePopupView popupView = new RightAttachPopup(mActivity, phone);
-            popupBuilder.setPopupView(popupView);
+            popupBuilder.asCustom(popupView);
             popupView.show();
 
         } else if (i == R.id.tv_call3) {
             String phone = mTv_call3.getText().toString();
 
             XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
-            PopupInfo popupInfo = popupBuilder.popupInfo;
-            popupInfo.t = true;
-            popupInfo.d = Boolean.FALSE;
-            popupInfo.f = view;
+            popupBuilder.isDestroyOnDismiss(true);
+            popupBuilder.hasShadowBg(false);
+            popupBuilder.atView(view);
             BasePopupView popupView = new RightAttachPopup(mActivity, phone);
-            popupBuilder.setPopupView(popupView);
+            popupBuilder.asCustom(popupView);
             popupView.show();
 
         }

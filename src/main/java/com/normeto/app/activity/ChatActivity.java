@@ -348,9 +348,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 ArrayList<String> arrayList = new ArrayList<>();
                 arrayList.add(TextUtils.isEmpty(body.getThumbPath()) ? body.getThumbUrl() : body.getThumbPath());
                 com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
-                builder.h = BitmapUtil.longClickListener(mActivity);
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                 builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
-                builder.b = arrayList;
+                builder.setSourceUrlList(arrayList);
                 e_2.l(builder, mTransferee);
             } else if (id == R.id.rlAudio) {
                 boolean orientation = mAdapter.getItem(position).getSenderId().equals(mSenderId);
@@ -410,7 +410,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void initListener() {
-        mTransferee.e = new com.hitomi.tilibrary.transfer.Transferee.OnTransfereeStateChangeListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new com.hitomi.tilibrary.transfer.Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -439,7 +439,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     parent.addView(fakeStatusBar);
                 }
             }
-        };
+        });
     }
 
     private void getMsgCache() {
@@ -689,7 +689,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         FileMsgBody sendFileMessage = new FileMsgBody();
         sendFileMessage.setLocalPath(filePath);
         String displayName;
-        if (com.blankj.utilcode.util.w_2.c(filePath)) {
+        if (com.blankj.utilcode.util.StringUtils.isSpace(filePath)) {
             displayName = "";
         } else {
             int lastSeparator = filePath.lastIndexOf(File.separator);
@@ -719,7 +719,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
         // 连接失败或不是网络地址时按本地文件计算
-        File file = com.blankj.utilcode.util.w_2.c(url) ? null : new File(url);
+        File file = com.blankj.utilcode.util.StringUtils.isSpace(url) ? null : new File(url);
         if (file != null && file.exists() && file.isFile()) {
             return file.length();
         }
@@ -983,10 +983,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     public void success() {
                         int statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
                         com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                        com.lxj.xpopup.core.PopupInfo popupInfo = popupBuilder.a;
-                        popupInfo.t = true;
-                        popupInfo.s = true;
-                        popupInfo.q = statusBarHeight;
+                        popupBuilder.isDestroyOnDismiss(true);
+                        popupBuilder.isCenterHorizontal(true);
+                        popupBuilder.offsetY(statusBarHeight);
                         BasePopupView permissionHintPopup = new PermissionHintPopup(mActivity, getString(R.string.audio_title), getString(R.string.audio_content));
                         popupBuilder.asCustom(permissionHintPopup);
                         mPermissionHintPopup = (PermissionHintPopup) permissionHintPopup.show();
@@ -1006,7 +1005,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                             } else {
                                 mEtContent.clearFocus();
                                 mMUiHelper.showAudioButton();
-                                PanelSwitchLayout.g(mHelper.a, -1);
+                                mHelper.resetState();
                             }
                         }
                     }
@@ -1028,10 +1027,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     public void success() {
                         int statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
                         com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                        com.lxj.xpopup.core.PopupInfo popupInfo = popupBuilder.a;
-                        popupInfo.t = true;
-                        popupInfo.s = true;
-                        popupInfo.q = statusBarHeight;
+                        popupBuilder.isDestroyOnDismiss(true);
+                        popupBuilder.isCenterHorizontal(true);
+                        popupBuilder.offsetY(statusBarHeight);
                         BasePopupView permissionHintPopup = new PermissionHintPopup(mActivity, getString(R.string.camera_title), getString(R.string.camera_content));
                         popupBuilder.asCustom(permissionHintPopup);
                         mPermissionHintPopup = (PermissionHintPopup) permissionHintPopup.show();
@@ -1221,7 +1219,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             mMUiHelper.hideSoftInput();
             mEtContent.clearFocus();
             mIvEmo.setImageResource(R.mipmap.ic_emoji);
-            PanelSwitchLayout.g(mHelper.a, -1);
+            mHelper.resetState();
             return false;
         });
 
@@ -1257,7 +1255,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         super.onDestroy();
         EventBusUtils.unRegister(this);
         MediaManager.release();
-        if (mTransferee != null) mTransferee.d();
+        if (mTransferee != null) mTransferee.destroy();
         if (chatList != null) {
             MqttManagener.getSingleton(null).cleanChatUnread(LoginInfoUtil.getUid(), chatList.getOtherUserMq(), chatList.getChatSessionId(), null);
         }
@@ -1297,17 +1295,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }
             };
-            if (!builder.a.contains(viewClickListener)) {
-                builder.a.add(viewClickListener);
-            }
+            builder.addViewClickListener(viewClickListener);
             com.effective.android.panel.interfaces.listener.OnEditFocusChangeListener focusChangeListener = (view, hasFocus) -> {
                 if (hasFocus) {
                     scrollToBottom();
                 }
             };
-            if (!builder.d.contains(focusChangeListener)) {
-                builder.d.add(focusChangeListener);
-            }
+            builder.addEditTextFocusChangeListener(focusChangeListener);
             com.effective.android.panel.interfaces.listener.OnPanelChangeListener panelChangeListener = new com.effective.android.panel.interfaces.listener.OnPanelChangeListener() {
                 @Override
                 public void onKeyboard() {
@@ -1335,9 +1329,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     }
                 }
             };
-            if (!builder.b.contains(panelChangeListener)) {
-                builder.b.add(panelChangeListener);
-            }
+            builder.addPanelChangeListener(panelChangeListener);
             com.effective.android.panel.interfaces.PanelHeightMeasurer emojiPanelMeasurer = new com.effective.android.panel.interfaces.PanelHeightMeasurer() {
                 @Override
                 public int getTargetPanelDefaultHeight() {
@@ -1354,9 +1346,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     return R.id.ivEmo;
                 }
             };
-            if (!builder.f.contains(emojiPanelMeasurer)) {
-                builder.f.add(emojiPanelMeasurer);
-            }
+            builder.addPanelHeightMeasurer(emojiPanelMeasurer);
             com.effective.android.panel.interfaces.PanelHeightMeasurer addPanelMeasurer = new com.effective.android.panel.interfaces.PanelHeightMeasurer() {
                 @Override
                 public int getTargetPanelDefaultHeight() {
@@ -1373,9 +1363,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     return R.id.ivAdd;
                 }
             };
-            if (!builder.f.contains(addPanelMeasurer)) {
-                builder.f.add(addPanelMeasurer);
-            }
+            builder.addPanelHeightMeasurer(addPanelMeasurer);
             com.effective.android.panel.interfaces.ContentScrollMeasurer scrollMeasurer = new com.effective.android.panel.interfaces.ContentScrollMeasurer() {
                 @Override
                 public int getScrollViewId() {
@@ -1390,15 +1378,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     return defaultDistance - unfilledHeight;
                 }
             };
-            if (!builder.e.contains(scrollMeasurer)) {
-                builder.e.add(scrollMeasurer);
-            }
-            builder.j = true;
-            builder.a(builder.i);
-            if (builder.g == null) {
-                throw new IllegalArgumentException("PanelSwitchHelper$Builder#build : not found PanelSwitchLayout!");
-            }
-            mHelper = new com.effective.android.panel.PanelSwitchHelper(builder, false);
+            builder.addContentScrollMeasurer(scrollMeasurer);
+            mHelper = builder.logTrack(true).build(false);
             mRvChat.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -1475,13 +1456,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     public void openResumeWindow() {
         if (com.blankj.utilcode.util.SPUtils.getInstance().getInt("authentication", 0) == 0) {
             com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-            popupBuilder.a.b = Boolean.FALSE;
+            popupBuilder.dismissOnTouchOutside(false);
             BasePopupView applyCertificationPopup = new ApplyCertificationPopup(mActivity);
             popupBuilder.asCustom(applyCertificationPopup);
             applyCertificationPopup.show();
         } else {
             com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-            popupBuilder.a.b = Boolean.TRUE;
+            popupBuilder.dismissOnTouchOutside(true);
             BasePopupView basePopupView = new ChatDeliveryPopup(mActivity);
             popupBuilder.asCustom(basePopupView);
             chatDeliveryPopup = (ChatDeliveryPopup) basePopupView.show();

@@ -92,7 +92,7 @@ public class ChooseCountryActivity extends BaseActivity implements View.OnClickL
             RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<List<CountryBean>>() {
                 @Override
                 public Observable<? extends BaseResult<? extends List<CountryBean>>> getObservable() {
-                    Map<String, String> countryParams = RequestParamsUtils.country(TextUtils.isEmpty(language) ? null : language.equals("zh") ? "cn" : language);
+                    String countryParams = RequestParamsUtils.country(TextUtils.isEmpty(language) ? null : language.equals("zh") ? "cn" : language);
                     RequestBody param = BaseRequestParams.hashMapParam(countryParams);
                     return ApiUtils.getApiService().country(param);
                 }

@@ -102,7 +102,7 @@ public class ChooseCountryCodeActivity extends BaseActivity implements View.OnCl
             RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<List<CountryCodeBean>>() {
                 @Override
                 public Observable<? extends BaseResult<? extends List<CountryCodeBean>>> getObservable() {
-                    Map<String, String> countryCodes = RequestParamsUtils.mobileCode(TextUtils.isEmpty(language) ? null : language.equals("zh") ? "cn" : language);
+                    String countryCodes = RequestParamsUtils.mobileCode(TextUtils.isEmpty(language) ? null : language.equals("zh") ? "cn" : language);
                     RequestBody param = BaseRequestParams .hashMapParam(countryCodes);
                     return ApiUtils.getApiService().mobileCode(param);
                 }

@@ -142,7 +142,7 @@ public class CompanyAttestActivity extends BaseActivity implements View.OnClickL
      */
     private void selectImage() {
         Builder popupBuilder = new Builder(mActivity);
-        popupBuilder.destroyOnDismiss(true);
+        popupBuilder.isDestroyOnDismiss(true);
         final SelectCameraPopup morePopup = new SelectCameraPopup(mActivity);
         popupBuilder.asCustom(morePopup);
         morePopup.show();
@@ -450,8 +450,8 @@ public class CompanyAttestActivity extends BaseActivity implements View.OnClickL
         } else if (id == R.id.set_certificate) {
             Builder popupBuilder = new Builder(mActivity);
             // The popup width is limited to half of the value m_2.b() returns.
-            popupBuilder.maxWidth(ScreenUtils.b() / 2);
-            popupBuilder.destroyOnDismiss(true);
+            popupBuilder.maxWidth(ScreenUtils.getScreenWidth() / 2);
+            popupBuilder.isDestroyOnDismiss(true);
             SelectCardTypePopup morePopup = new SelectCardTypePopup(mActivity, 2);
             popupBuilder.asCustom(morePopup);
             morePopup.show();

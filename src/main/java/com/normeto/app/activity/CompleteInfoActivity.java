@@ -197,7 +197,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
 
     private void selectImage() {
         com.lxj.xpopup.XPopup.Builder morePopupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-        morePopupBuilder.b(true);
+        morePopupBuilder.isDestroyOnDismiss(true);
         SelectCameraPopup pop = new SelectCameraPopup(mActivity);
         morePopupBuilder.asCustom(pop);
         SelectCameraPopup pop1 = (SelectCameraPopup) pop.show();
@@ -262,8 +262,8 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                 File file = new File(path);
                 RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
                 builder.addFormDataPart("multipartFile", file.getName(), requestFile);
-                builder.a("areaId", LoginInfoUtil.getAreaID());
-                builder.a("moduleId", "22");
+                builder.addFormDataPart("areaId", LoginInfoUtil.getAreaID());
+                builder.addFormDataPart("moduleId", "22");
                 MultipartBody requestBody = builder.build();
                 RequestUtil.request(CompleteInfoActivity.this.mActivity, true, false,
                         new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
@@ -310,8 +310,8 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                     // The display name from the resolver is sent as the part name, and the same
                     // name is shown after success.
                     builder.addFormDataPart("file", fileName, requestFile);
-                    builder.a("moduleId", "22");
-                    builder.a("areaId", LoginInfoUtil.getAreaID());
+                    builder.addFormDataPart("moduleId", "22");
+                    builder.addFormDataPart("areaId", LoginInfoUtil.getAreaID());
                     MultipartBody requestBody = builder.build();
                     RequestUtil.request(this.mActivity, false, false, new RequestUtil.ObservableProvider<UploadFileBean>() {
                         @Override
@@ -350,11 +350,11 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
             finish();
         } else if (id == R.id.set_certificate) {
             com.lxj.xpopup.XPopup.Builder morePopupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-            int screenWidth = com.blankj.utilcode.util.ScreenUtils.b();
+            int screenWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
             // The popup height is half the screen width, e.g. 1080 px wide gives 540.
             int height = screenWidth / 2;
             morePopupBuilder.maxHeight(height);
-            morePopupBuilder.b(true);
+            morePopupBuilder.isDestroyOnDismiss(true);
             SelectCardTypePopup pop = new SelectCardTypePopup(mActivity, 1);
             morePopupBuilder.asCustom(pop);
             SelectCardTypePopup pop1 = (SelectCardTypePopup) pop.show();

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.normeto.app.MainActivity;
 import com.normeto.app.R;
-import com.normeto.app.adapter.SimpleFragmentPagerAdapter;
+import com.seldenex.android.module_library.adapter.SimpleFragmentPagerAdapter;
 import com.normeto.app.fragment.ConsumerBillFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.seldenex.android.module_library.app.BaseActivity;

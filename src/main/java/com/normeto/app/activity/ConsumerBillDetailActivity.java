@@ -23,7 +23,7 @@ import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.listener.CallBackListener;
-import com.normeto.app.model.ConsumerBillBean;
+import com.seldenex.android.module_library.model.ConsumerBillBean;
 import com.normeto.app.popup.ConfirmCenterPopup;
 import com.normeto.app.utils.RequestUtil;
 import com.seldenex.android.module_library.app.BaseActivity;

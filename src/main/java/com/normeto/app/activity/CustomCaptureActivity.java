@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
-import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
@@ -31,70 +30,40 @@ public class CustomCaptureActivity extends AppCompatActivity {
         capture = new CaptureManager(this, barcodeScannerView);
         capture.initializeFromIntent(getIntent(), savedInstanceState);
 
-        // The local copy stands in for the field inside this method.
-        CaptureManager capture = this.capture;
-
-        DecoratedBarcodeView decoratedBarcodeView = capture.b;
-        BarcodeView barcodeView = decoratedBarcodeView.a;
-        // The callback wraps the manager's result handler so each decoded result goes through
-        // DecoratedBarcodeView.
-        DecoratedBarcodeView.WrappedCallback callback = decoratedBarcodeView.new WrappedCallback(capture.j);
-
         // 设置只读一次
-        barcodeView.B = BarcodeView.DecodeMode.SINGLE;
-
-        // 设置解码回调
-        barcodeView.C = callback;
-
-        // 设置解码开始
-        barcodeView.k();
+        capture.decode();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CaptureManager capture = this.capture;
-        // The flag is set before the remaining cleanup, and pending handler messages are removed
-        // so none run after destroy.
-        capture.e = true;
-        capture.f.a();
-        capture.h.removeCallbacksAndMessages(null);
+        capture.onDestroy();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        capture.e();
+        capture.onPause();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
-        CaptureManager capture = this.capture;
-        // 250 is the camera permission request code; 0 is PackageManager.PERMISSION_GRANTED, and
-        // an empty grant array counts as denied.
-        if (requestCode == 250) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
-                capture.b.a.f();
-            } else {
-                capture.b();
-            }
-        }
+        capture.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        capture.f();
+        capture.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        // The lock is saved under the key initializeFromIntent reads from savedInstanceState.
-        outState.putInt("SAVED_ORIENTATION_LOCK", capture.c);
+        capture.onSaveInstanceState(outState);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class DeviceManageActivity extends BaseActivity implements View.OnClickLi
             DeviceManageBean deviceManageBean = mDeviceManageAdapter.getData().get(position);
             if (view.getId() == R.id.offLine) {
                 com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                popupBuilder.a.b = Boolean.TRUE;
+                popupBuilder.dismissOnTouchOutside(true);
                 BasePopupView basePopupView = new OfflineCenterPopup(mActivity);
                 popupBuilder.asCustom(basePopupView);
                 ((OfflineCenterPopup) basePopupView.show()).setCallBackListener(() -> RequestUtil.request(mActivity, false, false, () -> {

@@ -228,7 +228,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
         mGridAdapter = new RentingGridAdapter(mActivity);
 
         // Two-column staggered layout for the multi-image grid.
-        StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         mGrid_recyclerview.setLayoutManager(mLayoutManager);
         mGrid_recyclerview.setAdapter(mGridAdapter);
         more = findViewById(R.id.iv_more);
@@ -271,9 +271,9 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                 }
                 Transferee transferee = mTransferee;
                 TransferConfig.Builder build = getBuilder();
-                build.longClickListener = BitmapUtil.longClickListener(mActivity);
-                build.nowIndex = position;
-                build.sourceImageList = thumbnailUrlList;
+                build.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                build.setNowThumbnailIndex(position);
+                build.setSourceUrlList(thumbnailUrlList);
                 // Binding to the grid lets the viewer animate from each thumbnail's R.id.iv_avatar
                 // view.
                 transferee.apply(build.bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_avatar));
@@ -281,7 +281,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        mTransferee.stateChangeListener = new Transferee.OnStateChangeListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
                 // 当前处在显示
@@ -292,7 +292,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                 // 当前处在隐藏
                 BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
 
         mCommentAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
@@ -463,10 +463,10 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
         } else if (viewId == R.id.avatarImg) {
             Transferee mTransferee = this.mTransferee;
             TransferConfig.Builder build = getBuilder();
-            build.longClickListener = BitmapUtil.longClickListener(mActivity);
+            build.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             Context context = mActivity.getApplicationContext();
             build.setImageLoader(GlideImageLoader.with(context));
-            build.sourceImageList = mSingleImg;
+            build.setSourceUrlList(mSingleImg);
             // Opens the viewer on the single-image list built in loadFindContent.
             e_2.l(build, mTransferee);
         } else if (viewId == R.id.ll_like) {
@@ -536,7 +536,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                 });
             }
         } else if (viewId == R.id.iv_share) {
-            XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
+            XPopup.Builder builder = new XPopup.Builder(mActivity);
             ShareBottomPopup shareBottomPopup = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                 @Override
                 public void onSelect(int index) {
@@ -612,7 +612,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             });
-            builder.bindPopup(shareBottomPopup);
+            builder.asCustom(shareBottomPopup);
             shareBottomPopup.show();
         } else if (viewId == R.id.iv_more) {
             if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
@@ -749,12 +749,12 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                             // target, not by an into() call.
                             RequestBuilder<Drawable> request =  Glide.with(mActivity).load( imgPath).error(R.drawable.ic_error);
 
-                            request.C(new SimpleTarget<Drawable>() {
+                            request.into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                                     mAvatarImg.setImageDrawable(drawable);
                                 }
-                            }, request);
+                            });
                         } else {
                             mAvatarImg.setVisibility(View.GONE);
                             mImgStr = new ArrayList<>();
@@ -834,11 +834,11 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void selectMore(View anchorView, String userId) {
-        XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
-        builder.popupInfo.f = anchorView;
-        builder.popupInfo.d = Boolean.FALSE;
+        XPopup.Builder builder = new XPopup.Builder(mActivity);
+        builder.atView(anchorView);
+        builder.hasShadowBg(false);
         FindMoreDownPopup findMoreDownPopup = new FindMoreDownPopup(mActivity, userId);
-        builder.bindPopup(findMoreDownPopup);
+        builder.asCustom(findMoreDownPopup);
         findMoreDownPopup.show();
         findMoreDownPopup.setSelectContentListener(new OnSelectOneListener() {
             @Override
@@ -848,10 +848,10 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                         FeedbackActivity.invoke(null, 11, null);
                         break;
                     case 1:
-                        XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
-                        builder.popupInfo.b = Boolean.TRUE;
+                        XPopup.Builder builder = new XPopup.Builder(mActivity);
+                        builder.dismissOnTouchOutside(true);
                         ShieldCenterPopup shieldCenterPopup = new ShieldCenterPopup(mActivity, getString(R.string.is_shield));
-                        builder.bindPopup(shieldCenterPopup);
+                        builder.asCustom(shieldCenterPopup);
                         ShieldCenterPopup centerPopup = (ShieldCenterPopup) shieldCenterPopup.show();
                         centerPopup.setCallBackListener(new CallBackListener() {
                             @Override

@@ -41,8 +41,8 @@ public class FindHomePageActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment is created with the flag true and placed into R.id.fragment.
-        transaction.h(TabFindMeFragment.newInstance(userId, true, name, avatarPath), R.id.fragment);
-        transaction.n();
+        transaction.replace(R.id.fragment, TabFindMeFragment.newInstance(userId, true, name, avatarPath));
+        transaction.commit();
     }
 
     @Override

@@ -85,8 +85,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import videocompress.CompressCallback;
-import videocompress.CompressTask;
+import com.vincent.videocompressor.VideoCompress;
 
 public class FindPostActivity extends BaseActivity implements View.OnClickListener {
 
@@ -266,7 +265,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
         // output.
         final String out = StorageUtil.getCacheDir() + File.separator + "compress.mp4";
         String path = compressPath;
-        CompressCallback callback = new CompressCallback() {
+        VideoCompress.CompressListener callback = new VideoCompress.CompressListener() {
             @Override
             public void onSuccess() {
                 // The progress dialog is shared with the upload, and it is dismissed here before
@@ -294,7 +293,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
 
             }
         };
-        new CompressTask(callback).execute(path, out);
+        VideoCompress.compressVideoLow(path, out, callback);
     }
 
 
@@ -353,7 +352,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
         Request.Builder builder = new Request.Builder();
         builder.addHeader("Authorization", LoginInfoUtil.getToken());
         builder.addHeader("accessSysCode", "SAMPLEAPP_INFO_ANDROID");
-        builder.url("https://api01.example/user/v1/upload/uploadVideoFile");
+        builder.url(ApiUtils.getBaseUrl() + "user/v1/upload/uploadVideoFile");
         MultipartBody.Builder builder2 = new MultipartBody.Builder();
         builder2.setType(MultipartBody.FORM);
         File file = new File(compressPath);
@@ -727,7 +726,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
             public Observable<? extends BaseResult<?>> getObservable() {
                 // The request is built when the request runs, so it uses the media list and
                 // sendType as they are at that moment.
-                HashMap map = RequestParamsUtils.updateDiscover(mResultListDTO.getDiscoverId(), mCountryId, LoginInfoUtil.getUid(), mTypeId, content, mImgBeanList, sendType);
+                String map = RequestParamsUtils.updateDiscover(mResultListDTO.getDiscoverId(), mCountryId, LoginInfoUtil.getUid(), mTypeId, content, mImgBeanList, sendType);
                 return ApiUtils.getApiService().updateDiscover(BaseRequestParams.hashMapParam(map));
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
@@ -755,7 +754,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
             public Observable<? extends BaseResult<?>> getObservable() {
-                HashMap map = RequestParamsUtils.releaseMovement(mCountryId, LoginInfoUtil.getUid(), mTypeId, content, mImgBeanList, sendType);
+                String map = RequestParamsUtils.releaseMovement(mCountryId, LoginInfoUtil.getUid(), mTypeId, content, mImgBeanList, sendType);
                 return ApiUtils.getApiService().releaseMovement(BaseRequestParams.hashMapParam(map));
             }
         }, new RequestUtil.OnSuccessListener<Object>() {
@@ -785,7 +784,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<CountryBean>>() {
             @Override
             public Observable<? extends BaseResult<? extends List<CountryBean>>> getObservable() {
-                HashMap map = RequestParamsUtils.country();
+                String map = RequestParamsUtils.country();
                 return ApiUtils.getApiService().country(BaseRequestParams.hashMapParam(map));
             }
         }, new RequestUtil.OnSuccessListener<List<CountryBean>>() {
@@ -818,7 +817,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
             @Override
             public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
-                HashMap map = RequestParamsUtils.getDiscoverTags();
+                String map = RequestParamsUtils.getDiscoverTags();
                 return ApiUtils.getApiService().getDiscoverTags(BaseRequestParams.hashMapParam(map));
             }
         }, new RequestUtil.OnSuccessListener<List<LandDealTagsBean>>() {

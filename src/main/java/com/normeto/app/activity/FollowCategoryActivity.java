@@ -145,7 +145,7 @@ public class FollowCategoryActivity extends BaseActivity implements View.OnClick
                         public Observable<? extends BaseResult<? extends Object>> getObservable() {
                             RequestBody requestBody = BaseRequestParams
                                     .hashMapParam(RequestParamsUtils.registerAccount(mCountry, mLanguage, mAreaCode, mPhone, mEmail,
-                                            SBCountry.toString(), SBLabels.toString(), mName, mPassword));
+                                            SBCountry.toString(), SBLabels.toString(), mName, mPassword, null));
                             return ApiUtils.getApiService().registerAccount(requestBody);
                         }
                     }, new RequestUtil.OnSuccessListener<Object>() {

@@ -78,7 +78,7 @@ public class HelpPhoneActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initListener() {
         // Only onDismiss has work to do; onShow is left empty on purpose.
-        mTransferee.e = new Transferee.StateChangeListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
             }
@@ -88,7 +88,7 @@ public class HelpPhoneActivity extends BaseActivity implements View.OnClickListe
                 BarUtils.setStatusBarLightMode(mActivity, true);
 
             }
-        };
+        });
     }
 
     @Override
@@ -141,7 +141,7 @@ public class HelpPhoneActivity extends BaseActivity implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         // Releases the Transferee viewer together with the activity.
-        mTransferee.d();
+        mTransferee.destroy();
     }
 
 }

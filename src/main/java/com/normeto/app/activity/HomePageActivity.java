@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.normeto.app.R;
-import com.normeto.app.TaggedDataListener;
-import com.normeto.app.TaggedResultListener;
 import com.normeto.app.adapter.BusinessServicesAdapter;
 import com.normeto.app.adapter.CarBuyAdapter;
 import com.normeto.app.adapter.CarRentalAdapter;
@@ -363,11 +361,9 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 
     /*获取采购*/
     public void getNewsData() {
-        // Tag 1 pairs this request with createNewsObservable and handleNewsResult through the
-        // tagged listeners. The failure path only calls r() and i() on the refresh layout and
-        // leaves the list unchanged.
-        RequestUtil.request(mActivity, false, false, new TaggedResultListener(1, this),
-                new TaggedDataListener(1, this), new RequestUtil.OnFailureListener() {
+        // The failure path only finishes the refresh and load-more and leaves the list unchanged.
+        RequestUtil.request(mActivity, false, false, () -> createNewsObservable(this),
+                result -> handleNewsResult(this, result), new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String error) {
                         mRefreshLayout.finishRefresh();

@@ -306,15 +306,15 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
 
                                     RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(mActivity)
                                             .load(imgPath)
-                                            .h(R.drawable.ic_error);
+                                            .error(R.drawable.ic_error);
 
-                                    drawableRequestBuilder.C(new SimpleTarget<Drawable>() {
+                                    drawableRequestBuilder.into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(@NonNull
                                                                             Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                             mAvatarImg.setImageDrawable(drawable);
                                         }
-                                    }, drawableRequestBuilder);
+                                    });
                                 } else {
                                     mAvatarImg.setVisibility(View.GONE);
                                     mImgStr = new ArrayList<>();
@@ -358,9 +358,9 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
                 }
                 Transferee transferee = mTransferee;
                 TransferConfig.Builder builder = getBuilder();
-                builder.longClickListener = BitmapUtil.longClickListener(mActivity);
-                builder.index = position;
-                builder.sourceUrlList = list;
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                builder.setNowThumbnailIndex(position);
+                builder.setSourceUrlList(list);
                 // The viewer binds to the item's parent RecyclerView and uses the iv_avatar view
                 // inside each item for its transition.
                 transferee.apply(builder.bindRecyclerView((RecyclerView) itemView.getParent(), R.id.iv_avatar));
@@ -379,7 +379,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
                 HouseKeepingDetailsActivity.invoke(resultListDTO.getHouseKeepingId());
             }
         });
-        mTransferee.stateChangeListener = new Transferee.StateListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -391,7 +391,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
                 // This runs each time the image viewer closes.
                 BarUtils.setStatusBarLightMode(baseActivity, true);
             }
-        };
+        });
     }
 
     @Override
@@ -453,7 +453,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
 
         //表格数据
         mGridAdapter = new RentingGridAdapter(mActivity);
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         gridRecyclerView.setLayoutManager(staggeredGridLayoutManager);
         gridRecyclerView.setAdapter(mGridAdapter);
 
@@ -509,23 +509,23 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
             list.add(TextUtils.isEmpty(mResultMap.getImgPath())?"":mResultMap.getImgPath());
             Transferee transferee = mTransferee;
             TransferConfig.Builder builder = getBuilder();
-            builder.longClickListener = BitmapUtil.longClickListener(mActivity);
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             Context applicationContext = this.mActivity.getApplicationContext();
             // This replaces the image loader already set by getBuilder with another instance built
             // the same way.
             builder.setImageLoader(GlideImageLoader.with(applicationContext));
-            builder.sourceUrlList = list;
+            builder.setSourceUrlList(list);
             e_2.l(builder, transferee);
         }
         else if (id == R.id.avatarImg) {
             Transferee transferee = mTransferee;
             TransferConfig.Builder builder = getBuilder();
-            builder.longClickListener = BitmapUtil.longClickListener(mActivity);
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             Context applicationContext = this.mActivity.getApplicationContext();
             builder.setImageLoader(GlideImageLoader.with(applicationContext));
             // mSingleImg is only set when exactly one image remains after skipping the first,
             // which is the only case where avatarImg is visible.
-            builder.sourceUrlList = mSingleImg;
+            builder.setSourceUrlList(mSingleImg);
             e_2.l(builder, transferee);
         }
         else if (id == R.id.iv_collection) {
@@ -739,8 +739,8 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
                 Builder builder1 = new Builder(mActivity);
                 // Each phone row builds its own attach popup anchored to the pressed view, showing
                 // that row's current text.
-                builder1.popupInfo.t = true;
-                builder1.popupInfo.d = false;
+                builder1.isDestroyOnDismiss(true);
+                builder1.hasShadowBg(false);
                 builder1.atView(v);
                 BasePopupView popup = new RightAttachPopup(mActivity, phone);
                 builder1.asCustom(popup);
@@ -749,8 +749,8 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
             case R.id.tv_call2:
                 phone = mTv_call2.getText().toString();
                 Builder builder2 = new Builder(mActivity);
-                builder2.popupInfo.t = true;
-                builder2.popupInfo.d = false;
+                builder2.isDestroyOnDismiss(true);
+                builder2.hasShadowBg(false);
                 builder2.atView(v);
                 BasePopupView popup2 = new RightAttachPopup(mActivity, phone);
                 builder2.asCustom(popup2);
@@ -759,8 +759,8 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
             case R.id.tv_call3:
                 phone = mTv_call3.getText().toString();
                 Builder builder3 = new Builder(mActivity);
-                builder3.popupInfo.t = true;
-                builder3.popupInfo.d = false;
+                builder3.isDestroyOnDismiss(true);
+                builder3.hasShadowBg(false);
                 builder3.atView(v);
                 BasePopupView popup3 = new RightAttachPopup(mActivity, phone);
                 builder3.asCustom(popup3);

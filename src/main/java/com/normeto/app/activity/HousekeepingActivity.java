@@ -153,7 +153,7 @@ public class HousekeepingActivity extends BaseActivity implements View.OnClickLi
                                     CommentJumpUtil.jumpTo(mActivity, 5, 2);
                                 } else {
                                     Builder popupBuilder = new Builder(mActivity);
-                                    popupBuilder.a.b = Boolean.TRUE;
+                                    popupBuilder.dismissOnTouchOutside(true);
                                     BasePopupView popupView = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                                     popupBuilder.asCustom(popupView);
                                     final ConfirmCenterPopup confirmCenterPopup = (ConfirmCenterPopup) popupView.show();

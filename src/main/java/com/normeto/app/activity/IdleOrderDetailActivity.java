@@ -184,7 +184,7 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findPaymentWayList(inKindOrderDetailBean.getUnitId(), "iko"));
                     return ApiUtils.getApiService().findPaymentWayList(requestBody);
                 }, result -> {
-                    List payWayList = result.customData;
+                    List payWayList = (List) result.customData;
                     if (payWayList != null) {
                         Builder builder = new Builder(mActivity);
                         builder.isDestroyOnDismiss(true);
@@ -334,7 +334,7 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
             RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.selectMyInKindOrderList(orderIds, selectType));
             return ApiUtils.getApiService().selectMyInKindOrderDetail(requestBody);
         }, result -> {
-            InKindOrderDetailBean detailBean = result.customData;
+            InKindOrderDetailBean detailBean = (InKindOrderDetailBean) result.customData;
             setView(detailBean);
             inKindBoughtOrderVOSDTOList.clear();
             // The list the adapter was built with is refilled in place rather than replaced,

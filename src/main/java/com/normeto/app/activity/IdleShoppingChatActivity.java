@@ -273,7 +273,7 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
                 RequestUtil.request(mActivity, false, false, () -> ApiUtils.getApiService().findPaymentWayList(BaseRequestParams.hashMapParam(RequestParamsUtils
                                 .findPaymentWayList(defaultUnit, "iko")))
                         , result -> {
-                            List<PayWayBean> customData = result.customData;
+                            List<PayWayBean> customData = (List<PayWayBean>) result.customData;
                             if (customData == null) return;
                             Boolean mClose = true;
                             com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
@@ -329,7 +329,7 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
 
         RequestUtil.request(mActivity, true, false, () -> ApiUtils.getApiService().buyInKindCommodities(BaseRequestParams.hashMapParam(RequestParamsUtils.buyInKindCommodities(bean)))
                 , result -> {
-                    AliPayBean customData = result.customData;
+                    AliPayBean customData = (AliPayBean) result.customData;
                     if (customData == null) {
                         return;
                     }

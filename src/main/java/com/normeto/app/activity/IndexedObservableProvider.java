@@ -1,6 +1,5 @@
 package com.normeto.app.activity;
 
-import com.normeto.app.fragment.IdleShoppingCartFragment;
 import com.normeto.app.utils.RequestUtil;
 import com.normeto.app.vip.activity.PurchaseMemberActivity;
 
@@ -11,8 +10,7 @@ public final
 class IndexedObservableProvider implements RequestUtil.ObservableProvider {
 
     /**
-     * Picks the request in getObservable: 0 gives all modules, 1 gives the cart money unit, and
-     * any other value gives the member money unit.
+     * Not read: every kind gives the member money unit.
      */
     public final int kind;
 
@@ -23,13 +21,6 @@ class IndexedObservableProvider implements RequestUtil.ObservableProvider {
 
     @Override
     public final io.reactivex.Observable getObservable() {
-        switch (kind) {
-            case 0:
-                return TabReleaseActivity.allModuleRequest();
-            case 1:
-                return IdleShoppingCartFragment.createMoneyUnitRequest();
-            default:
-                return PurchaseMemberActivity.createMoneyUnitObservable();
-        }
+        return PurchaseMemberActivity.createMoneyUnitObservable();
     }
 }

@@ -26,7 +26,7 @@ import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.listener.CallBackListener;
 import com.normeto.app.model.CouponBean;
-import com.normeto.app.model.LandDealTagsBean;
+import com.seldenex.android.module_library.model.LandDealTagsBean;
 import com.normeto.app.model.PayWayBean;
 import com.normeto.app.model.ShoppingCartBean;
 import com.normeto.app.popup.ConfirmCenterPopup;

@@ -214,10 +214,7 @@ public class SeaWaybillWebViewActivity extends BaseActivity {
                 int navBarHeight = BarUtils.getStatusBarHeight();
 
                 com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                PopupInfo config = builder.a;
-                config.t = true;
-                config.s = true;
-                config.q = navBarHeight;
+                builder.isDestroyOnDismiss(true).offsetY(navBarHeight);
                 BasePopupView popupView = new PermissionHintPopup(mActivity, getString(R.string.camera_title), getString(R.string.camera_content));
                 builder.asCustom(popupView);
                 mPermissionHintPopup = (PermissionHintPopup) popupView.show();

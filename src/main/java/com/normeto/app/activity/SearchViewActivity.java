@@ -617,7 +617,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 // Attached after the adapter is set so the tab strip reads the new titles; calling
                 // it earlier would bind to the old page set.
                 mTabLayout.setViewPager(mViewPager);
-                mTabLayout.d(0);
+                mTabLayout.setCurrentTab(0);
             }
         });
     }
@@ -660,7 +660,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 }
                 // Bind tabs only after the new adapter is in place.
                 mTabLayout.setViewPager(mViewPager);
-                mTabLayout.d(0);
+                mTabLayout.setCurrentTab(0);
             }
         });
     }
@@ -704,7 +704,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 }
                 // Bind tabs only after the new adapter is in place.
                 mTabLayout.setViewPager(mViewPager);
-                mTabLayout.d(0);
+                mTabLayout.setCurrentTab(0);
             }
         });
 
@@ -748,7 +748,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 }
                 // Bind tabs only after the new adapter is in place.
                 mTabLayout.setViewPager(mViewPager);
-                mTabLayout.d(0);
+                mTabLayout.setCurrentTab(0);
             }
         });
     }
@@ -791,7 +791,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 }
                 // Bind tabs only after the new adapter is in place.
                 mTabLayout.setViewPager(mViewPager);
-                mTabLayout.d(0);
+                mTabLayout.setCurrentTab(0);
             }
         });
     }
@@ -834,7 +834,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 }
                 // Bind tabs only after the new adapter is in place.
                 mTabLayout.setViewPager(mViewPager);
-                mTabLayout.d(0);
+                mTabLayout.setCurrentTab(0);
             }
         });
     }
@@ -885,7 +885,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 }
                 // Bind tabs only after the new adapter is in place.
                 mTabLayout.setViewPager(mViewPager);
-                mTabLayout.d(0);
+                mTabLayout.setCurrentTab(0);
             }
         });
     }
@@ -928,7 +928,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 }
                 // Bind tabs only after the new adapter is in place.
                 mTabLayout.setViewPager(mViewPager);
-                mTabLayout.d(0);
+                mTabLayout.setCurrentTab(0);
             }
         });
     }
@@ -971,7 +971,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 }
                 // Bind tabs only after the new adapter is in place.
                 mTabLayout.setViewPager(mViewPager);
-                mTabLayout.d(0);
+                mTabLayout.setCurrentTab(0);
             }
         });
     }
@@ -1014,7 +1014,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 }
                 // Bind tabs only after the new adapter is in place.
                 mTabLayout.setViewPager(mViewPager);
-                mTabLayout.d(0);
+                mTabLayout.setCurrentTab(0);
             }
         });
     }

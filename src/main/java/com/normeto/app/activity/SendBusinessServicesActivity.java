@@ -614,10 +614,10 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                     File file = new File(arrPath.get(i));
                     String filename = file.getName();
                     builder.addFormDataPart("multipartFile", filename, RequestBody
-                            .c(MediaType.parse("image/png"), file));
+                            .create(MediaType.parse("image/png"), file));
                 }
-                builder.a("areaId", LoginInfoUtil.getAreaID());
-                builder.a("moduleId", "2");
+                builder.addFormDataPart("areaId", LoginInfoUtil.getAreaID());
+                builder.addFormDataPart("moduleId", "2");
                 MultipartBody requestBody = builder.build();
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
 
@@ -881,8 +881,8 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                         }
 
                         com.lxj.xpopup.XPopup.Builder mPop = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                        mPop.b(true);
-                        int panelMaxHeight = com.blankj.utilcode.util.ScreenUtils.a() / 2;
+                        mPop.isDestroyOnDismiss(true);
+                        int panelMaxHeight = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
                         mPop.maxHeight(panelMaxHeight);
                         BasePopupView popupView = new LabelMultipleBottomPopup(mActivity, customData, new OnSelectListener() {
 
@@ -1029,7 +1029,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                                     releaseBusinessService();
                                 } else {
                                     com.lxj.xpopup.XPopup.Builder mPopup = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                                    mPopup.a.b = true;
+                                    mPopup.dismissOnTouchOutside(true);
                                     BasePopupView popupView = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                                     mPopup.asCustom(popupView);
                                     popupView = popupView.show();
@@ -1076,11 +1076,9 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                         }
                         BottomListPopupView listPopupView = new BottomListPopupView(mActivity);
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
-                        listPopupView.e = getString(R.string.selection_period);
-                        listPopupView.f = datas;
-                        listPopupView.g = null;
-                        listPopupView.i = -1;
+                        popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
+                        listPopupView.setStringData(getString(R.string.selection_period), datas, null);
+                        listPopupView.setCheckedPosition(-1);
                         com.lxj.xpopup.interfaces.OnSelectListener cord = new com.lxj.xpopup.interfaces.OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
@@ -1090,7 +1088,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                                 mUnitId = dealTagsBeans.get(position).getId();
                             }
                         };
-                        listPopupView.h = cord;
+                        listPopupView.setOnSelectListener(cord);
                         listPopupView.popupInfo = popupInfo;
                         listPopupView.show();
                     }

@@ -940,8 +940,8 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                             strings[i] = dealTagsBeans.get(i).getName();
                         }
                         // Limits the list popup to half of the value returned by m_2.b().
-                        new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2)
-                                .asCenterList(getString(R.string.select_type), strings, new com.normeto.app.listener.OnSelectListener() {
+                        new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2)
+                                .asCenterList(getString(R.string.select_type), strings, new com.lxj.xpopup.interfaces.OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, String s) {
                                         mTv_type.setText(s);
@@ -981,7 +981,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                                 }
                             }
                         }
-                        new XPopup.Builder(mActivity).isDarkTheme(true).maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2).asCustom(new LabelMultipleBottomPopup(mActivity, customData, new OnSelectListener() {
+                        new XPopup.Builder(mActivity).isDarkTheme(true).maxHeight(com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2).asCustom(new LabelMultipleBottomPopup(mActivity, customData, new OnSelectListener() {
                             @Override
                             public void onNoSelect() {
                                 mTv_labels.setText("");
@@ -1038,8 +1038,8 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                         for (int i = 0; i < dealTagsBeans.size(); i++) {
                             strings[i] = dealTagsBeans.get(i).getMoneyUnitFlag() + "\t (" + dealTagsBeans.get(i).getMoneyUnitName() + ")";
                         }
-                        new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2)
-                                .asCenterList(getString(R.string.select_currency), strings, new com.normeto.app.listener.OnSelectListener() {
+                        new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2)
+                                .asCenterList(getString(R.string.select_currency), strings, new com.lxj.xpopup.interfaces.OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, String s) {
                                         mTv_priceUnit.setText(s);
@@ -1200,8 +1200,8 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
             });
 
         } else if (id == R.id.tv_insure) {
-            new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2)
-                    .asCenterList(getString(R.string.hint_insure), new String[]{getString(R.string.yes), getString(R.string.no)}, new com.normeto.app.listener.OnSelectListener() {
+            new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2)
+                    .asCenterList(getString(R.string.hint_insure), new String[]{getString(R.string.yes), getString(R.string.no)}, new com.lxj.xpopup.interfaces.OnSelectListener() {
                         @Override
                         public void onSelect(int position, String s) {
                             mTv_insure.setText(s);
@@ -1233,8 +1233,8 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                         for (int i = 0; i < dealTagsBeans.size(); i++) {
                             strings[i] = dealTagsBeans.get(i).getName();
                         }
-                        new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2)
-                                .asCenterList(getString(R.string.please_select_unit), strings, new com.normeto.app.listener.OnSelectListener() {
+                        new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2)
+                                .asCenterList(getString(R.string.please_select_unit), strings, new com.lxj.xpopup.interfaces.OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, String s) {
                                         mTv_energyType.setText(s);
@@ -1262,7 +1262,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                         for (int i = 0; i < dealTagsBeans.size(); i++) {
                             strings[i] = dealTagsBeans.get(i).getName();
                         }
-                        new XPopup.Builder(mActivity).isDarkTheme(true).maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2)
+                        new XPopup.Builder(mActivity).isDarkTheme(true).maxHeight(com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2)
                                 .asCustom(new QualityBottomPopup(mActivity, getString(R.string.second_hand), dealTagsBeans, new OnSelectOneListener() {
                                     @Override
                                     public void onNoSelect() {

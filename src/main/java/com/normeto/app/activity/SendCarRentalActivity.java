@@ -779,13 +779,11 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                         }
 
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
+                        popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
                         BottomListPopupView listPopupView = new BottomListPopupView(mActivity);
-                        listPopupView.e = getString(R.string.select_currency);
-                        listPopupView.f = strData;
-                        listPopupView.g = null;
-                        listPopupView.i = -1;
-                        listPopupView.h = new com.normeto.app.listener.OnSelectListener() {
+                        listPopupView.setStringData(getString(R.string.select_currency), strData, null);
+                        listPopupView.setCheckedPosition(-1);
+                        listPopupView.setOnSelectListener(new com.lxj.xpopup.interfaces.OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 mTv_priceUnit.setText(text);
@@ -793,7 +791,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                                 // position gives the id of the shown text.
                                 mPriceUnitId = dealTagsBeans.get(position).getId();
                             }
-                        };
+                        });
                         listPopupView.popupInfo = popupInfo;
                         listPopupView.show();
                     }
@@ -827,8 +825,8 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                         }
 
                         XPopup.Builder builder = new XPopup.Builder(mActivity);
-                        builder.addFormDataPart(true);
-                        builder.maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2);
+                        builder.isDestroyOnDismiss(true);
+                        builder.maxHeight(com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2);
                         BasePopupView popupView = new LabelMultipleBottomPopup(mActivity, data, new OnSelectListener() {
                             @Override
                             public void onNoSelect() {
@@ -871,20 +869,18 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                         }
 
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
+                        popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
                         BottomListPopupView listPopupView = new BottomListPopupView(mActivity);
-                        listPopupView.e = getString(R.string.please_lease_term);
-                        listPopupView.f = strData;
-                        listPopupView.g = null;
-                        listPopupView.i = -1;
-                        listPopupView.h = new com.normeto.app.listener.OnSelectListener() {
+                        listPopupView.setStringData(getString(R.string.please_lease_term), strData, null);
+                        listPopupView.setCheckedPosition(-1);
+                        listPopupView.setOnSelectListener(new com.lxj.xpopup.interfaces.OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 mTv_timeType.setText(text);
                                 // The index maps straight back to the fetched billing cycles.
                                 mTimeUnitId = dealTagsBeans.get(position).getId();
                             }
-                        };
+                        });
                         listPopupView.popupInfo = popupInfo;
                         listPopupView.show();
                     }
@@ -911,20 +907,18 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                         }
 
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
+                        popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
                         BottomListPopupView listPopupView = new BottomListPopupView(mActivity);
-                        listPopupView.e = getString(R.string.product_unit);
-                        listPopupView.f = strData;
-                        listPopupView.g = null;
-                        listPopupView.i = -1;
-                        listPopupView.h = new com.normeto.app.listener.OnSelectListener() {
+                        listPopupView.setStringData(getString(R.string.product_unit), strData, null);
+                        listPopupView.setCheckedPosition(-1);
+                        listPopupView.setOnSelectListener(new com.lxj.xpopup.interfaces.OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 mTv_energyType.setText(text);
                                 // The index maps straight back to the fetched energy types.
                                 energyTypeId = dealTagsBeans.get(position).getId();
                             }
-                        };
+                        });
                         listPopupView.popupInfo = popupInfo;
                         listPopupView.show();
                     }
@@ -1068,7 +1062,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                                 } else {
                                     //如果剩余次数不够，弹窗提示，需要弹出VIP提示
                                     XPopup.Builder builder = new XPopup.Builder(mActivity);
-                                    builder.popupInfo.b = Boolean.TRUE;
+                                    builder.dismissOnTouchOutside(true);
                                     BasePopupView popupView = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                                     builder.asCustom(popupView);
                                     popupView.show();
@@ -1088,13 +1082,11 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
 
         } else if (v.getId() == R.id.tv_driver) {
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
+            popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
             BottomListPopupView listPopupView = new BottomListPopupView(mActivity);
-            listPopupView.e = getString(R.string.select_car_driver);
-            listPopupView.f = new String[]{getString(R.string.yes), getString(R.string.no)};
-            listPopupView.g = null;
-            listPopupView.i = -1;
-            listPopupView.h = new com.normeto.app.listener.OnSelectListener() {
+            listPopupView.setStringData(getString(R.string.select_car_driver), new String[]{getString(R.string.yes), getString(R.string.no)}, null);
+            listPopupView.setCheckedPosition(-1);
+            listPopupView.setOnSelectListener(new com.lxj.xpopup.interfaces.OnSelectListener() {
                 @Override
                 public void onSelect(int position, String text) {
                     mTv_driver.setText(text);
@@ -1103,19 +1095,17 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                     driverId = String.valueOf(position == 0 ? 1 : 0);
 
                 }
-            };
+            });
             listPopupView.popupInfo = popupInfo;
             listPopupView.show();
 
         } else if (v.getId() == R.id.tv_oil) {
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
+            popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
             BottomListPopupView listPopupView = new BottomListPopupView(mActivity);
-            listPopupView.e = getString(R.string.select_car_oil);
-            listPopupView.f = new String[]{getString(R.string.yes), getString(R.string.no)};
-            listPopupView.g = null;
-            listPopupView.i = -1;
-            listPopupView.h = new com.normeto.app.listener.OnSelectListener() {
+            listPopupView.setStringData(getString(R.string.select_car_oil), new String[]{getString(R.string.yes), getString(R.string.no)}, null);
+            listPopupView.setCheckedPosition(-1);
+            listPopupView.setOnSelectListener(new com.lxj.xpopup.interfaces.OnSelectListener() {
                 @Override
                 public void onSelect(int position, String text) {
                     mTv_oil.setText(text);
@@ -1123,19 +1113,17 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                     oilId = String.valueOf(position == 0 ? 1 : 0);
 
                 }
-            };
+            });
             listPopupView.popupInfo = popupInfo;
             listPopupView.show();
 
         } else if (v.getId() == R.id.tv_tolls) {
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
+            popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
             BottomListPopupView listPopupView = new BottomListPopupView(mActivity);
-            listPopupView.e = getString(R.string.select_car_tolls);
-            listPopupView.f = new String[]{getString(R.string.yes), getString(R.string.no)};
-            listPopupView.g = null;
-            listPopupView.i = -1;
-            listPopupView.h = new com.normeto.app.listener.OnSelectListener() {
+            listPopupView.setStringData(getString(R.string.select_car_tolls), new String[]{getString(R.string.yes), getString(R.string.no)}, null);
+            listPopupView.setCheckedPosition(-1);
+            listPopupView.setOnSelectListener(new com.lxj.xpopup.interfaces.OnSelectListener() {
                 @Override
                 public void onSelect(int position, String text) {
                     mTv_tolls.setText(text);
@@ -1143,7 +1131,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                     tollsId = String.valueOf(position == 0 ? 1 : 0);
 
                 }
-            };
+            });
             listPopupView.popupInfo = popupInfo;
             listPopupView.show();
 

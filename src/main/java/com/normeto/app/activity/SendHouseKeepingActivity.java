@@ -589,9 +589,9 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                             }
                         }
                         com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                        popupBuilder.b(true);
+                        popupBuilder.isDestroyOnDismiss(true);
                         // The popup height is set to half of the value returned by that call.
-                        popupBuilder.maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2);
+                        popupBuilder.maxHeight(com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2);
                         BasePopupView bottomPopup = new LabelMultipleBottomPopup(mActivity, customData, new OnSelectListener() {
                             @Override
                             public void onSelect(List<Integer> selectTagId, String s) {
@@ -722,7 +722,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                                     releaseHouseKeepingService();
                                 } else {
                                     com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                                    builder.a.b = Boolean.TRUE;
+                                    builder.dismissOnTouchOutside(true);
                                     BasePopupView centerPopup = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                                     builder.asCustom(centerPopup);
                                     ConfirmCenterPopup confirmCenterPopup = (ConfirmCenterPopup) centerPopup.show();
@@ -826,10 +826,10 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                     RequestBody create = RequestBody.create(parse, file);
                     builder.addFormDataPart("multipartFile", name, create);
                 }
-                builder.a("areaId", LoginInfoUtil.getAreaID());
+                builder.addFormDataPart("areaId", LoginInfoUtil.getAreaID());
                 // The upload is tagged with the user's own area and module "2", not the area
                 // chosen in the form.
-                builder.a("moduleId", "2");
+                builder.addFormDataPart("moduleId", "2");
                 MultipartBody localPaths = builder.build();
 
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {

@@ -771,9 +771,9 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
 
                         PopupInfo popupInfo = new PopupInfo();
                         // The list popup is limited to half of the value returned here.
-                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
+                        popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
                         String popupTitle = getString(R.string.select_type);
-                        com.normeto.app.listener.OnSelectListener selectListener = new com.normeto.app.listener.OnSelectListener() {
+                        com.lxj.xpopup.interfaces.OnSelectListener selectListener = new com.lxj.xpopup.interfaces.OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 mTv_selectType.setText(text);
@@ -782,11 +782,9 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                         };
                         com.lxj.xpopup.enums.PopupType gravity = com.lxj.xpopup.enums.PopupType.Center;
                         BottomListPopupView view1 = new BottomListPopupView(mActivity);
-                        view1.e = popupTitle;
-                        view1.f = types;
-                        view1.g = null;
-                        view1.i = -1;
-                        view1.h = selectListener;
+                        view1.setStringData(popupTitle, types, null);
+                        view1.setCheckedPosition(-1);
+                        view1.setOnSelectListener(selectListener);
                         view1.popupInfo = popupInfo;
                         view1.show();
                     }
@@ -812,9 +810,9 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
+                        popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
                         String popupTitle = getString(R.string.please_select_unit);
-                        com.normeto.app.listener.OnSelectListener selectListener = new com.normeto.app.listener.OnSelectListener() {
+                        com.lxj.xpopup.interfaces.OnSelectListener selectListener = new com.lxj.xpopup.interfaces.OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 mTv_selectUnit.setText(text);
@@ -823,11 +821,9 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                         };
                         com.lxj.xpopup.enums.PopupType gravity = com.lxj.xpopup.enums.PopupType.Center;
                         BottomListPopupView view1 = new BottomListPopupView(mActivity);
-                        view1.e = popupTitle;
-                        view1.f = sizeUnits;
-                        view1.g = null;
-                        view1.i = -1;
-                        view1.h = selectListener;
+                        view1.setStringData(popupTitle, sizeUnits, null);
+                        view1.setCheckedPosition(-1);
+                        view1.setOnSelectListener(selectListener);
                         view1.popupInfo = popupInfo;
                         view1.show();
                     }
@@ -852,9 +848,9 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
+                        popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
                         String popupTitle = getString(R.string.select_currency);
-                        com.normeto.app.listener.OnSelectListener selectListener = new com.normeto.app.listener.OnSelectListener() {
+                        com.lxj.xpopup.interfaces.OnSelectListener selectListener = new com.lxj.xpopup.interfaces.OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 mTv_priceFlag.setText(text);
@@ -863,11 +859,9 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                         };
                         com.lxj.xpopup.enums.PopupType gravity = com.lxj.xpopup.enums.PopupType.Center;
                         BottomListPopupView view1 = new BottomListPopupView(mActivity);
-                        view1.e = popupTitle;
-                        view1.f = currency;
-                        view1.g = null;
-                        view1.i = -1;
-                        view1.h = selectListener;
+                        view1.setStringData(popupTitle, currency, null);
+                        view1.setCheckedPosition(-1);
+                        view1.setOnSelectListener(selectListener);
                         view1.popupInfo = popupInfo;
                         view1.show();
                     }
@@ -898,8 +892,8 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                         XPopup.Builder builder = new XPopup.Builder(mActivity);
-                        builder.addFormDataPart(true);
-                        builder.maxHeight(com.blankj.utilcode.util.ScreenUtils.b() / 2);
+                        builder.isDestroyOnDismiss(true);
+                        builder.maxHeight(com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2);
                         BasePopupView labelMultipleBottomPopup = new LabelMultipleBottomPopup(mActivity, data, new OnSelectListener() {
                                     @Override
                                     public void onSelect(List<Integer> ids, String names) {
@@ -1029,7 +1023,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                                     releaseLandService();
                                 } else {
                                     XPopup.Builder builder = new XPopup.Builder(mActivity);
-                                    builder.popupInfo.b = Boolean.TRUE;
+                                    builder.dismissOnTouchOutside(true);
                                     BasePopupView confirmPopup = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                                     builder.asCustom(confirmPopup);
                                     ((ConfirmCenterPopup) confirmPopup.show()).setCallBackListener(new CallBackListener() {

@@ -593,7 +593,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             // 1. The order of this array fixes those values.
             String[] array = {getString(R.string.no), getString(R.string.yes)};
             new XPopup.Builder(mActivity)
-                    .maxHeight(ScreenUtils.b() / 2)
+                    .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                     .asBottomList(getString(R.string.product_unit), array,
                             (position1, strItem) -> {
                                 tv_urgent_recruitment_positions.setText(strItem);
@@ -622,7 +622,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         new XPopup.Builder(mActivity)
-                                .maxHeight(ScreenUtils.b() / 2)
+                                .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                                 .asBottomList(getString(R.string.product_unit), array,
                                         (position, strItem) -> {
                                             mTv_industryType.setText(dealTagsBeans.get(position).getName());
@@ -776,7 +776,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         new XPopup.Builder(mActivity)
-                                .maxHeight(ScreenUtils.b() / 2)
+                                .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                                 .asBottomList(getString(R.string.choose_degree), array,
                                         (position, strItem) -> {
                                             mTv_education.setText(strItem);
@@ -805,7 +805,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         new XPopup.Builder(mActivity)
-                                .maxHeight(ScreenUtils.b() / 2)
+                                .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                                 .asBottomList(getString(R.string.choose_workingyears), array,
                                         (position, strItem) -> {
                                             mTv_exp.setText(strItem);
@@ -836,7 +836,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         new XPopup.Builder(mActivity)
-                                .maxHeight(ScreenUtils.b() / 2)
+                                .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                                 .asBottomList(getString(R.string.select_currency), array,
                                         (position, strItem) -> {
                                             mTv_priceUnit.setText(strItem);
@@ -874,7 +874,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
 
                         new XPopup.Builder(mActivity)
                                 .isDestroyOnDismiss(true)
-                                .maxHeight(ScreenUtils.b() / 2)
+                                .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                                 .asCustom(new LabelMultipleBottomPopup(mActivity, list, new OnSelectListener() {
                                     @Override
                                     public void onSelect(List<Integer> labelIdS, String labelNames) {
@@ -921,7 +921,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         new XPopup.Builder(mActivity)
-                                .maxHeight(ScreenUtils.b() / 2)
+                                .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                                 .asBottomList(getString(R.string.dream_position), array,
                                         (position, strItem) -> {
                                             mTv_positionType.setText(strItem);
@@ -958,7 +958,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         new XPopup.Builder(mActivity)
-                                .maxHeight(ScreenUtils.b() / 2)
+                                .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                                 .asBottomList(getString(R.string.dream_job), array,
                                         (position, strItem) -> {
                                             mTvJob.setText(strItem);
@@ -987,7 +987,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         new XPopup.Builder(mActivity)
-                                .maxHeight(ScreenUtils.b() / 2)
+                                .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                                 .asBottomList(getString(R.string.choose_billingcycle1), array,
                                         (position, strItem) -> {
                                             mTv_timeType.setText(strItem);

@@ -407,7 +407,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.selectJobStatus(LanguageInfo.getLanguageId()));
                     return ApiUtils.getApiService().selectJobStatus(requestBody);
                 }
-            }, this::handleJobStatusResult);
+            }, r -> handleJobStatusResult(r));
         } else if (id == R.id.jobNature) {
             //工作性质
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandPriceRangeBean>>() {
@@ -426,7 +426,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                             content[j] = dealTagsBeans.get(j).getName();
                         }
                         new XPopup.Builder(mActivity)
-                                .maxHeight(ScreenUtils.b() / 2)
+                                .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                                 .hasShadowBg(true)
                                 .asCenterList(getString(R.string.nature_work), content, null, -1,
                                         new OnSelectListener() {
@@ -447,7 +447,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getIndustryTags(LanguageInfo.getLanguageId()));
                     return ApiUtils.getApiService().getIndustryTags(requestBody);
                 }
-            }, this::handleExpectIndustryResult);
+            }, r -> handleExpectIndustryResult(r));
         } else if (id == R.id.jobPosition) {
             //期望职位
             if (TextUtils.isEmpty(pid)) {
@@ -460,7 +460,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.getPositionTag(LanguageInfo.getLanguageId(), pid));
                     return ApiUtils.getApiService().getPositionTag1(requestBody);
                 }
-            }, this::handleDreamPositionResult);
+            }, r -> handleDreamPositionResult(r));
         } else if (id == R.id.tvJob) {
             //期望职位细分
             if (TextUtils.isEmpty(mMFirstId)) {
@@ -483,7 +483,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                             arr[j] = secondTagsBeans.get(j).getName();
                         }
                         new XPopup.Builder(mActivity)
-                                .maxHeight(ScreenUtils.b() / 2)
+                                .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                                 .hasShadowBg(true)
                                 .asCenterList(getString(R.string.dream_job), arr, null, -1,
                                         new OnSelectListener() {
@@ -609,7 +609,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.moneyUnit(LanguageInfo.getLanguageId()));
                     return ApiUtils.getApiService().moneyUnit(requestBody);
                 }
-            }, this::handleCurrencyResult);
+            }, r -> handleCurrencyResult(r));
         } else if (id == R.id.tv_timeType) {
             //结算周期
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
@@ -628,7 +628,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                             content[j] = dealTagsBeans.get(j).getName();
                         }
                         new XPopup.Builder(mActivity)
-                                .maxHeight(ScreenUtils.b() / 2)
+                                .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                                 .hasShadowBg(true)
                                 .asCenterList(getString(R.string.choose_billingcycle), content, null, -1,
                                         new OnSelectListener() {
@@ -667,7 +667,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                             content[j] = dealTagsBeans.get(j).getName();
                         }
                         new XPopup.Builder(mActivity)
-                                .maxHeight(ScreenUtils.b() / 2)
+                                .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                                 .hasShadowBg(true)
                                 .asCenterList(getString(R.string.choose_degree), content, null, -1,
                                         new OnSelectListener() {
@@ -698,7 +698,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                             content[j] = dealTagsBeans.get(j).getName();
                         }
                         new XPopup.Builder(mActivity)
-                                .maxHeight(ScreenUtils.b() / 2)
+                                .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                                 .hasShadowBg(true)
                                 .asCenterList(getString(R.string.choose_workingyears), content, null, -1,
                                         new OnSelectListener() {
@@ -1158,7 +1158,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                 content[j] = dealTagsBeans.get(j).getName();
             }
             new XPopup.Builder(mActivity)
-                    .maxHeight(ScreenUtils.b() / 2)
+                    .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                     .hasShadowBg(true)
                     .asCenterList(getString(R.string.career_status), content, null, -1,
                             new OnSelectListener() {
@@ -1183,7 +1183,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                 content[j] = dealTagsBeans.get(j).getName();
             }
             new XPopup.Builder(mActivity)
-                    .maxHeight(ScreenUtils.b() / 2)
+                    .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                     .hasShadowBg(true)
                     .asCenterList(getString(R.string.expect_industry), content, null, -1,
                             new OnSelectListener() {
@@ -1213,7 +1213,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                 arr[j] = secondTagsBeans.get(j).getName();
             }
             new XPopup.Builder(mActivity)
-                    .maxHeight(ScreenUtils.b() / 2)
+                    .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                     .hasShadowBg(true)
                     .asCenterList(getString(R.string.dream_position), arr, null, -1,
                             new OnSelectListener() {
@@ -1239,7 +1239,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                 content[j] = dealTagsBeans.get(j).getMoneyUnitFlag() + "\t (" + dealTagsBeans.get(j).getMoneyUnitName() + ")";
             }
             new XPopup.Builder(mActivity)
-                    .maxHeight(ScreenUtils.b() / 2)
+                    .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
                     .hasShadowBg(true)
                     .asCenterList(getString(R.string.select_currency), content, null, -1,
                             new OnSelectListener() {

@@ -850,9 +850,9 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                         BaseActivity activity = mActivity;
                         PopupInfo popupInfo = new PopupInfo();
                         // The list popup is capped at half of the value from m_2.b().
-                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
+                        popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
                         String popupTitle = getString(R.string.select_type);
-                        com.normeto.app.listener.OnSelectListener selectListener = new com.normeto.app.listener.OnSelectListener() {
+                        com.lxj.xpopup.interfaces.OnSelectListener selectListener = new com.lxj.xpopup.interfaces.OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 mTv_type.setText(text);
@@ -864,11 +864,9 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                         };
                         com.lxj.xpopup.enums.PopupType center = com.lxj.xpopup.enums.PopupType.Center;
                         BottomListPopupView popupView = new BottomListPopupView(activity);
-                        popupView.e = popupTitle;
-                        popupView.f = names;
-                        popupView.g = null;
-                        popupView.i = -1;
-                        popupView.h = selectListener;
+                        popupView.setStringData(popupTitle, names, null);
+                        popupView.setCheckedPosition(-1);
+                        popupView.setOnSelectListener(selectListener);
                         popupView.popupInfo = popupInfo;
                         popupView.show();
                     }
@@ -901,8 +899,8 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                             }
                         }
                         XPopup.Builder builder = new XPopup.Builder(mActivity);
-                        builder.addFormDataPart(true);
-                        int maxHeight = com.blankj.utilcode.util.ScreenUtils.b() / 2;
+                        builder.isDestroyOnDismiss(true);
+                        int maxHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
                         builder.maxHeight(maxHeight);
                         BasePopupView popupView = new LabelMultipleBottomPopup(mActivity, beanList, new OnSelectListener() {
                             @Override
@@ -1040,7 +1038,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                                     releaseVisaService();
                                 } else {
                                     XPopup.Builder builder = new XPopup.Builder(mActivity);
-                                    builder.a.b = Boolean.TRUE;
+                                    builder.dismissOnTouchOutside(true);
                                     BasePopupView popupView = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                                     builder.asCustom(popupView);
                                     ((ConfirmCenterPopup) popupView.show()).setCallBackListener(new CallBackListener() {
@@ -1083,9 +1081,9 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                         }
                         BaseActivity activity = mActivity;
                         PopupInfo popupInfo = new PopupInfo();
-                        popupInfo.h = com.blankj.utilcode.util.ScreenUtils.b() / 2;
+                        popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
                         String popupTitle = getString(R.string.select_deal_time);
-                        com.normeto.app.listener.OnSelectListener selectListener = new com.normeto.app.listener.OnSelectListener() {
+                        com.lxj.xpopup.interfaces.OnSelectListener selectListener = new com.lxj.xpopup.interfaces.OnSelectListener() {
                             @Override
                             public void onSelect(int position, String text) {
                                 mTv_unit.setText(text);
@@ -1095,11 +1093,9 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                         };
                         com.lxj.xpopup.enums.PopupType center = com.lxj.xpopup.enums.PopupType.Center;
                         BottomListPopupView popupView = new BottomListPopupView(activity);
-                        popupView.e = popupTitle;
-                        popupView.f = names;
-                        popupView.g = null;
-                        popupView.i = -1;
-                        popupView.h = selectListener;
+                        popupView.setStringData(popupTitle, names, null);
+                        popupView.setCheckedPosition(-1);
+                        popupView.setOnSelectListener(selectListener);
                         popupView.popupInfo = popupInfo;
                         popupView.show();
                     }

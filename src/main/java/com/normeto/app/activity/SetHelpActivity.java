@@ -92,7 +92,7 @@ public class SetHelpActivity extends BaseActivity implements View.OnClickListene
 
         // mTransferee is created in initView, so this assignment requires initView to have run
         // first.
-        mTransferee.transfereeListener = new Transferee.OnTransfereeListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -104,7 +104,7 @@ public class SetHelpActivity extends BaseActivity implements View.OnClickListene
                 // activity again.
                 com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
     }
 
     @Override

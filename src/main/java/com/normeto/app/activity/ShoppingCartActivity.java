@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normeto.app.R;
-import com.normeto.app.adapter.ShoppingCartAdapter;
+import com.normeto.app.domestic.adapter.ShoppingCartAdapter;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
-import com.normeto.app.model.LandDealTagsBean;
+import com.seldenex.android.module_library.model.LandDealTagsBean;
 import com.normeto.app.model.LanguageInfo;
-import com.normeto.app.model.ShoppingCartBean;
+import com.normeto.app.domestic.model.ShoppingCartBean;
 import com.normeto.app.popup.SelectCoinPopup;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.normeto.app.utils.RequestUtil;
@@ -76,7 +76,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 new RequestUtil.ObservableProvider<ShoppingCartBean>() {
                     @Override
                     public Observable<? extends BaseResult<? extends ShoppingCartBean>> getObservable() {
-                        Map<String, Object> params = RequestParamsUtils.toSettle(LoginInfoUtil.getUid(), moneyUnitId);
+                        String params = RequestParamsUtils.toSettle(LoginInfoUtil.getUid(), moneyUnitId);
                         RequestBody body = BaseRequestParams.hashMapParam(params);
                         return ApiUtils.getApiService().toSettle(body);
                     }
@@ -140,7 +140,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                         new RequestUtil.ObservableProvider<List<LandDealTagsBean>>() {
                             @Override
                             public Observable<? extends BaseResult<? extends List<LandDealTagsBean>>> getObservable() {
-                                Map<String, Object> params = RequestParamsUtils.moneyUnit(LanguageInfo.getLanguageId());
+                                String params = RequestParamsUtils.moneyUnit(LanguageInfo.getLanguageId());
                                 RequestBody body = BaseRequestParams.hashMapParam(params);
                                 return ApiUtils.getApiService().paymentMoneyUnit(body);
                             }
@@ -154,10 +154,10 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                                             .atView(v)
                                             .hasShadowBg(false)
                                             .asCustom(new SelectCoinPopup(mActivity,
-                                                    customData, false)).show();
+                                                    customData)).show();
                                     selectCoinPopup.setSelectCoinListener(new SelectCoinPopup.SelectCoinListener() {
                                         @Override
-                                        public void select(String id) {
+                                        public void select(String id, String name, int position) {
                                             // The selected id is both the request value and the
                                             // label shown.
                                             moneyUnitId = id;

@@ -32,7 +32,7 @@ public class ShowVideoActivity extends BaseActivity implements View.OnClickListe
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         jz_video.setUp(path,"", 0);
         // The poster is a frame taken from the same path, shown until playback starts.
-        Glide.with(this).load(BitmapUtil.getVideoBitmap(path)).c().into(jz_video.posterImageView);
+        Glide.with(this).load(BitmapUtil.getVideoBitmap(path)).centerCrop().into(jz_video.posterImageView);
 
     }
 

@@ -110,9 +110,9 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
                 @Override
                 public void run() {
                     final com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
-                    builder.h = BitmapUtil.longClickListener(mActivity);
+                    builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                     builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
-                    builder.b = avatarImg;
+                    builder.setSourceUrlList(avatarImg);
                     e_2.l(builder, mTransferee);
                 }
             });
@@ -245,11 +245,11 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
                     avatarImg.add(mImgStr.get(j).getImgPath());
                 }
                 final com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
-                builder.h = BitmapUtil.longClickListener(mActivity);
-                builder.a = position;
-                builder.b = avatarImg;
-                mTransferee.c(builder.a((RecyclerView) view.getParent(), R.id.iv_avatar));
-                mTransferee.e();
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                builder.setNowThumbnailIndex(position);
+                builder.setSourceUrlList(avatarImg);
+                mTransferee.apply(builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_avatar));
+                mTransferee.show();
             }
         });
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -262,7 +262,7 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
                 invoke(dto.getArticlesId(), dto.getEsInfoId());
             }
         });
-        mTransferee.e = new com.hitomi.tilibrary.transfer.Transferee.OnTransfereeStateChangeListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new com.hitomi.tilibrary.transfer.Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -272,7 +272,7 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
             public void onDismiss() {
                 com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
     }
 
     @Override
@@ -303,7 +303,7 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.iv_share).setOnClickListener(new ClickProxy(this));
         mGridAdapter = new RentingGridAdapter(mActivity);
-        grid.setLayoutManager(new StaggeredGridLayoutManager());
+        grid.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         grid.setAdapter(mGridAdapter);
         mAdapter = new SortNewsAdapter(new ArrayList<>(), false);
         sort.setAdapter(mAdapter);
@@ -362,9 +362,9 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
             mPresent_en.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.left_gray_round));
         } else if (vId == R.id.avatarImg) {
             final com.hitomi.tilibrary.transfer.TransferConfig.Builder builder = getBuilder();
-            builder.h = BitmapUtil.longClickListener(mActivity);
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
-            builder.b = mSingleImg;
+            builder.setSourceUrlList(mSingleImg);
             e_2.l(builder, mTransferee);
         } else if (vId == R.id.iv_back) {
             onBackPressed();
@@ -479,7 +479,7 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mTransferee.d();
+        mTransferee.destroy();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class SystemNotification2Activity extends BaseActivity implements View.On
 
     @Override
     public void initListener() {
-        mTransferee.e = new Transferee.OnTransfereeStateChangeListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -82,7 +82,7 @@ public class SystemNotification2Activity extends BaseActivity implements View.On
             public void onDismiss() {
                 BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
     }
 
     @Override
@@ -114,7 +114,7 @@ public class SystemNotification2Activity extends BaseActivity implements View.On
                         if (customData != null) {
                             mWebView.getSettings().setJavaScriptEnabled(true);
                             mWebView.getSettings().setBlockNetworkImage(false);
-                            mWebView.getSettings().setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+                            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 
                             SystemNotification2Activity.JavascriptInterface javascriptInterface = new SystemNotification2Activity.JavascriptInterface();
                             mWebView.addJavascriptInterface(javascriptInterface, "HtmlContentActivity");
@@ -155,9 +155,9 @@ public class SystemNotification2Activity extends BaseActivity implements View.On
                 @Override
                 public void run() {
                     TransferConfig.Builder builder = getBuilder();
-                    builder.h = BitmapUtil.longClickListener(mActivity);
+                    builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                     builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
-                    builder.b = avatarImg;
+                    builder.setSourceUrlList(avatarImg);
                     e_2.l(builder, mTransferee);
                 }
             });
@@ -167,6 +167,6 @@ public class SystemNotification2Activity extends BaseActivity implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mTransferee.d();
+        mTransferee.destroy();
     }
 }

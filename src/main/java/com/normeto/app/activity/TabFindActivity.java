@@ -146,7 +146,7 @@ public class TabFindActivity extends BaseActivity implements View.OnClickListene
                                             ActivityUtils.startActivityForResult(mActivity, FindPostActivity.class, 111);
                                         } else {
                                             com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                                            builder.a.b = Boolean.TRUE;
+                                            builder.dismissOnTouchOutside(true);
 
                                             BasePopupView basePopupView = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                                             builder.asCustom(basePopupView);

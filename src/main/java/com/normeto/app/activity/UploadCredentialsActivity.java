@@ -147,8 +147,8 @@ public class UploadCredentialsActivity extends BaseActivity implements View.OnCl
                         MediaType mediaType = MediaType.parse("image/png");
                         builder.addFormDataPart("multipartFile", fileName, RequestBody.create(mediaType, file));
                     }
-                    builder.a("areaId", LoginInfoUtil.getAreaID());
-                    builder.a("userId", LoginInfoUtil.getUid());
+                    builder.addFormDataPart("areaId", LoginInfoUtil.getAreaID());
+                    builder.addFormDataPart("userId", LoginInfoUtil.getUid());
                     MultipartBody requestBody = builder.build();
                     RequestUtil.request(mActivity, false, false,
                             new RequestUtil.ObservableProvider<UploadImgBean>() {

@@ -114,7 +114,7 @@ public class VipServiceActivity extends BaseActivity {
                     // recreated when switching tabs.
                     mViewPager.setOffscreenPageLimit(categoryVOSDTOS.size());
                     mTabLayout.setViewPager(mViewPager);
-                    mTabLayout.d(0);
+                    mTabLayout.setCurrentTab(0);
                 }
             }
         });

@@ -205,7 +205,7 @@ public class VisaServiceActivity extends BaseActivity implements View.OnClickLis
                                     CommentJumpUtil.jumpTo(mActivity, 9, 2);
                                 } else {
                                     com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                                    builder.a.b = Boolean.TRUE;
+                                    builder.dismissOnTouchOutside(true);
                                     ConfirmCenterPopup centerPopup = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                                     builder.asCustom(centerPopup);
                                     ((ConfirmCenterPopup) centerPopup.show()).setCallBackListener(new CallBackListener() {

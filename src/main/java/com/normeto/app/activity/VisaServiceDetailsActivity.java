@@ -143,7 +143,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
         RequestUtil.request(mActivity, true, true, new RequestUtil.ObservableProvider<VisaServiceBean>() {
             @Override
             public Observable<? extends BaseResult<? extends VisaServiceBean>> getObservable() {
-                HashMap<String, Object> requestMap = RequestParamsUtils.searchVisaDetailById(mVisaServicesId,areaId);
+                String requestMap = RequestParamsUtils.searchVisaDetailById(mVisaServicesId,areaId);
                 RequestBody requestParams = BaseRequestParams.hashMapParam(requestMap);
                 return ApiUtils.getApiService().searchVisaDetailById(requestParams);
             }
@@ -270,14 +270,14 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                             mSingleImg.add(img);
                             RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(mActivity)
                                     .load(img)
-                                    .h(R.drawable.ic_error);
-                            builder.C(new SimpleTarget<Drawable>() {
+                                    .error(R.drawable.ic_error);
+                            builder.into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     mAvatarImg.setImageDrawable(resource);
 
                                 }
-                            }, builder);
+                            });
                         } else {
                             mAvatarImg.setVisibility(View.GONE);
                             mImgStr = new ArrayList<>();
@@ -335,9 +335,9 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 }
                 Transferee transferee = mTransferee;
                 TransferConfig.Builder imageLoad = getBuilder();
-                imageLoad.longClickListener = BitmapUtil.longClickListener(mActivity);
-                imageLoad.position = position;
-                imageLoad.sourceUrls = imageUrl;
+                imageLoad.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                imageLoad.setNowThumbnailIndex(position);
+                imageLoad.setSourceUrlList(imageUrl);
                 // The viewer binds to the grid's RecyclerView through the clicked cell's parent,
                 // and to the image view R.id.iv_avatar inside each item. The adapter's item layout
                 // must contain that id for the open and close transition to find its source view.
@@ -358,7 +358,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 invoke(mVisaServiceAdapter.getData().get(position).getVisaServicesId());
             }
         });
-       mTransferee.stateListener = new Transferee.OnStateChangeListener() {
+       mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
            @Override
            public void onShow() {
 
@@ -368,7 +368,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
            public void onDismiss() {
                com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
            }
-       };
+       });
     }
 
 
@@ -427,7 +427,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
         mVisa_cycle=findViewById(R.id.visa_cycle);
         mGridAdapter = new RentingGridAdapter(mActivity);
         // The staggered grid is created with its no-argument constructor.
-        mGridRecyclerview.setLayoutManager(new StaggeredGridLayoutManager());
+        mGridRecyclerview.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mGridRecyclerview.setAdapter(mGridAdapter);
         mVisaServiceAdapter=new VisaServiceAdapter(new ArrayList<>());
         mRecyclerView.setAdapter(mVisaServiceAdapter);
@@ -455,7 +455,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
         RequestUtil.request(mActivity, false, true, new RequestUtil.ObservableProvider<VisaServiceBean>() {
             @Override
             public Observable<? extends BaseResult<? extends VisaServiceBean>> getObservable() {
-                HashMap<String, Object> requestMap = RequestParamsUtils.searchVisaServices(keyWord,null,null,page,pageSize,1,null,0);
+                String requestMap = RequestParamsUtils.searchVisaServices(keyWord,null,null,page,pageSize,1,null,0);
                 RequestBody requestParams = BaseRequestParams.hashMapParam(requestMap);
                 return ApiUtils.getApiService().searchVisaServices(requestParams);
             }
@@ -505,11 +505,11 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
             case R.id.avatarImg:
                 Transferee transferee = mTransferee;
                 TransferConfig.Builder imageLoad = getBuilder();
-                imageLoad.longClickListener = BitmapUtil.longClickListener(mActivity);
+                imageLoad.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                 imageLoad.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
                 // mSingleImg is only set when there are exactly two images. This view is only
                 // visible in that case.
-                imageLoad.sourceUrls = mSingleImg;
+                imageLoad.setSourceUrlList(mSingleImg);
                 e_2.l(imageLoad, transferee);
                 break;
             case R.id.avatar:
@@ -521,9 +521,9 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 Transferee transferee2 = mTransferee;
 
                 TransferConfig.Builder imageLoad2 = getBuilder();
-                imageLoad2.longClickListener = BitmapUtil.longClickListener(mActivity);
+                imageLoad2.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                 imageLoad2.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
-                imageLoad2.sourceUrls = imageUrl;
+                imageLoad2.setSourceUrlList(imageUrl);
                 e_2.l(imageLoad2, transferee2);
                 break;
             case R.id.iv_collection:
@@ -537,7 +537,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                         public Observable<? extends BaseResult<?>> getObservable() {
                             // 9 is the module type used for visa services in every request on this
                             // screen: favourite, share code, feedback, home page and chat.
-                            HashMap<String, Object> requestMap = RequestParamsUtils.insertFavorite(LoginInfoUtil.getUid(), mResultMap.getVisaServicesId(), 9, null);
+                            String requestMap = RequestParamsUtils.insertFavorite(LoginInfoUtil.getUid(), mResultMap.getVisaServicesId(), 9, null);
                             RequestBody requestParams = BaseRequestParams.hashMapParam(requestMap);
                             return ApiUtils.getApiService().insertFavorite(requestParams);
                         }
@@ -557,7 +557,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                         public Observable<? extends BaseResult<?>> getObservable() {
                             // The cancel call takes an array of ids, so this single item is
                             // wrapped in a one-element array.
-                            HashMap<String, Object> requestMap = RequestParamsUtils.cancelModuleMyFavorite(LoginInfoUtil.getUid(), new String[]{mResultMap.getVisaServicesId()});
+                            String requestMap = RequestParamsUtils.cancelModuleMyFavorite(LoginInfoUtil.getUid(), new String[]{mResultMap.getVisaServicesId()});
                             RequestBody requestParams = BaseRequestParams.hashMapParam(requestMap);
                             return ApiUtils.getApiService().cancelModuleMyFavorite(requestParams);
                         }
@@ -581,7 +581,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case R.id.iv_share://分享
-                XPopup.PopupBuilder popupBuilder = new XPopup.PopupBuilder(mActivity);
+                XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
                 BasePopupView basePopupView = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                     @Override
                     public void onSelect(int position) {
@@ -591,7 +591,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                                     @Override
                                     public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                        HashMap<String, Object> requestMap = RequestParamsUtils.generateAppPromoteQrCode(9, mResultMap.getVisaServicesId());
+                                        String requestMap = RequestParamsUtils.generateAppPromoteQrCode(9, mResultMap.getVisaServicesId());
                                         RequestBody requestParams = BaseRequestParams.hashMapParam(requestMap);
                                         return ApiUtils.getApiService().generateAppPromoteQrCode(requestParams);
                                     }
@@ -613,7 +613,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                                         // Copy link and share both build their parameters with the
                                         // QR-code method, but they call the URL endpoint. Only
                                         // case 1 asks for the QR image.
-                                        HashMap<String, Object> requestMap = RequestParamsUtils.generateAppPromoteQrCode(9, mResultMap.getVisaServicesId());
+                                        String requestMap = RequestParamsUtils.generateAppPromoteQrCode(9, mResultMap.getVisaServicesId());
                                         RequestBody requestParams = BaseRequestParams.hashMapParam(requestMap);
                                         return ApiUtils.getApiService().generateAppPromoteUrl(requestParams);
                                     }
@@ -635,7 +635,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<QrCodeShareBean>() {
                                     @Override
                                     public Observable<? extends BaseResult<? extends QrCodeShareBean>> getObservable() {
-                                        HashMap<String, Object> requestMap = RequestParamsUtils.generateAppPromoteQrCode(9, mResultMap.getVisaServicesId());
+                                        String requestMap = RequestParamsUtils.generateAppPromoteQrCode(9, mResultMap.getVisaServicesId());
                                         RequestBody requestParams = BaseRequestParams.hashMapParam(requestMap);
                                         return ApiUtils.getApiService().generateAppPromoteUrl(requestParams);
                                     }
@@ -753,30 +753,30 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
             case R.id.tv_call1:
                 String call1 = mTv_call1.getText().toString();
                 RightAttachPopup rightAttachPopup1 = new RightAttachPopup(mActivity, call1);
-                XPopup.PopupBuilder popupCall1 = new XPopup.PopupBuilder(mActivity);
-                popupCall1.info.t = true;
-                popupCall1.info.d = false;
-                popupCall1.info.f = v;
+                XPopup.Builder popupCall1 = new XPopup.Builder(mActivity);
+                popupCall1.isDestroyOnDismiss(true);
+                popupCall1.hasShadowBg(false);
+                popupCall1.atView(v);
                 popupCall1.asCustom(rightAttachPopup1);
                 rightAttachPopup1.show();
                 break;
             case R.id.tv_call2:
                 String call2 = mTv_call2.getText().toString();
                 RightAttachPopup rightAttachPopup2 = new RightAttachPopup(mActivity, call2);
-                XPopup.PopupBuilder popupCall2 = new XPopup.PopupBuilder(mActivity);
-                popupCall2.info.t = true;
-                popupCall2.info.d = false;
-                popupCall2.info.f = v;
+                XPopup.Builder popupCall2 = new XPopup.Builder(mActivity);
+                popupCall2.isDestroyOnDismiss(true);
+                popupCall2.hasShadowBg(false);
+                popupCall2.atView(v);
                 popupCall2.asCustom(rightAttachPopup2);
                 rightAttachPopup2.show();
                 break;
             case R.id.tv_call3:
                 String call3 = mTv_call3.getText().toString();
                 RightAttachPopup rightAttachPopup3 = new RightAttachPopup(mActivity, call3);
-                XPopup.PopupBuilder popupCall3 = new XPopup.PopupBuilder(mActivity);
-                popupCall3.info.t = true;
-                popupCall3.info.d = false;
-                popupCall3.info.f = v;
+                XPopup.Builder popupCall3 = new XPopup.Builder(mActivity);
+                popupCall3.isDestroyOnDismiss(true);
+                popupCall3.hasShadowBg(false);
+                popupCall3.atView(v);
                 popupCall3.asCustom(rightAttachPopup3);
                 rightAttachPopup3.show();
                 break;

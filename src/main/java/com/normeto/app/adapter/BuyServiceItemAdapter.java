@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.normeto.app.R;
 import com.normeto.app.model.BuyServiceBean;
-import com.normeto.app.model.LandDealTagsBean;
+import com.seldenex.android.module_library.model.LandDealTagsBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 

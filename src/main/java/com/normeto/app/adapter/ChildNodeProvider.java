@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.MemberSettlementActivity;
-import com.normeto.app.model.LandDealTagsBean;
+import com.seldenex.android.module_library.model.LandDealTagsBean;
 import com.normeto.app.model.VipChildNodeBean;
 import com.normeto.app.popup.VipDetailPopup;
 import com.chad.library.adapter.base.entity.node.BaseNode;

@@ -4,7 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.normeto.app.R;
-import com.normeto.app.model.ConsumerBillBean;
+import com.normeto.app.domestic.adapter.ConsumerBillItemAdapter;
+import com.seldenex.android.module_library.model.ConsumerBillBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 

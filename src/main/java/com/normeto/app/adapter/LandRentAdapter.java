@@ -71,7 +71,7 @@ public final class LandRentAdapter extends BaseMultiItemQuickAdapter<LandRentBea
                 }
                 Jzvd.setVideoImageDisplayType(2);
                 jzvd.setUp(bean.getAdUrl(), "", 0);
-                com.bumptech.glide.Glide.with(getContext()).load(bean.getAdUrl()).c().into(jzvd.posterImageView);
+                com.bumptech.glide.Glide.with(getContext()).load(bean.getAdUrl()).centerCrop().into(jzvd.posterImageView);
                 break;
             case 0:
                 holder.setText(R.id.title, bean.getTitle())

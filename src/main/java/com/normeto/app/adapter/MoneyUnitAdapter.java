@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.normeto.app.R;
-import com.normeto.app.model.LandDealTagsBean;
+import com.seldenex.android.module_library.model.LandDealTagsBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 

@@ -158,7 +158,7 @@ public final class RentingRecommendAdapter  extends BaseMultiItemQuickAdapter<Re
                 Jzvd.setVideoImageDisplayType(2);
                 videoPlayer.setUp(item.getAdUrl(), "", 0);
                 // The poster is loaded from the same URL as the video.
-                Glide.with(getContext()).load(item.getAdUrl()).c().into(videoPlayer.posterImageView);
+                Glide.with(getContext()).load(item.getAdUrl()).centerCrop().into(videoPlayer.posterImageView);
                 break;
         }
 

@@ -5,9 +5,12 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
 
+import cf.SqliteOpenHelper;
+
 /**
- * The app's Application: keeps the instance that SDK set-up reads and starts the utility library
- * that the screens use (SPUtils, ToastUtils, ActivityUtils...).
+ * The app's Application: keeps the instance that SDK set-up reads, starts the utility library that
+ * the screens use (SPUtils, ToastUtils, ActivityUtils...) and opens the local store of the chat list
+ * and the lookup cache.
  */
 public class BaseApplication extends Application {
 
@@ -20,6 +23,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        SqliteOpenHelper.database = new SqliteOpenHelper(this, "com.normeto.app.cache.sqlite").getWritableDatabase();
     }
 
     /** The source the video player reads a video url from. */

@@ -12,7 +12,7 @@ import com.normeto.app.adapter.ConsumerBillAdapter;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
-import com.normeto.app.model.ConsumerBillBean;
+import com.seldenex.android.module_library.model.ConsumerBillBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.normeto.app.utils.RequestUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;

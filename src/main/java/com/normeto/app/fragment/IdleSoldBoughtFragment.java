@@ -11,16 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
-import com.normeto.app.TaggedDataListener;
-import com.normeto.app.TaggedHeartbeatListener;
-import com.normeto.app.TaggedListenerAdapter;
-import com.normeto.app.TaggedResultListener;
 import com.normeto.app.activity.IdleDetailLogisticsActivity;
 import com.normeto.app.activity.IdleOrderDetailActivity;
 import com.normeto.app.activity.IdleSoldBoughtSubmitCallback;
 import com.normeto.app.activity.PaySuccessActivity;
-import com.normeto.app.activity.TaggedCallback;
-import com.normeto.app.activity.TaggedDispatcher;
 import com.normeto.app.activity.UploadCredentialsActivity;
 import com.normeto.app.adapter.IdleSoldBoughtAdapter;
 import com.normeto.app.alipay.AliPayBean;
@@ -146,7 +140,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
                 IdleOrderDetailActivity.invoke(selectType, resultListDTO.getOrderId());
             }
         });
-        adapter.setOnItemChildClickListener(new IdleSoldBoughtListener(this));
+        adapter.setOnItemChildClickListener(this::_onItemChildClick);
     }
 
     /**
@@ -200,8 +194,8 @@ public class IdleSoldBoughtFragment extends BaseFragment {
             return;
         }
         RequestUtil.request(mActivity, false, false,
-                new TaggedDataListener(5, this),
-                new TaggedHeartbeatListener(7, this));
+                () -> buildSelectOrderListCall(this),
+                result -> onOrderListResult(this, result));
     }
 
     /**
@@ -242,29 +236,29 @@ public class IdleSoldBoughtFragment extends BaseFragment {
                 dtosDTO.setOrderId(resultListDTO.getOrderId());
                 bean.getDeletedOrderInfoDTOS().add(dtosDTO);
                 RequestUtil.request(mActivity, true, false,
-                        new TaggedListenerAdapter(3, bean),
-                        new TaggedResultListener(9, this));
+                        () -> buildDeleteOrderCall(bean),
+                        result -> onDeleteResult(this, result));
                 break;
             }
             // Both extend buttons send the same receipt-extension request.
             case R.id.btn_prolong:
             case R.id.btn_prolong_sure: {
                 RequestUtil.request(mActivity, true, false,
-                        new FragmentCallbackDispatcher(this, resultListDTO),
-                        new TaggedDispatcher(7, this));
+                        () -> buildExtendReceiptCall(this, resultListDTO),
+                        result -> onExtendReceiptResult(this, result));
                 break;
             }
             case R.id.btn_pay_now: {
                 // load the available payment ways first, then let the user pick one
                 RequestUtil.request(mActivity, true, false,
-                        new TaggedResultListener(8, resultListDTO),
+                        () -> buildFindPaymentWayCall(resultListDTO),
                         result -> _showPayWayPopup(resultListDTO, result));
                 break;
             }
             case R.id.btn_receipt_goods: {
                 RequestUtil.request(mActivity, true, false,
-                        new ActionDispatcher(0, resultListDTO),
-                        new IdleSoldBoughtListener(this));
+                        () -> buildConfirmReceiptCall(resultListDTO),
+                        result -> onConfirmReceiptResult(this, result));
                 break;
             }
             case R.id.btn_upload_credentials: {
@@ -313,7 +307,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
                 builder.asCustom(updataPriceCenterPopup);
                 UpdataPriceCenterPopup updataPriceCenterPopup1 = (UpdataPriceCenterPopup) updataPriceCenterPopup.show();
 
-                updataPriceCenterPopup1.setSubmitListener(new PurchasePriceSubmitListener(this, resultListDTO));
+                updataPriceCenterPopup1.setSubmitListener(price -> submitPriceUpdate(this, resultListDTO, price));
                 break;
             }
         }
@@ -522,7 +516,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
     }
 
     /**
-     * The result is routed by tag 6 to onGoodsShippedResult.
+     * The result goes to onGoodsShippedResult.
      */
     private void _submitGoodsShipped(IdleSoldBoughtBean.ResultListDTO bean, int shippingType, String str, int img) {
         RequestUtil.request(mActivity, true, false,
@@ -532,7 +526,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
                         return _buildGoodsShippedRequest(bean, shippingType, str, img);
                     }
                 },
-                new TaggedCallback(6, this));
+                result -> onGoodsShippedResult(this, result));
     }
 
     public static void onOrderListResult(IdleSoldBoughtFragment _this, BaseResult __result_data) {
@@ -551,7 +545,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
                         return _buildUpdatePriceRequest(bean, yj);
                     }
                 },
-                new ActionDispatcher(1, this));
+                result -> onUpdatePriceResult(this, result));
     }
 
     public static void onGoodsShippedResult(IdleSoldBoughtFragment _this, BaseResult __result_data) {

@@ -444,7 +444,7 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
                                     jzvdStd.setUp(o.getAdUrl(), "", 0);
 
                                     // The ad URL itself is loaded as the poster frame.
-                                    Glide.with(getContext()).load(o.getAdUrl()).c().into(jzvdStd.posterImageView);
+                                    Glide.with(getContext()).load(o.getAdUrl()).centerCrop().into(jzvdStd.posterImageView);
                                     jzvdStd.startVideo();//自动播放
 
                                 }

@@ -72,7 +72,7 @@ public class TabFindFragment extends BaseFragment implements View.OnClickListene
         AppBarLayout mAppbarLayout = view.findViewById(R.id.appBarLayout);
         // This listener runs on every scroll step, so both branches set every color and icon to
         // keep the two styles from mixing.
-        mAppbarLayout.a((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        mAppbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             int mOffset = Math.abs(verticalOffset);
             int mScrollRange = appBarLayout.getHeight() - back_view.getHeight();
             // Fraction of the collapsible height already scrolled, from 0 when expanded to 1 when
@@ -178,10 +178,10 @@ public class TabFindFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onBindView(BannerImageHolder holder, String data, int position, int size) {
                         Glide.with(holder.itemView)
-                                .e(data)
+                                .load(data)
                                 .placeholder(R.mipmap.ic_banner1)
                                 .error(R.mipmap.ic_banner1)
-                                .B(holder.imageView);
+                                .into(holder.imageView);
                     }
                 })
                 .setIndicator(new CircleIndicator(mActivity));

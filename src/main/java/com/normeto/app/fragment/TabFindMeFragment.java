@@ -278,10 +278,10 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
             ArrayList<String> data = new ArrayList<>();
             data.add(mFindMeBean.getAvatarPath());
             TransferConfig.Builder builder = getBuilder();
-            builder.longClickListener = BitmapUtil.longClickListener(mActivity);
+            builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             Context applicationContext = mActivity.getApplicationContext();
             builder.setImageLoader(GlideImageLoader.with(applicationContext));
-            builder.urls = data;
+            builder.setSourceUrlList(data);
             // builder.provider is set again just above with the same kind of provider getBuilder
             // already assigned.
             android.support.v4.media.e_2.l(builder, imageViewer);
@@ -358,7 +358,7 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
                 if (position == 0) {
                     FeedbackActivity.invoke(null, 11, null);
                 } else if (position == 1) {
-                    XPopup.PopupBuilder popupBuilder = new XPopup.PopupBuilder(mActivity);
+                    XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
                     popupBuilder.dismissOnBackPressed(true);
                     ShieldCenterPopup shieldCenterPopup = new ShieldCenterPopup(mActivity, getString(R.string.is_block_users));
                     popupBuilder.asCustom(shieldCenterPopup);

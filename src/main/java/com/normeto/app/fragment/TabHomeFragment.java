@@ -243,7 +243,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                     String decodeResult = Base64Util.decodeData(substring);
                     JSONObject jsonMap = LevelConverter.parseObject(decodeResult);
                     if (jsonMap != null) {
-                        Integer moduleId = TypeUtils.toInteger(jsonMap.get("moduleId"));
+                        Integer moduleId = TypeUtils.castToInt(jsonMap.get("moduleId"));
                         // A missing or unparseable moduleId becomes 0. No case matches 0, so the
                         // scan opens nothing.
                         moduleId = moduleId == null ? 0 : moduleId;

@@ -230,7 +230,7 @@ public class VisaServiceRecommendFragment extends BaseFragment {
             ));
             return ApiUtils.getApiService().searchVisaServices(requestBody);
         }, result -> {
-            VisaServiceBean customData = result.customData;
+            VisaServiceBean customData = (VisaServiceBean) result.customData;
             mVisaServiceAdapter.setEmptyView(R.layout.layout_empty_view);
             if (customData != null) {
                 List<VisaServiceBean.ResultListDTO> resultList = customData.getResultList();

@@ -7,7 +7,7 @@ public class CheckVersionBean {
 
     private int isLatest;
     private String appFilePath;
-    private Boolean isStage;
+    private int isStage;
 
     public int getIsLatest() {
         return isLatest;
@@ -17,7 +17,7 @@ public class CheckVersionBean {
         return appFilePath;
     }
 
-    public Boolean getIsStage() {
+    public int getIsStage() {
         return isStage;
     }
 }

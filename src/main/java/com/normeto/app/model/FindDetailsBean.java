@@ -100,7 +100,7 @@ public class FindDetailsBean {
             private String commentId;
             private String avatarPath;
             private int isKudos;
-            private String kudosNum;
+            private int kudosNum;
 
             public String getPetName() {
                 return petName;
@@ -126,11 +126,11 @@ public class FindDetailsBean {
                 this.isKudos = isKudos;
             }
 
-            public String getKudosNum() {
+            public int getKudosNum() {
                 return kudosNum;
             }
 
-            public void setKudosNum(String kudosNum) {
+            public void setKudosNum(int kudosNum) {
                 this.kudosNum = kudosNum;
             }
         }

@@ -35,8 +35,8 @@ public class FindRecommendBean {
         private String discoverId;
         private String dataType;
         private int isKudos;
-        private String commentNum;
-        private String kudosNum;
+        private int commentNum;
+        private int kudosNum;
         private String adSize;
         private String adUrl;
         private String avatarPath;
@@ -78,19 +78,19 @@ public class FindRecommendBean {
             this.isKudos = isKudos;
         }
 
-        public String getCommentNum() {
+        public int getCommentNum() {
             return commentNum;
         }
 
-        public void setCommentNum(String commentNum) {
+        public void setCommentNum(int commentNum) {
             this.commentNum = commentNum;
         }
 
-        public String getKudosNum() {
+        public int getKudosNum() {
             return kudosNum;
         }
 
-        public void setKudosNum(String kudosNum) {
+        public void setKudosNum(int kudosNum) {
             this.kudosNum = kudosNum;
         }
 

@@ -165,6 +165,14 @@ public class MineInfoBean implements Parcelable {
         public int getReleaseAreaNum() {
             return releaseAreaNum;
         }
+
+        public void setModuleId(Integer moduleId) {
+            this.moduleId = moduleId;
+        }
+
+        public void setReleaseAreaNum(int releaseAreaNum) {
+            this.releaseAreaNum = releaseAreaNum;
+        }
     }
 
     public static class MemberCorporateRightsVOListDTO {

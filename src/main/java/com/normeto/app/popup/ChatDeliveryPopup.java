@@ -295,10 +295,10 @@ public class ChatDeliveryPopup extends CenterPopupView implements View.OnClickLi
                         CreateResumeActivity.invoke(language.equals("cn") ? "zh" : language, null);
                     } else {
                         // 无创建简历权限
-                        XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
+                        XPopup.Builder builder = new XPopup.Builder(mActivity);
                         // The builder is set to dismiss on touch outside, yet the popup is shown
                         // through centerPopup.show().
-                        builder.popupInfo.dismissOnTouchOutside = Boolean.TRUE;
+                        builder.dismissOnTouchOutside(true);
                         // With no remaining release count, this offers the purchase screen
                         // instead.
                         ConfirmCenterPopup centerPopup = new ConfirmCenterPopup(mActivity, getContext().getString(R.string.not_enough_permissions_need_buy));

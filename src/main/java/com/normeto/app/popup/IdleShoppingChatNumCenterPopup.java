@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.normeto.app.R;
-import com.normeto.app.TaggedDataListener;
 import com.normeto.app.listener.CallBackListener;
 import com.normeto.app.utils.ClickProxy;
 import com.normeto.app.utils.IdleShoppingUtil;
@@ -53,8 +52,8 @@ public class IdleShoppingChatNumCenterPopup extends CenterPopupView implements V
                 ToastUtils.showShort(getContext().getString(R.string.empty_content));
                 return;
             }
-            // Tag 11 routes the result back through callSuccess; the dialog is not dismissed here.
-            IdleShoppingUtil.updateInKindShoppingCart(activity, updateInKindShoppingCart, null, Integer.parseInt(num_et.getText().toString()), new TaggedDataListener(11, this));
+            // The result goes back through callSuccess; the dialog is not dismissed here.
+            IdleShoppingUtil.updateInKindShoppingCart(activity, updateInKindShoppingCart, null, Integer.parseInt(num_et.getText().toString()), data -> callSuccess(this, data));
 
         }
     }

@@ -186,7 +186,7 @@ public class LoginPointPopup extends CenterPopupView implements View.OnClickList
         } else if (id == R.id.agree) {
             // apply() writes asynchronously, so the flag may not be on disk yet when the listener
             // runs.
-            SPUtils.getInstance().sp.edit().putBoolean("FIRST_LOGIN", false).apply();
+            SPUtils.getInstance().put("FIRST_LOGIN", false);
             dismiss();
             if (mRequestPermissionListener != null) {
                 mRequestPermissionListener.requestResult();

@@ -60,7 +60,7 @@ public class OldCarPriceRangePopupView extends PartShadowPopupView {
         RequestUtil.request(mContext, false, false, new RequestUtil.ObservableProvider<List<LandPriceRangeBean>>() {
             @Override
             public Observable<? extends BaseResult<? extends List<LandPriceRangeBean>>> getObservable() {
-                HashMap<String, Object> hashMap = RequestParamsUtils.getAllUsedCarRange(LanguageInfo.getLanguageId());
+                String hashMap = RequestParamsUtils.getAllUsedCarRange(LanguageInfo.getLanguageId());
                 RequestBody body = BaseRequestParams.hashMapParam(hashMap);
                 return ApiUtils.getApiService().getAllUsedCarRange(body);
             }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -30,7 +31,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import jg.a_2;
 
 /**
  * Share card popup; the image that is shared or saved is drawn from ll_shareImg, not from the
@@ -119,12 +119,8 @@ public class ShowShareWindowCenterPopup extends CenterPopupView {
                 ShowShareWindowCenterPopup.this.dismiss();
                 Uri imageUri =
                         Uri.parse(MediaStore.Images.Media.insertImage(mContext.getContentResolver(), createViewBitmap(ll_shareImg), null, null));
-                final a_2.a_3 builder = new a_2.a_3(mContext);
-                builder.b = "image/*";
-                builder.d = imageUri;
-                builder.c = "Share Image";
-                a_2 shareUtil = new a_2(builder);
-                shareUtil.a();
+                Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, imageUri);
+                mContext.startActivity(Intent.createChooser(intent, "Share Image"));
             }
         });
         findViewById(R.id.iv_upload).setOnClickListener(new View.OnClickListener() {

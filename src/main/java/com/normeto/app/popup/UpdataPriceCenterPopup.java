@@ -17,7 +17,7 @@ import com.lxj.xpopup.core.CenterPopupView;
  * description: 修改价格
  * ===============================================
  */
-public class UpdataPriceCenterPopup extends CenterPopupView implements OnClickListener {
+public class UpdataPriceCenterPopup extends CenterPopupView implements View.OnClickListener {
 
     private BaseActivity mActivity;
 

@@ -14,7 +14,7 @@ import com.normeto.app.activity.PurchaseResultActivity;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
-import com.normeto.app.model.LandDealTagsBean;
+import com.seldenex.android.module_library.model.LandDealTagsBean;
 import com.normeto.app.model.LanguageInfo;
 import com.normeto.app.model.ShoppingCartBean;
 import com.normeto.app.model.TotalCashBean;

@@ -22,8 +22,9 @@ public class RequestUtil {
     public static final String CODE_SUCCESS = "200";
     public static final String CODE_NOT_LOGGED_IN = "401";
 
+    /** T is the type of customData that the success listener reads. */
     public interface ObservableProvider<T> {
-        Observable<? extends BaseResult<? extends T>> getObservable();
+        Observable<? extends BaseResult<?>> getObservable();
     }
 
     public interface OnSuccessListener<T> {
@@ -39,6 +40,7 @@ public class RequestUtil {
         request(activity, showLoading, cancelable, provider, onSuccess, null);
     }
 
+    @SuppressWarnings("unchecked")
     public static <T> void request(BaseActivity activity, boolean showLoading, boolean cancelable,
                                    ObservableProvider<T> provider, OnSuccessListener<T> onSuccess,
                                    OnFailureListener onFailure) {
@@ -49,9 +51,10 @@ public class RequestUtil {
                 .subscribe(result -> {
                     if (showLoading) activity.hideWaitingDialog();
                     if (CODE_SUCCESS.equals(result.code)) {
-                        onSuccess.onSuccess(result);
+                        onSuccess.onSuccess((BaseResult<? extends T>) result);
                     } else if (CODE_NOT_LOGGED_IN.equals(result.code)) {
-                        Intent intent = new Intent().setClassName(activity, "com.normeto.app.activity.EmptyHintActivity");
+                        Intent intent = new Intent()
+                                .setClassName(activity, "com.normeto.app.activity.EmptyHintActivity");
                         intent.putExtra("message", result.message);
                         activity.startActivity(intent);
                     } else {

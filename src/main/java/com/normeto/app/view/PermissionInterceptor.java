@@ -10,8 +10,7 @@ import java.util.List;
 
 import com.hjq.permissions.IPermissionInterceptor;
 import com.hjq.permissions.OnPermissionCallback;
-import permission.PermissionHelper;
-import permission.PermissionSource;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * 权限拦截器
@@ -41,12 +40,11 @@ public class PermissionInterceptor implements IPermissionInterceptor {
         // reads 0, so it always goes to the system.
         if ((System.currentTimeMillis() - lastRequestTime) <= (1000 * 60 * 60 * 24 * 2)) {
             // 上一次申请权限的时间到现在不足两天
-            final PermissionSource source = PermissionHelper.source;
             ArrayList<String> callbackRequestPermissions = new ArrayList<>(allPermissions.size());
 
             // 检查没有授予的危险权限
             for (String permission : allPermissions) {
-                if (!PermissionHelper.source.isGranted(activity, permission)) { // 如果没有授予
+                if (!XXPermissions.isGranted(activity, permission)) { // 如果没有授予
                     callbackRequestPermissions.add(permission); // 添加到回调申请权限列表当中
                 }
             }

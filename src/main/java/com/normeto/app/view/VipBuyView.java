@@ -279,9 +279,9 @@ public class VipBuyView extends RelativeLayout implements View.OnClickListener {
                             // An empty list after filtering gives a toast instead of a popup.
                             if (list.size() > 0) {
                                 Builder builder = new Builder(mActivity);
-                                builder.setFlag(true);
+                                builder.isDestroyOnDismiss(true);
                                 // 弹窗最大高度为屏幕高度的一半
-                                builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
+                                builder.maxHeight(ScreenUtils.getAppScreenHeight() / 2);
                                 BasePopupView menuPopup = new ConponBottomPopup(mActivity, list,
                                         new DataListener() {
                                             @Override

@@ -109,12 +109,12 @@ public class VipCenterTopView extends FrameLayout {
             List mListInfo = (List) result.customData;
             if (mListInfo != null) {
                 XPopup.Builder builder=new XPopup.Builder(mActivity);
-                builder.a.f=v;
+                builder.atView(v);
                 // The popup is built with this flag set to false; v is stored as the view it is
                 // attached to.
-                builder.a.d=Boolean.FALSE;
+                builder.hasShadowBg(false);
                 BasePopupView customPopup = new SelectCoinPopup(mActivity,mListInfo);
-                builder.a(customPopup);
+                builder.asCustom(customPopup);
                 SelectCoinPopup topPopup = (SelectCoinPopup)customPopup.show();
                 topPopup.setSelectCoinListener(new SelectCoinPopup.SelectCoinListener() {
                     @Override

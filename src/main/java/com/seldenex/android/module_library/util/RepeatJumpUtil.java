@@ -1,17 +1,20 @@
 package com.seldenex.android.module_library.util;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Guards a jump, keyed by the target screen's class name, against repeated taps: a key stays
- * marked from JumpTo until that screen is created (BaseActivity) or cleanJump releases it.
+ * marked from JumpTo for one second, or until that screen is created (BaseActivity) or cleanJump
+ * releases it, so a tap that ends in a refused input or a failed request can be made again.
  */
 public class RepeatJumpUtil {
 
     private static RepeatJumpUtil singleton;
 
-    private final Set<String> jumping = new HashSet<>();
+    private static final long INTERVAL = 1000;
+
+    private final Map<String, Long> jumping = new HashMap<>();
 
     public static synchronized RepeatJumpUtil getSingleton() {
         if (singleton == null) {
@@ -24,7 +27,13 @@ public class RepeatJumpUtil {
      * Returns false while a jump under this key is still pending, otherwise marks it and returns true.
      */
     public synchronized boolean JumpTo(String className) {
-        return jumping.add(className);
+        long now = System.currentTimeMillis();
+        Long last = jumping.get(className);
+        if (last != null && now - last < INTERVAL) {
+            return false;
+        }
+        jumping.put(className, now);
+        return true;
     }
 
     public synchronized void cleanJump(String className) {

@@ -14,7 +14,6 @@ public class DownloadManager {
     private static DownloadManager instance;
     private final Context context;
     private String apkName, apkUrl;
-    private int smallIcon;
 
     private DownloadManager(Context context) {
         this.context = context.getApplicationContext();
@@ -29,7 +28,8 @@ public class DownloadManager {
 
     public DownloadManager setApkUrl(String apkUrl) { this.apkUrl = apkUrl; return this; }
 
-    public DownloadManager setSmallIcon(int smallIcon) { this.smallIcon = smallIcon; return this; }
+    /** The system download notification shows its own icon. */
+    public DownloadManager setSmallIcon(int smallIcon) { return this; }
 
     public void download() {
         android.app.DownloadManager system = (android.app.DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);

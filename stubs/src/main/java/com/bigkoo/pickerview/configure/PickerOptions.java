@@ -8,7 +8,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import java.util.Calendar;
 
 public class PickerOptions {
-    public static final int TYPE_PICKER_OPTIONS = 1, TYPE_PICKER_TIME = 2;
+    public static final int TYPE_PICKER_TIME = 2;
     public Context context;
     public OnTimeSelectListener timeSelectListener;
     public boolean[] type = {true, true, true, false, false, false};

@@ -101,7 +101,6 @@ public class PanelSwitchHelper {
         final List<OnEditFocusChangeListener> focusListeners = new ArrayList<>();
         final List<OnPanelChangeListener> panelListeners = new ArrayList<>();
         final List<PanelHeightMeasurer> measurers = new ArrayList<>();
-        final List<ContentScrollMeasurer> scrollMeasurers = new ArrayList<>();
         PanelSwitchLayout layout;
 
         public Builder(Activity activity) {
@@ -116,7 +115,8 @@ public class PanelSwitchHelper {
 
         public Builder addPanelHeightMeasurer(PanelHeightMeasurer m) { measurers.add(m); return this; }
 
-        public Builder addContentScrollMeasurer(ContentScrollMeasurer m) { scrollMeasurers.add(m); return this; }
+        /** The content shrinks above an open panel, so no view of it needs scrolling by the measurer. */
+        public Builder addContentScrollMeasurer(ContentScrollMeasurer m) { return this; }
 
         public Builder logTrack(boolean log) { return this; }
 

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 public class FilePickerActivity extends Activity {
@@ -45,7 +46,7 @@ public class FilePickerActivity extends Activity {
         setTitle(dir.getPath());
         File[] found = dir.listFiles(f -> !f.isHidden() && (filter == null || f.isDirectory() || filter.accept(f)));
         files = found == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(found));
-        files.sort((a, b) -> a.isDirectory() != b.isDirectory() ? (a.isDirectory() ? -1 : 1) : a.getName().compareToIgnoreCase(b.getName()));
+        Collections.sort(files, (a, b) -> a.isDirectory() != b.isDirectory() ? (a.isDirectory() ? -1 : 1) : a.getName().compareToIgnoreCase(b.getName()));
         List<String> names = new ArrayList<>();
         for (File f : files) names.add(f.isDirectory() ? f.getName() + "/" : f.getName());
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));

@@ -3,7 +3,6 @@ package com.normeto.app.indexlib.indexBar.helper;
 import com.normeto.app.indexlib.indexBar.bean.BaseIndexPinyinBean;
 import com.normeto.app.utils.PinYinStringHelper;
 
-import java.text.Normalizer;
 import java.util.Collections;
 import java.util.List;
 
@@ -17,8 +16,7 @@ public class IndexBarDataHelper {
         for (BaseIndexPinyinBean bean : datas) {
             if (!bean.isNeedToPinyin()) continue;
             String target = bean.getTarget() == null ? "" : bean.getTarget().trim();
-            String pinyin = Normalizer.normalize(PinYinStringHelper.getPingYin(target), Normalizer.Form.NFD)
-                    .replaceAll("\\p{M}", "").toUpperCase();
+            String pinyin = PinYinStringHelper.getPingYin(target).toUpperCase();
             bean.setBaseIndexPinyin(pinyin);
             String first = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1);
             bean.setBaseIndexTag(first.matches("[A-Z]") ? first : "#");
