@@ -1,7 +1,5 @@
 package app.ui.pager;
 
-import android.support.v4.media.c_2;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -33,11 +31,11 @@ public final class FragmentSwitcher {
         for (Fragment fragment : fragments) {
             FragmentManager manager = fragmentManager;
             // opens a new transaction on the manager
-            androidx.fragment.app.FragmentTransaction transaction = c_2.a(manager, manager);
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             // adds the fragment to the container, then hides it
-            transaction.e(containerId, fragment, null, 1);
-            transaction.f(fragment);
-            transaction.l();
+            transaction.add(containerId, fragment);
+            transaction.hide(fragment);
+            transaction.commit();
         }
         showFragment(0);
     }
@@ -53,14 +51,14 @@ public final class FragmentSwitcher {
         int index = 0;
         while (index < fragments.size()) {
             FragmentManager manager = fragmentManager;
-            androidx.fragment.app.FragmentTransaction transaction = c_2.a(manager, manager);
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
             Fragment fragment = fragments.get(index);
             if (index == page) {
-                transaction.j(fragment);
+                transaction.show(fragment);
             } else {
-                transaction.f(fragment);
+                transaction.hide(fragment);
             }
-            transaction.l();
+            transaction.commit();
             index++;
         }
     }

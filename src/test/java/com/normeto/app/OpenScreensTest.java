@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -58,8 +59,32 @@ public class OpenScreensTest {
             {"com.normeto.app.MainActivity", new String[0], new int[]{R.id.ll_tab_four, R.id.ll_tab_five},
                     "fragment.MainHomeFragment", "fragment.TabNewsFragment", "fragment.AccountFragment"},
             {"com.normeto.app.activity.ChatNewsActivity", new String[0], new int[0], "fragment.TabNewsFragment"},
+            {"com.normeto.app.activity.IdleActivity", new String[0], new int[]{R.id.tab_shopping_cart, R.id.tab_me},
+                    "fragment.TabIdleFragment", "fragment.IdleRecommendFragment", "fragment.IdleShoppingCartFragment", "fragment.TabLandMeFragment"},
+            {"com.normeto.app.activity.LandSaleActivity", new String[0], new int[]{R.id.tab_me},
+                    "fragment.TabLandFragment", "fragment.LandRecommendFragment", "fragment.TabLandMeFragment"},
+            {"com.normeto.app.activity.CarRentalActivity", new String[0], new int[]{R.id.tab_me},
+                    "fragment.CarRentalFragment", "fragment.CarRentalRecommendFragment", "fragment.TabLandMeFragment"},
+            {"com.normeto.app.activity.HousekeepingActivity", new String[0], new int[]{R.id.tab_me},
+                    "fragment.HousekeepingFragment", "fragment.HousekeepingRecommendFragment", "fragment.TabLandMeFragment"},
+            {"com.normeto.app.activity.RentingActivity", new String[0], new int[]{R.id.tab_me},
+                    "fragment.TabRentingFragment", "fragment.RentingRecommendFragment", "fragment.TabLandMeFragment"},
+            {"com.normeto.app.activity.OldCarActivity", new String[0], new int[]{R.id.tab_me},
+                    "fragment.TabCarFragment", "fragment.CarRecommendFragment", "fragment.TabLandMeFragment"},
+            {"com.normeto.app.activity.VisaServiceActivity", new String[0], new int[]{R.id.tab_me},
+                    "fragment.VisaServiceFragment", "fragment.VisaServiceRecommendFragment", "fragment.TabLandMeFragment"},
+            {"com.normeto.app.activity.BusinessServicesActivity", new String[0], new int[]{R.id.tab_me},
+                    "fragment.BusinessServicesFragment", "fragment.BusinessServicesRecommendFragment", "fragment.TabLandMeFragment"},
+            {"com.normeto.app.activity.RecruitmentActivity", new String[0], new int[]{R.id.tab_me},
+                    "fragment.TabRecruitFragment", "fragment.RecruitRecommendFragment", "fragment.TabLandMeFragment"},
+            {"com.normeto.app.activity.SortActivity", new String[0], new int[]{R.id.tab_sendLand, R.id.tab_me},
+                    "fragment.SortFragment", "fragment.SortNewsFragment", "fragment.SortCollectFragment", "fragment.SortReadFragment"},
+            {"com.normeto.app.activity.LoginActivity", new String[0], new int[0], "fragment.PhoneLoginFragment", "fragment.EmailLoginFragment"},
+            {"com.normeto.app.activity.ResetPasswordsActivity", new String[0], new int[0], "fragment.PhoneRecoveryFragment", "fragment.EmailRecoveryFragment"},
+            {"com.normeto.app.activity.OrderCenterActivity", new String[0], new int[0], "fragment.OrderCenterFragment"},
             {"com.normeto.app.activity.MeCodeActivity", new String[0], new int[0], "fragment.MeCodeConvertFragment", "fragment.MeCodeInquiryFragment"},
             {"com.normeto.app.activity.MeCouponActivity", new String[0], new int[0], "fragment.MeCouponAllFragment"},
+            {"com.normeto.app.activity.PreviewOrderActivity", new String[0], new int[0], "fragment.PreviewOrderFragment"},
     };
 
     /** The extras each activity's starting screen passes, by class name. */
@@ -73,11 +98,50 @@ public class OpenScreensTest {
         EXTRAS.put(activity + "ChooseCityActivity", i -> i.putExtra("countryId", "CIV").putExtra("language", "en"));
         EXTRAS.put(activity + "ChooseCountryActivity", i -> i.putExtra("language", "en"));
         EXTRAS.put(activity + "ChooseCountryCodeActivity", i -> i.putExtra("language", "en"));
+        Consumer<Intent> verify = i -> i.putExtra("accountInfoBean", (java.io.Serializable) new Gson().fromJson("{}", com.normeto.app.model.AccountInfoBean.class)).putExtra("type", 1);
+        EXTRAS.put(activity + "CompanyAttestActivity", verify);
+        EXTRAS.put(activity + "CompleteInfoActivity", verify);
         EXTRAS.put(activity + "EditFocusCountryActivity", i -> i.putExtra("mark", 1));
         EXTRAS.put(activity + "FeedbackActivity", i -> i.putExtra("serviceId", "1").putExtra("moduleId", 3).putExtra("releaseUserId", "1"));
         EXTRAS.put(activity + "HelpPhoneActivity", i -> i.putExtra("title", "Help").putExtra("helpServiceId", 1));
         EXTRAS.put(activity + "MemberBenefitsActivity", i -> i.putExtra("vipChildNodeBean", new Gson().fromJson("{}", com.seldenex.android.module_library.model.VipChildNodeBean.class)));
+        EXTRAS.put(activity + "PreviewOrderActivity", i -> i.putExtra("pageBreakListDTO", new Gson().fromJson("{}", com.normeto.app.model.OrderCenterBean.PageBreakListDTO.class)).putExtra("moduleId", 2));
         EXTRAS.put(activity + "MyFeedbackDetailActivity", i -> i.putExtra("pageBreakListDTO", new Gson().fromJson("{}", com.normeto.app.model.MyFeedbackBean.PageBreakListDTO.class)));
+        String app = "com.normeto.app.";
+        EXTRAS.put(app + "authentication.activity.VerResultsActivity", i -> i.putExtra("persional", true).putExtra("accountInfoBean",
+                (android.os.Parcelable) new Gson().fromJson("{\"isAudited\":1}", com.normeto.app.model.AccountInfoBean.class)));
+        EXTRAS.put(app + "jobrecruitment.activity.IntroduceYourselfActivity", i -> i.putExtra("content", "").putExtra("language", "en"));
+        EXTRAS.put(app + "express.activity.AddExpressActivity", i -> i.putExtra("recordType", 1));
+        EXTRAS.put(app + "express.activity.ExpressDetailsActivity", i -> i.putExtra("companyName", "DHL").putExtra("orderNumber", "1234"));
+        EXTRAS.put(app + "help.activity.ServiceHelpDetailActivity", i -> i.putExtra("helpServiceListDTO",
+                new Gson().fromJson("{\"searchId\":1,\"title\":\"Help\"}", com.normeto.app.model.HelpServiceBean.HelpServiceListDTO.class)));
+        EXTRAS.put(app + "help.activity.ServiceHelpListActivity", i -> i.putExtra("allModuleBean", new Gson().fromJson("{\"id\":8,\"name\":\"Jobs\"}", com.normeto.app.model.AllModuleBean.class)));
+        EXTRAS.put(app + "jobrecruitment.activity.CompanyModificationActivity", i -> i.putExtra("userId", LoginInfoUtil.getUid()));
+        EXTRAS.put(app + "jobrecruitment.activity.CompanyDetailsActivity", i -> i.putExtra("userId", LoginInfoUtil.getUid()));
+        EXTRAS.put(app + "jobrecruitment.activity.JobHistoryCollectActivity", i -> i.putExtra("title", "History").putExtra("tag", "history"));
+        EXTRAS.put(app + "jobrecruitment.activity.JobZoneActivity", i -> i.putExtra("tag", "Rush"));
+        EXTRAS.put(app + "purchase.activity.PurHistoryCollectActivity", i -> i.putExtra("tag", "history"));
+        EXTRAS.put(app + "express.activity.PortOrderActivity", i -> i.putExtra("flag", 1));
+        EXTRAS.put(activity + "ServiceTypeActivity", i -> i.putExtra("flag", 4));
+        EXTRAS.put(activity + "ShoppingCartActivity", i -> i.putExtra("dealTagsBeans", new ArrayList<com.seldenex.android.module_library.model.LandDealTagsBean>()));
+        EXTRAS.put(activity + "ShowVideoActivity", i -> i.putExtra("path", "/sdcard/DCIM/video.mp4"));
+        EXTRAS.put(activity + "SystemNotification2Activity", i -> i.putExtra("id", 1));
+        EXTRAS.put(activity + "UploadCredentialsActivity", i -> i.putExtra("outTradeNo", "1"));
+        EXTRAS.put(activity + "VIPBenefitsActivity", i -> i.putExtra("memberLevelId", "1"));
+        EXTRAS.put("com.normeto.app.trim.VideoTrimmerActivity", i -> i.putExtra("path", "/sdcard/DCIM/video.mp4"));
+        EXTRAS.put(activity + "SMSVerifyActivity", i -> i.putExtra("plant", "Robolectric"));
+        EXTRAS.put(activity + "SafeReplaceActivity", i -> i.putExtra("phoneHide", "225 07****00"));
+        EXTRAS.put(activity + "SeaWaybillWebViewActivity", i -> i.putExtra("url", "http://127.0.0.1/"));
+        EXTRAS.put(activity + "SearchViewActivity", i -> i.putExtra("position", 1));
+        EXTRAS.put(activity + "SendHomeActivity", i -> i.putExtra("moduleId", 2).putExtra("mark", 1));
+        EXTRAS.put(activity + "SortNewsDetailsActivity", i -> i.putExtra("articlesId", "1").putExtra("esInfoId", "1"));
+        EXTRAS.put(activity + "VerifyActivity", i -> i.putExtra("mark", 1));
+        EXTRAS.put(activity + "VipCenterActivity", i -> i.putExtra("mMineInfoBean", new Gson().fromJson("{}", com.normeto.app.model.MineInfoBean.class)));
+        EXTRAS.put(activity + "VisaServiceDetailsActivity", i -> i.putExtra("visaServicesId", "1").putExtra("areaId", "CIV"));
+        for (String send : new String[]{"SendBusinessServices", "SendCar", "SendCarRental", "SendHomeDetails", "SendHouseKeeping", "SendIdle", "SendLand",
+                "SendRecruit", "SendResume", "SendVisaService"}) {
+            EXTRAS.put(activity + send + "Activity", i -> i.putExtra("areaId", "CIV").putExtra("areaName", "Cote d'Ivoire").putExtra("cityId", "1").putExtra("mark", 1));
+        }
     }
 
     private static Server server;
@@ -106,7 +170,7 @@ public class OpenScreensTest {
     /** Runs the main looper while the answers of the backend come in. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -147,6 +211,7 @@ public class OpenScreensTest {
                 for (int i = 0; i < extras.length; i += 2) {
                     intent.putExtra(extras[i], extras[i + 1]);
                 }
+                EXTRAS.getOrDefault((String) host[0], i -> { }).accept(intent);
                 FragmentActivity activity = Robolectric.buildActivity(
                         (Class<? extends FragmentActivity>) Class.forName((String) host[0]), intent).setup().get();
                 settle();

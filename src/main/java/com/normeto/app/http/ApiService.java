@@ -484,6 +484,9 @@ public interface ApiService {
     @POST("api/getUserInfo")
     Observable<BaseResult<com.normeto.app.model.AccountInfoBean>> getUserInfo(@Body RequestBody body);
 
+    @POST("api/getUserMsgPushConfig")
+    Observable<BaseResult<java.util.Map<String, Integer>>> getUserMsgPushConfig(@Body RequestBody body);
+
     @POST("api/getUserPlant")
     Observable<BaseResult<java.util.List<com.normeto.app.model.DeviceManageBean>>> getUserPlant(@Body RequestBody body);
 
@@ -865,11 +868,20 @@ public interface ApiService {
     @POST("api/updateBusiness")
     Observable<BaseResult<Object>> updateBusiness(@Body RequestBody body);
 
+    @POST("api/updateRentingHouse")
+    Observable<BaseResult<Object>> updateRentingHouse(@Body RequestBody body);
+
+    @POST("api/updateUnusedItem")
+    Observable<BaseResult<Object>> updateUnusedItem(@Body RequestBody body);
+
     @POST("api/updateCarRental")
     Observable<BaseResult<Object>> updateCarRental(@Body RequestBody body);
 
     @POST("api/updateDiscover")
     Observable<BaseResult<Object>> updateDiscover(@Body RequestBody body);
+
+    @POST("api/updateUserMsgPushConfig")
+    Observable<BaseResult<Object>> updateUserMsgPushConfig(@Body RequestBody body);
 
     @POST("api/updateFocusCountry")
     Observable<BaseResult<Object>> updateFocusCountry(@Body RequestBody body);

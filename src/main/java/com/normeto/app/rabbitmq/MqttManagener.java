@@ -16,7 +16,6 @@ import com.normeto.app.rabbitmq.model.ReceptionMQ;
 import com.normeto.app.rabbitmq.model.UnMessageBean;
 import com.normeto.app.rabbitmq.model.UserInfoBean;
 import com.normeto.app.rabbitmq.service.FetchMessage;
-import com.normeto.app.rabbitmq.service.StompMessage;
 import com.normeto.app.utils.RequestUtil;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
@@ -44,7 +43,6 @@ public class MqttManagener {
      */
     private static volatile MqttManagener singleton = null;
     private FetchMessage fetchMessage;
-    private StompMessage stompMessage;
     private BaseActivity mActivity;
 
     /**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.normeto.app.R;
-import com.normeto.app.model.ShoppingCartBean;
+import com.normeto.app.domestic.model.ShoppingCartBean;
 
 import java.util.ArrayList;
 import java.util.List;

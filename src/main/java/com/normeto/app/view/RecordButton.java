@@ -64,7 +64,7 @@ public class RecordButton extends AppCompatButton {
             mStartTime = System.currentTimeMillis();
             setText(R.string.record_release);
         } catch (Exception e) {
-            mRecorder.release();
+            if (mRecorder != null) mRecorder.release();
             mRecorder = null;
         }
     }

@@ -27,7 +27,7 @@ import com.normeto.app.vip.model.MyAssetsBean;
 import com.normeto.app.vip.popup.ConponBottomPopup;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
-import com.seldenex.android.module_library.model.BuyCommodityDTO;
+import com.normeto.app.shoppongcar.BuyCommodityDTO;
 import com.seldenex.android.module_library.model.CouponBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.lxj.xpopup.core.BasePopupView;

@@ -1,14 +1,17 @@
 package com.normeto.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.normeto.app.R;
 import com.normeto.app.model.CountryBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
@@ -19,9 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
+
+import backend.Server;
 
 /** Rules of the activity A-H screens that the publishing and profile jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,22 +36,48 @@ public class ActivityAHTest {
 
     /** Multi-country posting: the member level's area limit blocks a new pick, never an un-pick. */
     @Test
-    public void batchKeepsToTheReleaseAreaLimit() {
+    @SuppressWarnings("unchecked")
+    public void batchKeepsToTheReleaseAreaLimit() throws Exception {
+        Server server = Server.start(0, Files.createTempDirectory("backend"));
+        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
         LoginInfoUtil.setLevelRelatedVOS("[{\"moduleId\":2,\"releaseAreaNum\":1}]");
         Intent intent = new Intent().putExtra("moduleId", 2).putParcelableArrayListExtra("beans", new ArrayList<>(Arrays.asList(
                 new CountryBean("CIV", "Cote d'Ivoire", true), new CountryBean("FRA", "France", false))));
         BatchActivity activity = Robolectric.buildActivity(BatchActivity.class, intent.setClass(
                 androidx.test.core.app.ApplicationProvider.getApplicationContext(), BatchActivity.class)).setup().visible().get();
+        settle();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        List<CountryBean> rows = ((BaseQuickAdapter<CountryBean, ?>) list.getAdapter()).getData();
+        int civ = rows.indexOf(rows.stream().filter(c -> c.getId().equals("CIV")).findFirst().get());
+        int fra = rows.indexOf(rows.stream().filter(c -> c.getId().equals("FRA")).findFirst().get());
+        tap(list, fra);
+        settle();
+        tap(list, civ);
+        tap(list, fra);
 
         activity.findViewById(R.id.submit).performClick();
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         List<CountryBean> result = shadow.getResultIntent().getParcelableArrayListExtra("bean");
-        assertEquals(Arrays.asList(false, true), Arrays.asList(result.get(0).isSelected(), result.get(1).isSelected()));
+        assertEquals("[FRA]", result.stream().filter(CountryBean::isSelected).map(CountryBean::getId).collect(Collectors.toList()).toString());
+        assertTrue(result.size() > 2);
+        server.stop();
+        System.clearProperty("api.host");
+    }
+
+    /** Runs the main looper while the backend's answers come in. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Lays the list out at the position, then taps its row. */
+    private static void tap(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

@@ -41,10 +41,6 @@ public class XPopup {
 
         public Builder popupWidth(int value) { popupInfo.popupWidth = value; return this; }
 
-        public Builder popupHeight(int value) { popupInfo.popupHeight = value; return this; }
-
-        public Builder offsetX(int value) { popupInfo.offsetX = value; return this; }
-
         public Builder offsetY(int value) { popupInfo.offsetY = value; return this; }
 
         public Builder popupPosition(PopupPosition value) { popupInfo.popupPosition = value; return this; }

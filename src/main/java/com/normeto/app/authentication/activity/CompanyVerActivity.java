@@ -527,10 +527,10 @@ public class CompanyVerActivity extends BaseActivity implements View.OnClickList
             case R.id.blisTypeId_view: {
                 XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
                 // The type popup is capped at half the value from m_2.b().
-                int maxWidth = ScreenUtils.b() / 2;
+                int maxWidth = ScreenUtils.getScreenHeight() / 2;
 
                 popupBuilder.maxHeight(maxWidth);
-                popupBuilder.b(true);
+                popupBuilder.dismissOnTouchOutside(true);
                 BasePopupView basePopupView = new CompanyCardTypePopup(mActivity);
                 popupBuilder.asCustom(basePopupView);
 

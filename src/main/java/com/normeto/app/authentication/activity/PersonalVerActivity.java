@@ -96,12 +96,12 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.ViewId.add_image:
+                    case R.id.add_image:
                         // The picker allows one image per pick, and its result returns under
                         // request code 188 to onActivityResult.
                         PictureFileUtil.openGalleryPic(mActivity, SelectMimeType.ofImage(), 1, 1, 188);
                         break;
-                    case R.ViewId.subtract_image:
+                    case R.id.subtract_image:
                         // The position comes from the adapter list, whose leading items are the
                         // stored files in the same order, so it indexes the file list directly.
                         accountInfoBean.getFileList().remove(position);
@@ -110,7 +110,7 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        NestedScrollView nestedScrollView = findViewById(R.ViewId.nestScrollView);
+        NestedScrollView nestedScrollView = findViewById(R.id.nestScrollView);
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -132,37 +132,37 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         accountInfoBean = getIntent().getParcelableExtra("accountInfoBean");
         BarUtils.transparentStatusBar(mActivity);
-        top_view = findViewById(R.ViewId.top_view);
+        top_view = findViewById(R.id.top_view);
         top_view.setBackActivity(this);
         top_view.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
-        font_vc_topView = findViewById(R.ViewId.font_vc_topView);
+        font_vc_topView = findViewById(R.id.font_vc_topView);
         font_vc_topView.setBackActivity(this);
         font_vc_topView.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         font_vc_topView.setAlpha(0);
 
-        name = findViewById(R.ViewId.name);
-        code = findViewById(R.ViewId.code);
+        name = findViewById(R.id.name);
+        code = findViewById(R.id.code);
         code.setOnClickListener(this);
-        phone = findViewById(R.ViewId.phone);
-        blisTypeId = findViewById(R.ViewId.blisTypeId);
-        address = findViewById(R.ViewId.address);
-        blisCode = findViewById(R.ViewId.blisCode);
-        remark = findViewById(R.ViewId.remark);
+        phone = findViewById(R.id.phone);
+        blisTypeId = findViewById(R.id.blisTypeId);
+        address = findViewById(R.id.address);
+        blisCode = findViewById(R.id.blisCode);
+        remark = findViewById(R.id.remark);
 
-        recyclerView = findViewById(R.ViewId.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         GridLayoutManager layoutManager = new GridLayoutManager(PersonalVerActivity.this, 3);
         recyclerView.setLayoutManager(layoutManager);
         verCardInfoAdapter = new VerCardInfoAdapter();
         recyclerView.setAdapter(verCardInfoAdapter);
 
-        attachment_information_up_view = findViewById(R.ViewId.attachment_information_up_view);
+        attachment_information_up_view = findViewById(R.id.attachment_information_up_view);
         attachment_information_up_view.setOnClickListener(this);
-        attachment_information_view = findViewById(R.ViewId.attachment_information_view);
-        file_name = attachment_information_view.findViewById(R.ViewId.file_name);
-        attachment_information_view.findViewById(R.ViewId.delete).setOnClickListener(this);
+        attachment_information_view = findViewById(R.id.attachment_information_view);
+        file_name = attachment_information_view.findViewById(R.id.file_name);
+        attachment_information_view.findViewById(R.id.delete).setOnClickListener(this);
 
-        findViewById(R.ViewId.submit).setOnClickListener(this);
-        findViewById(R.ViewId.blisTypeId_view).setOnClickListener(this);
+        findViewById(R.id.submit).setOnClickListener(this);
+        findViewById(R.id.blisTypeId_view).setOnClickListener(this);
 
         // With no bean passed in, the profile is fetched from the server and type is set to 0; a
         // passed bean is shown as it is and marked type 1.
@@ -240,8 +240,8 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
                 MultipartBody.Builder builder = new MultipartBody.Builder();
                 builder.setType(MultipartBody.FORM);
                 builder.addFormDataPart("file", fileNameFromUri, RequestBody.create(MediaType.parse("multipart/form-data"), file));
-                builder.a("moduleId", "21");
-                builder.a("areaId", LoginInfoUtil.getAreaID());
+                builder.addFormDataPart("moduleId", "21");
+                builder.addFormDataPart("areaId", LoginInfoUtil.getAreaID());
                 MultipartBody requestBody = builder.build();
 
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<UploadFileBean>() {
@@ -281,8 +281,8 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
                     File file = new File(fileList.get(i));
                     builder.addFormDataPart("multipartFile", file.getName(), RequestBody.create(MediaType.parse("image/png"), file));
                 }
-                builder.a("areaId", LoginInfoUtil.getAreaID());
-                builder.a("moduleId", "8");
+                builder.addFormDataPart("areaId", LoginInfoUtil.getAreaID());
+                builder.addFormDataPart("moduleId", "8");
                 MultipartBody requestBody = builder.build();
 
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
@@ -317,12 +317,12 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.blisTypeId_view:
+            case R.id.blisTypeId_view:
                 // build and show the card type popup
                 com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                 // The popup height is set to half of the value returned by m_2.b().
-                builder.maxHeight(ScreenUtils.b() / 2);
-                builder.addFormDataPart(true);
+                builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
+                builder.dismissOnTouchOutside(true);
                 BasePopupView popupView = new PersionCardTypePopup(mActivity);
                 builder.asCustom(popupView);
                 ((PersionCardTypePopup) popupView.show()).setDataListener(new DataListener() {
@@ -339,7 +339,7 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
                 break;
-            case R.ViewId.attachment_information_up_view:
+            case R.id.attachment_information_up_view:
                 String[] mimeTypes = {"application/msword",
                         "application/vnd.openxmlformats-officedocument.wordprocessingml.document", // .docx
                         "application/pdf"};
@@ -353,18 +353,18 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
                     Toast.makeText(this, getString(R.string.Error_picking), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.ViewId.delete:
+            case R.id.delete:
                 attachment_information_up_view.setVisibility(View.VISIBLE);
                 attachment_information_view.setVisibility(View.GONE);
                 // Removing the attachment clears docPath in the bean, so the next submit does not
                 // carry the old document.
                 accountInfoBean.setDocPath(null);
                 break;
-            case R.ViewId.code:
+            case R.id.code:
                 Intent intent1 = new Intent(mActivity, ChooseCountryCodeActivity.class);
                 startActivityForResult(intent1, 777);
                 break;
-            case R.ViewId.submit:
+            case R.id.submit:
                 // The checks run in screen order and stop at the first gap, so the user sees one
                 // message at a time; the document attachment is not required.
                 if (TextUtils.isEmpty(name.getText().toString())) {

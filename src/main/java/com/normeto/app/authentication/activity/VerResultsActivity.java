@@ -189,7 +189,7 @@ public class VerResultsActivity extends BaseActivity implements View.OnClickList
      * Builds the same enterprise info request as getCompany, for callers that hold no activity.
      */
     public static Observable getCompanyObservable() {
-        HashMap<String, Object> stringStringHashMap = RequestParamsUtils.getEntInfo(LoginInfoUtil.getUid());
+        String stringStringHashMap = RequestParamsUtils.getEntInfo(LoginInfoUtil.getUid());
         RequestBody requestBody = BaseRequestParams.hashMapParam(stringStringHashMap);
         return ApiUtils.getApiService().getEntInfo(requestBody);
     }
@@ -198,7 +198,7 @@ public class VerResultsActivity extends BaseActivity implements View.OnClickList
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AccountInfoBean>() {
             @Override
             public Observable<? extends BaseResult<? extends AccountInfoBean>> getObservable() {
-                HashMap<String, Object> stringStringHashMap = RequestParamsUtils.getEntInfo(LoginInfoUtil.getUid());
+                String stringStringHashMap = RequestParamsUtils.getEntInfo(LoginInfoUtil.getUid());
                 RequestBody requestBody = BaseRequestParams.hashMapParam(stringStringHashMap);
                 return ApiUtils.getApiService().getEntInfo(requestBody);
             }
@@ -221,7 +221,7 @@ public class VerResultsActivity extends BaseActivity implements View.OnClickList
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AccountInfoBean>() {
             @Override
             public Observable<? extends BaseResult<? extends AccountInfoBean>> getObservable() {
-                HashMap<String, Object> stringStringHashMap = RequestParamsUtils.getUserInfo(LoginInfoUtil.getUid());
+                String stringStringHashMap = RequestParamsUtils.getUserInfo(LoginInfoUtil.getUid());
                 RequestBody requestBody = BaseRequestParams.hashMapParam(stringStringHashMap);
                 return ApiUtils.getApiService().getUserInfo(requestBody);
             }

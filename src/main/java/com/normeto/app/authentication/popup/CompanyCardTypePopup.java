@@ -96,7 +96,7 @@ public class CompanyCardTypePopup extends BottomPopupView implements View.OnClic
             public Observable<? extends BaseResult<? extends List<LanguageBean>>> getObservable() {
                 // The parameters come from the personal helper, but the endpoint called is the
                 // enterprise one.
-                HashMap<String, Object> stringStringHashMap = RequestParamsUtils.personBlisType();
+                String stringStringHashMap = RequestParamsUtils.personBlisType();
                 RequestBody requestBody = BaseRequestParams.hashMapParam(stringStringHashMap);
                 return ApiUtils.getApiService().entBlisType(requestBody);
             }

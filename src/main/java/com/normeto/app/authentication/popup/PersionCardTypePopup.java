@@ -97,7 +97,7 @@ public class PersionCardTypePopup extends BottomPopupView implements View.OnClic
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<LanguageBean>>() {
             @Override
             public Observable<? extends BaseResult<? extends List<LanguageBean>>> getObservable() {
-                HashMap<String, Object> stringStringHashMap = RequestParamsUtils.personBlisType();
+                String stringStringHashMap = RequestParamsUtils.personBlisType();
                 RequestBody requestBody = BaseRequestParams.hashMapParam(stringStringHashMap);
                 return ApiUtils.getApiService().personBlisType(requestBody);
             }

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.PaySuccessActivity;
-import com.normeto.app.adapter.ConsumerBillItemAdapter;
+import com.normeto.app.domestic.adapter.ConsumerBillItemAdapter;
 import com.normeto.app.alipay.AliPayBean;
 import com.normeto.app.alipay.PayResult;
 import com.normeto.app.base.BaseRequestParams;

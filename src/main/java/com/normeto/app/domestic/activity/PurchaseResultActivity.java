@@ -37,7 +37,7 @@ import com.normeto.app.utils.ClickProxy;
 import com.normeto.app.utils.RequestUtil;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
-import com.seldenex.android.module_library.model.BuyCommodityDTO;
+import com.normeto.app.shoppongcar.BuyCommodityDTO;
 import com.seldenex.android.module_library.model.CouponBean;
 import com.seldenex.android.module_library.model.LandDealTagsBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;

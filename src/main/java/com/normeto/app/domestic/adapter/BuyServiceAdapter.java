@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
-import com.seldenex.android.module_library.model.BuyCommodityDTO;
+import com.normeto.app.shoppongcar.BuyCommodityDTO;
 import com.seldenex.android.module_library.model.LandDealTagsBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.lxj.xpopup.XPopup;

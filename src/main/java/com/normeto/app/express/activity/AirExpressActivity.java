@@ -355,9 +355,9 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                         List<AirPortBean> airPortBeans = result.customData;
                         if (airPortBeans != null && airPortBeans.size() > 0) {
                             com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                            builder.b(false);
+                            builder.dismissOnTouchOutside(false);
                             // The popup height is set to half of the value from m_2.b().
-                            builder.maxHeight(ScreenUtils.b() / 2);
+                            builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
 
                             BasePopupView popupView = new AirPortBottomPopup(mActivity, getString(R.string.product_unit), airPortBeans, 1, 1,
                                     new OnSelectMonthListener() {
@@ -411,8 +411,8 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                         List<AirPortBean> airPortBeans = result.customData;
                         if (airPortBeans != null && airPortBeans.size() > 0) {
                             com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                            builder.b(true);
-                            builder.maxHeight(ScreenUtils.b() / 2);
+                            builder.dismissOnTouchOutside(true);
+                            builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
 
                             BasePopupView popupView = new AirPortBottomPopup(mActivity, getString(R.string.product_unit), airPortBeans, 1, 2,
                                     new OnSelectMonthListener() {
@@ -468,7 +468,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                         }
 
                         com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                        builder.maxHeight(ScreenUtils.b() / 2);
+                        builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
 
                         BasePopupView popupView = new TypeBottomPopup(mActivity, list, getString(R.string.Item_type), new OnSelectOneListener() {
 
@@ -480,7 +480,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onSelect(int position, String text) {
                                 AirPortBean bean = airPortBeans.get(position);
-                                portOrderBean.setItemTypeId(bean.getId());
+                                portOrderBean.setItemTypeId(Integer.valueOf(bean.getId()));
                                 portOrderBean.setItemTypeName(bean.getName());
                                 portOrderBean.setMoneyUnitId(bean.getMoneyUnitId());
                                 // Choosing a type resets the weight to that type's first weight
@@ -519,7 +519,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
             case R.id.wight_tv:
                 String wight = wight_tv.getText().toString();
                 com.lxj.xpopup.XPopup.Builder weightPopupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                weightPopupBuilder.a.b = Boolean.TRUE;
+                weightPopupBuilder.dismissOnTouchOutside(true);
                 BasePopupView weightPopupView = new AirWeightPopup(mActivity, wight, new DataBackListener() {
                     @Override
                     public void success(String data) {
@@ -599,7 +599,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                         }
 
                         com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                        builder.maxHeight(ScreenUtils.b() / 2);
+                        builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
 
                         BasePopupView popupView = new TypeBottomPopup(mActivity, list, getString(R.string.courier_name), new OnSelectOneListener() {
 
@@ -624,8 +624,8 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
             case R.id.sign:
                 com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                 // The sign popup is opened with both builder flags set to false.
-                builder.a.b = Boolean.FALSE;
-                builder.a.a = Boolean.FALSE;
+                builder.dismissOnTouchOutside(false);
+                builder.dismissOnBackPressed(false);
                 BasePopupView popupView = new SignPopup(mActivity);
                 builder.asCustom(popupView);
                 popupView.show();
@@ -663,8 +663,8 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                 // An empty port list shows no popup and changes nothing.
                 if (airPortBeans.size() == 0) return;
                 com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                builder.b(true);
-                builder.maxHeight(ScreenUtils.b() / 2);
+                builder.dismissOnTouchOutside(true);
+                builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
 
                 BasePopupView popupView = new AirPortBottomPopup(
                         mActivity, getString(R.string.transit_address), airPortBeans, 0, 0,
@@ -674,7 +674,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                             @Override
                             public void onSelect(int index) {
                                 AirPortBean bean = airPortBeans.get(index);
-                                portOrderBean.setPortAddressId(bean.getId());
+                                portOrderBean.setPortAddressId(Integer.valueOf(bean.getId()));
                                 portOrderBean.setPortName(bean.getName());
                                 portOrderBean.setPortPrincipalName(bean.getPrincipalName());
                                 portOrderBean.setPortPhone(bean.getPhone());

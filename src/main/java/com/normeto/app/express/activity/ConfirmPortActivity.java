@@ -166,13 +166,13 @@ public class ConfirmPortActivity extends BaseActivity implements View.OnClickLis
                     }
                     final com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                     popupBuilder
-                            .b(true);
+                            .dismissOnTouchOutside(true);
                     // The popup height is half of the value returned by m_2.a().
-                    final int pH = ScreenUtils.a() / 2;
+                    final int pH = ScreenUtils.getScreenHeight() / 2;
                     popupBuilder.maxHeight(pH);
                     BasePopupView bottomPopupView = new PayWayBottomPopup(mActivity, payWayBean);
                     popupBuilder
-                            .a(bottomPopupView);
+                            .asCustom(bottomPopupView);
                     ((PayWayBottomPopup) bottomPopupView.show()).setOnSelectPayWayListener(new PayWayBottomPopup.OnSelectPayWayListener() {
                         @Override
                         public void onSelect(int type, String pid) {

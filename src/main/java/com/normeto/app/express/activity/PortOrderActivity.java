@@ -42,7 +42,7 @@ public class PortOrderActivity extends BaseActivity implements View.OnClickListe
         SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(getSupportFragmentManager(), fragments, titles);
         mViewPager.setAdapter(adapter);
         mTabLayout.setViewPager(mViewPager);
-        mTabLayout.d(0);
+        mTabLayout.setCurrentTab(0);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
     @Override
     public void initListener() {
         // When the image viewer closes, d_2.b is called with this activity and true.
-        mTransferee.e = new Transferee.OnTransfereeStateChangeListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -110,7 +110,7 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
             public void onDismiss() {
                 BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
     }
 
     @SuppressLint("SetTextI18n")
@@ -308,10 +308,10 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
                         List<PayWayBean> result = response.customData;
                         if (result != null) {
                             com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                            builder.b(true);
+                            builder.dismissOnTouchOutside(true);
                             // The payment-method popup is capped at half of the value m_2.a()
                             // returns.
-                            int dialogMaxHeight = ScreenUtils.a() / 2;
+                            int dialogMaxHeight = ScreenUtils.getScreenHeight() / 2;
                             builder.maxHeight(dialogMaxHeight);
                             BasePopupView customPopup = new PayWayBottomPopup(mActivity, result);
                             builder.asCustom(customPopup);
@@ -487,14 +487,14 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
                 public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
                     Transferee transferee = mTransferee;
                     TransferConfig.Builder builder = getBuilder();
-                    builder.h = BitmapUtil.longClickListener(mActivity);
+                    builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                     // The viewer opens at the tapped position over the full image list, and it
                     // finds the views to animate from by R.id.iv_avatar inside the tapped item's
                     // parent RecyclerView.
-                    builder.a = position;
-                    builder.b = resultListDTO.getBusinessDealImgList();
-                    transferee.c(builder.a((RecyclerView) view.getParent(), R.id.iv_avatar));
-                    transferee.e();
+                    builder.setNowThumbnailIndex(position);
+                    builder.setSourceUrlList(resultListDTO.getBusinessDealImgList());
+                    transferee.apply(builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_avatar));
+                    transferee.show();
                 }
             });
         }

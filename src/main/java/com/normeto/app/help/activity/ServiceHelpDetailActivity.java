@@ -75,7 +75,7 @@ public class ServiceHelpDetailActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        mTransferee.e = new Transferee.OnTransfereeStateChangeListener() {
+        mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
 
@@ -85,7 +85,7 @@ public class ServiceHelpDetailActivity extends BaseActivity {
             public void onDismiss() {
                 BarUtils.setStatusBarLightMode(mActivity, true);
             }
-        };
+        });
     }
 
     @Override
@@ -159,9 +159,9 @@ public class ServiceHelpDetailActivity extends BaseActivity {
                 public void run() {
                     Transferee transferee = mTransferee;
                     TransferConfig.Builder builder = getBuilder();
-                    builder.h = BitmapUtil.longClickListener(mActivity);
+                    builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                     builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
-                    builder.b = avatarImg;
+                    builder.setSourceUrlList(avatarImg);
                     e_2.l(builder, transferee);
                 }
             });

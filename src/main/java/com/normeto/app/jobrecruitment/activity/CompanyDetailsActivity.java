@@ -14,14 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.R;
-import com.normeto.app.TaggedListenerAdapter;
 import com.normeto.app.activity.LoginActivity;
-import com.normeto.app.activity.TaggedDispatcher;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.event.EventBusUtils;
 import com.normeto.app.event.JobAppleEvent;
-import com.normeto.app.fragment.ActionDispatcher;
-import com.normeto.app.fragment.ResultDispatcher;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.jobrecruitment.adapter.JobHomeItemAdapter;
@@ -113,14 +109,14 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                     if (SPUtils.getInstance().getInt("authentication", 0) == 0) {
                         //未认证
                         com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(CompanyDetailsActivity.this.mActivity);
-                        builder.a.b = Boolean.FALSE;
+                        builder.dismissOnTouchOutside(false);
                         BasePopupView popupView = new ApplyCertificationPopup(CompanyDetailsActivity.this.mActivity);
                         builder.asCustom(popupView);
                         popupView.show();
                     } else {
                         //已认证
                         com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(CompanyDetailsActivity.this.mActivity);
-                        builder.a.b = Boolean.TRUE;
+                        builder.dismissOnTouchOutside(true);
                         BasePopupView popupView = new DeliveryPopup(CompanyDetailsActivity.this.mActivity, resultListDTO.getMail(), resultListDTO.getRecruitingInfoId(), resultListDTO.getLanguageId());
                         builder.asCustom(popupView);
                         // Stored so onResume can forward to the popup after, for example, a file
@@ -185,7 +181,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void initData() {
         //查询公司信息
-        RequestUtil.request(mActivity, false, false, new TaggedDispatcher(9, this), new ActionDispatcher(3, this));
+        RequestUtil.request(mActivity, false, false, () -> createEntInfoRequest(this), result -> handleEntInfoResult(this, result));
     }
 
     //查询公司信息成功
@@ -198,7 +194,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
 
     //查询公司信息
     public static Observable createEntInfoRequest(CompanyDetailsActivity activity) {
-        HashMap<String, Object> hashMap = RequestParamsUtils.selectEntInfo(activity.userId);
+        String hashMap = RequestParamsUtils.selectEntInfo(activity.userId);
         RequestBody requestBody = BaseRequestParams.hashMapParam(hashMap);
         return ApiUtils.getApiService().selectEntInfo(requestBody);
     }
@@ -207,7 +203,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
     public void getRecruitingInfo(String entInfoId) {
         // The entInfoId argument is not passed on; the request is built from userId in
         // createRecruitingInfoRequest.
-        RequestUtil.request(mActivity, false, false, new ResultDispatcher(1, this), new TaggedListenerAdapter(6, this));
+        RequestUtil.request(mActivity, false, false, () -> createRecruitingInfoRequest(this), result -> handleRecruitingInfoResult(this, result));
     }
 
     //查询关联招聘信息成功
@@ -225,7 +221,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
         // Job positions are looked up by the userId passed in the intent, not by the entInfoId
         // from the company result; this asks for page 1 with up to 100 rows, so a company's
         // postings past 100 are not shown.
-        HashMap<String, Object> hashMap = RequestParamsUtils.searchByTerms(null, null, null, null, null, null, null, null
+        String hashMap = RequestParamsUtils.searchByTerms(null, null, null, null, null, null, null, null
                 , null, null, activity.userId, 1, 100);
         RequestBody requestBody = BaseRequestParams.hashMapParam(hashMap);
         return ApiUtils.getApiService().searchByTerms(requestBody);
@@ -239,26 +235,26 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
             ((ImageView) findViewById(R.id.image)).setImageResource(R.drawable.ic_defult);
         } else {
             RequestBuilder request = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(mActivity).load(jobEntBean.getCoverImgPath())
-                    .m(R.drawable.ic_defult)).h(R.drawable.ic_error);
-            request.C(new SimpleTarget<Drawable>() {
+                    .placeholder(R.drawable.ic_defult)).error(R.drawable.ic_error);
+            request.into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     ((ImageView) findViewById(R.id.image)).setImageDrawable(resource);
                 }
-            }, request);
+            });
         }
         // The license view stays in its layout state when there is no license; it is only made
         // visible when a path exists.
         if (!TextUtils.isEmpty(jobEntBean.getEntLicense())) {
             ivLicense.setVisibility(View.VISIBLE);
             RequestBuilder request = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(mActivity).load(jobEntBean.getEntLicense())
-                    .m(R.drawable.ic_defult)).h(R.drawable.ic_error);
-            request.C(new SimpleTarget<Drawable>() {
+                    .placeholder(R.drawable.ic_defult)).error(R.drawable.ic_error);
+            request.into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     ivLicense.setImageDrawable(resource);
                 }
-            }, request);
+            });
         }
         setTextView(R.id.entName, jobEntBean.getEntName());
         // The address label is prepended to the address text; a null address would appear as the
@@ -299,7 +295,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                         // Glide is bound to the item view, so each load follows that view; the
                         // same banner image is used as placeholder and on error.
                         RequestBuilder request = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(holder.itemView).load(bannerItemBean).placeholder(R.mipmap.ic_banner1)).error(R.mipmap.ic_banner1);
-                        request.B(holder.imageView);
+                        request.into(holder.imageView);
 
                     }
                 })

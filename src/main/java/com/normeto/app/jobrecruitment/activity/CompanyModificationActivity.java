@@ -220,8 +220,8 @@ public class CompanyModificationActivity extends BaseActivity implements View.On
                 // parts under the same name when several images are chosen.
                 builder.addFormDataPart("multipartFile", fileName, RequestBody.create(MediaType.parse("image/png"), file));
             }
-            builder.a("areaId", LoginInfoUtil.getAreaID());
-            builder.a("moduleId", "8");
+            builder.addFormDataPart("areaId", LoginInfoUtil.getAreaID());
+            builder.addFormDataPart("moduleId", "8");
             MultipartBody requestBody = builder.build();
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<UploadImgBean>>() {
                 @Override
@@ -378,7 +378,7 @@ public class CompanyModificationActivity extends BaseActivity implements View.On
         com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
         // The popup is configured before it is shown. Confirming runs save, and cancelling closes
         // the screen without saving.
-        popupBuilder.a.b = false;
+        popupBuilder.dismissOnTouchOutside(false);
         JobSaveModificationPopup jobSaveModificationPopup = new JobSaveModificationPopup(mActivity);
         popupBuilder.asCustom(jobSaveModificationPopup);
         ((JobSaveModificationPopup) jobSaveModificationPopup.show()).setCallBackListener(new CallBackWithCancelListener() {

@@ -33,8 +33,6 @@ import com.normeto.app.activity.ChooseCityActivity;
 import com.normeto.app.activity.ChooseCountryActivity;
 import com.normeto.app.activity.ChooseCountryCodeActivity;
 import com.normeto.app.activity.LoginActivity;
-import com.normeto.app.activity.TaggedCallback;
-import com.normeto.app.activity.TaggedDispatcher;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
@@ -306,7 +304,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                     // submitted.
                     if (SPUtils.getInstance().getInt("authentication", 0) == 0) {
                         XPopup.Builder builder = new XPopup.Builder(mActivity);
-                        builder.a.b = Boolean.FALSE;
+                        builder.dismissOnTouchOutside(false);
                         BasePopupView popupView = new ApplyCertificationPopup(mActivity);
                         builder.asCustom(popupView);
                         popupView.show();
@@ -318,7 +316,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                             mTitle = desired_career.getText().toString();
                         }
                         XPopup.Builder builder = new XPopup.Builder(mActivity);
-                        builder.a.b = Boolean.FALSE;
+                        builder.dismissOnTouchOutside(false);
                         BasePopupView popupView = new JobMyResumePopup(mActivity, mTitle);
                         builder.asCustom(popupView);
                         ((JobMyResumePopup) popupView.show()).setDataBackListener(new DataBackListener() {
@@ -350,7 +348,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                         arr[i] = dealTagsBeans.get(i).getName();
                                     }
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.h = ScreenUtils.b() / 2;
+                                    popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                                     OnSelectListener listener = new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String text) {
@@ -360,11 +358,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                     };
                                     PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
-                                    popupView.e = getString(R.string.choose_workingyears);
-                                    popupView.f = arr;
-                                    popupView.g = null;
-                                    popupView.i = -1;
-                                    popupView.h = listener;
+                                    popupView.setStringData(getString(R.string.choose_workingyears), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
                                     popupView.popupInfo = popupInfo;
                                     popupView.show();
                                 }
@@ -396,7 +390,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                         arr[i] = dealTagsBeans.get(i).getName();
                                     }
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.h = ScreenUtils.b() / 2;
+                                    popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                                     OnSelectListener listener = new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String text) {
@@ -406,11 +400,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                     };
                                     PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
-                                    popupView.e = getString(R.string.choose_degree);
-                                    popupView.f = arr;
-                                    popupView.g = null;
-                                    popupView.i = -1;
-                                    popupView.h = listener;
+                                    popupView.setStringData(getString(R.string.choose_degree), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
                                     popupView.popupInfo = popupInfo;
                                     popupView.show();
                                 }
@@ -446,8 +436,8 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                 }
 
                                 XPopup.Builder builder = new XPopup.Builder(CreateResumeActivity.this.mActivity);
-                                builder.b(true);
-                                builder.maxHeight(ScreenUtils.b() / 2);
+                                builder.dismissOnTouchOutside(true);
+                                builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
                                 BasePopupView popupView = new LanguageMultipleBottomPopup(CreateResumeActivity.this.mActivity, customData, new OnSelectLanguageListener() {
                                     @Override
                                     public void onSelect(List<String> items, String ids, String names) {
@@ -487,7 +477,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                 return ApiUtils.getApiService().selectJobStatus(requestBody);
                             }
                         }
-                        , new TaggedCallback(8, this));
+                        , result -> onStatusResult(CreateResumeActivity.this, result));
                 break;
             case R.id.jobNature:
                 RequestUtil.request(mActivity, false, false
@@ -508,7 +498,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                         arr[i] = dealTagsBeans.get(i).getName();
                                     }
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.h = ScreenUtils.b() / 2;
+                                    popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                                     OnSelectListener listener = new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String text) {
@@ -518,11 +508,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                     };
                                     PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
-                                    popupView.e = getString(R.string.job_type);
-                                    popupView.f = arr;
-                                    popupView.g = null;
-                                    popupView.i = -1;
-                                    popupView.h = listener;
+                                    popupView.setStringData(getString(R.string.job_type), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
                                     popupView.popupInfo = popupInfo;
                                     popupView.show();
                                 }
@@ -549,7 +535,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                         arr[i] = dealTagsBeans.get(i).getName();
                                     }
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.h = ScreenUtils.b() / 2;
+                                    popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                                     OnSelectListener listener = new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String text) {
@@ -559,11 +545,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                     };
                                     PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
-                                    popupView.e = getString(R.string.product_unit);
-                                    popupView.f = arr;
-                                    popupView.g = null;
-                                    popupView.i = -1;
-                                    popupView.h = listener;
+                                    popupView.setStringData(getString(R.string.product_unit), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
                                     popupView.popupInfo = popupInfo;
                                     popupView.show();
                                 }
@@ -591,7 +573,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                 return ApiUtils.getApiService().moneyUnit(requestBody);
                             }
                         }
-                        , new TaggedDispatcher(10, this));
+                        , result -> onCurrencyResult(CreateResumeActivity.this, result));
                 break;
             case R.id.tvJob://期望职位
                 // Positions are looked up by the selected industry id, so the industry has to be
@@ -619,7 +601,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                         arr1[i] = baseListData1.get(i).getName();
                                     }
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.h = ScreenUtils.b() / 2;
+                                    popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                                     OnSelectListener listener = new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String text) {
@@ -629,11 +611,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                     };
                                     PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
-                                    popupView.e = getString(R.string.dream_job);
-                                    popupView.f = arr1;
-                                    popupView.g = null;
-                                    popupView.i = -1;
-                                    popupView.h = listener;
+                                    popupView.setStringData(getString(R.string.dream_job), arr1, null).setCheckedPosition(-1).setOnSelectListener(listener);
                                     popupView.popupInfo = popupInfo;
                                     popupView.show();
                                 }
@@ -661,7 +639,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                         arr[i] = customData.get(i).getName();
                                     }
                                     PopupInfo popupInfo = new PopupInfo();
-                                    popupInfo.h = ScreenUtils.b() / 2;
+                                    popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
                                     OnSelectListener listener = new OnSelectListener() {
                                         @Override
                                         public void onSelect(int position, String text) {
@@ -676,11 +654,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                     };
                                     PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
-                                    popupView.e = getString(R.string.industry_expect);
-                                    popupView.f = arr;
-                                    popupView.g = null;
-                                    popupView.i = -1;
-                                    popupView.h = listener;
+                                    popupView.setStringData(getString(R.string.industry_expect), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
                                     popupView.popupInfo = popupInfo;
                                     popupView.show();
                                 }
@@ -745,7 +719,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 arr[i] = dealTagsBeans.get(i).getName();
             }
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.h = ScreenUtils.b() / 2;
+            popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
             OnSelectListener listener = new OnSelectListener() {
                 @Override
                 public void onSelect(int position, String text) {
@@ -755,11 +729,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
             };
             PopupType centerPosition = PopupType.Center;
             BottomListPopupView popupView = new BottomListPopupView(mActivity);
-            popupView.e = getString(R.string.career_status);
-            popupView.f = arr;
-            popupView.g = null;
-            popupView.i = -1;
-            popupView.h = listener;
+            popupView.setStringData(getString(R.string.career_status), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
             popupView.popupInfo = popupInfo;
             popupView.show();
         }
@@ -782,7 +752,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 arr[i] = dealTagsBeans.get(i).getMoneyUnitFlag() + "\t (" + dealTagsBeans.get(i).getMoneyUnitName() + ")";
             }
             PopupInfo popupInfo = new PopupInfo();
-            popupInfo.h = ScreenUtils.b() / 2;
+            popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
             OnSelectListener listener = new OnSelectListener() {
                 @Override
                 public void onSelect(int position, String text) {
@@ -792,11 +762,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
             };
             PopupType centerPosition = PopupType.Center;
             BottomListPopupView popupView = new BottomListPopupView(mActivity);
-            popupView.e = getString(R.string.select_currency);
-            popupView.f = arr;
-            popupView.g = null;
-            popupView.i = -1;
-            popupView.h = listener;
+            popupView.setStringData(getString(R.string.select_currency), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
             popupView.popupInfo = popupInfo;
             popupView.show();
         }
@@ -817,26 +783,26 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
             }
         };
         PickerOptions options = new PickerOptions(2);
-        options.q = CreateResumeActivity.this.mActivity;
-        options.b = listener;
+        options.context = CreateResumeActivity.this.mActivity;
+        options.timeSelectListener = listener;
         // The picker shows only year, month and day. Hour, minute and second are turned off, and
         // their unit labels are blanked.
-        options.e = new boolean[]{true, true, true, false, false, false};
-        options.s = getString(R.string.text_cancel);
-        options.r = getString(R.string.text_define);
-        options.i = "";
-        options.j = "";
-        options.k = "";
-        options.l = "";
-        options.m = "";
-        options.n = "";
-        new TimePickerView(options).e();
+        options.type = new boolean[]{true, true, true, false, false, false};
+        options.textContentCancel = getString(R.string.text_cancel);
+        options.textContentConfirm = getString(R.string.text_define);
+        options.labelYear = "";
+        options.labelMonth = "";
+        options.labelDay = "";
+        options.labelHours = "";
+        options.labelMinutes = "";
+        options.labelSeconds = "";
+        new TimePickerView(options).show();
     }
 
     public void selectGender() {
         String[] arr = new String[]{getString(R.string.male), getString(R.string.Female)};
         PopupInfo popupInfo = new PopupInfo();
-        popupInfo.h = ScreenUtils.b() / 2;
+        popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
         OnSelectListener listener = new OnSelectListener() {
             @Override
             public void onSelect(int position, String text) {
@@ -848,11 +814,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
         };
         PopupType centerPosition = PopupType.Center;
         BottomListPopupView popupView = new BottomListPopupView(mActivity);
-        popupView.e = getString(R.string.gender);
-        popupView.f = arr;
-        popupView.g = null;
-        popupView.i = -1;
-        popupView.h = listener;
+        popupView.setStringData(getString(R.string.gender), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
         popupView.popupInfo = popupInfo;
         popupView.show();
     }

@@ -3,6 +3,7 @@ package com.normeto.app.jobrecruitment.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -102,19 +103,13 @@ public class JobBrecruitmentActivity extends BaseActivity implements View.OnClic
             bean.getFilterList().get(0).setSelect(true);
         }
         listAdapter.setList(customData);
-        mDrawer.o();
+        mDrawer.openDrawer(Gravity.RIGHT);
     }
 
     public void closeDrawer() {
-        DrawerLayout drawer = mDrawer;
-        // Gravity 5 is Gravity.RIGHT, so only the right drawer is closed; with no such child in
-        // the layout this throws instead of doing nothing.
-        View drawerView = drawer.findDrawerWithGravity(5);
-        if (drawerView == null) {
-            throw new IllegalArgumentException("No drawer view found with gravity "
-                    + DrawerLayout.gravityToString(5));
-        }
-        drawer.closeDrawer(drawerView);
+        // Only the right drawer is closed; with no such child in the layout this throws instead
+        // of doing nothing.
+        mDrawer.closeDrawer(Gravity.RIGHT);
     }
 
 
@@ -389,7 +384,7 @@ public class JobBrecruitmentActivity extends BaseActivity implements View.OnClic
         recyclerView.setAdapter(listAdapter);
         if (null != list) {
             listAdapter.setList(list);
-            mDrawer.o();
+            mDrawer.openDrawer(Gravity.RIGHT);
         } else {
             requestFilterList();
         }

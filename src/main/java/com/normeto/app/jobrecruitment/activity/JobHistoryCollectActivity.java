@@ -52,7 +52,7 @@ public class JobHistoryCollectActivity extends BaseActivity implements View.OnCl
         mFind_viewPager.setAdapter(mAdapter);
         mFind_tabLayout.setViewPager(mFind_viewPager);
         // Starts on the first tab, the job positions list.
-        mFind_tabLayout.d(0);
+        mFind_tabLayout.setCurrentTab(0);
     }
 
     @Override

@@ -104,14 +104,14 @@ public class JobMeApplyActivity extends BaseActivity implements View.OnClickList
                             // The certification popup is built with this builder flag set to false
                             // and the delivery popup with it set to true, so the two popups differ
                             // in how they can be dismissed.
-                            popupBuilder.a.b = false;
+                            popupBuilder.dismissOnTouchOutside(false);
                             ApplyCertificationPopup applyCertificationPopup = new ApplyCertificationPopup(mActivity);
                             popupBuilder.asCustom(applyCertificationPopup);
                             applyCertificationPopup.show();
                             return;
                         }
                         com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                        popupBuilder.a.b = true;
+                        popupBuilder.dismissOnTouchOutside(true);
                         DeliveryPopup deliveryPopup = new DeliveryPopup(mActivity, item.getMail(), item.getRecruitingInfoId(), item.getLanguageId());
                         popupBuilder.asCustom(deliveryPopup);
                         deliveryPopup.show();

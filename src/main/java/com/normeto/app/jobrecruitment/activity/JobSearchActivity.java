@@ -29,11 +29,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.LoginActivity;
-import com.normeto.app.activity.MultiTaskCallback;
-import com.normeto.app.activity.TaggedCallback;
-import com.normeto.app.activity.TaggedDispatcher;
 import com.normeto.app.base.BaseRequestParams;
-import com.normeto.app.fragment.ActionDispatcher;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.jobrecruitment.adapter.JobHomeItemAdapter;
@@ -321,16 +317,14 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
                     // outside, while the delivery popup can.
                     int authentication = SPUtils.getInstance().getInt("authentication", 0);
                     if (authentication == 0) {
-                        XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
-                        builder.options.dismissible = false;
+                        XPopup.Builder builder = new XPopup.Builder(mActivity).dismissOnTouchOutside(false);
                         BasePopupView certificationPopup = new ApplyCertificationPopup(mActivity);
-                        builder.attach(certificationPopup);
+                        builder.asCustom(certificationPopup);
                         certificationPopup.show();
                     } else {
-                        XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
-                        builder.options.dismissible = true;
+                        XPopup.Builder builder = new XPopup.Builder(mActivity).dismissOnTouchOutside(true);
                         DeliveryPopup deliveryPopup = new DeliveryPopup(mActivity, resultListDTO.getMail(), resultListDTO.getRecruitingInfoId(),resultListDTO.getLanguageId());
-                        builder.attach(deliveryPopup);
+                        builder.asCustom(deliveryPopup);
                         ((DeliveryPopup) deliveryPopup.show()).setCallBackListener(new CallBackListener() {
                             @Override
                             public void success() {
@@ -386,7 +380,6 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
                 textView.setText(mHistoryRecord.get(i));
                 textView.setMaxLines(1);
                 textView.setEllipsize(TextUtils.TruncateAt.END);
-                Object lock = ContextCompat.lock;
                 textView.setTextColor(ContextCompat.getColor(mActivity, R.color.color_hint_6));
                 textView.setTextSize(12);
                 //设置textView的内边距  好看一点
@@ -506,11 +499,11 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
     private void loadJobContent() {
         // The same request path is used for both modes. Only the pair of callback objects, and the
         // tags they carry, differ between loadJobContent and loadRecruitContent.
-        RequestUtil.request(mActivity, false, false, new MultiTaskCallback(5, this), new TaggedCallback(9, this));
+        RequestUtil.request(mActivity, false, false, () -> createJobContentRequest(this), result -> onJobContentResult(this, result));
     }
 
     private void loadRecruitContent() {
-        RequestUtil.request(mActivity, false, false, new TaggedDispatcher(11, this), new ActionDispatcher(4, this));
+        RequestUtil.request(mActivity, false, false, () -> createRecruitContentRequest(this), result -> onRecruitContentResult(this, result));
     }
 
     @Override

@@ -138,7 +138,7 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initListener() {
-        nestedscrollview.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        nestedscrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Once the page has scrolled past the header image minus the title bar height, the
@@ -194,14 +194,14 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
                         // absent, leads to the certification popup rather than the apply popup.
                         if (SPUtils.getInstance().getInt("authentication",0)==0){
                             com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                            popupBuilder.a.b = Boolean.FALSE;
+                            popupBuilder.dismissOnTouchOutside(false);
                             BasePopupView popupView = new ApplyCertificationPopup(mActivity);
                             popupBuilder.asCustom(popupView);
                             ApplyCertificationPopup show = (ApplyCertificationPopup) popupView.show();
 
                         }else {
                             com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                            popupBuilder.a.b = Boolean.TRUE;
+                            popupBuilder.dismissOnTouchOutside(true);
                             BasePopupView popupView = new DeliveryPopup(mActivity,mItem.getMail(), mItem.getRecruitingInfoId(),mItem.getLanguageId());
                             popupBuilder.asCustom(popupView);
                             deliveryPopup = (DeliveryPopup) popupView.show();

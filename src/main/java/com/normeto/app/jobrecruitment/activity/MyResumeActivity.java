@@ -51,11 +51,9 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
         listShare.add(getString(R.string.english_cv));
         listShare.add(getString(R.string.french_cv));
         com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-        com.lxj.xpopup.core.PopupInfo popupInfo = popupBuilder.a;
         // The dropdown is anchored to the create button. Positions 0 to 2 in the menu match the
         // order in which the three language options are added above.
-        popupInfo.f=tv_create;
-        popupInfo.d= Boolean.valueOf(false);
+        popupBuilder.atView(tv_create).hasShadowBg(false);
         ResumeMoreDownPopup resumeMoreDownPopup = new ResumeMoreDownPopup(mActivity, listShare);
         popupBuilder.asCustom(resumeMoreDownPopup);
         resumeMoreDownPopup.toggle();
@@ -106,7 +104,7 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                     selectMore(findViewById(R.id.tv_create));
                 }else {
                     com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                    popupBuilder.a.b = Boolean.TRUE;
+                    popupBuilder.dismissOnTouchOutside(true);
                     BasePopupView basePopupView = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                     popupBuilder.asCustom(basePopupView);
                     ConfirmCenterPopup show = (ConfirmCenterPopup) basePopupView.show();
@@ -147,7 +145,7 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initListener() {
-        mRefreshLayout.V=new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh( com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {//刷新
                 // Refresh resets to the first page, and isLoad stays false so the result replaces
@@ -155,7 +153,7 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                 page=1;
                 loadData();
             }
-        };
+        });
         mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore( com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {

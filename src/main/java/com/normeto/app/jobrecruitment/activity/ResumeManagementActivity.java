@@ -131,16 +131,16 @@ public class ResumeManagementActivity extends BaseActivity {
     public void initData() {
         // Fetches the page held in the page field; on success it either appends or replaces
         // depending on isLoad.
-        RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<BaseResult<ResumeManagementBean>>() {
+        RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<ResumeManagementBean>() {
                     @Override
                     public Observable<? extends BaseResult<?>> getObservable() {
                         RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.getMyReceivedResume(page, pageSize));
                         return ApiUtils.getApiService().getMyReceivedResume(body);
                     }
                 },
-                new RequestUtil.OnSuccessListener<BaseResult<ResumeManagementBean>>() {
+                new RequestUtil.OnSuccessListener<ResumeManagementBean>() {
                     @Override
-                    public void onSuccess(BaseResult<?> result) {
+                    public void onSuccess(BaseResult<? extends ResumeManagementBean> result) {
                         ResumeManagementBean customData = (ResumeManagementBean) result.customData;
                         mAdapter.setEmptyView(R.layout.layout_empty_view);
                         // No body or no list: only the first page is cleared, so an empty later

@@ -499,7 +499,7 @@ public class JobMeFragment extends BaseFragment implements View.OnClickListener 
                         Jzvd.setVideoImageDisplayType(2);
                         jzvdStd.setUp(adBean.getAdUrl(), "", 0);
                         // The poster image is loaded from the same URL as the video.
-                        Glide.with(getContext()).load(adBean.getAdUrl()).c().into(jzvdStd.posterImageView);
+                        Glide.with(getContext()).load(adBean.getAdUrl()).centerCrop().into(jzvdStd.posterImageView);
                         jzvdStd.startVideo();
                         break;
 
@@ -509,8 +509,8 @@ public class JobMeFragment extends BaseFragment implements View.OnClickListener 
                         jzvdStd.setVisibility(View.GONE);
 
                         Glide.with(getContext()).load(adBean.getAdUrl())
-                                .m(R.mipmap.ads_placeholder)
-                                .h(R.mipmap.ads_placeholder)
+                                .placeholder(R.mipmap.ads_placeholder)
+                                .error(R.mipmap.ads_placeholder)
                                 .into(com_pic);
                         break;
                 }

@@ -152,11 +152,11 @@ public class JobRecruitHotFragment extends BaseFragment {
                                 XPopup.Builder builder = new XPopup.Builder(mActivity);
                                 // The two popup builders set popupInfo.b to opposite values; the
                                 // flag is left exactly as the builder receives it.
-                                builder.popupInfo.b = Boolean.FALSE;
+                                builder.dismissOnTouchOutside(false);
                                 builder.asCustom(new ApplyCertificationPopup(mActivity)).show();
                             } else {
                                 XPopup.Builder builder = new XPopup.Builder(mActivity);
-                                builder.popupInfo.b = Boolean.TRUE;
+                                builder.dismissOnTouchOutside(true);
                                 // The popup is kept in a field so that onResume can forward
                                 // onResume to it.
                                 deliveryPopup = (DeliveryPopup) builder

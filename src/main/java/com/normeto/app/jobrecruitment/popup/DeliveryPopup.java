@@ -213,7 +213,7 @@ public class DeliveryPopup extends CenterPopupView implements View.OnClickListen
                                     //没有发布机会
                                     XPopup.Builder builder = new XPopup.Builder(mActivity);
                                     // Boolean.TRUE is assigned to enableDrag by autoboxing.
-                                    builder.popupInfo.enableDrag = Boolean.TRUE;
+                                    builder.enableDrag(true);
                                     BasePopupView popupView = new ConfirmCenterPopup(mActivity,
                                             getContext().getString
                                                     (R.string.not_enough_permissions_need_buy));

@@ -188,7 +188,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
                       Builder builder = new Builder(mActivity);
                       // The popup option is set on the builder before the custom view is attached
                       // to it.
-                      builder.popupInfo.option = Boolean.TRUE;
+                      builder.autoDismiss(true);
                       BasePopupView popupView = new ConfirmCenterPopup(mActivity, getString
                               (R.string.not_enough_permissions_need_buy));
                       builder.asCustom(popupView);

@@ -252,7 +252,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
         }
         // Marks the post as hot when 3 or fewer valid days remain, for example when
         // getValidDayNum() returns 2.
-        if (resultMapDTO.getValidDayNum() <= 3) {
+        if (resultMapDTO.getValidDayNum().intValue() <= 3) {
             findViewById(R.id.hot).setVisibility(View.VISIBLE);
         }
         setTextString(R.id.detail_title, resultMapDTO.getTitle());
@@ -348,13 +348,13 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 // Shows the error drawable if loading fails. The target copies the drawable into
                 // avatarImg once it is ready.
                 RequestBuilder<Drawable> res = Glide.with(mActivity).load(path).error(R.drawable.ic_error);
-                res.C(new SimpleTarget<Drawable>() {
+                res.into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource,
                                                 @Nullable Transition<? super Drawable> transition) {
                         mAvatarImg.setImageDrawable(resource);
                     }
-                }, res);
+                });
             } else {
                 mAvatarImg.setVisibility(View.GONE);
                 mImgStr = new ArrayList<>();
@@ -429,7 +429,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
         mAvatarImg.setOnClickListener(new ClickProxy(this));
 
         mGridAdapter = new RentingGridAdapter(mActivity);
-        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+        mRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         mRecyclerView.setAdapter(mGridAdapter);
     }
 
@@ -481,13 +481,13 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 }
 
                 TransferConfig.Builder builder = getBuilder();
-                builder.h = BitmapUtil.longClickListener(mActivity);
-                builder.a = position;
-                builder.b = strings;
+                builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
+                builder.setNowThumbnailIndex(position);
+                builder.setSourceUrlList(strings);
                 // Binds the viewer to the tapped grid cell's parent RecyclerView so its transition
                 // can start from the iv_avatar view in each cell.
-                mTransferee.c(builder.a((RecyclerView) view.getParent(), R.id.iv_avatar));
-                mTransferee.e();
+                mTransferee.apply(builder.bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_avatar));
+                mTransferee.show();
             }
         });
         //SmartRefreshLayout
@@ -721,9 +721,9 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 // entry.
                 sourceUrlList.add(TextUtils.isEmpty(resultMapDTO.getImgPath()) ? "" : resultMapDTO.getImgPath());
                 TransferConfig.Builder viewerBuilder = getBuilder();
-                viewerBuilder.h = BitmapUtil.longClickListener(mActivity);
+                viewerBuilder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                 viewerBuilder.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
-                viewerBuilder.b = sourceUrlList;
+                viewerBuilder.setSourceUrlList(sourceUrlList);
                 // opens the viewer with this single image
                 e_2.l(viewerBuilder, mTransferee);
                 break;
@@ -770,7 +770,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
     public void onDestroy() {
         super.onDestroy();
         // Releases the image viewer after the activity is torn down.
-        mTransferee.d();
+        mTransferee.destroy();
     }
 
     /**
@@ -790,10 +790,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
             case R.id.tv_call1:
                 String phone = mTv_call1.getText().toString();
                 Builder b = new Builder(mActivity);
-                PopupInfo info = b.a;
-                info.t = true;
-                info.d = Boolean.FALSE;
-                info.f = v;
+                b.isDestroyOnDismiss(true).hasShadowBg(false).atView(v);
                 BasePopupView s = new RightAttachPopup(mActivity, phone);
                 b.asCustom(s);
                 s.show();
@@ -801,10 +798,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
             case R.id.tv_call2:
                 String phone2 = mTv_call2.getText().toString();
                 Builder b2 = new Builder(mActivity);
-                PopupInfo info2 = b2.a;
-                info2.t = true;
-                info2.d = Boolean.FALSE;
-                info2.f = v;
+                b2.isDestroyOnDismiss(true).hasShadowBg(false).atView(v);
                 BasePopupView s2 = new RightAttachPopup(mActivity, phone2);
                 b2.asCustom(s2);
                 s2.show();
@@ -812,10 +806,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
             case R.id.tv_call3:
                 String phone3 = mTv_call3.getText().toString();
                 Builder b3 = new Builder(mActivity);
-                PopupInfo info3 = b3.a;
-                info3.t = true;
-                info3.d = Boolean.FALSE;
-                info3.f = v;
+                b3.isDestroyOnDismiss(true).hasShadowBg(false).atView(v);
                 BasePopupView s3 = new RightAttachPopup(mActivity, phone3);
                 b3.asCustom(s3);
                 s3.show();

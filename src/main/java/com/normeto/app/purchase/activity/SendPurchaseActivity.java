@@ -900,8 +900,8 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                                 if (data.getHasReleaseNum() == 1) {
                                     releaseHouseKeepingService();
                                 } else {
-                                    XPopup.PopupBuilder popupBuilder = new XPopup.PopupBuilder(mActivity);
-                                    popupBuilder.popupInfo.b = Boolean.TRUE;
+                                    XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
+                                    popupBuilder.dismissOnTouchOutside(true);
                                     BasePopupView confirmCenterPopup = new ConfirmCenterPopup(mActivity, getString(R.string.not_enough_permissions_need_buy));
                                     popupBuilder.asCustom(confirmCenterPopup);
                                     ((ConfirmCenterPopup) confirmCenterPopup.show()).setCallBackListener(new CallBackListener() {
@@ -967,7 +967,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                             currencys[i] = dealTagsBeans.get(i).getMoneyUnitFlag() + "\t (" + dealTagsBeans.get(i).getMoneyUnitName() + ")";
                         }
                         PopupInfo options = new PopupInfo();
-                        options.h = ScreenUtils.b() / 2;
+                        options.maxHeight = ScreenUtils.getScreenHeight() / 2;
                         String popupTitle = getString(R.string.select_currency);
                         OnSelectListener onSelectListener = new OnSelectListener() {
                             @Override
@@ -978,11 +978,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                         };
                         PopupType popupPosition = PopupType.Center;
                         BottomListPopupView popupView = new BottomListPopupView(mActivity);
-                        popupView.e = popupTitle;
-                        popupView.f = currencys;
-                        popupView.g = null;
-                        popupView.i = -1;
-                        popupView.h = onSelectListener;
+                        popupView.setStringData(popupTitle, currencys, null).setCheckedPosition(-1).setOnSelectListener(onSelectListener);
                         popupView.popupInfo = options;
                         popupView.show();
                     }

@@ -19,14 +19,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 /**
  * Multi-type list adapter for purchase listings: type 1 is a purchase post, 2 and 3 are image ads,
  * and 4 is a video ad. Each item's getItemType() selects the layout and the branch in convert().
  */
 public final class PurchaseAdapter
-        extends BaseQuickAdapter<PurchaseBean.ResultListDTO, BaseViewHolder> {
+        extends BaseMultiItemQuickAdapter<PurchaseBean.ResultListDTO, BaseViewHolder> {
 
     private int type = 1;
 
@@ -71,7 +71,7 @@ public final class PurchaseAdapter
                 // player, not just this row.
                 Jzvd.setVideoImageDisplayType(2);
                 view.setUp(resultListDTO.getAdUrl(), "", 0);
-                ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).c()).into(view.posterImageView);
+                ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop()).into(view.posterImageView);
                 break;
             case 1:
                 baseViewHolder.setText(R.id.title, resultListDTO.getTitle())

@@ -28,7 +28,7 @@ import com.normeto.app.view.VipCenterTopView;
 import com.normeto.app.vip.model.MyAssetsBean;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
-import com.seldenex.android.module_library.model.BuyCommodityDTO;
+import com.normeto.app.shoppongcar.BuyCommodityDTO;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
 import java.util.ArrayList;

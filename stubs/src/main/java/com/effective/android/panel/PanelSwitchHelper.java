@@ -65,7 +65,7 @@ public class PanelSwitchHelper {
         for (OnPanelChangeListener l : builder.panelListeners) l.onPanel(panel);
     }
 
-    public void toKeyboardState() {
+    private void toKeyboardState() {
         if (shown != null) shown.setVisibility(View.GONE);
         shown = null;
         keyboard(true);

@@ -19,7 +19,7 @@ public class AttachPopupView extends BasePopupView {
         if (anchor == null) anchor = new Rect();
         boolean top = popupInfo.popupPosition == PopupPosition.Top;
         lp.gravity = (top ? Gravity.BOTTOM : Gravity.TOP) | (popupInfo.isCenterHorizontal ? Gravity.CENTER_HORIZONTAL : Gravity.START);
-        lp.leftMargin = popupInfo.isCenterHorizontal ? 0 : anchor.left + popupInfo.offsetX;
+        lp.leftMargin = popupInfo.isCenterHorizontal ? 0 : anchor.left;
         if (top) lp.bottomMargin = decor.getHeight() - anchor.top + popupInfo.offsetY;
         else lp.topMargin = anchor.bottom + popupInfo.offsetY;
     }

@@ -62,16 +62,12 @@ public abstract class BasePopupView extends FrameLayout {
             addView(content);
         }
         FrameLayout.LayoutParams overlay = new FrameLayout.LayoutParams(-1, -1);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(popupInfo.popupWidth > 0 ? popupInfo.popupWidth : -2,
-                popupInfo.popupHeight > 0 ? popupInfo.popupHeight : -2);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(popupInfo.popupWidth > 0 ? popupInfo.popupWidth : -2, -2);
         place(overlay, lp, anchor(decor), decor);
         content.setLayoutParams(lp);
         setBackgroundColor(popupInfo.hasShadowBg ? 0x7F000000 : Color.TRANSPARENT);
         decor.addView(this, overlay);
-        if (created) {
-            onCreate();
-            if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.onCreated(this);
-        }
+        if (created) onCreate();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeShow(this);
         setFocusableInTouchMode(true);
         requestFocus();
@@ -109,8 +105,7 @@ public abstract class BasePopupView extends FrameLayout {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) return super.dispatchKeyEvent(event);
-        boolean handled = popupInfo.xPopupCallback != null && popupInfo.xPopupCallback.onBackPressed(this);
-        if (event.getAction() == KeyEvent.ACTION_UP && !handled && popupInfo.isDismissOnBackPressed) dismiss();
+        if (event.getAction() == KeyEvent.ACTION_UP && popupInfo.isDismissOnBackPressed) dismiss();
         return true;
     }
 

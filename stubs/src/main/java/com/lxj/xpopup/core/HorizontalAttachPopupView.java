@@ -20,7 +20,7 @@ public class HorizontalAttachPopupView extends AttachPopupView {
         boolean left = popupInfo.popupPosition == PopupPosition.Left;
         lp.gravity = Gravity.TOP | (left ? Gravity.END : Gravity.START);
         lp.topMargin = anchor.top + popupInfo.offsetY;
-        if (left) lp.rightMargin = decor.getWidth() - anchor.left + popupInfo.offsetX;
-        else lp.leftMargin = anchor.right + popupInfo.offsetX;
+        if (left) lp.rightMargin = decor.getWidth() - anchor.left;
+        else lp.leftMargin = anchor.right;
     }
 }

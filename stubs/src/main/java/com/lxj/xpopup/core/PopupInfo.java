@@ -14,7 +14,7 @@ public class PopupInfo {
     public Boolean hasStatusBarShadow = false;
     public Boolean enableDrag = true;
     public View atView;
-    public int maxWidth, maxHeight, popupWidth, popupHeight, offsetX, offsetY;
+    public int maxWidth, maxHeight, popupWidth, offsetY;
     public PopupPosition popupPosition;
     public XPopupCallback xPopupCallback;
     public boolean isCenterHorizontal, isDarkTheme, isClickThrough, isDestroyOnDismiss, isViewMode;

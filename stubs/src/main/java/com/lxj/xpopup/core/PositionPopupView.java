@@ -1,4 +1,4 @@
-// Stand-in for XPopup 2.x (com.lxj.xpopup): a popup at offsetX/offsetY, or centred across when isCenterHorizontal.
+// Stand-in for XPopup 2.x (com.lxj.xpopup): a popup offsetY down from the top, at the left edge or centred across when isCenterHorizontal.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -15,7 +15,6 @@ public class PositionPopupView extends BasePopupView {
     @Override
     protected void place(FrameLayout.LayoutParams overlay, FrameLayout.LayoutParams lp, Rect anchor, ViewGroup decor) {
         lp.gravity = Gravity.TOP | (popupInfo.isCenterHorizontal ? Gravity.CENTER_HORIZONTAL : Gravity.START);
-        lp.leftMargin = popupInfo.isCenterHorizontal ? 0 : popupInfo.offsetX;
         lp.topMargin = popupInfo.offsetY;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): androidx SwipeRefreshLayout does the
-// pull to refresh; load more runs when the scrolling child is pushed past its end. A finished refresh
+// pull to refresh; load more runs when the list scrolls to its end or the scrolling child is pushed past it. A finished refresh
 // (page one again) clears the no-more-data state.
 package com.scwang.smartrefresh.layout;
 
@@ -7,7 +7,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -16,7 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
     private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableLoadMore = true, autoLoadMore = true, loading, noMoreData;
+    private boolean autoLoadMore = true, loading, noMoreData;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -42,20 +44,9 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
-    @Override
-    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
-        return this;
-    }
-
     /** Off: a fling that reaches the end loads nothing; only the user's own drag past the end does. */
     public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         autoLoadMore = enabled;
-        return this;
-    }
-
-    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
-        setEnabled(enabled);
         return this;
     }
 
@@ -68,7 +59,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     public boolean autoLoadMore() {
-        if (!enableLoadMore || loading || noMoreData || isRefreshing() || loadMoreListener == null) return false;
+        if (loading || noMoreData || isRefreshing() || loadMoreListener == null) return false;
         loading = true;
         loadMoreListener.onLoadMore(this);
         return true;
@@ -100,8 +91,16 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
-    public SmartRefreshLayout resetNoMoreData() {
-        return setNoMoreData(false);
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = 0; i < getChildCount(); i++)
+            if (getChildAt(i) instanceof RecyclerView) ((RecyclerView) getChildAt(i)).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                    if (dy > 0 && autoLoadMore && !recyclerView.canScrollVertically(1)) autoLoadMore();
+                }
+            });
     }
 
     @Override

@@ -1,0 +1,88 @@
+package com.normeto.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.normeto.app.R;
+import com.seldenex.android.module_library.model.LanguageInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+
+import backend.Server;
+
+/** Rules of the activity S-Z screens that the settings job rests on. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySZTest {
+
+    /** Language setting: the saved language only closes the list; another is saved and restarts the app. */
+    @Test
+    public void switchingLanguageSavesItAndRestartsTheApp() throws Exception {
+        Server server = Server.start(0, Files.createTempDirectory("backend"));
+        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
+        try {
+            Context context = ApplicationProvider.getApplicationContext();
+            PackageManager pm = context.getPackageManager();
+            if (pm.getLaunchIntentForPackage(context.getPackageName()) == null) {
+                ComponentName launcher = new ComponentName(context, SetPrivacyActivity.class);
+                IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+                filter.addCategory(Intent.CATEGORY_LAUNCHER);
+                shadowOf(pm).addIntentFilterForActivity(launcher, filter);
+            }
+            LanguageInfo.saveLanguageInfo("en", "English");
+
+            SwitchLanguageActivity same = open();
+            row(same, "en").performClick();
+            assertTrue(same.isFinishing());
+            assertEquals("en", LanguageInfo.getLanguageId());
+
+            SwitchLanguageActivity other = open();
+            row(other, "fr").performClick();
+            assertEquals("fr", LanguageInfo.getLanguageId());
+            Intent restart = shadowOf(other).getNextStartedActivity();
+            assertEquals(pm.getLaunchIntentForPackage(context.getPackageName()).getComponent(), restart.getComponent());
+            assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        } finally {
+            server.stop();
+            System.clearProperty("api.host");
+        }
+    }
+
+    private static SwitchLanguageActivity open() throws InterruptedException {
+        SwitchLanguageActivity activity = Robolectric.buildActivity(SwitchLanguageActivity.class).setup().visible().get();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        return activity;
+    }
+
+    private static View row(SwitchLanguageActivity activity, String languageId) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        com.normeto.app.adapter.SwitchLanguageAdapter adapter = (com.normeto.app.adapter.SwitchLanguageAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getId().equals(languageId)) {
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row " + languageId);
+    }
+}
