@@ -101,6 +101,19 @@ public class OpenScreensTest {
         Consumer<Intent> verify = i -> i.putExtra("accountInfoBean", (java.io.Serializable) new Gson().fromJson("{}", com.normeto.app.model.AccountInfoBean.class)).putExtra("type", 1);
         EXTRAS.put(activity + "CompanyAttestActivity", verify);
         EXTRAS.put(activity + "CompleteInfoActivity", verify);
+        EXTRAS.put(activity + "AccountOperationDetail2Activity", i -> i.putExtra("plant", "Android").putExtra("petName", "me"));
+        EXTRAS.put(activity + "BusinessServicesDetailsActivity", i -> i.putExtra("businessSolutionsId", "1").putExtra("areaId", "CIV"));
+        EXTRAS.put(activity + "CarBuyDetailsActivity", i -> i.putExtra("usedCarId", "1").putExtra("areaId", "CIV"));
+        EXTRAS.put(activity + "CarRentalDetailsActivity", i -> i.putExtra("usedCarId", "1").putExtra("areaId", "CIV"));
+        EXTRAS.put(activity + "HouseKeepingDetailsActivity", i -> i.putExtra("houseKeepingId", "1").putExtra("areaId", "CIV"));
+        EXTRAS.put(activity + "FindDetailsActivity", i -> i.putExtra("discoverId", "1").putExtra("position", 0));
+        EXTRAS.put(activity + "FindHomePageActivity", i -> i.putExtra("userId", "1").putExtra("name", "me").putExtra("avatarPath", ""));
+        EXTRAS.put(activity + "FansActivity", i -> i.putExtra("userId", "1").putExtra("type", 1));
+        EXTRAS.put(activity + "FollowActivity", i -> i.putExtra("userId", "1"));
+        EXTRAS.put(activity + "HomePageActivity", i -> i.putExtra("userId", "1").putExtra("name", "me").putExtra("moduleId", 3));
+        EXTRAS.put(activity + "EmptyHintActivity", i -> i.putExtra("message", "Logged in elsewhere"));
+        EXTRAS.put(activity + "ChangeMailActivity", i -> i.putExtra("flag", 1));
+        EXTRAS.put(activity + "WebViewActivity", i -> i.putExtra("url", "about:blank").putExtra("title", "Agreement"));
         EXTRAS.put(activity + "EditFocusCountryActivity", i -> i.putExtra("mark", 1));
         EXTRAS.put(activity + "FeedbackActivity", i -> i.putExtra("serviceId", "1").putExtra("moduleId", 3).putExtra("releaseUserId", "1"));
         EXTRAS.put(activity + "HelpPhoneActivity", i -> i.putExtra("title", "Help").putExtra("helpServiceId", 1));
@@ -136,6 +149,8 @@ public class OpenScreensTest {
         EXTRAS.put(activity + "SendHomeActivity", i -> i.putExtra("moduleId", 2).putExtra("mark", 1));
         EXTRAS.put(activity + "SortNewsDetailsActivity", i -> i.putExtra("articlesId", "1").putExtra("esInfoId", "1"));
         EXTRAS.put(activity + "VerifyActivity", i -> i.putExtra("mark", 1));
+        EXTRAS.put("com.normeto.app.vip.activity.MemberRightsActivity", i -> i.putExtra("vipInfoBean",
+                new Gson().fromJson("{\"discountDetail\":\"9\",\"isRecruiting\":\"1\"}", com.normeto.app.vip.model.VipInfoBean.class)).putExtra("mark", 1));
         EXTRAS.put(activity + "VipCenterActivity", i -> i.putExtra("mMineInfoBean", new Gson().fromJson("{}", com.normeto.app.model.MineInfoBean.class)));
         EXTRAS.put(activity + "VisaServiceDetailsActivity", i -> i.putExtra("visaServicesId", "1").putExtra("areaId", "CIV"));
         for (String send : new String[]{"SendBusinessServices", "SendCar", "SendCarRental", "SendHomeDetails", "SendHouseKeeping", "SendIdle", "SendLand",

@@ -101,7 +101,7 @@ public interface ApiService {
     Observable<BaseResult<java.util.List<com.normeto.app.model.CountryBean>>> city(@Body RequestBody body);
 
     @POST("api/cleanChatUnread")
-    Observable<BaseResult<Object>> cleanChatUnread(@Body RequestBody body);
+    Observable<BaseResult<com.normeto.app.rabbitmq.model.ReceptionChatList>> cleanChatUnread(@Body RequestBody body);
 
     @POST("api/completeEntInfo")
     Observable<BaseResult<Object>> completeEntInfo(@Body RequestBody body);
@@ -314,7 +314,7 @@ public interface ApiService {
     Observable<BaseResult<com.normeto.app.model.RabbitBean>> getChatRobotInfo(@Body RequestBody body);
 
     @POST("api/getChatSessionList")
-    Observable<BaseResult<Object>> getChatSessionList(@Body RequestBody body);
+    Observable<BaseResult<com.normeto.app.rabbitmq.model.ReceptionChatList>> getChatSessionList(@Body RequestBody body);
 
     @POST("api/getChatUserAvatar")
     Observable<BaseResult<java.util.List<com.normeto.app.rabbitmq.model.UserInfoBean>>> getChatUserAvatar(@Body RequestBody body);
@@ -437,7 +437,7 @@ public interface ApiService {
     Observable<BaseResult<com.normeto.app.model.OrderDetailBean>> getPurchaseMineDetail(@Body RequestBody body);
 
     @POST("api/getRecentChatRecords")
-    Observable<BaseResult<Object>> getRecentChatRecords(@Body RequestBody body);
+    Observable<BaseResult<com.normeto.app.rabbitmq.model.RecentChatRecordsBean>> getRecentChatRecords(@Body RequestBody body);
 
     @POST("api/getRecruitingInfo")
     Observable<BaseResult<java.util.List<com.seldenex.android.module_library.model.LandDealTagsBean>>> getRecruitingInfo(@Body RequestBody body);
@@ -530,7 +530,7 @@ public interface ApiService {
     Observable<BaseResult<com.normeto.app.model.ResultCountBean>> housekeepingRelease(@Body RequestBody body);
 
     @POST("api/initChatWindow")
-    Observable<BaseResult<Object>> initChatWindow(@Body RequestBody body);
+    Observable<BaseResult<com.normeto.app.rabbitmq.model.ReceptionChatList.ChatSessionListDTO>> initChatWindow(@Body RequestBody body);
 
     @POST("api/inKindBuyItemsNow")
     Observable<BaseResult<Object>> inKindBuyItemsNow(@Body RequestBody body);
@@ -815,10 +815,10 @@ public interface ApiService {
     Observable<BaseResult<com.normeto.app.model.MobileCodeBean>> sendMobileCode(@Body RequestBody body);
 
     @POST("api/sendMsg")
-    Observable<BaseResult<Object>> sendMsg(@Body RequestBody body);
+    Observable<BaseResult<com.normeto.app.rabbitmq.model.ReceptionMQ>> sendMsg(@Body RequestBody body);
 
     @POST("api/sendMsg2")
-    Observable<BaseResult<Object>> sendMsg2(@Body RequestBody body);
+    Observable<BaseResult<com.normeto.app.rabbitmq.model.ReceptionMQ>> sendMsg2(@Body RequestBody body);
 
     @POST("api/sendPhoneCode")
     Observable<BaseResult<com.normeto.app.model.MobileCodeBean>> sendPhoneCode(@Body RequestBody body);

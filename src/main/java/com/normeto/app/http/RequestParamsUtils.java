@@ -14,6 +14,7 @@ import com.normeto.app.model.IdleShoppingBean;
 import com.normeto.app.model.IdleSoldBoughtDeleteBean;
 import com.normeto.app.model.UploadImgBean;
 import com.normeto.app.model.UserParamsBean;
+import com.normeto.app.rabbitmq.model.ReceptionMQ;
 import com.normeto.app.shoppongcar.BuyCommodityDTO;
 import com.seldenex.android.module_library.model.LanguageInfo;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
@@ -5958,7 +5959,7 @@ public class RequestParamsUtils {
     /**
      * The message object is serialised whole, with no extra fields added.
      */
-    public static String sendMsg(Object mq) {
+    public static String sendMsg(ReceptionMQ mq) {
         return LevelConverter.toJson(mq);
     }
 }

@@ -80,11 +80,11 @@ public class MyApi {
     public String dsAppGetMetaData(Object json){
         JSONObject jsonParams = new JSONObject();
         try {
-            jsonParams.v(BaseRequestParams.getMetaData(), "metaData");
+            jsonParams.put("metaData", BaseRequestParams.getMetaData());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jsonParams.d();
+        return jsonParams.toJSONString();
     }
 
     /**
@@ -113,7 +113,7 @@ public class MyApi {
     @JavascriptInterface
     public void dsAppJump(Object json) {
         JSONObject jsonParams = com.alibaba.fastjson.JSON.parseObject((String) json);
-        String pageType = jsonParams.u("pageType");
+        String pageType = jsonParams.getString("pageType");
         if (TextUtils.isEmpty(pageType)) return;
         switch (pageType) {
             case "homePage":
@@ -235,7 +235,7 @@ public class MyApi {
     }
 
     public void jumpToList(JSONObject jsonParams) {
-        int moduleID = TypeUtils.l(jsonParams.get("moduleID"));
+        int moduleID = TypeUtils.castToInt(jsonParams.get("moduleID"));
         //跳转二级页面
         switch (moduleID) {
             case 1:
@@ -286,9 +286,9 @@ public class MyApi {
     }
 
     public void jumpToDetail(JSONObject jsonParams) {
-        int moduleID = TypeUtils.l(jsonParams.get("moduleID"));
-        String serviceID = jsonParams.u("serviceID");
-        String esInfoID = jsonParams.u("esInfoID");
+        int moduleID = TypeUtils.castToInt(jsonParams.get("moduleID"));
+        String serviceID = jsonParams.getString("serviceID");
+        String esInfoID = jsonParams.getString("esInfoID");
         //跳转二级页面
         switch (moduleID) {
             case 1:

@@ -87,11 +87,11 @@ public class MySeaWayApi {
     public String dsAppGetMetaData(Object text) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.v(BaseRequestParams.getMetaData(), "metaData");
+            jsonObject.put("metaData", BaseRequestParams.getMetaData());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jsonObject.d();
+        return jsonObject.toJSONString();
     }
 
     @JavascriptInterface
@@ -187,7 +187,7 @@ public class MySeaWayApi {
     }
 
     public void jumpToList(JSONObject jsonObject) {
-        int moduleID = TypeUtils.l(jsonObject.get("moduleID"));
+        int moduleID = TypeUtils.castToInt(jsonObject.get("moduleID"));
         switch (moduleID) {
             case 1:
                 SortActivity.invoke(moduleID);
@@ -228,7 +228,7 @@ public class MySeaWayApi {
     }
 
     public void jumpToDetail(JSONObject jsonObject) {
-        int moduleID = TypeUtils.l(jsonObject.get("moduleID"));
+        int moduleID = TypeUtils.castToInt(jsonObject.get("moduleID"));
         String serviceID = jsonObject.getString("serviceID");
         String esInfoID = jsonObject.getString("esInfoID");
         switch (moduleID) {

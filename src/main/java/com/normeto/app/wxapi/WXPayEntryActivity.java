@@ -1,7 +1,5 @@
 package com.normeto.app.wxapi;
 
-import af.f_2;
-
 import android.content.Intent;
 import android.util.Log;
 
@@ -37,27 +35,27 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void initView() {
-        com.tencent.mm.opensdk.openapi.IWXAPI api = f_2.u(this);
+        com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         wxapi = api;
-        api.a(getIntent(), this);
+        api.handleIntent(getIntent(), this);
 
     }
 
     @Override
     public void onResp(com.tencent.mm.opensdk.modelbase.BaseResp response) {
         com.tencent.mm.opensdk.modelpay.PayResp req = (com.tencent.mm.opensdk.modelpay.PayResp) response;
-        String extData = req.d;
+        String extData = req.extData;
         // 5 is the response type of a WeChat payment
-        if (response.b() == 5) {
+        if (response.getType() == 5) {
             if (extData != null) {
                 // A missing extData goes to dealResult with order type 0; any value other than the
                 // three listed does nothing, and the activity stays open.
                 switch (extData) {
                     case "express":
-                        dealResult(response.a, 2);
+                        dealResult(response.errCode, 2);
                         break;
                     case "idleOrder":
-                        dealResult(response.a, 3);
+                        dealResult(response.errCode, 3);
                         break;
                     case "sea":
                         // For "sea" no result screen is opened: the server check runs and the
@@ -67,10 +65,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                         break;
                 }
             }else{
-                dealResult(response.a, 0);
+                dealResult(response.errCode, 0);
             }
 
-            Log.e("\u5fae\u4fe1\u652f\u4ed8", "onResp: "+req.c+"=="+req.b );
+            Log.e("\u5fae\u4fe1\u652f\u4ed8", "onResp: "+req.prepayId+"=="+req.errStr );
         }
 
     }
@@ -112,7 +110,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // Storing the new intent makes later getIntent calls see this payment result, not the one
         // that first launched the activity.
         setIntent(intent);
-        ((com.tencent.mm.opensdk.openapi.IWXAPI) wxapi).a(intent, this);
+        ((com.tencent.mm.opensdk.openapi.IWXAPI) wxapi).handleIntent(intent, this);
     }
 
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,6 +62,28 @@ public class ActivityAHTest {
         List<CountryBean> result = shadow.getResultIntent().getParcelableArrayListExtra("bean");
         assertEquals("[FRA]", result.stream().filter(CountryBean::isSelected).map(CountryBean::getId).collect(Collectors.toList()).toString());
         assertTrue(result.size() > 2);
+        server.stop();
+        System.clearProperty("api.host");
+    }
+
+    /** Country-code search matches the typed characters in order in name plus code, and a tap returns the code. */
+    @Test
+    public void countryCodeSearchFindsByCodeAndReturnsIt() throws Exception {
+        Server server = Server.start(0, Files.createTempDirectory("backend"));
+        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
+        ChooseCountryCodeActivity activity = Robolectric.buildActivity(ChooseCountryCodeActivity.class, new Intent(
+                androidx.test.core.app.ApplicationProvider.getApplicationContext(), ChooseCountryCodeActivity.class)
+                .putExtra("language", "en")).setup().visible().get();
+        settle();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        int all = list.getAdapter().getItemCount();
+        ((EditText) activity.findViewById(R.id.search_et)).setText("225");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(all > 1);
+        tap(list, 0);
+        assertEquals("225", shadowOf(activity).getResultIntent().getStringExtra("countryId"));
+        ((EditText) activity.findViewById(R.id.search_et)).setText("522");
+        assertEquals(0, list.getAdapter().getItemCount());
         server.stop();
         System.clearProperty("api.host");
     }

@@ -134,11 +134,10 @@ public class BuyServiceActivity extends BaseActivity implements View.OnClickList
                             List<LandDealTagsBean> dealTagsBeans = result.customData;
                             if (dealTagsBeans == null) return;
                             // configure the popup around the clicked view before attaching the coin selector
-                            XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
-                            PopupInfo popupInfo = builder.popupInfo;
+                            XPopup.Builder builder = new XPopup.Builder(mActivity);
                             // Anchors the popup to the tapped currency view.
-                            popupInfo.f = v;
-                            popupInfo.d = Boolean.FALSE;
+                            builder.atView(v);
+                            builder.hasShadowBg(false);
                             BasePopupView popupView = new SelectCoinPopup(mActivity, dealTagsBeans);
                             builder.asCustom(popupView);
                             ((SelectCoinPopup) popupView.show())

@@ -196,7 +196,7 @@ public class ConsumerBillDetailActivity extends BaseActivity implements View.OnC
             if(!RepeatJumpUtil.getSingleton().JumpTo(PaySuccessActivity.class.getName())){
                 return;
             }
-            ((ConfirmCenterPopup) new XPopup.PopupBuilder(mActivity).dismissOnTouchOutside(true).
+            ((ConfirmCenterPopup) new XPopup.Builder(mActivity).dismissOnTouchOutside(true).
                     asCustom(new ConfirmCenterPopup(mActivity, getString(R.string.confirm_payment_order)))
                     .show()).setCallBackListener(new CallBackListener() {
                         @Override

@@ -205,9 +205,9 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
         // With no WeChat data in the response, nothing happens. A missing WeChat app is reported
         // with a toast and no request is sent.
         if (wxmap != null) {
-            IWXAPI wxApi = WXAPIFactory.createWXAPI(mActivity);
+            IWXAPI wxApi = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
             // The app is registered before the install check and before sendReq.
-            wxApi.registerApp();
+            wxApi.registerApp("YOUR_WECHAT_APP_ID");
             if (!wxApi.isWXAppInstalled()) {
                 ToastUtils.showShort(getString(R.string.no_wx));
                 return;
@@ -297,8 +297,8 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                 ToastUtils.showShort(getString(R.string.pay_select));
                 return;
             }
-            XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
-            builder.popupInfo.dismissOnTouchOutside = Boolean.TRUE;
+            XPopup.Builder builder = new XPopup.Builder(mActivity);
+            builder.dismissOnTouchOutside(true);
             BasePopupView showDialog = new ConfirmCenterPopup(mActivity,
                     getString(R.string.confirm_payment_order));
             builder.asCustom(showDialog);
@@ -365,10 +365,10 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                             List<PayWayBean> customData = result.customData;
                             if (customData != null) {
                                 //支付方式
-                                XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
-                                builder.destroyOnDismiss(true);
+                                XPopup.Builder builder = new XPopup.Builder(mActivity);
+                                builder.isDestroyOnDismiss(true);
                                 // The popup is capped at half of the value from m_2.a().
-                                builder.popupInfo.maxHeight = ScreenUtils.a() / 2;
+                                builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
                                 BasePopupView showDialog = new PayWayBottomPopup(mActivity, customData);
                                 builder.asCustom(showDialog);
                                 ((PayWayBottomPopup) showDialog.show()).setOnSelectPayWayListener(new PayWayBottomPopup.OnSelectPayWayListener() {
@@ -433,9 +433,9 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                         // show it again, so its items keep the list from the first call.
                         if (mCouponBottomPopup == null) {
                             //选择优惠券
-                            XPopup.PopupBuilder builder = new XPopup.PopupBuilder(mActivity);
-                            builder.destroyOnDismiss(true);
-                            builder.popupInfo.maxHeight = ScreenUtils.a() / 2;
+                            XPopup.Builder builder = new XPopup.Builder(mActivity);
+                            builder.isDestroyOnDismiss(true);
+                            builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
                             BasePopupView showDialog = new CouponBottomPopup(mActivity, entity);
                             builder.asCustom(showDialog);
                             mCouponBottomPopup = (CouponBottomPopup) showDialog.show();

@@ -1,6 +1,5 @@
 package com.normeto.app.domestic.activity;
 
-import af.f_2;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -243,9 +242,9 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
                     List<PayWayBean> customData = result.customData;
                     if (customData != null) {
                         com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                        builder.b(true);
+                        builder.isDestroyOnDismiss(true);
                         // at most half the screen high
-                        builder.maxHeight(ScreenUtils.a() / 2);
+                        builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
                         BasePopupView payWayBottomPopup = new PayWayBottomPopup(mActivity, customData);
                         builder.asCustom(payWayBottomPopup);
                         ((PayWayBottomPopup) payWayBottomPopup.show()).setOnSelectPayWayListener(new PayWayBottomPopup.OnSelectPayWayListener() {
@@ -273,7 +272,7 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
             }
             com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
             // The confirmation popup must be accepted before any order request is sent.
-            builder.a.b = Boolean.TRUE;
+            builder.dismissOnTouchOutside(true);
             BasePopupView confirmCenterPopup = new ConfirmCenterPopup(mActivity, getString(R.string.confirm_payment_order));
             builder.asCustom(confirmCenterPopup);
             ((ConfirmCenterPopup) confirmCenterPopup.show()).setCallBackListener(new CallBackListener() {
@@ -333,23 +332,23 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
     private void wxPayMethod(AliPayBean aliPayBean) {
         AliPayBean.WxmapDTO wxmap = aliPayBean.getWxmap();
         if (wxmap != null) {
-            com.tencent.mm.opensdk.openapi.IWXAPI api = f_2.u(mActivity);
-            api.d();
-            boolean b = api.c();
+            com.tencent.mm.opensdk.openapi.IWXAPI api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
+            api.registerApp("YOUR_WECHAT_APP_ID");
+            boolean b = api.isWXAppInstalled();
             if (!b) {
                 ToastUtils.showShort(getString(R.string.no_wx));
                 return;
             }
             com.tencent.mm.opensdk.modelpay.PayReq b2 = new com.tencent.mm.opensdk.modelpay.PayReq();
-            b2.c = "YOUR_WECHAT_APP_ID";
-            b2.d = wxmap.getPartnerid(); // 商户号
-            b2.e = wxmap.getPrepayid(); // 预支付码
-            b2.h = wxmap.getPackageX();
-            b2.f = wxmap.getNoncestr();
-            b2.g = wxmap.getTimestamp();
-            b2.i = wxmap.getSign();   //签名
-            Log.e("调起微信支付", "appId:" + b2.c + "/n" + "partnerId:" + b2.d + "/n" + "prepayId:" + b2.e + "/n" + "packageValue:" + b2.h + "/n" + "nonceStr:" + b2.f + "/n" + "timeStamp:" + b2.g + "/n" + "sign:" + b2.i);
-            api.e(b2);
+            b2.appId = "YOUR_WECHAT_APP_ID";
+            b2.partnerId = wxmap.getPartnerid(); // 商户号
+            b2.prepayId = wxmap.getPrepayid(); // 预支付码
+            b2.packageValue = wxmap.getPackageX();
+            b2.nonceStr = wxmap.getNoncestr();
+            b2.timeStamp = wxmap.getTimestamp();
+            b2.sign = wxmap.getSign();   //签名
+            Log.e("调起微信支付", "appId:" + b2.appId + "/n" + "partnerId:" + b2.partnerId + "/n" + "prepayId:" + b2.prepayId + "/n" + "packageValue:" + b2.packageValue + "/n" + "nonceStr:" + b2.nonceStr + "/n" + "timeStamp:" + b2.timeStamp + "/n" + "sign:" + b2.sign);
+            api.sendReq(b2);
         }
     }
 
@@ -393,9 +392,9 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
                     // only toggle that same instance and do not pass it the newly fetched list.
                     if (mCouponBottomPopup == null) {
                         com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                        builder.b(true);
+                        builder.isDestroyOnDismiss(true);
                         // at most half the screen high
-                        builder.maxHeight(ScreenUtils.a() / 2);
+                        builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
                         BasePopupView couponBottomPopup = new CouponBottomPopup(mActivity, customData);
                         builder.asCustom(couponBottomPopup);
                         mCouponBottomPopup = (CouponBottomPopup) couponBottomPopup.show();

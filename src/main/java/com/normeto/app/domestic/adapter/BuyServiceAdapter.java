@@ -112,7 +112,7 @@ public class BuyServiceAdapter extends BaseQuickAdapter<BuyServiceBean, BaseView
                     // toast instead.
                     if (moduleIdList != null && moduleIdList.size() > 0) {
                         XPopup.Builder builder = new XPopup.Builder(getContext());
-                        builder.a.b = Boolean.TRUE;
+                        builder.dismissOnTouchOutside(true);
                         BasePopupView applicableSectorPopup = new ApplicableSectorPopup(getContext(), moduleIdList);
                         builder.asCustom(applicableSectorPopup);
                         applicableSectorPopup.show();

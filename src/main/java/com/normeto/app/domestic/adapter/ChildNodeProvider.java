@@ -108,7 +108,7 @@ public class ChildNodeProvider extends BaseNodeProvider {
             // A null benefits list would throw here; an empty one shows the no-benefits toast.
             if (benefits.size() > 0) {
                 XPopup.Builder builder = new XPopup.Builder(context);
-                builder.a.b = Boolean.TRUE;
+                builder.dismissOnTouchOutside(true);
                 BasePopupView vipDetailPopup = new VipDetailPopup(context, benefits);
                 builder.asCustom(vipDetailPopup);
                 vipDetailPopup.show();

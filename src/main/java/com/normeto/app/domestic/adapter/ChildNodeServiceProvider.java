@@ -261,7 +261,7 @@ public class ChildNodeServiceProvider extends BaseNodeProvider {
             if (moduleIdListDTOS != null && moduleIdListDTOS.size() > 0) {
                 XPopup.Builder popupBuilder = new XPopup.Builder(getContext());
                 // Sets a builder option before the popup is attached.
-                popupBuilder.a.b = Boolean.TRUE;
+                popupBuilder.dismissOnTouchOutside(true);
                 BasePopupView basePopupView = new ApplicableSectorPopup(getContext(), moduleIdListDTOS);
                 popupBuilder.asCustom(basePopupView);
                 basePopupView.show();

@@ -287,10 +287,9 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
                                 if (selectCoinBeans != null) {
                                     Builder builder = new Builder(mActivity);
                                     // 弹窗依附于币种文本，并设置为 false 的开关
-                                    PopupInfo popupInfo = builder.popupInfo;
                                     // The popup is anchored to the coin text view.
-                                    popupInfo.f = mTv_coin;
-                                    popupInfo.d = Boolean.FALSE;
+                                    builder.atView(mTv_coin);
+                                    builder.hasShadowBg(false);
                                     BasePopupView popupView = new SelectCoinPopup(mActivity, selectCoinBeans);
                                     builder.asCustom(popupView);
                                     SelectCoinPopup mSelectCoinPopup = (SelectCoinPopup) popupView.show();

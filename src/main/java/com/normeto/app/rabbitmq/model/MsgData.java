@@ -74,13 +74,8 @@ public class MsgData implements Comparable<MsgData>, Parcelable {
     public long changToLong(String sendTime){
         // スラッシュ形式の時刻を解析し、8だけずらしてから数値形式に整形する
         if (sendTime.contains("/")){
-            LocalDateTime localDateTime = LocalDateTime.r(sendTime, DateTimeUtil.DTF_y_M_d_m_s);
-            // Shifts the parsed time by 8 units before reformatting, so slash-form times compare
-            // on the same scale as the digit form.
-            long shifted = localDateTime.b.r().a(8, localDateTime.a);
-            // A new instance is built only when the shift changed the value.
-            localDateTime = shifted != localDateTime.a ? new LocalDateTime(shifted, localDateTime.b) : localDateTime;
-            sendTime = localDateTime.p(DateTimeUtil.DTF_yMdHms);
+            // Shifts the parsed time by 8 hours, so slash-form times compare on the same scale as the digit form.
+            sendTime = LocalDateTime.parse(sendTime, DateTimeUtil.DTF_y_M_d_m_s).plusHours(8).toString(DateTimeUtil.DTF_yMdHms);
         }
         return Long.parseLong(sendTime);
     }

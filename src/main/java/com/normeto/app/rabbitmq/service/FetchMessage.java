@@ -88,7 +88,7 @@ AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener()
 
             Map<String, Object> map = new HashMap<>();
             map.put("x-expires", msgTtl);
-            channel.t(queueName, map);
+            channel.queueDeclare(queueName, true, false, false, map);
             channel.queueBind(queueName, exchangeName, queueName);
             Log.i("test", "channel:" + channel.toString());
 
@@ -149,7 +149,7 @@ AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener()
 
                 // acknowledge the delivery once it has been handled
                 if (channel.isOpen())
-                    channel.l0(envelope.getDeliveryTag());
+                    channel.basicAck(envelope.getDeliveryTag(), false);
             }
         });
         } catch (IOException | TimeoutException e) {

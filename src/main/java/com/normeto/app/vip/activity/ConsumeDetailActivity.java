@@ -116,10 +116,10 @@ public class ConsumeDetailActivity extends BaseActivity implements View.OnClickL
                     List<PayWayBean> list = result.customData;
                     if (list != null) {
                         XPopup.Builder builder = new XPopup.Builder(mActivity);
-                        builder.b(true);
+                        builder.isDestroyOnDismiss(true);
                         // The payment method sheet is capped at half of the value returned by
                         // m_2.a(); for a value of 1920 the cap is 960.
-                        int maxHeight = ScreenUtils.a() / 2;
+                        int maxHeight = ScreenUtils.getScreenHeight() / 2;
                         builder.maxHeight(maxHeight);
                         BasePopupView customPopup = new PayWayBottomPopup(mActivity, list);
                         builder.asCustom(customPopup);

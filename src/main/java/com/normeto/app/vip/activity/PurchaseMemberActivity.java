@@ -261,11 +261,10 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
         List<LandDealTagsBean> dealTagsBeans = (List<LandDealTagsBean>) result.customData;
         if (dealTagsBeans != null) {
             com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(activity.mActivity);
-            com.lxj.xpopup.core.PopupInfo popupInfo = builder.a;
-            popupInfo.f = activity.mAttachView;
-            popupInfo.s = true;
-            popupInfo.d = Boolean.FALSE;
-            popupInfo.m = com.lxj.xpopup.enums.PopupPosition.Bottom;
+            builder.atView(activity.mAttachView);
+            builder.isCenterHorizontal(true);
+            builder.hasShadowBg(false);
+            builder.popupPosition(com.lxj.xpopup.enums.PopupPosition.Bottom);
             SelectCoinPopup selectCoinPopup = new SelectCoinPopup(activity.mActivity, dealTagsBeans);
             builder.asCustom(selectCoinPopup);
             ((SelectCoinPopup) selectCoinPopup.show()).setSelectCoinListener(new SelectCoinPopup.SelectCoinListener() {
@@ -379,9 +378,9 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
                     }
                     if (customData.size() > 0){
                         com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                        builder.b(true);
+                        builder.isDestroyOnDismiss(true);
                         // The popup height is half of the value from m_2.b().
-                        builder.maxHeight(ScreenUtils.b()/2);
+                        builder.maxHeight(ScreenUtils.getScreenHeight()/2);
                         BasePopupView popupView = new ConponBottomPopup(mActivity,customData, new DataListener() {
                             @Override
                             public void resultData(Object data) {

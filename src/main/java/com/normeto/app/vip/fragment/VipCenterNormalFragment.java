@@ -552,11 +552,10 @@ public class VipCenterNormalFragment extends BaseFragment implements View.OnClic
         List<LandDealTagsBean> landDealTagsBeans = (List<LandDealTagsBean>) result.customData;
         if (landDealTagsBeans != null) {
             XPopup.Builder builder = new XPopup.Builder(mActivity);
-            PopupInfo popupInfo = builder.popupInfo;
-            popupInfo.atView = mAttachView;
-            popupInfo.s = true;
-            popupInfo.d = Boolean.FALSE;
-            popupInfo.popupPosition = PopupPosition.Bottom;
+            builder.atView(mAttachView);
+            builder.isCenterHorizontal(true);
+            builder.hasShadowBg(false);
+            builder.popupPosition(PopupPosition.Bottom);
             BasePopupView popupView = new SelectCoinPopup(mActivity, landDealTagsBeans);
             builder.asCustom(popupView);
             ((SelectCoinPopup) popupView.show()).setSelectCoinListener(new SelectCoinPopup.SelectCoinListener() {
