@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -14,6 +15,7 @@ import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -466,6 +468,20 @@ class Api {
             me(r).add("focusIndustry", r.b.get("focusIndustry"));
             return ok("Saved");
         });
+        routes.put("getUserMsgPushConfig", r -> {
+            JsonObject u = me(r), own = u.has("msgPushConfig") ? u.getAsJsonObject("msgPushConfig") : new JsonObject();
+            Map<String, Integer> out = new LinkedHashMap<>();
+            for (JsonElement e : seedList("msgPushTypes")) out.put(e.getAsString(), own.has(e.getAsString()) ? own.get(e.getAsString()).getAsInt() : 1);
+            return out;
+        });
+        routes.put("updateUserMsgPushConfig", r -> {
+            JsonObject u = me(r);
+            String type = s(r.b, "msgPushType");
+            if (!seedList("msgPushTypes").contains(new JsonPrimitive(String.valueOf(type)))) throw new Fail("400", "Unknown push type");
+            if (!u.has("msgPushConfig")) u.add("msgPushConfig", new JsonObject());
+            u.getAsJsonObject("msgPushConfig").addProperty(type, eq(s(r.b, "configFlag"), "1") ? 1 : 0);
+            return ok("Saved");
+        });
         routes.put("getUserPlant", r -> rows("sessions", x -> eq(s(x, "userId"), uid(r))).stream()
                 .map(x -> obj("plant", s(x, "plant"), "gmtCreate", s(x, "gmtCreate")))
                 .collect(Collectors.toList()));
@@ -553,9 +569,9 @@ class Api {
             "1|articlesId|searchArticles|searchDetailById||||||getArticleTags||",
             "2|landDealId|searchLandDeal,searchLandByTag|searchLandDetail|landDealRelease|updateLandDeal|deleteLandDeal|landDealMine|getLandDealMineDetail|getLandDealTags|getLandDealLabels|totalPrice",
             "3|carRentalId|searchCarRentalByTerms|searchCarRentalDetailById|carRentalRelease|updateCarRental|deleteCarRental|carRentalMine|getCarRentalMineDetail|getAllCarRentalSecondTags|getAllCarRentalLabel|rentalPrice",
-            "4|unusedItemId|searchUnusedItem|searchIdleDetailById|releaseInfoHold||deleteUnusedItem|unusedItemMine|getUnusedItemMineDetail|getUnusedItemSecondTags||price",
+            "4|unusedItemId|searchUnusedItem|searchIdleDetailById|releaseInfoHold|updateUnusedItem|deleteUnusedItem|unusedItemMine|getUnusedItemMineDetail|getUnusedItemSecondTags||price",
             "5|houseKeepingId|searchHouseKeeping|searchHouseDetailById|housekeepingRelease|updateHouseKeeping|deleteHouseKeeping|housekeepingMine|getHousekeepingMineDetail|getHouseKeepingSecondTags|getHouseKeepingLabels|price",
-            "6|rentingHouseId|searchRentingHouse|searchRentDetailById|rentingHouseRelease||deleteRentingHouse|rentingHouseMine|getRentingHouseMineDetail|getRentingHouseTags|getRentingHouseLabels|price",
+            "6|rentingHouseId|searchRentingHouse|searchRentDetailById|rentingHouseRelease|updateRentingHouse|deleteRentingHouse|rentingHouseMine|getRentingHouseMineDetail|getRentingHouseTags|getRentingHouseLabels|price",
             "7|usedCarId|searchUsedCarByTerms|searchUsedCarDetailById|useCarRelease|updateUsedCar|deleteUsedCar|usedCarMine|getUsedCarMineDetail|getAllUsedCarTag|getAllUsedCarLabel|sellingPrice",
             "8|recruitingInfoId|searchByTerms,searchByTermsWithoutAd,searchRecruitByTerms|searchJobDetailById,searchRecruitDetailById|recruitingInfoRelease|updateRecruit|deleteRecruitingInfo|recruitingInfoMine|getRecruitMineDetail|getPositionTag|getRecruitingInfo|salaryRangeMax",
             "81|recruitingResumeId|searchResumeByTerms,searchJobResumeByTerms|searchJobResumeDetailById,searchResumeDetailById|resumeInfoRelease,releaseResumeInfoHold|updateResume|deleteResume|resumeInfoMine,getMyResume|getResumeMineDetail|getPositionTag||expectSalary",

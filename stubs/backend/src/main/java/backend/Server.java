@@ -14,16 +14,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for the app's own backend (BuildConfig.API_HOST), which can't be had here: a small
@@ -35,9 +32,9 @@ import java.util.Map;
  * Start: {@code java backend.Server <port> <dataDir>} (port 0 picks one), or
  * {@code Server.start(port, dataDir)} from a test.
  *
- * Test-only hooks (the app never calls them): {@link #lastCode(String)} and {@link #markPaid(String)},
- * also reachable over HTTP as {@code GET /_test/code?to=<mobileCode+phone or mail>} and
- * {@code GET /_test/paid?outTradeNo=<no>}. Verification codes are never returned to the app.
+ * Test-only hooks, called in-process by a test's own code (the app never calls them, and no HTTP
+ * route reaches them): {@link #lastCode(String)} and {@link #markPaid(String)}. Verification codes
+ * are never returned to the app.
  */
 public class Server {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -145,12 +142,6 @@ public class Server {
                 send(ex, a == null ? 404 : 200, html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 return;
             }
-            if (path.startsWith("/_test/")) {
-                Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-                String out = path.endsWith("/code") ? lastCode(q.get("to")) : String.valueOf(markPaid(q.get("outTradeNo")));
-                send(ex, 200, String.valueOf(out).getBytes(StandardCharsets.UTF_8), "text/plain");
-                return;
-            }
             Req r = new Req();
             r.method = path.substring(path.lastIndexOf('/') + 1);
             r.token = ex.getRequestHeaders().getFirst("Authorization");
@@ -198,15 +189,6 @@ public class Server {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
-    }
-
-    private static Map<String, String> query(String q) {
-        Map<String, String> m = new HashMap<>();
-        if (q != null) for (String kv : q.split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) m.put(kv.substring(0, i), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
-        }
-        return m;
     }
 
     /** multipart/form-data: text fields go into the body, files into the data folder. */
