@@ -371,7 +371,7 @@ class Api {
                 JsonObject coupon = copy(c.getAsJsonObject());
                 coupon.addProperty("couponId", nextId());
                 coupon.addProperty("userId", id);
-                coupon.addProperty("status", "0");
+                coupon.addProperty("status", "1");
                 t("coupons").add(coupon);
             }
             return session(u, r, null);
@@ -1431,7 +1431,7 @@ class Api {
     /** Coupon off a total, when the user owns it unused and the threshold is met. */
     double coupon(String uid, String couponId, double total) {
         if (couponId == null || eq(couponId, "-1")) return 0;
-        JsonObject c = rows("coupons", x -> eq(s(x, "userId"), uid) && eq(s(x, "couponId"), couponId) && eq(s(x, "status"), "0")).stream().findFirst()
+        JsonObject c = rows("coupons", x -> eq(s(x, "userId"), uid) && eq(s(x, "couponId"), couponId) && eq(s(x, "status"), "1")).stream().findFirst()
                 .orElseThrow(() -> new Fail("400", "This coupon can't be used"));
         if (total < num(c, "deductionCount")) throw new Fail("400", "The total is below the coupon's threshold");
         return Math.min(total, num(c, "price"));
@@ -1540,8 +1540,8 @@ class Api {
             if (eq(s(r.b, "isCart"), "1")) remove("serviceCart", x -> eq(s(x, "userId"), u));
             return payOrder(u, "commodity", String.join(",", items) + ";" + s(r.b, "couponId", ""), num(c, "totalCash"), r.b);
         });
-        routes.put("findMyCoupon", r -> rows("coupons", x -> eq(s(x, "userId"), uid(r)) && (s(r.b, "status") == null || eq(s(r.b, "status"), s(x, "status")))));
-        routes.put("findMyCanUsedCoupon", r -> rows("coupons", x -> eq(s(x, "userId"), uid(r)) && eq(s(x, "status"), "0") && num(x, "deductionCount") <= num(r.b, "totalPrice")));
+        routes.put("findMyCoupon", r -> rows("coupons", x -> eq(s(x, "userId"), uid(r)) && (s(r.b, "status") == null || eq(s(r.b, "status"), "4") || eq(s(r.b, "status"), s(x, "status")))));
+        routes.put("findMyCanUsedCoupon", r -> rows("coupons", x -> eq(s(x, "userId"), uid(r)) && eq(s(x, "status"), "1") && num(x, "deductionCount") <= num(r.b, "totalPrice")));
         routes.put("selectMyRedemptionCode", r -> redemption(s(r.b, "redemptionCode")));
         routes.put("useRedemptionCode", r -> {
             String u = uid(r);
@@ -1633,7 +1633,7 @@ class Api {
     }
 
     void useCoupon(String u, String couponId) {
-        for (JsonObject c : rows("coupons", x -> eq(s(x, "userId"), u) && eq(s(x, "couponId"), couponId))) c.addProperty("status", "1");
+        for (JsonObject c : rows("coupons", x -> eq(s(x, "userId"), u) && eq(s(x, "couponId"), couponId))) c.addProperty("status", "2");
     }
 
     void payments() {

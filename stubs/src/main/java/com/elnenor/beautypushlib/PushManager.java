@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.HashMap;
 
 /**
- * Stand-in for the maker's push library (beautypushlib), a device service: it keeps the added
+ * Stand-in for the app's own push library (beautypushlib, not in the tree), a device service: it keeps the added
  * channels and the listener; no push service runs on this host, so no token ever arrives.
  */
 public class PushManager {
