@@ -139,7 +139,7 @@ public class MineInfoBean implements Parcelable {
         }
     };
 
-    public static class CommoditiesCategoryVOSDTO {
+    public static class CommoditiesCategoryVOSDTO implements Parcelable {
 
         private String categoryName;
         private int id;
@@ -151,6 +151,28 @@ public class MineInfoBean implements Parcelable {
         public int getId() {
             return id;
         }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(new Gson().toJson(this));
+        }
+
+        public static final Creator<CommoditiesCategoryVOSDTO> CREATOR = new Creator<CommoditiesCategoryVOSDTO>() {
+            @Override
+            public CommoditiesCategoryVOSDTO createFromParcel(Parcel in) {
+                return new Gson().fromJson(in.readString(), CommoditiesCategoryVOSDTO.class);
+            }
+
+            @Override
+            public CommoditiesCategoryVOSDTO[] newArray(int size) {
+                return new CommoditiesCategoryVOSDTO[size];
+            }
+        };
     }
 
     public static class LevelRelatedVOSDTO {

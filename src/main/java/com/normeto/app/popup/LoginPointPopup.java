@@ -117,7 +117,7 @@ public class LoginPointPopup extends CenterPopupView implements View.OnClickList
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
                 @Override
                 public Observable<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
-                    HashMap<String, Object> hashMap = RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_USER_AGREEMENT_CHN");
+                    String hashMap = RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_USER_AGREEMENT_CHN");
                     RequestBody body = BaseRequestParams.hashMapParam(hashMap);
                     return ApiUtils.getApiService().getNormetoSysAgreement(body);
                 }
@@ -148,7 +148,7 @@ public class LoginPointPopup extends CenterPopupView implements View.OnClickList
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<SysAgreementBean>() {
                 @Override
                 public Observable<? extends BaseResult<? extends SysAgreementBean>> getObservable() {
-                    HashMap<String, Object> hashMap = RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_PRIVACY_POLICY_CHN");
+                    String hashMap = RequestParamsUtils.getNormetoSysAgreement("CAF_AGREEMENT_PRIVACY_POLICY_CHN");
                     RequestBody body = BaseRequestParams.hashMapParam(hashMap);
                     return ApiUtils.getApiService().getNormetoSysAgreement(body);
                 }

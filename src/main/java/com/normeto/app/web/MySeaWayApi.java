@@ -7,7 +7,6 @@ import android.webkit.JavascriptInterface;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.normeto.app.MainActivity;
-import com.normeto.app.TaggedDataListener;
 import com.normeto.app.activity.BusinessServicesActivity;
 import com.normeto.app.activity.BusinessServicesDetailsActivity;
 import com.normeto.app.activity.CarBuyDetailsActivity;
@@ -178,7 +177,7 @@ public class MySeaWayApi {
     public void dsAppQRScanning(Object text) {
         BaseActivity.permissionName = Manifest.permission.CAMERA;
         BaseActivity.requestPermissions(ActivityUtils.getTopActivity(),
-                new TaggedDataListener(13, this));
+                () -> startQRScan(this));
     }
 
     private void openQrScan() {

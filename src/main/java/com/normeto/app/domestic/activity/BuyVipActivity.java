@@ -25,7 +25,6 @@ import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
-import app.ui.pager.FragmentSwitcher;
 
 /**
  * Member purchase screen with two segment tabs, individual and company. Both tabs share one
@@ -93,9 +92,7 @@ public class BuyVipActivity extends BaseActivity implements View.OnClickListener
                         // fragments would sit behind two titles.
                         mFragments.add(VipTypeFragment.newInstance(1, dealTagsBeans));
                         mFragments.add(VipTypeFragment.newInstance(2, dealTagsBeans));
-                        // fragments switched by the segment tabs
-                        mTl_1.K = new FragmentSwitcher(mActivity.getSupportFragmentManager(), mFragments);
-                        mTl_1.setTabData(mMTitles);
+                        mTl_1.setTabData(mMTitles, mActivity, R.id.fl_change, mFragments);
                         mTl_1.setCurrentTab(0);
                     }
                 });

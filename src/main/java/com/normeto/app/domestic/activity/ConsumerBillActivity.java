@@ -48,7 +48,7 @@ public class ConsumerBillActivity extends BaseActivity implements View.OnClickLi
         // The tab layout takes its tabs from the pager adapter, so the adapter must be set on the
         // pager first.
         tabLayout.setViewPager(viewPager);
-        tabLayout.d(0);
+        tabLayout.onPageSelected(0);
     }
 
     @Override

@@ -316,12 +316,12 @@ public class ConsumerBillDetailActivity extends BaseActivity implements View.OnC
         AliPayBean.WxmapDTO wxmap = aliPayBean.getWxmap();
         // Without WeChat order data from the server no request is built and nothing happens.
         if (wxmap != null) {
-            IWXAPI api = WXAPIFactory.createWXAPI(mActivity);
-            api.registerApp();
+            IWXAPI api = WXAPIFactory.createWXAPI(mActivity, "YOUR_WECHAT_APP_ID");
+            api.registerApp("YOUR_WECHAT_APP_ID");
             // The check comes after registration and before the request is built, so with WeChat
             // missing only a toast is shown and nothing is sent.
             if (!api.isWXAppInstalled()) {
-                ToastUtils.show(getString(R.string.no_wx), 0);
+                ToastUtils.showShort(getString(R.string.no_wx));
                 return;
             }
             PayReq request = new PayReq();

@@ -170,7 +170,7 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                 new RequestUtil.ObservableProvider<PayPalBean>() {
                     @Override
                     public Observable<? extends BaseResult<? extends PayPalBean>> getObservable() {
-                        Map<String, Object> map = RequestParamsUtils.verifyPayment(orderId, id);
+                        String map = RequestParamsUtils.verifyPayment(orderId, id);
                         RequestBody requestBody = BaseRequestParams.hashMapParam(map);
                         return ApiUtils.getApiService().verifyPayment(requestBody);
                     }
@@ -238,7 +238,7 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                         // This is recalculated every time a coupon is chosen, with the current
                         // mCouponId. mTotalCashPrice is refreshed from the response, so the coupon
                         // query below sees the discounted total.
-                        Map<String, Object> map = RequestParamsUtils.calculateBuyMember(mEntity.getSum(), mEntity.getPriceId(), mCouponId);
+                        String map = RequestParamsUtils.calculateBuyMember(mEntity.getSum(), mEntity.getPriceId(), mCouponId);
                         RequestBody requestBody = BaseRequestParams.hashMapParam(map);
                         return ApiUtils.getApiService().calculateBuyMember(requestBody);
                     }
@@ -309,7 +309,7 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                             new RequestUtil.ObservableProvider<AliPayBean>() {
                                 @Override
                                 public Observable<? extends BaseResult<? extends AliPayBean>> getObservable() {
-                                    Map<String, Object> map = RequestParamsUtils.
+                                    String map = RequestParamsUtils.
                                             buyMember(LoginInfoUtil.getUid(), mEntity.getPriceId(), mEntity.getSum(), mCouponId, mPayId, null);
                                     RequestBody requestBody = BaseRequestParams.hashMapParam(map);
                                     return ApiUtils.getApiService().buyMember(requestBody);
@@ -354,7 +354,7 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                     new RequestUtil.ObservableProvider<List<PayWayBean>>() {
                         @Override
                         public Observable<? extends BaseResult<? extends List<PayWayBean>>> getObservable() {
-                            Map<String, Object> map = RequestParamsUtils.
+                            String map = RequestParamsUtils.
                                     findPaymentWayList(mEntity.getMoneyUnitId(), "mo");
                             RequestBody requestBody = BaseRequestParams.hashMapParam(map);
                             return ApiUtils.getApiService().findPaymentWayList(requestBody);
@@ -397,7 +397,7 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                 new RequestUtil.ObservableProvider<Object>() {
                     @Override
                     public Observable<? extends BaseResult<?>> getObservable() {
-                        Map<String, Object> map = RequestParamsUtils.checkAlipay(out_trade_no);
+                        String map = RequestParamsUtils.checkAlipay(out_trade_no);
                         RequestBody requestBody = BaseRequestParams.hashMapParam(map);
                         return ApiUtils.getApiService().checkAlipay(requestBody);
                     }
@@ -421,7 +421,7 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                         // The available coupons depend on the current total, the currency and the
                         // member level. They are queried again on every open, even though the
                         // popup is reused.
-                        Map<String, Object> map = RequestParamsUtils.findMyCanUsedCoupon(LoginInfoUtil.getUid(), mTotalCashPrice, mEntity.getMoneyUnitId(), mEntity.getMemberLevelId());
+                        String map = RequestParamsUtils.findMyCanUsedCoupon(LoginInfoUtil.getUid(), mTotalCashPrice, mEntity.getMoneyUnitId(), mEntity.getMemberLevelId());
                         RequestBody requestBody = BaseRequestParams.hashMapParam(map);
                         return ApiUtils.getApiService().findMyCanUsedCoupon(requestBody);
                     }

@@ -416,7 +416,7 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
     }
 
     private void payPalMethod(AliPayBean bean) {
-        String paypalAndroid = bean.getPaypalAndroid();
+        AliPayBean.PaypalAndroidVO paypalAndroid = bean.getPaypalAndroid();
 
     }
 

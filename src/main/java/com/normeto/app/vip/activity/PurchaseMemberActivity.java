@@ -15,7 +15,6 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.IndexedObservableProvider;
 import com.normeto.app.activity.PaySuccessActivity;
-import com.normeto.app.activity.TaggedCallback;
 import com.normeto.app.activity.VIPBenefitsActivity;
 import com.normeto.app.activity.WebViewActivity;
 import com.normeto.app.alipay.AliPayBean;
@@ -250,7 +249,7 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
 
     private void changeCurrency() {
         RequestUtil.request(mActivity, false, false, new IndexedObservableProvider(2),
-                new TaggedCallback(13, this));
+                result -> onCurrencyListResult(this, result));
     }
 
     /**
@@ -461,7 +460,7 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
         if (packageAdapter.getData() == null || packageAdapter.getData().size() == 0) return;
         setTextString(R.id.gift_title, getString(R.string.free_package)+ " (" + String.format(getString(R.string.piece_months),packageAdapter.getData().get(packageAdapter.getmPosition()).getDayNum() + "") + ")");
         VipInfoBean.MemberPriceVOListDTO memberPriceVOListDTO = packageAdapter.getData().get(packageAdapter.getmPosition());
-        List<VipInfoBean.MemberPriceVOListDTO.MemberSendVOList> memberSendVOLists = memberPriceVOListDTO.getMemberSendVOList();
+        List<VipInfoBean.MemberPriceVOListDTO.MemberSendVOListDTO> memberSendVOLists = memberPriceVOListDTO.getMemberSendVOList();
         giftServiceAdapter.setList(memberSendVOLists);
     }
 

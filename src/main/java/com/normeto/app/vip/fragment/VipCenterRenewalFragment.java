@@ -179,7 +179,7 @@ public class VipCenterRenewalFragment extends BaseFragment
                 new RequestUtil.ObservableProvider<VipNewCenterBean>() {
                     @Override
                     public Observable<? extends BaseResult<? extends VipNewCenterBean>> getObservable() {
-                        HashMap<String, Object> map = RequestParamsUtils.searchRecommendList();
+                        String map = RequestParamsUtils.searchRecommendList();
                         RequestBody body = BaseRequestParams.hashMapParam(map);
                         return ApiUtils.getApiService().searchRecommendList(body);
                     }
@@ -246,7 +246,7 @@ public class VipCenterRenewalFragment extends BaseFragment
                 new RequestUtil.ObservableProvider<MineInfoBean>() {
                     @Override
                     public Observable<? extends BaseResult<? extends MineInfoBean>> getObservable() {
-                        HashMap<String, Object> map = RequestParamsUtils.getMineInside(LoginInfoUtil.getUid());
+                        String map = RequestParamsUtils.getMineInside(LoginInfoUtil.getUid());
                         RequestBody body = BaseRequestParams.hashMapParam(map);
                         return ApiUtils.getApiService().getMineInside(body);
                     }
@@ -305,7 +305,7 @@ public class VipCenterRenewalFragment extends BaseFragment
                 new RequestUtil.ObservableProvider<VipChildNodeBean>() {
                     @Override
                     public Observable<? extends BaseResult<? extends VipChildNodeBean>> getObservable() {
-                        HashMap<String, Object> map = RequestParamsUtils.memberLevelBenefits(mMineInfoBean.getMemberLevelId());
+                        String map = RequestParamsUtils.memberLevelBenefits(mMineInfoBean.getMemberLevelId());
                         RequestBody body = BaseRequestParams.hashMapParam(map);
                         return ApiUtils.getApiService().memberLevelBenefits(body);
                     }

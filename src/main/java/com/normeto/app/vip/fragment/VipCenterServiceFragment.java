@@ -99,7 +99,7 @@ public class VipCenterServiceFragment extends BaseFragment {
                     public Observable<? extends BaseResult<? extends BuyServiceBean>> getObservable() {
                         // The category id, currency and member level together pick the price list
                         // shown.
-                        HashMap<String, Object> map = RequestParamsUtils.
+                        String map = RequestParamsUtils.
                                 selectCommoditiesPriceByTypeId(commoditiesCategoryVOSDTO.getId(), currency, memberLevelId);
                         RequestBody body = BaseRequestParams.hashMapParam(map);
                         return ApiUtils.getApiService().selectCommoditiesPriceByTypeId(body);
