@@ -111,6 +111,16 @@ public class OpenScreensTest {
         EXTRAS.put(activity + "FansActivity", i -> i.putExtra("userId", "1").putExtra("type", 1));
         EXTRAS.put(activity + "FollowActivity", i -> i.putExtra("userId", "1"));
         EXTRAS.put(activity + "HomePageActivity", i -> i.putExtra("userId", "1").putExtra("name", "me").putExtra("moduleId", 3));
+        EXTRAS.put(activity + "ChatActivity", i -> i.putExtra("otherMq", "CA-Users-2"));
+        EXTRAS.put(activity + "PaymentActivity", i -> i.putExtra("serviceId", "1").putExtra("resultCountBean", new Gson().fromJson("{}", com.normeto.app.model.ResultCountBean.class)).putExtra("mark", 1));
+        EXTRAS.put(activity + "PaymentSecondActivity", i -> i.putExtra("areaId", "CIV").putExtra("cityId", "1").putExtra("title", "Title").putExtra("mark", 1)
+                .putExtra("checkInfoBean", new Gson().fromJson("{\"originalLanguage\":\"en\"}", com.normeto.app.model.CheckInfoBean.class)));
+        Consumer<Intent> bill = i -> i.putExtra("resultListDTO", new Gson().fromJson("{}", com.seldenex.android.module_library.model.ConsumerBillBean.ResultListDTO.class));
+        EXTRAS.put("com.normeto.app.domestic.activity.ConsumerBillDetailActivity", bill);
+        EXTRAS.put("com.normeto.app.vip.activity.ConsumeDetailActivity", bill);
+        EXTRAS.put("com.normeto.app.express.activity.ConfirmPortActivity", i -> i.putExtra("portOrderBean", new Gson().fromJson("{}", com.normeto.app.express.model.PortOrderBean.class)));
+        EXTRAS.put("com.normeto.app.express.activity.PortOrderDetailsActivity", i -> i.putExtra("resultListDTO", new Gson().fromJson("{}", com.normeto.app.express.model.AirOrderBean.ResultListDTO.class)));
+        EXTRAS.put("com.normeto.app.jobrecruitment.activity.CreateResumeActivity", i -> i.putExtra("mLocal", "en"));
         EXTRAS.put(activity + "EmptyHintActivity", i -> i.putExtra("message", "Logged in elsewhere"));
         EXTRAS.put(activity + "ChangeMailActivity", i -> i.putExtra("flag", 1));
         EXTRAS.put(activity + "WebViewActivity", i -> i.putExtra("url", "about:blank").putExtra("title", "Agreement"));

@@ -25,7 +25,7 @@ public class ChatList implements Parcelable {
     private String lastChatTime;
     private String msgType;
     private String content;
-    private Integer type;
+    private Integer type = 0;
 
     public Integer getId() {
         return id;
