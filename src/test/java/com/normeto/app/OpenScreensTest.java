@@ -119,7 +119,7 @@ public class OpenScreensTest {
         EXTRAS.put("com.normeto.app.domestic.activity.ConsumerBillDetailActivity", bill);
         EXTRAS.put("com.normeto.app.vip.activity.ConsumeDetailActivity", bill);
         EXTRAS.put("com.normeto.app.express.activity.ConfirmPortActivity", i -> i.putExtra("portOrderBean", new Gson().fromJson("{}", com.normeto.app.express.model.PortOrderBean.class)));
-        EXTRAS.put("com.normeto.app.express.activity.PortOrderDetailsActivity", i -> i.putExtra("resultListDTO", new Gson().fromJson("{}", com.normeto.app.express.model.AirOrderBean.ResultListDTO.class)));
+        EXTRAS.put("com.normeto.app.express.activity.PortOrderDetailsActivity", i -> i.putExtra("resultListDTO", new Gson().fromJson("{\"status\":0}", com.normeto.app.express.model.AirOrderBean.ResultListDTO.class)));
         EXTRAS.put("com.normeto.app.jobrecruitment.activity.CreateResumeActivity", i -> i.putExtra("mLocal", "en"));
         EXTRAS.put(activity + "EmptyHintActivity", i -> i.putExtra("message", "Logged in elsewhere"));
         EXTRAS.put(activity + "ChangeMailActivity", i -> i.putExtra("flag", 1));

@@ -176,6 +176,11 @@ class Api {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** Chat times: the app reads them as yyyy/MM/dd HH:mm:ss (or yyyyMMddHHmmss). */
+    static String chatNow() {
+        return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date());
+    }
+
     static Msg ok(String text) {
         return new Msg(text, null);
     }
@@ -1768,7 +1773,7 @@ class Api {
     JsonObject openSession(String id, String a, String b, int type) {
         JsonObject c = id == null ? null : find("chatSessions", "chatSessionId", id);
         if (c == null) c = rows("chatSessions", x -> eq(s(x, "a"), a) && eq(s(x, "b"), b) || eq(s(x, "a"), b) && eq(s(x, "b"), a)).stream().findFirst().orElse(null);
-        if (c == null) t("chatSessions").add(c = obj("chatSessionId", id != null ? id : "ChatSession_" + nextId(), "a", a, "b", b, "sessionType", type, "gmtCreate", now(), "gmtModified", now()));
+        if (c == null) t("chatSessions").add(c = obj("chatSessionId", id != null ? id : "ChatSession_" + nextId(), "a", a, "b", b, "sessionType", type, "gmtCreate", now(), "gmtModified", chatNow()));
         c.addProperty("hiddenBy", "");
         return c;
     }
@@ -1852,11 +1857,11 @@ class Api {
             d.addProperty("fromUserId", me.replace("CA-Users-", ""));
             d.addProperty("fromUserPetName", s(me(r), "petName"));
             d.addProperty("chatMessageId", nextId());
-            d.addProperty("sendTime", now());
+            d.addProperty("sendTime", chatNow());
             m.add("msgData", d);
             if (s(m, "msgType") == null) m.addProperty("msgType", "chat");
             t("messages").add(m);
-            c.addProperty("gmtModified", now());
+            c.addProperty("gmtModified", chatNow());
             c.addProperty("unread_" + to, (int) num(c, "unread_" + to) + 1);
             Broker.publish(seed.getAsJsonObject("mq"), to, m.toString());
             return m;
