@@ -184,7 +184,7 @@ public class OpenScreensTest {
     }
 
     /** Registers a fresh account through the app's own calls and keeps its login. */
-    static void logIn(Server server) {
+    public static void logIn(Server server) {
         String phone = String.valueOf(70000000 + System.nanoTime() % 9999999);
         ApiUtils.getApiService().sendMobileCode(BaseRequestParams.hashMapParam(RequestParamsUtils.sendMobileCode("225", phone))).blockingFirst();
         LoginBean login = ApiUtils.getApiService().registerAccount(BaseRequestParams.hashMapParam(RequestParamsUtils.registerAccount(
@@ -193,7 +193,7 @@ public class OpenScreensTest {
     }
 
     /** Runs the main looper while the answers of the backend come in. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
