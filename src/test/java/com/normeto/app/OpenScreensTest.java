@@ -112,7 +112,7 @@ public class OpenScreensTest {
         EXTRAS.put(activity + "FollowActivity", i -> i.putExtra("userId", "1"));
         EXTRAS.put(activity + "HomePageActivity", i -> i.putExtra("userId", "1").putExtra("name", "me").putExtra("moduleId", 3));
         EXTRAS.put(activity + "ChatActivity", i -> i.putExtra("otherMq", "CA-Users-2"));
-        EXTRAS.put(activity + "PaymentActivity", i -> i.putExtra("serviceId", "1").putExtra("resultCountBean", new Gson().fromJson("{}", com.normeto.app.model.ResultCountBean.class)).putExtra("mark", 1));
+        EXTRAS.put(activity + "PaymentActivity", i -> i.putExtra("serviceId", "1").putExtra("resultCountBean", new Gson().fromJson("{\"translateWay\":[{\"id\":\"1\",\"way\":\"Free\"}]}", com.normeto.app.model.ResultCountBean.class)).putExtra("mark", 1));
         EXTRAS.put(activity + "PaymentSecondActivity", i -> i.putExtra("areaId", "CIV").putExtra("cityId", "1").putExtra("title", "Title").putExtra("mark", 1)
                 .putExtra("checkInfoBean", new Gson().fromJson("{\"originalLanguage\":\"en\"}", com.normeto.app.model.CheckInfoBean.class)));
         Consumer<Intent> bill = i -> i.putExtra("resultListDTO", new Gson().fromJson("{}", com.seldenex.android.module_library.model.ConsumerBillBean.ResultListDTO.class));
