@@ -111,6 +111,16 @@ public class OpenScreensTest {
         EXTRAS.put(activity + "FansActivity", i -> i.putExtra("userId", "1").putExtra("type", 1));
         EXTRAS.put(activity + "FollowActivity", i -> i.putExtra("userId", "1"));
         EXTRAS.put(activity + "HomePageActivity", i -> i.putExtra("userId", "1").putExtra("name", "me").putExtra("moduleId", 3));
+        EXTRAS.put(activity + "ChatActivity", i -> i.putExtra("otherMq", "CA-Users-2"));
+        EXTRAS.put(activity + "PaymentActivity", i -> i.putExtra("serviceId", "1").putExtra("resultCountBean", new Gson().fromJson("{\"translateWay\":[{\"id\":\"1\",\"way\":\"Free\"}]}", com.normeto.app.model.ResultCountBean.class)).putExtra("mark", 1));
+        EXTRAS.put(activity + "PaymentSecondActivity", i -> i.putExtra("areaId", "CIV").putExtra("cityId", "1").putExtra("title", "Title").putExtra("mark", 1)
+                .putExtra("checkInfoBean", new Gson().fromJson("{\"originalLanguage\":\"en\"}", com.normeto.app.model.CheckInfoBean.class)));
+        Consumer<Intent> bill = i -> i.putExtra("resultListDTO", new Gson().fromJson("{}", com.seldenex.android.module_library.model.ConsumerBillBean.ResultListDTO.class));
+        EXTRAS.put("com.normeto.app.domestic.activity.ConsumerBillDetailActivity", bill);
+        EXTRAS.put("com.normeto.app.vip.activity.ConsumeDetailActivity", bill);
+        EXTRAS.put("com.normeto.app.express.activity.ConfirmPortActivity", i -> i.putExtra("portOrderBean", new Gson().fromJson("{}", com.normeto.app.express.model.PortOrderBean.class)));
+        EXTRAS.put("com.normeto.app.express.activity.PortOrderDetailsActivity", i -> i.putExtra("resultListDTO", new Gson().fromJson("{\"status\":0}", com.normeto.app.express.model.AirOrderBean.ResultListDTO.class)));
+        EXTRAS.put("com.normeto.app.jobrecruitment.activity.CreateResumeActivity", i -> i.putExtra("mLocal", "en"));
         EXTRAS.put(activity + "EmptyHintActivity", i -> i.putExtra("message", "Logged in elsewhere"));
         EXTRAS.put(activity + "ChangeMailActivity", i -> i.putExtra("flag", 1));
         EXTRAS.put(activity + "WebViewActivity", i -> i.putExtra("url", "about:blank").putExtra("title", "Agreement"));
@@ -174,7 +184,7 @@ public class OpenScreensTest {
     }
 
     /** Registers a fresh account through the app's own calls and keeps its login. */
-    static void logIn(Server server) {
+    public static void logIn(Server server) {
         String phone = String.valueOf(70000000 + System.nanoTime() % 9999999);
         ApiUtils.getApiService().sendMobileCode(BaseRequestParams.hashMapParam(RequestParamsUtils.sendMobileCode("225", phone))).blockingFirst();
         LoginBean login = ApiUtils.getApiService().registerAccount(BaseRequestParams.hashMapParam(RequestParamsUtils.registerAccount(
@@ -183,7 +193,7 @@ public class OpenScreensTest {
     }
 
     /** Runs the main looper while the answers of the backend come in. */
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
