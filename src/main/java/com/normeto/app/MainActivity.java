@@ -40,6 +40,7 @@ import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.im.FaceConversionUtil;
 import com.normeto.app.model.CheckVersionBean;
 import com.normeto.app.model.MineInfoBean;
+import com.normeto.app.popup.LoginPointPopup;
 import com.normeto.app.popup.UpdateCenterPopup;
 import com.normeto.app.rabbitmq.MqttManagener;
 import com.normeto.app.rabbitmq.sqlite.SqliteUtil;
@@ -171,6 +172,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // 版本检查
         checkVersion();
+
+        // The first start asks for consent to the agreements; declining closes the app.
+        if (SPUtils.getInstance().getBoolean("FIRST_LOGIN", true)) {
+            LoginPointPopup pointPopup = new LoginPointPopup(mActivity);
+            pointPopup.setCallBack(this::finish);
+            new XPopup.Builder(mActivity).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(pointPopup).show();
+        }
 
         //更新用户信息
         if (LoginInfoUtil.isLogin()) {
@@ -561,11 +569,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         // 若为主进程则初始化推送
         if (getPackageName().equals(processName)) {
-            pushManager.config.listener = pushListener;
+            pushManager.notifier.listener = pushListener;
             // 添加推送通道
-            pushManager.addChannel(PushChannelType.mi);
-            pushManager.addChannel(PushChannelType.huawei);
-            HashMap<String, PushChannel> allChannel = pushManager.getAllChannel();
+            pushManager.registerProvider(PushChannelType.mi);
+            pushManager.registerProvider(PushChannelType.huawei);
+            HashMap<String, PushChannel> allChannel = pushManager.providers;
             PushChannel registerChannel = null;
             // 查找可用的非小米通道
             for (String key : allChannel.keySet()) {
@@ -573,7 +581,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // several, HashMap order decides which one wins.
                 if (!key.equals(lastOpenChannel.getValue())) {
                     PushChannel pushChannel = allChannel.get(key);
-                    if (pushChannel != null && pushChannel.isAvailable(MainActivity.this)) {
+                    if (pushChannel != null && pushChannel.isSupported(MainActivity.this)) {
                         registerChannel = pushChannel;
                     }
                 }

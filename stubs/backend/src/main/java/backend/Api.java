@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -260,6 +261,7 @@ class Api {
         p.addProperty("memberLevel", level == null ? null : s(level, "levelName"));
         p.addProperty("levelPath", level == null ? null : s(level, "levelPath"));
         p.addProperty("isMember", level == null ? 0 : 1);
+        p.addProperty("memberLevelId", level == null ? "0" : s(level, "levelId"));
         p.addProperty("id", s(u, "userId"));
         return p;
     }
@@ -437,6 +439,9 @@ class Api {
             if (u == null) throw new Fail("404", "No such user");
             JsonObject p = profile(u);
             p.add("levelRelatedVOS", levelRelated(s(u, "memberLevelId")));
+            JsonObject level = seedRow("memberLevel", "levelId", s(u, "memberLevelId"));
+            if (level != null) p.add("memberCorporateRightsVOList", level.get("memberCorporateRightsVOList"));
+            p.addProperty("seaTransportUrl", "http://" + (r.host == null ? "127.0.0.1" : r.host) + "/sea/order");
             return p;
         };
         routes.put("showMeInfo", mine);
@@ -520,7 +525,8 @@ class Api {
             if (user(by) == null || eq(by, uid(r))) throw new Fail("400", "Invalid promotion code");
             if (find("promotions", "promoteNewUserId", uid(r)) == null)
                 t("promotions").add(obj("promoteNewUserId", uid(r), "promoteRebateUserId", by, "qrCodeType", s(r.b, "qrCodeType"), "gmtCreate", now()));
-            return obj("activityTitle", "Invitation", "activityCode", 1, "activityMsg", "Bound to " + s(user(by), "petName"), "activityDataList", new JsonArray());
+            return obj("activityTitle", "Invitation", "activityCode", 1, "activityMsg", "Bound to " + s(user(by), "petName"), "activityDataList",
+                    Arrays.asList(obj("promoteReturnType", 1, "promoteReturnKey", "Promoter", "promoteReturnValue", s(user(by), "petName"), "hightLightFlag", 1)));
         });
     }
 
@@ -574,12 +580,12 @@ class Api {
             "1|articlesId|searchArticles|searchDetailById||||||getArticleTags||",
             "2|landDealId|searchLandDeal,searchLandByTag|searchLandDetail|landDealRelease|updateLandDeal|deleteLandDeal|landDealMine|getLandDealMineDetail|getLandDealTags|getLandDealLabels|totalPrice",
             "3|carRentalId|searchCarRentalByTerms|searchCarRentalDetailById|carRentalRelease|updateCarRental|deleteCarRental|carRentalMine|getCarRentalMineDetail|getAllCarRentalSecondTags|getAllCarRentalLabel|rentalPrice",
-            "4|unusedItemId|searchUnusedItem|searchIdleDetailById|releaseInfoHold|updateUnusedItem|deleteUnusedItem|unusedItemMine|getUnusedItemMineDetail|getUnusedItemSecondTags||price",
+            "4|unusedItemId|searchUnusedItem,searchByTermsWithoutAd|searchIdleDetailById|releaseInfoHold|updateUnusedItem|deleteUnusedItem|unusedItemMine|getUnusedItemMineDetail|getUnusedItemSecondTags||price",
             "5|houseKeepingId|searchHouseKeeping|searchHouseDetailById|housekeepingRelease|updateHouseKeeping|deleteHouseKeeping|housekeepingMine|getHousekeepingMineDetail|getHouseKeepingSecondTags|getHouseKeepingLabels|price",
             "6|rentingHouseId|searchRentingHouse|searchRentDetailById|rentingHouseRelease|updateRentingHouse|deleteRentingHouse|rentingHouseMine|getRentingHouseMineDetail|getRentingHouseTags|getRentingHouseLabels|price",
             "7|usedCarId|searchUsedCarByTerms|searchUsedCarDetailById|useCarRelease|updateUsedCar|deleteUsedCar|usedCarMine|getUsedCarMineDetail|getAllUsedCarTag|getAllUsedCarLabel|sellingPrice",
-            "8|recruitingInfoId|searchByTerms,searchByTermsWithoutAd,searchRecruitByTerms|searchJobDetailById,searchRecruitDetailById|recruitingInfoRelease|updateRecruit|deleteRecruitingInfo|recruitingInfoMine|getRecruitMineDetail|getPositionTag|getRecruitingInfo|salaryRangeMax",
-            "81|recruitingResumeId|searchResumeByTerms,searchJobResumeByTerms|searchJobResumeDetailById,searchResumeDetailById|resumeInfoRelease,releaseResumeInfoHold|updateResume|deleteResume|resumeInfoMine,getMyResume|getResumeMineDetail|getPositionTag||expectSalary",
+            "8|recruitingInfoId|searchByTerms,searchRecruitByTerms|searchJobDetailById,searchRecruitDetailById|recruitingInfoRelease|updateRecruit|deleteRecruitingInfo|recruitingInfoMine|getRecruitMineDetail|getPositionTag|getRecruitingInfo|salaryRangeMax",
+            "81|recruitingResumeId|searchResumeByTerms,searchJobResumeByTerms|searchJobResumeDetailById,searchResumeDetailById|resumeInfoRelease,releaseResumeInfoHold!|updateResume|deleteResume|resumeInfoMine,getMyResume|getResumeMineDetail|getPositionTag||expectSalary",
             "9|visaServicesId|searchVisaServices|searchVisaDetailById|visaServicesRelease|updateVisaService|deleteVisaService|visaServicesMine|getVisaServicesMineDetail|getVisaServicesTags|getVisaServicesLabels|price",
             "10|businessSolutionsId|searchBusinessSolutions|searchBusinessDetailById|businessSolutionsRelease|updateBusiness|deleteBusiness|businessSolutionsMine|getBusinessSolutionsMineDetail|getBusinessSolutionsSecondTags|getBusinessSolutionsLabels|price",
             "11|discoverId|searchDiscoverByTerms|searchDiscoverDetailById|releaseMovement!|updateDiscover|deleteDiscover|showMyAllDisList,showMySerumDisList||getDiscoverTags||",
@@ -618,7 +624,7 @@ class Api {
             Mod m = mod(r.b);
             int used = m == null ? 0 : released(m, s(u, "userId"));
             int free = freeReleases(u);
-            return obj("hasReleaseNum", used, "isFree", used < free ? 1 : 0, "freeReleaseNumber", Math.max(0, free - used));
+            return obj("hasReleaseNum", used < free ? 1 : 0, "isFree", used < free ? 1 : 0, "freeReleaseNumber", Math.max(0, free - used));
         });
         routes.put("CheckWordAndOriginal", r -> {
             String title = s(r.b, "title", ""), content = s(r.b, "content", "");
@@ -629,7 +635,7 @@ class Api {
                 title = title.replace(word, "*".repeat(word.length()));
                 content = content.replace(word, "*".repeat(word.length()));
             }
-            return obj("hasSensiWords", hit ? "1" : "0", "originalLanguage", s(r.b, "languageId", "en"), "replaceTitle", title, "replaceContent", content);
+            return obj("hasSensiWords", hit ? "Y" : "N", "originalLanguage", s(r.b, "languageId", "en"), "replaceTitle", title, "replaceContent", content);
         });
         routes.put("releaseFinally", r -> release(r, s(r.b, "sysModuleId"), s(r.b, "serviceId") != null ? s(r.b, "serviceId") : s(r.b, "releaseMessageId"), null));
         routes.put("payment", r -> release(r, s(r.b, "sysModuleId"), s(r.b, "releaseMessageId"), s(r.b, "commodityId")));
@@ -645,7 +651,7 @@ class Api {
             rec.addProperty("refreshTime", now());
             if (!r.method.equals("refreshPayment")) {
                 rec.addProperty("isExpired", 0);
-                rec.addProperty("releaseTime", now());
+                rec.addProperty("releaseTime", now().replace('-', '/'));
             }
             return r.method.equals("orderListPayment") ? obj(m.idKey, s(rec, "serviceId"), "serviceId", s(rec, "serviceId"),
                     "count", s(rec, "title", "").length() + s(rec, "content", "").length(), "translateWay", seedList("translateWay")) : ok("Done");
@@ -669,17 +675,28 @@ class Api {
         });
         H promote = r -> {
             Mod m = modOf(s(r.b, "moduleId"), s(r.b, "releaseInfoId"));
-            JsonObject rec = need(m.table, "serviceId", s(r.b, "releaseInfoId"));
+            JsonObject rec = anyRecord(m.id, s(r.b, "releaseInfoId"));
+            if (rec == null) throw new Fail("404", "No such record");
             String d = Base64.getEncoder().encodeToString(obj("moduleId", m.id.equals("81") ? "8" : m.id, "releaseInfoId", s(rec, "serviceId"), "esInfoId", s(rec, "esInfoId")).toString().getBytes(StandardCharsets.UTF_8));
             String link = "http://" + (r.host == null ? "127.0.0.1" : r.host) + "/share?d=" + d;
             JsonObject e = enrich(rec, m, null);
             JsonObject owner = user(s(rec, "userId"));
-            return obj("title", s(rec, "title"), "content", s(rec, "content"), "url", link, "qrCode", link, "qrCodeType", "1",
+            return obj("title", s(rec, "title"), "content", s(rec, "content"), "url", link, "qrCode", qrPng(link), "qrCodeType", "1",
                     "releaseInfo", obj("coverImg", s(e, "imgPath"), "price", num(e, "totalPrice"), "title", s(rec, "title"), "moneyUnitFlag", s(e, "moneyUnitFlag")),
                     "userInfo", obj("avatarPath", s(owner, "avatarPath"), "petName", s(owner, "petName")));
         };
         routes.put("generateAppPromoteQrCode", promote);
         routes.put("generateAppPromoteUrl", promote);
+    }
+
+    /** The link as a QR code picture (PNG in Base64), as the share poster shows it. */
+    static String qrPng(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++) for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     Mod mod(JsonObject b) {
@@ -703,6 +720,7 @@ class Api {
 
     /** Records of a module id, the resume list included for module 8. */
     JsonObject anyRecord(String moduleId, String id) {
+        if ("1".equals(moduleId)) return jsonList(seed.getAsJsonArray("articles")).stream().filter(x -> eq(s(x, "serviceId"), id)).findFirst().orElse(null);
         for (Mod m : byId.values())
             if (m.id.equals(moduleId) || moduleId == null || m.id.equals("81") && "8".equals(moduleId)) {
                 JsonObject rec = find(m.table, "serviceId", id);
@@ -734,7 +752,7 @@ class Api {
             if (released(m, s(u, "userId")) >= freeReleases(u)) throw new Fail("402", "No free release left: buy a package first");
         }
         rec.addProperty("status", 7);
-        rec.addProperty("releaseTime", now());
+        rec.addProperty("releaseTime", now().replace('-', '/'));
         rec.addProperty("refreshTime", now());
         return ok("Released");
     }
@@ -769,7 +787,7 @@ class Api {
             rec.addProperty("deleted", 0);
             rec.addProperty("stickyTop", 0);
             rec.addProperty("createTime", now());
-            rec.addProperty("releaseTime", now());
+            rec.addProperty("releaseTime", now().replace('-', '/'));
             rec.addProperty("refreshTime", now());
             if (m.id.equals("addr") && rows(m.table, x -> eq(s(x, "userId"), s(u, "userId")) && !eq(s(x, "deleted"), "1")).isEmpty())
                 rec.addProperty("isDefault", 1);
@@ -935,13 +953,30 @@ class Api {
             e.addProperty("title" + l, s(rec, "title"));
             e.addProperty("content" + l, s(rec, "content"));
         }
-        e.add("orgMap", obj("title", s(rec, "title"), "content", s(rec, "content"), "orgTitle", s(rec, "title"), "orgContent", s(rec, "content")));
+        e.add("orgMap", obj("title", s(rec, "title"), "content", s(rec, "content"), "orgTitle", s(rec, "title"), "orgContent", s(rec, "content"),
+                "workExpName", s(e, "workExpName"), "billingCyCleName", s(e, "billingCycleName")));
+        if (s(e, "translationType") == null) e.addProperty("translationType", "0");
+        if (s(e, "languageId") == null) e.addProperty("languageId", s(rec, "originalLanguageId"));
+        List<String> langs = ids(rec.get("workLanguageIds"));
+        e.add("workLanguageIdArray", Server.GSON.toJsonTree(langs));
+        e.addProperty("workLanguageNames", langs.stream().map(l -> s(seedRow("getSysWorkLanguage", "id", l), "name", l)).collect(Collectors.joining(",")));
+        if (m != null && m.id.equals("8")) e.addProperty("isDelivery", String.valueOf(viewer != null
+                && !rows("applications", x -> eq(s(x, "userId"), viewer) && eq(s(x, "recruitingInfoId"), s(rec, "serviceId"))).isEmpty()));
+        if (m != null && m.id.equals("41")) {
+            long days = 0;
+            try {
+                days = (System.currentTimeMillis() - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s(rec, "createTime")).getTime()) / 86_400_000L;
+            } catch (Exception ignored) {
+            }
+            e.addProperty("validDayNum", Math.max(0, (int) num(rec, "validDay") - days));
+        }
         e.addProperty("dataType", "releaseData");
         if (m != null && m.id.equals("81")) e.addProperty("moduleId", "8");
         if (m != null && !m.id.equals("deliveryRecord") && s(e, "gmtCreate") == null) e.addProperty("gmtCreate", s(rec, "createTime"));
         String sid = s(rec, "serviceId");
         e.addProperty("isFavorite", viewer != null && !rows("favorites", x -> eq(s(x, "userId"), viewer) && eq(s(x, "serviceId"), sid)).isEmpty() ? 1 : 0);
         if (m != null && m.id.equals("11")) {
+            if (s(e, "title") == null) e.addProperty("title", s(rec, "content"));
             e.addProperty("kudosNum", rows("kudos", x -> eq(s(x, "discoverId"), sid) && s(x, "commentId") == null).size());
             e.addProperty("isKudos", viewer != null && !rows("kudos", x -> eq(s(x, "discoverId"), sid) && s(x, "commentId") == null && eq(s(x, "userId"), viewer)).isEmpty() ? 1 : 0);
             e.addProperty("commentNum", rows("comments", x -> eq(s(x, "discoverId"), sid)).size());
@@ -958,7 +993,7 @@ class Api {
             {"energyId", "getAllCarEnergy", "name", "energy"}, {"quality", "getAllsecondHand", "name", "qualityName"},
             {"industryId", "getIndustryTags", "name", "industryName"}, {"positionId", "getPositionTag", "name", "positionName"},
             {"degreeRequired", "selectDegree", "name", "degreeName"}, {"workExpId", "getRecruitingInfoExps", "name", "workExpName"},
-            {"billingCycleId", "getBillingCycle", "name", "billingCycleName"}, {"sizeUnitId", "sizeUnit", "name", "sizeUnit"},
+            {"billingCycleId", "getBillingCycle", "name", "billingCycleName"}, {"billingCycleId", "getBillingCycle", "name", "billingCycle"}, {"sizeUnitId", "sizeUnit", "name", "sizeUnit"},
             {"workNatureId", "selectWorkNature", "name", "workNatureName"}, {"workNature", "selectWorkNature", "name", "workNatureName"},
             {"jobSearchingStatus", "selectJobStatus", "name", "searchingStatusName"}, {"numberUnitId", "sizeUnit", "name", "numberUnitName"},
             {"countryId", "country", "name", "countryName"},
@@ -1077,7 +1112,7 @@ class Api {
             if (s(r.b, "content") == null) throw new Fail("400", "Write something first");
             JsonObject parent = find("comments", "commentId", s(r.b, "commentId"));
             t("comments").add(obj("commentId", nextId(), "discoverId", d, "userId", u, "content", s(r.b, "content"),
-                    "beCommentedUserId", s(r.b, "beCommentedUserId"), "parentId", parent == null ? "" : s(parent, "parentId", s(parent, "commentId")), "createTime", now()));
+                    "beCommentedUserId", s(r.b, "beCommentedUserId"), "parentId", parent == null ? "" : s(parent, "parentId", s(parent, "commentId")), "createTime", now().replace('-', '/')));
             return ok("Comment posted");
         });
         routes.put("addAndReduceKudosNum", r -> {
@@ -1112,7 +1147,7 @@ class Api {
         });
         routes.put("getMyFocusOrFans", r -> {
             String who = s(r.b, "anotherUserId", uid(r)), v = uid(r);
-            boolean fans = eq(s(r.b, "type"), "2");
+            boolean fans = eq(s(r.b, "type"), "1");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject f : rows("follows", x -> eq(s(x, fans ? "anotherUserId" : "userId"), who))) {
                 JsonObject o = user(s(f, fans ? "userId" : "anotherUserId"));
@@ -1139,8 +1174,21 @@ class Api {
         return rec;
     }
 
-    /** The cart grouped by seller, with totals of the checked lines. */
-    JsonObject cart(String uid) {
+    /** A money unit of the seed by its id or its name (CNY...), or null. */
+    JsonObject unit(String idOrName) {
+        JsonObject u = seedRow("moneyUnit", "id", idOrName);
+        return u != null ? u : seedRow("moneyUnit", "moneyUnitName", idOrName);
+    }
+
+    /** The item's price in the unit given, by the seed's rates per US dollar; as it stands without one. */
+    double price(JsonObject rec, JsonObject to) {
+        JsonObject from = unit(s(rec, "moneyUnitId"));
+        if (to == null || from == null) return num(rec, "price");
+        return Math.round(num(rec, "price") * num(to, "perUsd") / num(from, "perUsd") * 100) / 100.0;
+    }
+
+    /** The cart grouped by seller, in the unit asked for, with totals of the checked lines. */
+    JsonObject cart(String uid, JsonObject to) {
         Map<String, List<JsonObject>> bySeller = new java.util.LinkedHashMap<>();
         double total = 0;
         int checked = 0;
@@ -1153,13 +1201,14 @@ class Api {
             JsonObject line = obj("shoppingCartId", s(c, "shoppingCartId"), "serviceId", s(c, "serviceId"), "num", (int) num(c, "num"),
                     "isChecked", (int) num(c, "isChecked"), "coverImg", s(e, "imgPath"), "serviceTitle", s(rec, "title"), "deleted", (int) num(rec, "deleted"),
                     "isExpired", (int) num(rec, "isExpired"), "orgUnitPrice", num(rec, "price"), "orgMoneyUnitId", s(rec, "moneyUnitId"),
-                    "orgMoneyUnitFlag", flag, "orgFlag", flag, "changePrice", num(rec, "price"), "changeMoneyUnitFlag", flag, "changeFlag", flag, "haveUnit", 1);
+                    "orgMoneyUnitFlag", flag, "orgFlag", flag, "changePrice", price(rec, to), "changeMoneyUnitFlag", to == null ? flag : s(to, "moneyUnitFlag"), "changeFlag", to == null ? flag : s(to, "moneyUnitFlag"), "haveUnit", 1);
             bySeller.computeIfAbsent(s(rec, "userId"), k -> new ArrayList<>()).add(line);
             if (num(c, "isChecked") == 1 && visible(rec)) {
-                total += num(rec, "price") * num(c, "num");
+                total += price(rec, to) * num(c, "num");
                 checked += (int) num(c, "num");
             }
         }
+        if (to != null) flag = s(to, "moneyUnitFlag");
         List<JsonObject> groups = new ArrayList<>();
         for (Map.Entry<String, List<JsonObject>> g : bySeller.entrySet()) {
             JsonObject seller = user(g.getKey());
@@ -1190,6 +1239,10 @@ class Api {
         List<String> covers = new ArrayList<>();
         for (JsonElement l : lines) covers.add(s(l.getAsJsonObject(), "coverImg"));
         e.add("coverImgs", Server.GSON.toJsonTree(covers));
+        JsonObject pay = find("payOrders", "outTradeNo", s(o, "temOrderId"));
+        e.addProperty("paymentWayId", (int) num(pay, "paymentWayId"));
+        e.addProperty("paymentWayName", s(pay, "paymentWayName"));
+        e.addProperty("paymentVoucher", s(pay, "paymentVoucher"));
         e.add("inKindBoughtOrderVOS", Server.GSON.toJsonTree(List.of(obj("orderId", s(o, "orderId"), "clientUserId", s(o, "clientUserId"),
                 "businessUserId", s(o, "businessUserId"), "petName", s(eq(viewer, s(o, "clientUserId")) ? seller : buyer, "petName"),
                 "avatarPath", s(seller, "avatarPath"), "bussiOrderPrice", num(o, "orderPrice"), "bussiOrderOrgPrice", num(o, "orderOrgPrice"),
@@ -1219,7 +1272,7 @@ class Api {
             addToCart(uid(r), s(r.b, "productPackageId"), 1, true);
             return ok("success");
         });
-        routes.put("findShoppingCart", r -> cart(uid(r)));
+        routes.put("findShoppingCart", r -> cart(uid(r), unit(s(r.b, "moneyUnitId"))));
         routes.put("selectMyInKindCartNum", r -> rows("cart", x -> eq(s(x, "userId"), uid(r))).stream().mapToInt(x -> (int) num(x, "num")).sum());
         routes.put("updateInKindShoppingCart", r -> {
             String u = uid(r);
@@ -1250,7 +1303,8 @@ class Api {
         });
         routes.put("buyInKindCommodities", r -> {
             String u = uid(r);
-            JsonObject addr = rows("maddr", x -> eq(s(x, "userId"), u) && !eq(s(x, "deleted"), "1") && eq(s(x, "isDefault"), "1")).stream().findFirst().orElse(null);
+            JsonObject addr = rows("maddr", x -> eq(s(x, "userId"), u) && !eq(s(x, "deleted"), "1") && (s(r.b, "receiptAddressId") != null
+                    ? eq(s(x, "id"), s(r.b, "receiptAddressId")) : eq(s(x, "isDefault"), "1"))).stream().findFirst().orElse(null);
             if (addr == null) throw new Fail("400", "Add a delivery address first");
             String temp = nextId();
             double sum = 0;
@@ -1260,16 +1314,18 @@ class Api {
                 JsonArray lines = new JsonArray();
                 double price = 0;
                 String unit = null, seller = null;
+                JsonObject to = unit(s(r.b, "moneyUnitId"));
                 for (JsonElement l : group.getAsJsonArray("inKindCommodityDTOS")) {
                     JsonObject d = l.getAsJsonObject();
                     JsonObject c = find("cart", "shoppingCartId", s(d, "shoppingCartId"));
                     JsonObject rec = item(s(d, "commodityPriceId") != null ? s(d, "commodityPriceId") : s(c, "serviceId"));
                     int n = (int) Math.max(1, num(d, "num"));
                     JsonObject e = enrich(rec, byId.get("4"), u);
+                    String flag = to == null ? s(e, "moneyUnitFlag") : s(to, "moneyUnitFlag");
                     lines.add(obj("serviceId", s(rec, "serviceId"), "serviceTitle", s(rec, "title"), "coverImg", s(e, "imgPath"), "orderNum", n,
-                            "serviceInfoPrice", num(rec, "price"), "serviceInfoUnit", s(e, "moneyUnitFlag"), "realPayPrice", num(rec, "price") * n, "realPayUnit", s(e, "moneyUnitFlag"), "isExpired", 0));
-                    price += num(rec, "price") * n;
-                    unit = s(rec, "moneyUnitId");
+                            "serviceInfoPrice", price(rec, to), "serviceInfoUnit", flag, "realPayPrice", price(rec, to) * n, "realPayUnit", flag, "isExpired", 0));
+                    price += price(rec, to) * n;
+                    unit = to == null ? s(rec, "moneyUnitId") : s(to, "id");
                     seller = s(rec, "userId");
                     if (c != null) remove("cart", x -> eq(s(x, "shoppingCartId"), s(c, "shoppingCartId")));
                 }
@@ -1316,7 +1372,8 @@ class Api {
             o.addProperty("deliveryCompanyName", s(company, "name"));
             o.addProperty("deliveryCompanyImg", s(company, "iconPath"));
             o.addProperty("sendTime", now());
-            o.addProperty("gmtEstimatedDelivery", s(r.b, "estimatedDay"));
+            o.addProperty("gmtEstimatedDelivery", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86_400_000L * (long) num(r.b, "estimatedDay"))));
+            o.addProperty("extendDeliveryStatus", 0);
             return ok("Shipped");
         });
         routes.put("confirmReceipt", r -> {
@@ -1383,13 +1440,17 @@ class Api {
         });
         routes.put("getMineDelivery", r -> pageBreak(applications(r, "userId", "recruitingInfoId", "m8", "8"), r.b));
         routes.put("getMyReceivedResume", r -> pageBreak(applications(r, "receiverId", "resumeId", "m81", "81"), r.b));
-        H drop = r -> {
-            JsonObject a = need("applications", "serviceId", s(r.b, "serviceId"));
-            a.addProperty("deletedBy", s(a, "deletedBy", "") + "," + uid(r));
-            return ok("Deleted");
-        };
-        routes.put("deletedMineDelivery", drop);
-        routes.put("deletedMyReceivedResume", drop);
+        routes.put("deletedMineDelivery", r -> drop(r, "userId", "recruitingInfoId"));
+        routes.put("deletedMyReceivedResume", r -> drop(r, "receiverId", "resumeId"));
+    }
+
+    /** Hides the applications of one side that name the listing id the app sends as serviceId. */
+    Object drop(Req r, String side, String other) {
+        String u = uid(r);
+        List<JsonObject> found = rows("applications", x -> eq(s(x, side), u) && eq(s(x, other), s(r.b, "serviceId")));
+        if (found.isEmpty()) throw new Fail("404", "No such record");
+        for (JsonObject a : found) a.addProperty("deletedBy", s(a, "deletedBy", "") + "," + u);
+        return ok("Deleted");
     }
 
     List<JsonObject> applications(Req r, String side, String other, String table, String mod) {
@@ -1399,8 +1460,7 @@ class Api {
             JsonObject rec = find(table, "serviceId", s(a, other));
             if (rec == null) continue;
             JsonObject e = enrich(rec, byId.get(mod), u);
-            e.addProperty("serviceId", s(a, "serviceId"));
-            e.addProperty("isDelivery", "1");
+            e.addProperty("isDelivery", "true");
             e.addProperty("deliveryTime", s(a, "gmtCreate"));
             out.add(e);
         }
@@ -1446,7 +1506,10 @@ class Api {
         List<JsonObject> out = new ArrayList<>();
         if (eq(s(r.b, "isCart"), "1") || !r.b.has("buyCommodityDTOList"))
             for (JsonObject c : rows("serviceCart", x -> eq(s(x, "userId"), u))) out.add(obj("productPackageId", s(c, "productPackageId"), "num", (int) num(c, "num")));
-        else for (JsonElement e : r.b.getAsJsonArray("buyCommodityDTOList")) out.add(e.getAsJsonObject());
+        else for (JsonElement e : r.b.getAsJsonArray("buyCommodityDTOList")) {
+            JsonObject d = e.getAsJsonObject();
+            out.add(obj("productPackageId", s(d, "commodityPriceId", s(d, "productPackageId", s(d, "productId"))), "num", (int) num(d, "num")));
+        }
         return out;
     }
 
@@ -1479,10 +1542,20 @@ class Api {
         routes.put("findMemberLevel_new", levels);
         routes.put("memberLevelBenefits", r -> seedRow("memberLevel", "levelId", s(r.b, "memberLevelId")));
         routes.put("getMemberLevelRights", r -> {
-            JsonObject l = seedRow("memberLevel", "levelId", s(r.b, "memberLevelId"));
-            return l == null ? new JsonArray() : l.get("memberCorporateRightsVOList");
+            JsonObject l = copy(seedRow("memberLevel", "levelId", s(r.b, "memberLevelId")));
+            if (l == null) return new JsonArray();
+            List<JsonObject> rights = new ArrayList<>();
+            for (JsonElement e : l.getAsJsonArray("memberCorporateRightsVOList"))
+                rights.add(obj("title", s(e.getAsJsonObject(), "rightsName"), "value", s(e.getAsJsonObject(), "serviceDesc"), "backgroundColor", "#FFFFFF"));
+            l.add("memberLevelRightsList", Server.GSON.toJsonTree(List.of(obj("title", s(l, "levelName"), "backgroundColor", s(l, "levelColor"), "isBold", 1,
+                    "rightsList", List.of(obj("title", "Member rights", "backgroundColor", "#F5F5F5", "isBold", 0, "rightsList", rights))))));
+            return List.of(l);
         });
-        routes.put("searchRecommendList", r -> obj("memberLevelList", seedList("memberLevel"), "commoditiesList", seedList("commodities")));
+        routes.put("searchRecommendList", r -> {
+            JsonObject out = (JsonObject) search(byId.get("4"), r);
+            out.addProperty("displayTitle", "Second-hand picks");
+            return out;
+        });
         routes.put("findCommodities", r -> seedList("commodities"));
         H prices = r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -1587,8 +1660,15 @@ class Api {
         JsonObject way = seedRow("paymentWays", "paymentWayId", s(b, "paymentWayId"));
         t("payOrders").add(obj("outTradeNo", no, "userId", uid, "kind", kind, "ref", ref, "amount", amount, "status", "0",
                 "paymentWayId", s(b, "paymentWayId"), "paymentWayName", s(way, "paymentWayName"), "gmtCreate", now()));
-        return obj("outTradeNo", no, "orderId", no, "totalPrice", amount, "total", String.valueOf(amount), "stringBody", "outTradeNo=" + no,
-                "requestToPayResult", 0, "requestToPayResultDesc", "Waiting for payment", "orderDescription", kind);
+        return obj("outTradeNo", no, "orderId", no, "totalPrice", amount, "stringBody", "outTradeNo=" + no, "wxmap", wxmap(b, no),
+                "requestToPayResult", 0, "requestToPayResultDesc", "Waiting for payment",
+                "paypalAndroid", obj("total", String.valueOf(amount), "orderId", no, "orderDescription", kind));
+    }
+
+    /** The prepay order handed to the WeChat SDK when paying by WeChat (way 2); no merchant signs it here. */
+    static JsonObject wxmap(JsonObject b, String no) {
+        return !eq(s(b, "paymentWayId"), "2") ? null : obj("prepayid", no, "packageX", "Sign=WXPay",
+                "noncestr", UUID.randomUUID().toString().replace("-", ""), "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
     }
 
     JsonObject paid(String no) {
@@ -1609,7 +1689,7 @@ class Api {
                 JsonObject price = memberPrice(p[0]);
                 JsonObject usr = user(u);
                 usr.addProperty("memberLevelId", s(price, "memberLevelId"));
-                usr.addProperty("expiryTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86_400_000L * (long) num(price, "dayNum") * Integer.parseInt(p[1]))));
+                usr.addProperty("expiryTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86_400_000L * (long) num(price, "dayNum") * Integer.parseInt(p[1]))));
                 useCoupon(u, p[2]);
                 break;
             }
@@ -1628,13 +1708,25 @@ class Api {
                 break;
             case "express": {
                 JsonObject ex = need("express", "id", ref);
-                ex.addProperty("status", 1);
+                ex.addProperty("status", 2);
                 ex.getAsJsonArray("events").add(obj("eventTime", now(), "eventDescription", "Paid, waiting for collection"));
                 break;
             }
             default:
         }
         return true;
+    }
+
+    /** What a membership or service order bought, for its bill. */
+    JsonObject billProduct(JsonObject o) {
+        String ref = s(o, "ref", "");
+        if (eq(s(o, "kind"), "member")) {
+            JsonObject p = memberPrice(ref.split(":")[0]);
+            return obj("productName", s(seedRow("memberLevel", "levelId", s(p, "memberLevelId")), "levelName") + " " + s(p, "priceLevelName"), "flag", s(p, "flag"));
+        }
+        if (!eq(s(o, "kind"), "commodity")) return null;
+        JsonObject p = product(ref.split("[:;,]")[0]);
+        return obj("productName", s(p, "title") + " " + s(p, "priceName"), "flag", s(p, "moneyUnitFlag"));
     }
 
     void useCoupon(String u, String couponId) {
@@ -1647,8 +1739,10 @@ class Api {
             JsonObject o = need("payOrders", "outTradeNo", s(r.b, "outTradeNo"));
             if (!eq(s(o, "userId"), uid(r))) throw new Fail("403", "Not your order");
             o.addProperty("paymentWayId", s(r.b, "paymentWayId"));
+            o.addProperty("paymentWayName", s(seedRow("paymentWays", "paymentWayId", s(r.b, "paymentWayId")), "paymentWayName"));
             return obj("outTradeNo", s(o, "outTradeNo"), "orderId", s(o, "outTradeNo"), "totalPrice", num(o, "amount"), "stringBody", "outTradeNo=" + s(o, "outTradeNo"),
-                    "requestToPayResult", 0, "requestToPayResultDesc", "Waiting for payment");
+                    "wxmap", wxmap(r.b, s(o, "outTradeNo")), "requestToPayResult", 0, "requestToPayResultDesc", "Waiting for payment",
+                    "paypalAndroid", obj("total", String.valueOf(num(o, "amount")), "orderId", s(o, "outTradeNo"), "orderDescription", s(o, "kind")));
         });
         routes.put("checkAlipay", r -> {
             paid(s(r.b, "outTradeNo"));
@@ -1683,6 +1777,11 @@ class Api {
                         JsonObject e = copy(x);
                         e.addProperty("orderId", s(x, "outTradeNo"));
                         e.addProperty("payPrice", num(x, "amount"));
+                        JsonObject p = billProduct(x);
+                        if (p != null) {
+                            e.addProperty("moneyUnitFlag", s(p, "flag"));
+                            e.add("memberPayOrderProductVOList", Server.GSON.toJsonTree(List.of(obj("productName", s(p, "productName"), "productNumber", 1))));
+                        }
                         return e;
                     }).sorted(Comparator.comparing((JsonObject x) -> s(x, "gmtCreate", "")).reversed()).collect(Collectors.toList());
             return results(all, r.b);
@@ -1711,7 +1810,7 @@ class Api {
         routes.put("deliveryTotalCash", r -> {
             JsonObject type = seedRow("getDeliveryItemTypeList", "id", s(r.b, "itemTypeId"));
             if (type == null) throw new Fail("400", "Choose an item type");
-            double w = num(r.b, "weight"), cost = num(type, "firstWeight") + Math.max(0, w - 1) * num(type, "singlePrice");
+            double w = num(r.b, "weight"), cost = Math.max(w, num(type, "firstWeight")) * num(type, "singlePrice");
             return obj("originalPrice", cost, "totalCash", cost, "discountedPrice", 0.0, "moneyUnitFlag", s(type, "moneyUnitFlag"), "priceFlag", s(type, "moneyUnitFlag"));
         });
         routes.put("produceAirExpressOrder", r -> {
@@ -1727,11 +1826,14 @@ class Api {
                 o.addProperty("status", 0);
                 o.addProperty("gmtCreate", now());
                 o.addProperty("itemName", s(type, "name"));
+                o.addProperty("businessOrderId", s(o, "id"));
+                o.addProperty("expressageCompany", s(r.b, "userOrderCompany"));
+                o.addProperty("deliveryCompanyName", s(seedRow("deliveryCompanies", "id", s(r.b, "userOrderCompany")), "name"));
                 o.addProperty("portName", s(port, "name"));
                 o.addProperty("portPhone", s(port, "phone"));
                 o.addProperty("portPrincipalName", s(port, "principalName"));
                 o.addProperty("moneyUnitFlag", s(type, "moneyUnitFlag"));
-                o.addProperty("amount", num(type, "firstWeight") + Math.max(0, num(r.b, "weight") - 1) * num(type, "singlePrice"));
+                o.addProperty("amount", Math.max(num(r.b, "weight"), num(type, "firstWeight")) * num(type, "singlePrice"));
                 o.add("events", Server.GSON.toJsonTree(List.of(obj("eventTime", now(), "eventDescription", "Order created"))));
                 t("express").add(o);
             } else if (!eq(s(o, "userId"), u)) throw new Fail("403", "Not your order");
@@ -1739,8 +1841,11 @@ class Api {
         });
         routes.put("findMyAirExpressList", r -> {
             JsonObject p = r.b.has("page") ? r.b.getAsJsonObject("page") : new JsonObject();
-            String st = s(r.b, "status", s(p, "status"));
-            List<JsonObject> all = rows("express", x -> eq(s(x, "userId"), uid(r)) && (st == null || eq(st, s(x, "status"))));
+            int st = Integer.parseInt(s(r.b, "status", s(p, "status", "0")));
+            List<JsonObject> all = rows("express", x -> {
+                int v = (int) num(x, "status");
+                return eq(s(x, "userId"), uid(r)) && (st == 0 || st == 1 && v == 2 || st == 2 && v >= 3 && v <= 6 || st == 3 && v >= 7);
+            });
             all.sort(Comparator.comparing((JsonObject x) -> s(x, "gmtCreate", "")).reversed());
             return results(all, r.b);
         });
@@ -1949,9 +2054,10 @@ class Api {
                 }).collect(Collectors.toList())));
                 modules.add(mo);
             }
-            JsonArray ads = seedList("ads");
+            JsonObject ads = obj("rollFlag", 1, "adLinksList", seedList("ads"));
             return obj("homeModuleDataList", modules, "articlesDataList", seed.getAsJsonArray("articles"), "sysNotifyList", seedList("sysNotify"),
-                    "ad1", ads.size() > 0 ? obj("rollFlag", 1, "adLinksList", ads) : null, "ad2", null, "ad3", null, "data1", null, "data2", null);
+                    "ad1", ads, "ad2", ads, "ad3", ads, "data1", obj("homeDataTitle", s(modules.get(3), "name"), "homeDataList", modules.get(3).get("homeDataList")),
+                    "data2", obj("homeDataTitle", s(modules.get(5), "name"), "homeDataList", modules.get(5).get("homeDataList")));
         });
     }
 

@@ -4,22 +4,17 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import common.Environment2;
-
+import com.huawei.agconnect.AGConnectInstance;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.huawei.hms.api.HuaweiMobileServicesUtil;
 import com.huawei.hms.common.ApiException;
 import com.huawei.hms.push.HmsMessaging;
 
-import app.push2.PushManager;
-import push.PushNotifier;
-
-import pushchannel.PushChannel;
-import pushchannel.PushChannelType;
-
-import pushresult.PushRegisterResult;
-
-import config.AppConfig;
+import com.elnenor.beautypushlib.PushChannel;
+import com.elnenor.beautypushlib.PushChannelType;
+import com.elnenor.beautypushlib.PushManager;
+import com.elnenor.beautypushlib.PushNotifier;
+import com.elnenor.beautypushlib.PushRegisterResult;
 
 public class HWPushProvider extends PushChannel {
     /**
@@ -49,10 +44,10 @@ public class HWPushProvider extends PushChannel {
                 try {
                     // An ApiException here skips the token request as well, leaving token null.
                     HmsMessaging.getInstance(context).turnOffPush()
-                            .a(new Environment2());
+                            .addOnCompleteListener(task -> { });
 
                     //get token
-                    String appId = AppConfig.getInstance().getConfig().getString("client/app_id");
+                    String appId = AGConnectInstance.getInstance().getOptions().getString("client/app_id");
                     token = HmsInstanceId.getInstance(context).getToken(appId, "HCM");
 
                 } catch (ApiException e) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,10 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.BarUtils;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.normeto.app.R;
 import com.normeto.app.adapter.IdleOrderDetailAdapter;
 import com.normeto.app.alipay.AliPayBean;
 import com.normeto.app.base.BaseRequestParams;
+import com.normeto.app.event.EventBusUtils;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.listener.CallBackListener;
@@ -323,6 +327,16 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
         popup.getMenuInflater().inflate(R.menu.idle_order_detail, popup.getMenu());
         popup.setOnMenuItemClickListener(new IdleOrderMenuClickListener(this));
         popup.show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // The ship popup's tracking-number scan comes back here, as it does in the sold list.
+        IntentResult result = resultCode == RESULT_OK ? IntentIntegrator.parseActivityResult(requestCode, resultCode, intent) : null;
+        if (result != null && result.getContents() != null) {
+            EventBusUtils.sendMessage(result.getContents());
+        }
     }
 
     @SuppressLint("NotifyDataSetChanged")

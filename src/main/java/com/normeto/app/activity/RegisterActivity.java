@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private TextView mTv_country;
     private TextView mTv_countryCode;
     private ImageView mIv_agree;
-    private boolean isSelect = false;
+    private boolean isSelect = true;
     private boolean isAgree = false;
     private TextView Agreement;
     private List<CountryCodeBean> mCountryCodeBeans;

@@ -21,6 +21,7 @@ import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.model.CountryBean;
 import com.normeto.app.model.MineInfoBean;
+import com.normeto.app.purchase.activity.SendPurchaseActivity;
 import com.normeto.app.utils.ClickProxy;
 import com.normeto.app.utils.RequestUtil;
 import com.normeto.app.view.FlowLayoutManager;
@@ -228,6 +229,8 @@ public class SendHomeActivity extends BaseActivity implements View.OnClickListen
                 SendVisaServiceActivity.invoke(mCountryId, mCountryName, mCityId, mCityName, mFlag, null, null, false,mMark);
             } else if (mFlag == 10) {
                 SendBusinessServicesActivity.invoke(mCountryId, mCountryName, mCityId, mCityName, mFlag, null, null, false,mMark);
+            } else if (mFlag == 41) {
+                SendPurchaseActivity.invoke(mCountryId, mCountryName, mCityId, mCityName, mFlag, null, null, false, mMark);
             }
             finish();
 

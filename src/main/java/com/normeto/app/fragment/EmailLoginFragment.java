@@ -68,7 +68,7 @@ public class EmailLoginFragment extends BaseFragment implements View.OnClickList
      * icon, so the icon and the transformation method always change together.
      */
     private boolean pwdIsVisible = false;
-    private boolean isSelect = false, isAgree = false;
+    private boolean isSelect = true, isAgree = false;
 
     /**
      * Takes no arguments, so the fragment needs no Bundle to restore its state.

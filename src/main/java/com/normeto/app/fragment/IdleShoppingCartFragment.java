@@ -96,7 +96,7 @@ public class IdleShoppingCartFragment extends BaseFragment implements View.OnCli
                             shoppingCartVOListDTO.getNum() + 1,
                             o -> {
                                 initData();
-                                ((IdleActivity) getActivity()).initShoppingCount();
+                                if (getActivity() instanceof IdleActivity) ((IdleActivity) getActivity()).initShoppingCount();
                             });
                     break;
                 case R.id.subtract://数量减1
@@ -110,7 +110,7 @@ public class IdleShoppingCartFragment extends BaseFragment implements View.OnCli
                             num,
                             o -> {
                                 initData();
-                                ((IdleActivity) getActivity()).initShoppingCount();
+                                if (getActivity() instanceof IdleActivity) ((IdleActivity) getActivity()).initShoppingCount();
                             });
                     break;
                 case R.id.delete://删除
@@ -134,7 +134,7 @@ public class IdleShoppingCartFragment extends BaseFragment implements View.OnCli
                             null,
                             o -> {
                                 initData();
-                                ((IdleActivity) getActivity()).initShoppingCount();
+                                if (getActivity() instanceof IdleActivity) ((IdleActivity) getActivity()).initShoppingCount();
                             });
                     break;
                 case R.id.content_view://商品详情
@@ -154,7 +154,7 @@ public class IdleShoppingCartFragment extends BaseFragment implements View.OnCli
                         public void success() {
                             centerPopup.dismiss();
                             initData();
-                            ((IdleActivity) getActivity()).initShoppingCount();
+                            if (getActivity() instanceof IdleActivity) ((IdleActivity) getActivity()).initShoppingCount();
                         }
                     });
                     break;

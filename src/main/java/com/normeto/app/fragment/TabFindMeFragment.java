@@ -266,7 +266,7 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         int i1 = v.getId();
-        if (i1 == R.id.back || i1 == R.id.back_find) {
+        if (i1 == R.id.iv_back || i1 == R.id.back_find) {
             mActivity.finish();
         } else if (i1 == R.id.me_avatar) {
             // Until the profile has loaded, or when it has no avatar, tapping the avatar does

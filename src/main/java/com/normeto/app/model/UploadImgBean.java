@@ -1,9 +1,11 @@
 package com.normeto.app.model;
 
+import java.io.Serializable;
+
 /**
  * An uploaded picture or video: its path and place in the post.
  */
-public class UploadImgBean {
+public class UploadImgBean implements Serializable {
 
     private String imgPath;
     private String sort;

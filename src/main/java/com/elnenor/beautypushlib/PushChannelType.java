@@ -1,6 +1,6 @@
 package com.elnenor.beautypushlib;
 
-/** Stand-in for beautypushlib's channel types (the vendors the app adds). */
+/** The push vendors a channel is registered with. */
 public enum PushChannelType {
     mi, huawei;
 

@@ -2,7 +2,7 @@ package com.elnenor.beautypushlib;
 
 import com.elnenor.beautypushlib.bean.PushMessage;
 
-/** Stand-in for beautypushlib's listener of registration and message events. */
+/** Listener of registration and message events. */
 public interface PushEventListener {
     void onRegisterSucceed(PushRegisterResult result);
 

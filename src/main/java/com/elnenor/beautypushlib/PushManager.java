@@ -1,15 +1,13 @@
-package app.push2;
+package com.elnenor.beautypushlib;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
-
-import channel.PushChannelType;
-
-import client.PushClient;
 
 import com.elnenor.beautypushlib.huaweipush.HWPushProvider;
 import com.elnenor.beautypushlib.mipush.MiPushProvider;
 import com.huawei.hms.push.HmsMessaging;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import com.huawei.hmf.tasks.OnCompleteListener;
 import com.huawei.hmf.tasks.Task;
@@ -23,7 +21,8 @@ import java.util.HashMap;
 public final class PushManager {
     public static volatile PushManager sInstance;
     public final PushNotifier notifier = new PushNotifier();
-    public final HashMap providers = new HashMap();
+    public final HashMap<String, PushChannel> providers = new HashMap<>();
+    public boolean background;
 
     /**
      * Double-checked locking. sInstance is volatile so another thread never sees a half-built
@@ -56,10 +55,7 @@ public final class PushManager {
                     }
                 }
             });
-            // Touches the MiPush SDK holder class before switching the push state.
-            Context miPushContext = com.xiaomi.mipush.sdk.b_2.a;
-            // The flag passed here is the inverse of z: false means pushes are not disabled.
-            PushClient.getInstance(context).setPushDisabled(null, false);
+            MiPushClient.enablePush(context);
             return;
         }
         HmsMessaging.getInstance(context).turnOffPush().addOnCompleteListener(new OnCompleteListener<Void>() {
@@ -72,21 +68,18 @@ public final class PushManager {
                 }
             }
         });
-        // Touches the MiPush SDK holder class before switching the push state.
-        Context miPushContext = com.xiaomi.mipush.sdk.b_2.a;
-        PushClient.getInstance(context).setPushDisabled(null, true);
+        MiPushClient.disablePush(context);
     }
 
     /**
-     * Only ordinals 0 and 3 register a provider; any other channel is ignored. The first provider
+     * Only mi and huawei register a provider; any other channel is ignored. The first provider
      * stored for a key wins, so repeat calls leave it in place even though a new provider is still
      * built.
      */
     public final void registerProvider(PushChannelType pushChannelType) {
-        int ordinal = pushChannelType.ordinal();
-        HashMap hashMap = this.providers;
+        HashMap<String, PushChannel> hashMap = this.providers;
         String value = null;
-        if (ordinal == 0) {
+        if (pushChannelType == PushChannelType.mi) {
             value = PushChannelType.mi.getValue();
             MiPushProvider miPushProvider = new MiPushProvider();
             if (!hashMap.containsKey(value)) {
@@ -95,7 +88,7 @@ public final class PushManager {
             }
             return;
         }
-        if (ordinal != 3) {
+        if (pushChannelType != PushChannelType.huawei) {
             return;
         }
         value = PushChannelType.huawei.getValue();
@@ -104,5 +97,9 @@ public final class PushManager {
             return;
         }
         hashMap.put(value, hWPushProvider);
+    }
+
+    public final void updateBackgroundState(Activity activity, boolean z) {
+        this.background = z;
     }
 }

@@ -1,6 +1,6 @@
 package com.elnenor.beautypushlib;
 
-/** Stand-in for beautypushlib's registration result: the channel and its token. */
+/** A registration result: the channel and its token. */
 public class PushRegisterResult {
     public final String channel;
     public final String token;

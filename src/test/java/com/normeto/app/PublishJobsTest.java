@@ -1,0 +1,272 @@
+package com.normeto.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.normeto.app.activity.OrderCenterActivity;
+import com.normeto.app.activity.PaymentActivity;
+import com.normeto.app.activity.PaymentSecondActivity;
+import com.normeto.app.activity.PreviewOrderActivity;
+import com.normeto.app.activity.SendHomeActivity;
+import com.normeto.app.activity.SendLandActivity;
+import com.normeto.app.activity.TabReleaseActivity;
+import com.normeto.app.base.BaseRequestParams;
+import com.normeto.app.http.ApiUtils;
+import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.model.CheckInfoBean;
+import com.normeto.app.model.OrderCenterBean;
+import com.normeto.app.model.ResultCountBean;
+import com.normeto.app.model.UploadImgBean;
+import com.normeto.app.purchase.activity.SendPurchaseActivity;
+import com.seldenex.android.module_library.util.LoginInfoUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Server;
+
+/** One test a job: 35 (choose what to publish), 36 (publish a listing), 37 (pay for it), 38 (manage my listings). */
+@RunWith(RobolectricTestRunner.class)
+public class PublishJobsTest {
+
+    private static final String CONTENT = "Two hectares beside the lagoon, fenced, with water and power.";
+
+    private Server server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = Server.start(0, Files.createTempDirectory("backend"));
+        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
+        OpenScreensTest.logIn(server);
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        System.clearProperty("api.host");
+    }
+
+    private static RecyclerView laidOut(View recycler) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 1000, 2000);
+        return (RecyclerView) recycler;
+    }
+
+    private static int rows(View page) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter()).getData().size();
+    }
+
+    /** The popup that the screen shows last. */
+    private static View popup(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        return decor.getChildAt(decor.getChildCount() - 1);
+    }
+
+    /** Taps the n-th entry of the list popup that the screen shows last. */
+    private static void pick(Activity activity, int n) {
+        List<View> entries = new ArrayList<>();
+        entries(popup(activity), entries);
+        entries.get(n).performClick();
+    }
+
+    private static void entries(View view, List<View> out) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) entries(((ViewGroup) view).getChildAt(i), out);
+        } else if (view.hasOnClickListeners()) {
+            out.add(view);
+        }
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** A land listing written and checked, waiting for its payment step. */
+    private static ResultCountBean unpaidLand(String title) {
+        UploadImgBean photo = new UploadImgBean();
+        photo.setImgPath("http://127.0.0.1/files/land.png");
+        return ApiUtils.getApiService().landDealRelease(BaseRequestParams.hashMapParam(RequestParamsUtils.landDealRelease("en", "1", "CIV",
+                LoginInfoUtil.getUid(), "1", "1", "1", title, CONTENT, "Awa", "0102030405", null, "Bingerville", "2000000", "2",
+                Arrays.asList(photo), "en", Arrays.asList(1), null))).blockingFirst().customData;
+    }
+
+    private static List<OrderCenterBean.PageBreakListDTO> myLand(int isExpired) {
+        return ApiUtils.getApiService().landDealMine(BaseRequestParams.hashMapParam(RequestParamsUtils.landDealMine(
+                LoginInfoUtil.getUid(), null, isExpired, 1, 10, null))).blockingFirst().customData.getPageBreakList();
+    }
+
+    @Test
+    public void aModuleChosenOnThePublishHubOpensItsCountryAndCityChoice() throws Exception {
+        Activity hub = Robolectric.buildActivity(TabReleaseActivity.class).setup().get();
+        OpenScreensTest.settle();
+        RecyclerView modules = laidOut(hub.findViewById(R.id.recyclerView));
+        assertEquals(11, modules.getAdapter().getItemCount());
+        modules.getChildAt(1).performClick();
+        OpenScreensTest.settle();
+        assertEquals(2, next(hub, SendHomeActivity.class).getIntent().getIntExtra("moduleId", 0));
+    }
+
+    @Test
+    public void aLandListingGoesFromTheFormThroughTheCheckToThePaymentStep() throws Exception {
+        ApiUtils.getApiService().updateFocusCountry(BaseRequestParams.hashMapParam(RequestParamsUtils.updateFocusCountry("CIV", LoginInfoUtil.getUid()))).blockingFirst();
+        Activity where = Robolectric.buildActivity(SendHomeActivity.class, new Intent().putExtra("moduleId", 2).putExtra("mark", 3)).setup().get();
+        OpenScreensTest.settle();
+        laidOut(where.findViewById(R.id.countryRecyclerView)).getChildAt(0).performClick();
+        OpenScreensTest.settle();
+        laidOut(where.findViewById(R.id.areaRecyclerView)).getChildAt(0).performClick();
+        where.findViewById(R.id.tv_next).performClick();
+        SendLandActivity form = next(where, SendLandActivity.class);
+        form.findViewById(R.id.tv_selectType).performClick();
+        OpenScreensTest.settle();
+        pick(form, 0);
+        form.findViewById(R.id.tv_selectUnit).performClick();
+        OpenScreensTest.settle();
+        pick(form, 1);
+        form.findViewById(R.id.tv_priceFlag).performClick();
+        OpenScreensTest.settle();
+        pick(form, 0);
+        form.findViewById(R.id.tv_selectLabel).performClick();
+        OpenScreensTest.settle();
+        laidOut(popup(form).findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        popup(form).findViewById(R.id.tv_confirm).performClick();
+        ((TextView) form.findViewById(R.id.et_landArea)).setText("2");
+        ((TextView) form.findViewById(R.id.et_salePrice)).setText("2000000");
+        ((TextView) form.findViewById(R.id.et_address)).setText("Bingerville");
+        ((TextView) form.findViewById(R.id.et_title)).setText("Land by the lagoon");
+        ((TextView) form.findViewById(R.id.et_content)).setText(CONTENT);
+        ((TextView) form.findViewById(R.id.et_contract)).setText("Awa");
+        ((TextView) form.findViewById(R.id.et_phone)).setText("0102030405");
+        File photo = File.createTempFile("land", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = LocalMedia.generateLocalMedia(form, photo.getPath());
+        form.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
+        OpenScreensTest.settle();
+        form.findViewById(R.id.tv_next).performClick();
+        OpenScreensTest.settle();
+
+        PaymentSecondActivity check = next(form, PaymentSecondActivity.class);
+        assertEquals("Land by the lagoon", ((TextView) check.findViewById(R.id.tv_title)).getText().toString());
+        check.findViewById(R.id.select_fr).performClick();
+        check.findViewById(R.id.tv_confirm).performClick();
+        OpenScreensTest.settle();
+        next(check, PaymentActivity.class);
+        OrderCenterBean.PageBreakListDTO mine = myLand(0).get(0);
+        assertEquals("Land by the lagoon", mine.getOrgMap().getTitle());
+        assertEquals(0, mine.getStatus());
+    }
+
+    @Test
+    public void aTextWithABannedWordIsShownMaskedAndSentBackToTheForm() throws Exception {
+        CheckInfoBean checked = ApiUtils.getApiService().CheckWordAndOriginal(BaseRequestParams.hashMapParam(
+                RequestParamsUtils.CheckWordAndOriginal("No scam here", CONTENT))).blockingFirst().customData;
+        Intent intent = new Intent().putExtra("title", "No scam here").putExtra("content", CONTENT).putExtra("checkInfoBean", checked).putExtra("position", 2);
+        Activity check = Robolectric.buildActivity(PaymentSecondActivity.class, intent).setup().get();
+        assertEquals("No **** here", ((TextView) check.findViewById(R.id.tv_title)).getText().toString());
+        check.findViewById(R.id.tv_confirm).performClick();
+        OpenScreensTest.settle();
+        assertTrue(check.isFinishing());
+        assertEquals(0, myLand(0).size());
+    }
+
+    @Test
+    public void aPurchaseRequestHasItsOwnFormAndPreview() throws Exception {
+        ApiUtils.getApiService().updateFocusCountry(BaseRequestParams.hashMapParam(RequestParamsUtils.updateFocusCountry("CIV", LoginInfoUtil.getUid()))).blockingFirst();
+        Activity where = Robolectric.buildActivity(SendHomeActivity.class, new Intent().putExtra("moduleId", 41).putExtra("mark", 1)).setup().get();
+        OpenScreensTest.settle();
+        laidOut(where.findViewById(R.id.countryRecyclerView)).getChildAt(0).performClick();
+        OpenScreensTest.settle();
+        laidOut(where.findViewById(R.id.areaRecyclerView)).getChildAt(0).performClick();
+        where.findViewById(R.id.tv_next).performClick();
+        assertEquals(SendPurchaseActivity.class.getName(), shadowOf(where).getNextStartedActivity().getComponent().getClassName());
+
+        ApiUtils.getApiService().releaseInfoHoldRelease(BaseRequestParams.hashMapParam(RequestParamsUtils.releaseInfoHoldRelease("en", LoginInfoUtil.getUid(),
+                "CIV", "1", "1", 20, "Abidjan", "2026-12-31", "Cement bags wanted", CONTENT, "0102030405", "Awa", null, new ArrayList<>(), null, "5000", "1"))).blockingFirst();
+        OrderCenterBean.PageBreakListDTO mine = ApiUtils.getApiService().purchaseMine(BaseRequestParams.hashMapParam(RequestParamsUtils.purchaseMine(
+                LoginInfoUtil.getUid(), null, 0, 1, 10, null))).blockingFirst().customData.getPageBreakList().get(0);
+        FragmentActivity preview = Robolectric.buildActivity(PreviewOrderActivity.class,
+                new Intent().putExtra("pageBreakListDTO", mine).putExtra("moduleId", 41).putExtra("currentTab", 1)).setup().get();
+        OpenScreensTest.settle();
+        View shown = preview.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("Cement bags wanted", ((TextView) shown.findViewById(R.id.preview_purchase_type).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aConfirmedPaymentReleasesTheListingAndOpensMyListings() throws Exception {
+        ResultCountBean written = unpaidLand("Land by the lagoon");
+        Intent intent = new Intent().putExtra("serviceId", written.getServiceId()).putExtra("resultCountBean", written)
+                .putExtra("position", 2).putExtra("mark", 1);
+        Activity pay = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        OpenScreensTest.settle();
+        assertEquals(2, ((RecyclerView) pay.findViewById(R.id.translate_recyclerView)).getAdapter().getItemCount());
+        pay.findViewById(R.id.tv_confirm).performClick();
+        popup(pay).findViewById(R.id.tv_create).performClick();
+        OpenScreensTest.settle();
+        assertEquals(2, next(pay, OrderCenterActivity.class).getIntent().getIntExtra("position", 0));
+        assertEquals(7, myLand(0).get(0).getStatus());
+    }
+
+    @Test
+    public void myListingIsPreviewedEditedTakenOfflineAndDeleted() throws Exception {
+        ResultCountBean written = unpaidLand("Land by the lagoon");
+        ApiUtils.getApiService().payment(BaseRequestParams.hashMapParam(RequestParamsUtils.payment(LoginInfoUtil.getUid(),
+                written.getServiceId(), 2, "1", 0))).blockingFirst();
+        FragmentActivity center = Robolectric.buildActivity(OrderCenterActivity.class,
+                new Intent().putExtra("position", 2).putExtra("mark", 1)).setup().get();
+        OpenScreensTest.settle();
+        View page = center.getSupportFragmentManager().getFragments().get(0).getView();
+        View row = laidOut(page.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("Land by the lagoon", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        row.findViewById(R.id.tv_watch).performClick();
+        FragmentActivity preview = next(center, PreviewOrderActivity.class);
+        OpenScreensTest.settle();
+        View shown = preview.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("Land by the lagoon", ((TextView) shown.findViewById(R.id.et_title)).getText().toString());
+
+        row.findViewById(R.id.tv_edit).performClick();
+        SendLandActivity edit = next(center, SendLandActivity.class);
+        OpenScreensTest.settle();
+        ((TextView) edit.findViewById(R.id.et_title)).setText("Land by the lagoon, fenced");
+        edit.findViewById(R.id.tv_save).performClick();
+        OpenScreensTest.settle();
+        assertEquals("Land by the lagoon, fenced", myLand(0).get(0).getOrgMap().getTitle());
+
+        row.findViewById(R.id.tv_cancel).performClick();
+        popup(center).findViewById(R.id.tv_create).performClick();
+        OpenScreensTest.settle();
+        assertEquals(0, rows(page));
+        ((ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(7);
+        OpenScreensTest.settle();
+        page = center.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":7").getView();
+        laidOut(page.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_delete).performClick();
+        popup(center).findViewById(R.id.tv_create).performClick();
+        OpenScreensTest.settle();
+        assertEquals(0, rows(page));
+        assertEquals(0, myLand(1).size());
+    }
+}
