@@ -1,5 +1,7 @@
 package com.normeto.app;
 
+import static com.normeto.app.Backend.open;
+import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,40 +20,23 @@ import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-
-import backend.Server;
-
 /** Jobs of the activity I-R screens: 7 (approve a QR login) and 48 (delivery addresses). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityIRJobsTest {
 
-    private static Server server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = Server.start(0, Files.createTempDirectory("backend"));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-        System.clearProperty("api.host");
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     @Test
     public void aNewAddressIsListed() throws Exception {
-        OpenScreensTest.logIn(server);
-        Activity form = Robolectric.buildActivity(IdleAddressNewActivity.class).setup().get();
-        OpenScreensTest.settle();
+        backend.logIn();
+        Activity form = open(IdleAddressNewActivity.class);
         ((TextView) form.findViewById(R.id.name)).setText("Awa Kone");
         form.findViewById(R.id.city).performClick();
         Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -62,27 +47,26 @@ public class ActivityIRJobsTest {
         ((TextView) form.findViewById(R.id.tel)).setText("0102030405");
         ((TextView) form.findViewById(R.id.address)).setText("12 rue des Jardins");
         form.findViewById(R.id.submit).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertTrue("the form closes once the address is kept", form.isFinishing());
 
-        Activity list = Robolectric.buildActivity(IdleAddressActivity.class).setup().get();
-        OpenScreensTest.settle();
+        Activity list = open(IdleAddressActivity.class);
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
     public void aScannedLoginIsApprovedOnlyAfterTheScan() throws Exception {
-        OpenScreensTest.logIn(server);
+        backend.logIn();
         Intent intent = new Intent().putExtra("qrCodeTempToken", "web-token-1").putExtra("qrCodePlant", "web");
         Activity unscanned = Robolectric.buildActivity(QrCodeLoginActivity.class, intent).setup().get();
         unscanned.findViewById(R.id.login).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertFalse("a code that was not scanned is refused", unscanned.isFinishing());
 
         ApiUtils.getApiService().qrCodeScan(BaseRequestParams.hashMapParam(RequestParamsUtils.qrCodeScan("web-token-1"))).blockingFirst();
         Activity scanned = Robolectric.buildActivity(QrCodeLoginActivity.class, intent).setup().get();
         scanned.findViewById(R.id.login).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertTrue(scanned.isFinishing());
     }
 }

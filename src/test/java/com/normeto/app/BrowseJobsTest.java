@@ -1,5 +1,8 @@
 package com.normeto.app;
 
+import static com.normeto.app.Backend.laidOut;
+import static com.normeto.app.Backend.open;
+import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -68,40 +71,29 @@ import com.normeto.app.purchase.fragment.PurchaseItemFragment;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
-import backend.Server;
 import io.reactivex.Observable;
 
 /** One test a job of browsing: 18 to 31 (home feed, search, news, the module lists and details, favourites, sharing), 33 (publisher's page), 34 (scanned codes). */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobsTest {
 
-    private Server server;
+    @Rule
+    public final Backend backend = new Backend(true);
     private ApiService api;
     private String uid;
 
     @Before
-    public void startBackend() throws Exception {
-        server = Server.start(0, Files.createTempDirectory("backend"));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
-        OpenScreensTest.logIn(server);
+    public void setUp() {
         api = ApiUtils.getApiService();
         uid = LoginInfoUtil.getUid();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-        System.clearProperty("api.host");
     }
 
     /** Puts a listing made by the module's own release call on line, as the publish flow ends. */
@@ -138,10 +130,7 @@ public class BrowseJobsTest {
     private static RecyclerView list(FragmentActivity host, Class<? extends Fragment> type, int id) {
         Fragment page = fragment(host.getSupportFragmentManager(), type);
         assertNotNull(type.getSimpleName() + " is open", page);
-        RecyclerView recycler = page.getView().findViewById(id);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1000, 2000);
-        return recycler;
+        return laidOut(page.getView().findViewById(id));
     }
 
     private static int rows(RecyclerView recycler) {
@@ -159,12 +148,6 @@ public class BrowseJobsTest {
 
     private static Intent started(Class<? extends Activity> type) {
         return started(type.getName());
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        OpenScreensTest.settle();
-        return activity;
     }
 
     private static boolean shows(View view, String text) {
@@ -201,12 +184,9 @@ public class BrowseJobsTest {
         started(LandSaleActivity.class);
 
         Activity countries = open(ChooseCountryActivity.class, new Intent().putExtra("language", "en"));
-        RecyclerView choices = countries.findViewById(R.id.recyclerView);
-        choices.measure(0, 0);
-        choices.layout(0, 0, 1000, 2000);
-        choices.getChildAt(1).performClick();
+        laidOut(countries.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
         home.onActivityResult(777, Activity.RESULT_OK, shadowOf(countries).getResultIntent());
-        OpenScreensTest.settle();
+        settle();
         assertEquals(shadowOf(countries).getResultIntent().getStringExtra("countryId"), LoginInfoUtil.getAreaID());
         assertEquals(LoginInfoUtil.getAreaID(), ((TextView) feed.findViewById(R.id.tv_selectCountry)).getText().toString());
     }
@@ -219,7 +199,7 @@ public class BrowseJobsTest {
         TextView input = search.findViewById(R.id.et_input);
         input.setText("sofa");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        OpenScreensTest.settle();
+        settle();
         assertEquals(1, rows(list(search, IdleRecommendFragment.class, R.id.recyclerView)));
 
         Activity again = open(SearchViewActivity.class, new Intent().putExtra("position", 4));
@@ -232,14 +212,14 @@ public class BrowseJobsTest {
         list(news, SortNewsFragment.class, R.id.recyclerView).getChildAt(0).performClick();
         Activity article = open(SortNewsDetailsActivity.class, started(SortNewsDetailsActivity.class));
         article.findViewById(R.id.iv_collection).performClick();
-        OpenScreensTest.settle();
+        settle();
 
         FragmentActivity again = open(SortActivity.class, new Intent());
         again.findViewById(R.id.tab_sendLand).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals(1, rows(list(again, SortCollectFragment.class, R.id.recyclerView)));
         again.findViewById(R.id.tab_me).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals(1, rows(list(again, SortReadFragment.class, R.id.recyclerView)));
     }
 
@@ -309,7 +289,7 @@ public class BrowseJobsTest {
         String id = carRental("Minibus for events");
         Activity detail = open(CarRentalDetailsActivity.class, new Intent().putExtra("usedCarId", id));
         detail.findViewById(R.id.iv_collection).performClick();
-        OpenScreensTest.settle();
+        settle();
 
         Activity favourites = open(MeIssueActivity.class, new Intent().putExtra("title", "Favourites").putExtra("moduleId", 3).putExtra("type", 1));
         assertEquals(1, rows(favourites.findViewById(R.id.recyclerView)));
@@ -322,18 +302,18 @@ public class BrowseJobsTest {
         String id = land("Plot by the sea");
         Activity detail = open(LandRentDetailsActivity.class, new Intent().putExtra("landDealId", id));
         detail.findViewById(R.id.iv_share).performClick();
-        OpenScreensTest.settle();
+        settle();
         detail.getWindow().getDecorView().findViewById(R.id.ll_more).performClick();
-        OpenScreensTest.settle();
+        settle();
         Intent chooser = started(Intent.ACTION_CHOOSER);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Plot by the seahttp://"));
 
         detail.findViewById(R.id.iv_share).performClick();
-        OpenScreensTest.settle();
+        settle();
         detail.getWindow().getDecorView().findViewById(R.id.ll_img).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertNotNull("the poster shows the QR code", ((ImageView) detail.getWindow().getDecorView().findViewById(R.id.qrCode)).getDrawable());
     }
 
@@ -358,12 +338,12 @@ public class BrowseJobsTest {
     @Test
     public void aScannedPromotionCodeIsBound() throws Exception {
         String promoter = uid;
-        OpenScreensTest.logIn(server);
+        backend.logIn();
         FragmentActivity main = open(MainActivity.class, new Intent());
         String code = "{\"qrCodeType\":\"QRCodeInvitationPromote\",\"promoteRebateUserId\":\"" + promoter + "\"}";
         fragment(main.getSupportFragmentManager(), MainHomeFragment.class).onActivityResult(200, Activity.RESULT_OK,
                 new Intent().putExtra("result", Base64.encodeToString(code.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
-        OpenScreensTest.settle();
+        settle();
         Activity bound = open(BindingPromotionActivity.class, started(BindingPromotionActivity.class));
         assertTrue(shows(bound.getWindow().getDecorView(), "Bound to"));
     }

@@ -1,5 +1,6 @@
 package com.normeto.app;
 
+import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -21,13 +22,10 @@ import com.seldenex.android.module_library.util.LoginInfoUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.nio.file.Files;
-
-import backend.Server;
 
 /**
  * Chat on the real broker (.ci/run starts rabbitmq-server): user B's MqttManagener connects with what
@@ -36,6 +34,8 @@ import backend.Server;
 @RunWith(RobolectricTestRunner.class)
 public class ChatBrokerTest {
 
+    @Rule
+    public final Backend backend = new Backend();
     private ReceptionMQ received;
 
     @Subscribe
@@ -45,19 +45,17 @@ public class ChatBrokerTest {
 
     @Test
     public void messageOfOneUserReachesTheOther() throws Exception {
-        Server server = Server.start(0, Files.createTempDirectory("backend"));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
         SPUtils.getInstance().remove("KEY_TOKEN");
         ChatOutUtil.ChatOut();
         EventBus.getDefault().register(this);
         try (Connection broker = new ConnectionFactory().newConnection()) {
-            OpenScreensTest.logIn(server);
+            backend.logIn();
             String userA = LoginInfoUtil.getUid(), tokenA = LoginInfoUtil.getToken(), areaA = LoginInfoUtil.getAreaID();
-            OpenScreensTest.logIn(server);
+            backend.logIn();
             String userB = LoginInfoUtil.getUid(), tokenB = LoginInfoUtil.getToken(), areaB = LoginInfoUtil.getAreaID();
 
             MqttManagener.getSingleton(null);
-            for (int i = 0; i < 40 && consumers(broker, "CA-Users-" + userB) == 0; i++) OpenScreensTest.settle();
+            for (int i = 0; i < 40 && consumers(broker, "CA-Users-" + userB) == 0; i++) settle();
             assertEquals(1, consumers(broker, "CA-Users-" + userB));
 
             ReceptionMQ message = new ReceptionMQ();
@@ -74,7 +72,7 @@ public class ChatBrokerTest {
             assertEquals("200", ApiUtils.getApiService().sendMsg(BaseRequestParams.hashMapParam(RequestParamsUtils.sendMsg(message))).blockingFirst().code);
             LoginInfoUtil.saveLoginInfo(userB, tokenB, areaB);
 
-            for (int i = 0; i < 40 && received == null; i++) OpenScreensTest.settle();
+            for (int i = 0; i < 40 && received == null; i++) settle();
             assertNotNull(received);
             assertEquals("Is the car still for sale?", received.getMsgData().getContent());
             assertEquals("CA-Users-" + userA, received.getMsgData().getMqFrom());
@@ -82,8 +80,6 @@ public class ChatBrokerTest {
         } finally {
             EventBus.getDefault().unregister(this);
             MqttManagener.getSingleton(null).onDestroy();
-            server.stop();
-            System.clearProperty("api.host");
         }
     }
 

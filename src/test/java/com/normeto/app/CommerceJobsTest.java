@@ -1,20 +1,22 @@
 package com.normeto.app;
 
+import static com.normeto.app.Backend.as;
+import static com.normeto.app.Backend.open;
+import static com.normeto.app.Backend.popup;
+import static com.normeto.app.Backend.settle;
+import static com.normeto.app.Backend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.normeto.app.activity.IdleChatActivity;
 import com.normeto.app.activity.IdleDetailLogisticsActivity;
@@ -41,8 +43,8 @@ import com.paypal.checkout.PayPalCheckout;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,8 +58,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import backend.Server;
-
 /**
  * One test a job of the second-hand commerce: 46 (cart, currency and buy now), 47 (check out), 49 (ship and receive), 50 (parcel),
  * 51 (bank remittance), 67 (pay step: Alipay answers unpaid); then the WeChat and PayPal answers: paid, cancelled, failed.
@@ -65,28 +65,19 @@ import backend.Server;
 @RunWith(RobolectricTestRunner.class)
 public class CommerceJobsTest {
 
-    private Server server;
+    @Rule
+    public final Backend backend = new Backend();
     private String item;
     private String[] seller;
     private String[] buyer;
 
     @Before
-    public void startBackend() throws Exception {
-        server = Server.start(0, Files.createTempDirectory("backend"));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
-        OpenScreensTest.logIn(server);
-        seller = new String[]{LoginInfoUtil.getUid(), LoginInfoUtil.getToken(), LoginInfoUtil.getAreaID()};
+    public void setUp() {
+        seller = backend.account();
         item = ApiUtils.getApiService().releaseInfoHold(BaseRequestParams.hashMapParam(Map.of("sysModuleId", 4, "title", "Desk lamp",
                 "price", 6000, "moneyUnitId", "1", "purchasable", 1, "areaId", "CIV"))).blockingFirst().customData.getServiceId();
         ApiUtils.getApiService().releaseFinally(BaseRequestParams.hashMapParam(Map.of("sysModuleId", 4, "serviceId", item))).blockingFirst();
-        OpenScreensTest.logIn(server);
-        buyer = new String[]{LoginInfoUtil.getUid(), LoginInfoUtil.getToken(), LoginInfoUtil.getAreaID()};
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-        System.clearProperty("api.host");
+        buyer = backend.account();
     }
 
     /** The row at position of the list id under parent, laid out. */
@@ -95,16 +86,6 @@ public class CommerceJobsTest {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         recycler.layout(0, 0, 1000, 4000);
         return recycler.getChildAt(position);
-    }
-
-    /** The popup shown last over the activity. */
-    private static View popup(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        return decor.getChildAt(decor.getChildCount() - 1);
-    }
-
-    private static Intent started() {
-        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
     }
 
     private static int cartCount() {
@@ -130,14 +111,9 @@ public class CommerceJobsTest {
                 null, selectType, 1, 4, 1, 10))).blockingFirst().customData.getResultList();
     }
 
-    private static void as(String[] user) {
-        LoginInfoUtil.saveLoginInfo(user[0], user[1], user[2]);
-    }
-
     /** The first row of the caller's order list (all states): selectType 1 sold, 2 bought. */
     private static View firstOrder(int selectType) throws InterruptedException {
-        FragmentActivity list = Robolectric.buildActivity(IdleSoldBoughtActivity.class, new Intent().putExtra("selectType", selectType)).setup().get();
-        OpenScreensTest.settle();
+        FragmentActivity list = open(IdleSoldBoughtActivity.class, new Intent().putExtra("selectType", selectType));
         return row(list.getSupportFragmentManager().getFragments().get(0).getView(), R.id.recyclerView, 0);
     }
 
@@ -145,29 +121,28 @@ public class CommerceJobsTest {
     public void aCartLineIsAddedBoughtNowAndCounted() throws Exception {
         Activity details = Robolectric.buildActivity(IdleRecommendDetailsActivity.class,
                 new Intent().putExtra("rentingHouseId", item).putExtra("areaId", "CIV")).setup().get();
-        OpenScreensTest.settle();
+        settle();
         details.findViewById(R.id.add_cart).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals("1", ((TextView) details.findViewById(R.id.count)).getText().toString());
         details.findViewById(R.id.pay_now).performClick();
-        OpenScreensTest.settle();
+        settle();
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(IdleChatActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity cart = Robolectric.buildActivity(IdleChatActivity.class, next).setup().get();
-        OpenScreensTest.settle();
+        Activity cart = open(IdleChatActivity.class, next);
         View decor = cart.getWindow().getDecorView();
         ShadowToast.reset();
         row(row(decor, R.id.recyclerView, 0), R.id.recyclerView, 0).findViewById(R.id.add).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals("no error shows", 0, ShadowToast.shownToastCount());
         assertEquals("2", ((TextView) row(row(decor, R.id.recyclerView, 0), R.id.recyclerView, 0).findViewById(R.id.count_num)).getText().toString());
         assertEquals(2, cartCount());
 
         decor.findViewById(R.id.tv_currency).performClick();
-        OpenScreensTest.settle();
+        settle();
         row(popup(cart), R.id.recyclerView, 2).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals("€", ((TextView) decor.findViewById(R.id.tv_currency)).getText().toString());
         assertEquals("9.2  €", ((TextView) row(row(decor, R.id.recyclerView, 0), R.id.recyclerView, 0).findViewById(R.id.change_money)).getText().toString());
     }
@@ -177,20 +152,18 @@ public class CommerceJobsTest {
         address();
         ApiUtils.getApiService().addIdleShoppingCart(BaseRequestParams.hashMapParam(
                 RequestParamsUtils.addIdleShoppingCart(LoginInfoUtil.getUid(), item, 4, "1"))).blockingFirst();
-        Activity cart = Robolectric.buildActivity(IdleChatActivity.class).setup().get();
-        OpenScreensTest.settle();
+        Activity cart = open(IdleChatActivity.class);
         cart.findViewById(R.id.settlement).performClick();
-        Activity checkout = Robolectric.buildActivity(IdleShoppingChatActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
-        OpenScreensTest.settle();
+        Activity checkout = open(IdleShoppingChatActivity.class, shadowOf(cart).getNextStartedActivity());
         assertEquals("Awa Kone", ((TextView) checkout.findViewById(R.id.name)).getText().toString());
         row(checkout.getWindow().getDecorView(), R.id.recyclerView, 0).findViewById(R.id.backup_ll).performClick();
         ((TextView) popup(checkout).findViewById(R.id.content)).setText("Ring twice");
         popup(checkout).findViewById(R.id.submit).performClick();
         assertEquals("Ring twice", ((TextView) checkout.findViewById(R.id.backup)).getText().toString());
         checkout.findViewById(R.id.settlement).performClick();
-        OpenScreensTest.settle();
+        settle();
         row(popup(checkout), R.id.recyclerView, 4).performClick();
-        OpenScreensTest.settle();
+        settle();
 
         Intent result = started();
         assertEquals(PaySuccessActivity.class.getName(), result.getComponent().getClassName());
@@ -201,15 +174,14 @@ public class CommerceJobsTest {
 
     @Test
     public void aPaidOrderIsShippedThenReceived() throws Exception {
-        server.markPaid(order(8));
+        backend.server.markPaid(order(8));
         String orderId = orders(2).get(0).getOrderId();
         as(seller);
-        FragmentActivity sold = Robolectric.buildActivity(IdleSoldBoughtActivity.class, new Intent().putExtra("selectType", 1)).setup().get();
-        OpenScreensTest.settle();
+        FragmentActivity sold = open(IdleSoldBoughtActivity.class, new Intent().putExtra("selectType", 1));
         row(sold.getSupportFragmentManager().getFragments().get(0).getView(), R.id.recyclerView, 0).findViewById(R.id.btn_shipments).performClick();
         View shipment = popup(sold);
         shipment.findViewById(R.id.courier_companies_view).performClick();
-        OpenScreensTest.settle();
+        settle();
         row(popup(sold), R.id.recyclerView, 1).performClick();
         popup(sold).findViewById(R.id.tv_confirm).performClick();
         shipment.findViewById(R.id.scan).performClick();
@@ -217,29 +189,28 @@ public class CommerceJobsTest {
         assertEquals("TRK123456", ((TextView) shipment.findViewById(R.id.order_number)).getText().toString());
         ((TextView) shipment.findViewById(R.id.time)).setText("5");
         shipment.findViewById(R.id.submit).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals("4", orders(1).get(0).getItemStatus());
 
         as(buyer);
         Activity detail = Robolectric.buildActivity(IdleOrderDetailActivity.class,
                 new Intent().putExtra("selectType", 2).putExtra("orderIds", orderId)).setup().get();
-        OpenScreensTest.settle();
+        settle();
         assertEquals("the buyer may ask for more time", View.VISIBLE, detail.findViewById(R.id.more).getVisibility());
         detail.findViewById(R.id.btn_receipt_goods).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals(detail.getString(R.string.completed), ((TextView) detail.findViewById(R.id.status_title)).getText().toString());
     }
 
     @Test
     public void aShippedParcelIsTracked() throws Exception {
-        server.markPaid(order(8));
+        backend.server.markPaid(order(8));
         String orderId = orders(2).get(0).getOrderId();
         as(seller);
         ApiUtils.getApiService().goodsShipped(BaseRequestParams.hashMapParam(RequestParamsUtils.goodsShipped(orderId, seller[0], 2, "TRK777", 5))).blockingFirst();
         as(buyer);
         firstOrder(2).findViewById(R.id.btn_logistics).performClick();
-        Activity parcel = Robolectric.buildActivity(IdleDetailLogisticsActivity.class, started()).setup().get();
-        OpenScreensTest.settle();
+        Activity parcel = open(IdleDetailLogisticsActivity.class, started());
         assertEquals("Courier", ((TextView) parcel.findViewById(R.id.name)).getText().toString());
         assertEquals("TRK777", ((TextView) parcel.findViewById(R.id.order_number)).getText().toString());
     }
@@ -248,11 +219,9 @@ public class CommerceJobsTest {
     public void aRemittanceVoucherIsUploadedForTheOrder() throws Exception {
         String outTradeNo = order(8);
         firstOrder(2).findViewById(R.id.btn_upload_credentials).performClick();
-        Activity upload = Robolectric.buildActivity(UploadCredentialsActivity.class, started()).setup().get();
-        OpenScreensTest.settle();
+        Activity upload = open(UploadCredentialsActivity.class, started());
         upload.findViewById(R.id.tv_info).performClick();
-        Activity info = Robolectric.buildActivity(RemittanceInfoActivity.class, started()).setup().get();
-        OpenScreensTest.settle();
+        Activity info = open(RemittanceInfoActivity.class, started());
         assertTrue(((TextView) info.findViewById(R.id.info)).getText().toString().startsWith("Normeto Market"));
 
         upload.findViewById(R.id.select_coverImgPath).performClick();
@@ -263,10 +232,10 @@ public class CommerceJobsTest {
         ArrayList<LocalMedia> picked = new ArrayList<>(List.of(media));
         shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        OpenScreensTest.settle();
+        settle();
         ((TextView) upload.findViewById(R.id.entInfo)).setText("Paid at the bank counter");
         upload.findViewById(R.id.tv_submit).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertTrue(upload.isFinishing());
         OfflinePayeeInfo kept = ApiUtils.getApiService().getOfflinePaymentInfo(BaseRequestParams.hashMapParam(
                 RequestParamsUtils.getOfflinePaymentInfo(outTradeNo))).blockingFirst().customData;
@@ -280,13 +249,13 @@ public class CommerceJobsTest {
         order(1);
         Activity detail = Robolectric.buildActivity(IdleOrderDetailActivity.class,
                 new Intent().putExtra("selectType", 2).putExtra("orderIds", orders(2).get(0).getOrderId())).setup().get();
-        OpenScreensTest.settle();
+        settle();
         detail.findViewById(R.id.btn_pay_now).performClick();
-        OpenScreensTest.settle();
+        settle();
         row(popup(detail), R.id.recyclerView, 0).performClick();
         Intent result = null;
         for (int i = 0; i < 20 && result == null; i++) {
-            OpenScreensTest.settle();
+            settle();
             result = started();
         }
         assertEquals(PaySuccessActivity.class.getName(), result.getComponent().getClassName());
@@ -306,12 +275,12 @@ public class CommerceJobsTest {
         String outTradeNo = order(2);
         Activity detail = Robolectric.buildActivity(IdleOrderDetailActivity.class,
                 new Intent().putExtra("selectType", 2).putExtra("orderIds", orders(2).get(0).getOrderId())).setup().get();
-        OpenScreensTest.settle();
+        settle();
         detail.findViewById(R.id.btn_pay_now).performClick();
-        OpenScreensTest.settle();
+        settle();
         ShadowToast.reset();
         row(popup(detail), R.id.recyclerView, 1).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals(outTradeNo, SPUtils.getInstance().getString("WX_ORDER_ID"));
         assertEquals("the WeChat SDK answers that WeChat is missing", 1, ShadowToast.shownToastCount());
         for (int[] answer : new int[][]{{0, 0}, {-2, 1}, {-1, 1}}) {
@@ -340,7 +309,7 @@ public class CommerceJobsTest {
             public void customerCanceled() { outcomes.add("cancelled"); }
         };
         PayPalHelper.getInstance("client").invokePayPalPay(pay.getPaypalAndroid(), activity, record);
-        OpenScreensTest.settle();
+        settle();
         PayPalHelper.getInstance("client").invokePayPalPay(pay.getPaypalAndroid(), activity, record);
         PayPalCheckout.approve("CAPTURE-1");
         assertEquals(List.of("cancelled", outTradeNo + " CAPTURE-1"), outcomes);

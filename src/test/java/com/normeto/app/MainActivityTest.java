@@ -1,73 +1,41 @@
 package com.normeto.app;
 
+import static com.normeto.app.Backend.click;
+import static com.normeto.app.Backend.open;
+import static com.normeto.app.Backend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.normeto.app.fragment.AccountFragment;
 import com.normeto.app.fragment.MainHomeFragment;
 import com.normeto.app.fragment.TabNewsFragment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.nio.file.Files;
-
-import backend.Server;
 
 /** The launcher's tabs and second-hand button, logged out and logged in, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static Server server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = Server.start(0, Files.createTempDirectory("backend"));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-        System.clearProperty("api.host");
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     /** SPUtils keeps its preferences in a static cache that outlives each test's application. */
     @Before
     public void logOut() {
         SPUtils.getInstance().clear();
-    }
-
-    private static MainActivity open(Intent intent) throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        OpenScreensTest.settle();
-        return activity;
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
-    }
-
-    private static void click(MainActivity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        OpenScreensTest.settle();
     }
 
     /** The fragment of this class is added and shown, and no other tab is. */
@@ -83,27 +51,27 @@ public class MainActivityTest {
 
     @Test
     public void loggedOutMessagesAndAccountAskForLoginAndSecondHandOpensTheMarket() throws Exception {
-        MainActivity activity = open(new Intent());
+        MainActivity activity = open(MainActivity.class, new Intent());
         assertEquals(activity.getString(R.string.home_tab_text4), ((TextView) activity.findViewById(R.id.tv_tab_five)).getText().toString());
         assertShown(activity, MainHomeFragment.class);
         for (int tab : new int[]{R.id.ll_tab_four, R.id.ll_tab_five}) {
-            while (nextStarted() != null) {
+            while (started() != null) {
                 // drop what the start opened
             }
             click(activity, tab);
-            assertEquals("com.normeto.app.activity.LoginActivity", nextStarted().getComponent().getClassName());
+            assertEquals("com.normeto.app.activity.LoginActivity", started().getComponent().getClassName());
             assertShown(activity, MainHomeFragment.class);
         }
         click(activity, R.id.ll_tab_two);
-        Intent market = nextStarted();
+        Intent market = started();
         assertEquals("com.normeto.app.activity.IdleActivity", market.getComponent().getClassName());
         assertEquals(4, market.getIntExtra("position", 0));
     }
 
     @Test
     public void loggedInTheTabsSwitchAndHighlightTheChosenOne() throws Exception {
-        OpenScreensTest.logIn(server);
-        MainActivity activity = open(new Intent());
+        backend.logIn();
+        MainActivity activity = open(MainActivity.class, new Intent());
         assertEquals(activity.getString(R.string.home_tab_text7), ((TextView) activity.findViewById(R.id.tv_tab_five)).getText().toString());
         int red = ContextCompat.getColor(activity, R.color.color_red);
         click(activity, R.id.ll_tab_four);
@@ -120,17 +88,17 @@ public class MainActivityTest {
 
     @Test
     public void aChatOrAccountLinkOpensItsTabOnlyWhenLoggedIn() throws Exception {
-        MainActivity loggedOut = open(new Intent().putExtra("type", "chat"));
+        MainActivity loggedOut = open(MainActivity.class, new Intent().putExtra("type", "chat"));
         assertShown(loggedOut, MainHomeFragment.class);
-        OpenScreensTest.logIn(server);
-        assertShown(open(new Intent().putExtra("type", "chat")), TabNewsFragment.class);
-        assertShown(open(new Intent().putExtra("type", "account")), AccountFragment.class);
-        assertShown(open(new Intent().putExtra("toMe", true)), AccountFragment.class);
+        backend.logIn();
+        assertShown(open(MainActivity.class, new Intent().putExtra("type", "chat")), TabNewsFragment.class);
+        assertShown(open(MainActivity.class, new Intent().putExtra("type", "account")), AccountFragment.class);
+        assertShown(open(MainActivity.class, new Intent().putExtra("toMe", true)), AccountFragment.class);
     }
 
     @Test
     public void theUnreadBadgeCapsAt99AndHidesAtZero() throws Exception {
-        MainActivity activity = open(new Intent());
+        MainActivity activity = open(MainActivity.class, new Intent());
         TextView badge = activity.findViewById(R.id.messageBadgeTxt);
         activity.setUnMessage(7);
         assertTrue(badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("7"));

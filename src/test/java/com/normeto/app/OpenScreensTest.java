@@ -1,14 +1,13 @@
 package com.normeto.app;
 
+import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,32 +15,23 @@ import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
-import com.normeto.app.base.BaseRequestParams;
-import com.normeto.app.http.ApiUtils;
-import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.model.BingdingPromotionBean;
 import com.normeto.app.model.CountryBean;
-import com.seldenex.android.module_library.model.LoginBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
-
-import backend.Server;
 
 /**
  * Opens every activity of the manifest, and every fragment through the screen that hosts it, logged
@@ -169,42 +159,13 @@ public class OpenScreensTest {
         }
     }
 
-    private static Server server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = Server.start(0, Files.createTempDirectory("backend"));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-        System.clearProperty("api.host");
-    }
-
-    /** Registers a fresh account through the app's own calls and keeps its login. */
-    public static void logIn(Server server) {
-        String phone = String.valueOf(70000000 + System.nanoTime() % 9999999);
-        ApiUtils.getApiService().sendMobileCode(BaseRequestParams.hashMapParam(RequestParamsUtils.sendMobileCode("225", phone))).blockingFirst();
-        LoginBean login = ApiUtils.getApiService().registerAccount(BaseRequestParams.hashMapParam(RequestParamsUtils.registerAccount(
-                "CIV", "en", "225", phone, null, null, null, null, "secret1", server.lastCode("225" + phone)))).blockingFirst().customData;
-        LoginInfoUtil.saveLoginInfo(login.getUserId(), login.getAuthorization(), login.getAreaId());
-    }
-
-    /** Runs the main looper while the answers of the backend come in. */
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     @Test
     @SuppressWarnings("unchecked")
     public void everyActivityOfTheManifestOpens() throws Exception {
-        logIn(server);
+        backend.logIn();
         Context context = ApplicationProvider.getApplicationContext();
         ActivityInfo[] activities = context.getPackageManager()
                 .getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
@@ -227,7 +188,7 @@ public class OpenScreensTest {
     @Test
     @SuppressWarnings("unchecked")
     public void everyFragmentOpensInItsHost() throws Exception {
-        logIn(server);
+        backend.logIn();
         Context context = ApplicationProvider.getApplicationContext();
         List<String> built = new ArrayList<>();
         for (ActivityInfo info : context.getPackageManager()

@@ -1,5 +1,9 @@
 package com.normeto.app;
 
+import static com.normeto.app.Backend.laidOut;
+import static com.normeto.app.Backend.open;
+import static com.normeto.app.Backend.popup;
+import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,8 +38,7 @@ import com.normeto.app.model.UploadImgBean;
 import com.normeto.app.purchase.activity.SendPurchaseActivity;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,43 +50,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.Server;
-
 /** One test a job: 35 (choose what to publish), 36 (publish a listing), 37 (pay for it), 38 (manage my listings). */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
 
     private static final String CONTENT = "Two hectares beside the lagoon, fenced, with water and power.";
 
-    private Server server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = Server.start(0, Files.createTempDirectory("backend"));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
-        OpenScreensTest.logIn(server);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-        System.clearProperty("api.host");
-    }
-
-    private static RecyclerView laidOut(View recycler) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1000, 2000);
-        return (RecyclerView) recycler;
-    }
+    @Rule
+    public final Backend backend = new Backend(true);
 
     private static int rows(View page) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter()).getData().size();
-    }
-
-    /** The popup that the screen shows last. */
-    private static View popup(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        return decor.getChildAt(decor.getChildCount() - 1);
     }
 
     /** Taps the n-th entry of the list popup that the screen shows last. */
@@ -123,36 +100,34 @@ public class PublishJobsTest {
 
     @Test
     public void aModuleChosenOnThePublishHubOpensItsCountryAndCityChoice() throws Exception {
-        Activity hub = Robolectric.buildActivity(TabReleaseActivity.class).setup().get();
-        OpenScreensTest.settle();
+        Activity hub = open(TabReleaseActivity.class);
         RecyclerView modules = laidOut(hub.findViewById(R.id.recyclerView));
         assertEquals(11, modules.getAdapter().getItemCount());
         modules.getChildAt(1).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals(2, next(hub, SendHomeActivity.class).getIntent().getIntExtra("moduleId", 0));
     }
 
     @Test
     public void aLandListingGoesFromTheFormThroughTheCheckToThePaymentStep() throws Exception {
         ApiUtils.getApiService().updateFocusCountry(BaseRequestParams.hashMapParam(RequestParamsUtils.updateFocusCountry("CIV", LoginInfoUtil.getUid()))).blockingFirst();
-        Activity where = Robolectric.buildActivity(SendHomeActivity.class, new Intent().putExtra("moduleId", 2).putExtra("mark", 3)).setup().get();
-        OpenScreensTest.settle();
+        Activity where = open(SendHomeActivity.class, new Intent().putExtra("moduleId", 2).putExtra("mark", 3));
         laidOut(where.findViewById(R.id.countryRecyclerView)).getChildAt(0).performClick();
-        OpenScreensTest.settle();
+        settle();
         laidOut(where.findViewById(R.id.areaRecyclerView)).getChildAt(0).performClick();
         where.findViewById(R.id.tv_next).performClick();
         SendLandActivity form = next(where, SendLandActivity.class);
         form.findViewById(R.id.tv_selectType).performClick();
-        OpenScreensTest.settle();
+        settle();
         pick(form, 0);
         form.findViewById(R.id.tv_selectUnit).performClick();
-        OpenScreensTest.settle();
+        settle();
         pick(form, 1);
         form.findViewById(R.id.tv_priceFlag).performClick();
-        OpenScreensTest.settle();
+        settle();
         pick(form, 0);
         form.findViewById(R.id.tv_selectLabel).performClick();
-        OpenScreensTest.settle();
+        settle();
         laidOut(popup(form).findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         popup(form).findViewById(R.id.tv_confirm).performClick();
         ((TextView) form.findViewById(R.id.et_landArea)).setText("2");
@@ -166,15 +141,15 @@ public class PublishJobsTest {
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         LocalMedia media = LocalMedia.generateLocalMedia(form, photo.getPath());
         form.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
-        OpenScreensTest.settle();
+        settle();
         form.findViewById(R.id.tv_next).performClick();
-        OpenScreensTest.settle();
+        settle();
 
         PaymentSecondActivity check = next(form, PaymentSecondActivity.class);
         assertEquals("Land by the lagoon", ((TextView) check.findViewById(R.id.tv_title)).getText().toString());
         check.findViewById(R.id.select_fr).performClick();
         check.findViewById(R.id.tv_confirm).performClick();
-        OpenScreensTest.settle();
+        settle();
         next(check, PaymentActivity.class);
         OrderCenterBean.PageBreakListDTO mine = myLand(0).get(0);
         assertEquals("Land by the lagoon", mine.getOrgMap().getTitle());
@@ -189,7 +164,7 @@ public class PublishJobsTest {
         Activity check = Robolectric.buildActivity(PaymentSecondActivity.class, intent).setup().get();
         assertEquals("No **** here", ((TextView) check.findViewById(R.id.tv_title)).getText().toString());
         check.findViewById(R.id.tv_confirm).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertTrue(check.isFinishing());
         assertEquals(0, myLand(0).size());
     }
@@ -197,10 +172,9 @@ public class PublishJobsTest {
     @Test
     public void aPurchaseRequestHasItsOwnFormAndPreview() throws Exception {
         ApiUtils.getApiService().updateFocusCountry(BaseRequestParams.hashMapParam(RequestParamsUtils.updateFocusCountry("CIV", LoginInfoUtil.getUid()))).blockingFirst();
-        Activity where = Robolectric.buildActivity(SendHomeActivity.class, new Intent().putExtra("moduleId", 41).putExtra("mark", 1)).setup().get();
-        OpenScreensTest.settle();
+        Activity where = open(SendHomeActivity.class, new Intent().putExtra("moduleId", 41).putExtra("mark", 1));
         laidOut(where.findViewById(R.id.countryRecyclerView)).getChildAt(0).performClick();
-        OpenScreensTest.settle();
+        settle();
         laidOut(where.findViewById(R.id.areaRecyclerView)).getChildAt(0).performClick();
         where.findViewById(R.id.tv_next).performClick();
         assertEquals(SendPurchaseActivity.class.getName(), shadowOf(where).getNextStartedActivity().getComponent().getClassName());
@@ -211,7 +185,7 @@ public class PublishJobsTest {
                 LoginInfoUtil.getUid(), null, 0, 1, 10, null))).blockingFirst().customData.getPageBreakList().get(0);
         FragmentActivity preview = Robolectric.buildActivity(PreviewOrderActivity.class,
                 new Intent().putExtra("pageBreakListDTO", mine).putExtra("moduleId", 41).putExtra("currentTab", 1)).setup().get();
-        OpenScreensTest.settle();
+        settle();
         View shown = preview.getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals("Cement bags wanted", ((TextView) shown.findViewById(R.id.preview_purchase_type).findViewById(R.id.tv_title)).getText().toString());
     }
@@ -221,12 +195,11 @@ public class PublishJobsTest {
         ResultCountBean written = unpaidLand("Land by the lagoon");
         Intent intent = new Intent().putExtra("serviceId", written.getServiceId()).putExtra("resultCountBean", written)
                 .putExtra("position", 2).putExtra("mark", 1);
-        Activity pay = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
-        OpenScreensTest.settle();
+        Activity pay = open(PaymentActivity.class, intent);
         assertEquals(2, ((RecyclerView) pay.findViewById(R.id.translate_recyclerView)).getAdapter().getItemCount());
         pay.findViewById(R.id.tv_confirm).performClick();
         popup(pay).findViewById(R.id.tv_create).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals(2, next(pay, OrderCenterActivity.class).getIntent().getIntExtra("position", 0));
         assertEquals(7, myLand(0).get(0).getStatus());
     }
@@ -238,34 +211,34 @@ public class PublishJobsTest {
                 written.getServiceId(), 2, "1", 0))).blockingFirst();
         FragmentActivity center = Robolectric.buildActivity(OrderCenterActivity.class,
                 new Intent().putExtra("position", 2).putExtra("mark", 1)).setup().get();
-        OpenScreensTest.settle();
+        settle();
         View page = center.getSupportFragmentManager().getFragments().get(0).getView();
         View row = laidOut(page.findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("Land by the lagoon", ((TextView) row.findViewById(R.id.title)).getText().toString());
         row.findViewById(R.id.tv_watch).performClick();
         FragmentActivity preview = next(center, PreviewOrderActivity.class);
-        OpenScreensTest.settle();
+        settle();
         View shown = preview.getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals("Land by the lagoon", ((TextView) shown.findViewById(R.id.et_title)).getText().toString());
 
         row.findViewById(R.id.tv_edit).performClick();
         SendLandActivity edit = next(center, SendLandActivity.class);
-        OpenScreensTest.settle();
+        settle();
         ((TextView) edit.findViewById(R.id.et_title)).setText("Land by the lagoon, fenced");
         edit.findViewById(R.id.tv_save).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals("Land by the lagoon, fenced", myLand(0).get(0).getOrgMap().getTitle());
 
         row.findViewById(R.id.tv_cancel).performClick();
         popup(center).findViewById(R.id.tv_create).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals(0, rows(page));
         ((ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(7);
-        OpenScreensTest.settle();
+        settle();
         page = center.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":7").getView();
         laidOut(page.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_delete).performClick();
         popup(center).findViewById(R.id.tv_create).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals(0, rows(page));
         assertEquals(0, myLand(1).size());
     }

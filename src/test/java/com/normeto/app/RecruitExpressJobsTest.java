@@ -1,5 +1,9 @@
 package com.normeto.app;
 
+import static com.normeto.app.Backend.laidOut;
+import static com.normeto.app.Backend.open;
+import static com.normeto.app.Backend.popup;
+import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,8 +44,7 @@ import com.normeto.app.jobrecruitment.activity.PostsDetailActivity;
 import com.normeto.app.jobrecruitment.model.SendResumeBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,26 +56,12 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import backend.Server;
-
 /** One test a job: 52-56 (jobs, resumes, applications, the company page), 57-58 (air express), 59 (sea waybill page). */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitExpressJobsTest {
 
-    private Server server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = Server.start(0, Files.createTempDirectory("backend"));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
-        OpenScreensTest.logIn(server);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-        System.clearProperty("api.host");
-    }
+    @Rule
+    public final Backend backend = new Backend(true);
 
     /** A full-time job post of the logged-in user, released. */
     private static String postJob(String title) {
@@ -92,13 +81,6 @@ public class RecruitExpressJobsTest {
                         + "originalLanguageId:en,isHide:0,userId:'" + LoginInfoUtil.getUid() + "'}", SendResumeBean.class)))).blockingFirst();
     }
 
-    private static RecyclerView laidOut(View view) {
-        RecyclerView recycler = (RecyclerView) view;
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1000, 2000);
-        return recycler;
-    }
-
     private static RecyclerView list(Fragment tab) {
         return tab.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
     }
@@ -106,15 +88,14 @@ public class RecruitExpressJobsTest {
     private static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         Activity next = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
-        OpenScreensTest.settle();
+        settle();
         return next;
     }
 
     @Test
     public void aPostedJobOpensIsInItsZoneAndAFilterHidesIt() throws Exception {
         postJob("Java developer");
-        FragmentActivity host = Robolectric.buildActivity(JobBrecruitmentActivity.class).setup().get();
-        OpenScreensTest.settle();
+        FragmentActivity host = open(JobBrecruitmentActivity.class);
         Fragment jobs = host.getSupportFragmentManager().getFragments().get(0);
         laidOut(list(jobs)).getChildAt(0).performClick();
         Activity detail = next(host);
@@ -126,30 +107,24 @@ public class RecruitExpressJobsTest {
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) zone.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
 
         jobs.getView().findViewById(R.id.filter).performClick();
-        OpenScreensTest.settle();
+        settle();
         RecyclerView groups = laidOut(((ViewGroup) host.findViewById(R.id.drawer)).getChildAt(1).findViewById(R.id.recyclerView));
         laidOut(groups.getChildAt(0).findViewById(R.id.recyclerView)).getChildAt(2).performClick();
         host.findViewById(R.id.tv_select).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals("a part-time filter hides the full-time job", 0, ((BaseQuickAdapter<?, ?>) list(jobs).getAdapter()).getData().size());
     }
 
     @Test
     public void aResumeIsListedInTalentAndOpens() throws Exception {
         postResume("Awa Kone");
-        FragmentActivity host = Robolectric.buildActivity(JobBrecruitmentActivity.class).setup().get();
-        OpenScreensTest.settle();
+        FragmentActivity host = open(JobBrecruitmentActivity.class);
         host.findViewById(R.id.tab_recruit).performClick();
-        OpenScreensTest.settle();
+        settle();
         laidOut(list(host.getSupportFragmentManager().getFragments().get(1))).getChildAt(0).performClick();
         Activity detail = next(host);
         assertEquals(JobResumeDetailsActivity.class, detail.getClass());
         assertEquals("Awa Kone", ((TextView) detail.findViewById(R.id.tv_petName)).getText().toString());
-    }
-
-    private static View popup(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        return decor.getChildAt(decor.getChildCount() - 1);
     }
 
     private static MyResumeBean.PageBreakListDTO myResume() {
@@ -161,16 +136,15 @@ public class RecruitExpressJobsTest {
     public void anEditedResumeKeepsItsNewName() throws Exception {
         postResume("Awa Kone");
         SPUtils.getInstance().put("authentication", 1);
-        Activity mine = Robolectric.buildActivity(MyResumeActivity.class).setup().get();
-        OpenScreensTest.settle();
+        Activity mine = open(MyResumeActivity.class);
         laidOut(mine.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.edit).performClick();
         Activity form = next(mine);
         assertEquals("Awa Kone", ((TextView) form.findViewById(R.id.name)).getText().toString());
         ((TextView) form.findViewById(R.id.name)).setText("Awa Kone Traore");
         form.findViewById(R.id.submit).performClick();
-        OpenScreensTest.settle();
+        settle();
         popup(form).findViewById(R.id.submit).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertTrue(form.isFinishing());
         assertEquals("Awa Kone Traore", myResume().getContacts());
     }
@@ -178,20 +152,19 @@ public class RecruitExpressJobsTest {
     @Test
     public void anApplicationIsListedInMyApplications() throws Exception {
         String job = postJob("Java developer");
-        OpenScreensTest.logIn(server);
+        backend.logIn();
         postResume("Awa Kone");
         SPUtils.getInstance().put("authentication", 1);
         Activity detail = Robolectric.buildActivity(PostsDetailActivity.class, new Intent()
                 .putExtra("serviceId", job).putExtra("userId", LoginInfoUtil.getUid())).setup().get();
-        OpenScreensTest.settle();
+        settle();
         detail.findViewById(R.id.submit).performClick();
-        OpenScreensTest.settle();
+        settle();
         popup(detail).findViewById(R.id.toudi).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals(detail.getString(R.string.delivered), ((TextView) detail.findViewById(R.id.submit)).getText().toString());
 
-        Activity applied = Robolectric.buildActivity(JobMeApplyActivity.class).setup().get();
-        OpenScreensTest.settle();
+        Activity applied = open(JobMeApplyActivity.class);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) applied.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
     }
 
@@ -199,21 +172,19 @@ public class RecruitExpressJobsTest {
     public void aReceivedResumeOpensAndIsDropped() throws Exception {
         String job = postJob("Java developer");
         String[] employer = {LoginInfoUtil.getUid(), LoginInfoUtil.getToken(), LoginInfoUtil.getAreaID()};
-        OpenScreensTest.logIn(server);
+        backend.logIn();
         postResume("Awa Kone");
         ApiUtils.getApiService().sendResume(BaseRequestParams.hashMapParam(RequestParamsUtils.sendResume("awa@example.org", myResume().getServiceId(), job, "en"))).blockingFirst();
         LoginInfoUtil.saveLoginInfo(employer[0], employer[1], employer[2]);
-        Activity received = Robolectric.buildActivity(ResumeManagementActivity.class).setup().get();
-        OpenScreensTest.settle();
+        Activity received = open(ResumeManagementActivity.class);
         RecyclerView rows = laidOut(received.findViewById(R.id.recyclerView));
         rows.getChildAt(0).findViewById(R.id.cardView).performClick();
         assertEquals("Awa Kone", ((TextView) next(received).findViewById(R.id.tv_petName)).getText().toString());
 
         Thread.sleep(600);
         rows.getChildAt(0).findViewById(R.id.delete).performClick();
-        OpenScreensTest.settle();
-        Activity again = Robolectric.buildActivity(ResumeManagementActivity.class).setup().get();
-        OpenScreensTest.settle();
+        settle();
+        Activity again = open(ResumeManagementActivity.class);
         assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
     }
 
@@ -229,20 +200,19 @@ public class RecruitExpressJobsTest {
     public void aCompanyPageIsSavedWithItsPictures() throws Exception {
         CompanyModificationActivity form = Robolectric.buildActivity(CompanyModificationActivity.class,
                 new Intent().putExtra("userId", LoginInfoUtil.getUid())).setup().get();
-        OpenScreensTest.settle();
+        settle();
         form.findViewById(R.id.select_coverImgPath).performClick();
         form.onActivityResult(188, Activity.RESULT_OK, picked());
-        OpenScreensTest.settle();
+        settle();
         laidOut(form.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.add_image).performClick();
         form.onActivityResult(188, Activity.RESULT_OK, picked());
-        OpenScreensTest.settle();
+        settle();
         ((TextView) form.findViewById(R.id.entInfo)).setText("We build apps in Abidjan.");
         form.findViewById(R.id.tv_save).performClick();
         popup(form).findViewById(R.id.submit).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertTrue(form.isFinishing());
-        Activity page = Robolectric.buildActivity(CompanyDetailsActivity.class, new Intent().putExtra("userId", LoginInfoUtil.getUid())).setup().get();
-        OpenScreensTest.settle();
+        Activity page = open(CompanyDetailsActivity.class, new Intent().putExtra("userId", LoginInfoUtil.getUid()));
         assertEquals("We build apps in Abidjan.", ((TextView) page.findViewById(R.id.content)).getText().toString());
         assertEquals(1, ApiUtils.getApiService().selectEntInfo(BaseRequestParams.hashMapParam(RequestParamsUtils.selectEntInfo(LoginInfoUtil.getUid())))
                 .blockingFirst().customData.getEntInfoImgs().size());
@@ -251,7 +221,7 @@ public class RecruitExpressJobsTest {
     /** Fills the sender or recipient form that the booking screen opens, and hands its record back. */
     private static void addRecord(Activity booking, int row, String name) throws Exception {
         booking.findViewById(row).performClick();
-        OpenScreensTest.settle();
+        settle();
         Intent form = shadowOf(booking).getNextStartedActivityForResult().intent;
         Activity add = Robolectric.buildActivity(AddExpressActivity.class, form).setup().get();
         ((TextView) add.findViewById(R.id.name)).setText(name);
@@ -260,19 +230,19 @@ public class RecruitExpressJobsTest {
         ((TextView) add.findViewById(R.id.tel)).setText("0700000003");
         ((TextView) add.findViewById(R.id.address)).setText("12 rue des Jardins");
         add.findViewById(R.id.submit).performClick();
-        OpenScreensTest.settle();
+        settle();
         shadowOf(booking).receiveResult(form, Activity.RESULT_OK, shadowOf(add).getResultIntent());
     }
 
     /** Opens a picker of the booking screen and takes its first row. */
     private static void pick(Activity booking, int row, int confirm) throws Exception {
         booking.findViewById(row).performClick();
-        OpenScreensTest.settle();
+        settle();
         View popup = popup(booking);
         View first = laidOut(popup.findViewById(R.id.recyclerView)).getChildAt(0);
         (confirm == 0 ? first.findViewById(R.id.content_view) : first).performClick();
         if (confirm != 0) popup.findViewById(confirm).performClick();
-        OpenScreensTest.settle();
+        settle();
     }
 
     private static AirOrderBean.ResultListDTO myExpress() {
@@ -286,7 +256,7 @@ public class RecruitExpressJobsTest {
         pick(booking, R.id.type, R.id.tv_confirm);
         assertEquals("7,500 FCFA", ((TextView) booking.findViewById(R.id.price)).getText().toString());
         booking.findViewById(R.id.add).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertEquals("15,000 FCFA", ((TextView) booking.findViewById(R.id.price)).getText().toString());
         pick(booking, R.id.address, 0);
         pick(booking, R.id.express_name, R.id.tv_confirm);
@@ -298,9 +268,9 @@ public class RecruitExpressJobsTest {
         Activity confirm = next(booking);
         assertEquals("Jean Yao", ((TextView) confirm.findViewById(R.id.recipientName)).getText().toString());
         confirm.findViewById(R.id.submit).performClick();
-        OpenScreensTest.settle();
+        settle();
         laidOut(popup(confirm).findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        OpenScreensTest.settle();
+        settle();
 
         AirOrderBean.ResultListDTO order = myExpress();
         assertEquals("Jean Yao", order.getRecipientName());
@@ -311,10 +281,9 @@ public class RecruitExpressJobsTest {
     public void aPaidShipmentIsListedAndTracked() throws Exception {
         PortOrderBean booking = new Gson().fromJson("{userId:'" + LoginInfoUtil.getUid() + "',userOrderId:'CI-2026-1',portAddressId:1,itemTypeId:2,weight:2,"
                 + "senderName:'Awa Kone',recipientName:'Jean Yao',recipientPhone:'0700000004',userOrderCompany:'1'}", PortOrderBean.class);
-        server.markPaid(ApiUtils.getApiService().produceAirExpressOrder(BaseRequestParams.hashMapParam(RequestParamsUtils.produceAirExpressOrder(booking, 1, null)))
+        backend.server.markPaid(ApiUtils.getApiService().produceAirExpressOrder(BaseRequestParams.hashMapParam(RequestParamsUtils.produceAirExpressOrder(booking, 1, null)))
                 .blockingFirst().customData.getOutTradeNo());
-        FragmentActivity orders = Robolectric.buildActivity(PortOrderActivity.class, new Intent().putExtra("flag", 0)).setup().get();
-        OpenScreensTest.settle();
+        FragmentActivity orders = open(PortOrderActivity.class, new Intent().putExtra("flag", 0));
         View collected = orders.getSupportFragmentManager().getFragments().get(1).getView();
         laidOut(collected.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         Activity details = next(orders);
@@ -329,7 +298,7 @@ public class RecruitExpressJobsTest {
     public void theSeaWaybillPageReachesTheAppThroughItsBridge() throws Exception {
         String url = ApiUtils.getApiService().getMineInside(BaseRequestParams.hashMapParam(RequestParamsUtils.getMineInside(LoginInfoUtil.getUid())))
                 .blockingFirst().customData.getSeaTransportUrl();
-        assertEquals("http://127.0.0.1:" + server.port() + "/sea/order", url);
+        assertEquals("http://127.0.0.1:" + backend.server.port() + "/sea/order", url);
         Activity sea = Robolectric.buildActivity(SeaWaybillWebViewActivity.class, new Intent().putExtra("url", url)).setup().get();
         WebView page = sea.findViewById(R.id.webView);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());

@@ -1,5 +1,11 @@
 package com.normeto.app;
 
+import static com.normeto.app.Backend.as;
+import static com.normeto.app.Backend.click;
+import static com.normeto.app.Backend.laidOut;
+import static com.normeto.app.Backend.open;
+import static com.normeto.app.Backend.popup;
+import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,8 +49,7 @@ import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,63 +67,22 @@ import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import backend.Server;
-
 /** One test a job: 39 (read, like, comment, collect, hide a discover post), 40 (post a moment), 41 (profile, follow, fans, block), 42 (session list and unread badge), 44 (robot and agent hand-off), 45 (push token). */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
 
-    private Server server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = Server.start(0, Files.createTempDirectory("backend"));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-        System.clearProperty("api.host");
-    }
-
-    /** Logs a fresh account in and returns {uid, token, areaId} to switch back to it. */
-    private String[] account() {
-        OpenScreensTest.logIn(server);
-        return new String[]{LoginInfoUtil.getUid(), LoginInfoUtil.getToken(), LoginInfoUtil.getAreaID()};
-    }
-
-    private static void as(String[] user) {
-        LoginInfoUtil.saveLoginInfo(user[0], user[1], user[2]);
-    }
-
-    private static void click(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        OpenScreensTest.settle();
-    }
-
-    /** The popup open on top of the activity. */
-    private static ViewGroup popup(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        return (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);
-    }
-
-    private static RecyclerView laidOut(View parent, int id) {
-        RecyclerView recycler = parent.findViewById(id);
-        recycler.measure(0, 0);
-        recycler.layout(0, 0, 1000, 2000);
-        return recycler;
-    }
+    @Rule
+    public final Backend backend = new Backend();
 
     /** Clicks the first row of the bottom list the popup shows (its title comes before). */
     private static void pickFirst(Activity activity) throws InterruptedException {
         ViewGroup list = (ViewGroup) ((ViewGroup) ((ViewGroup) popup(activity).getChildAt(0)).getChildAt(0)).getChildAt(0);
         list.getChildAt(1).performClick();
-        OpenScreensTest.settle();
+        settle();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) OpenScreensTest.settle();
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) settle();
         assertTrue(condition.getAsBoolean());
     }
 
@@ -136,12 +100,12 @@ public class SocialJobsTest {
 
     @Test
     public void aDiscoverPostIsLikedCommentedCollectedAndHidden() throws Exception {
-        account();
+        backend.account();
         String id = post("A quiet beach two hours from the capital, worth the trip.");
-        account();
+        backend.account();
         Activity details = Robolectric.buildActivity(FindDetailsActivity.class,
                 new Intent().putExtra("discoverId", id)).setup().get();
-        OpenScreensTest.settle();
+        settle();
         assertEquals("A quiet beach two hours from the capital, worth the trip.", ((TextView) details.findViewById(R.id.tv_content)).getText().toString());
 
         click(details, R.id.ll_like);
@@ -149,24 +113,24 @@ public class SocialJobsTest {
         ((EditText) details.findViewById(R.id.commentEdt)).setText("Thanks, going there next week");
         click(details, R.id.iv_release);
         shadowOf(details.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        OpenScreensTest.settle();
+        settle();
         assertEquals(1, ((RecyclerView) details.findViewById(R.id.comment_recyclerview)).getAdapter().getItemCount());
         click(details, R.id.iv_collection);
         assertEquals(id, ApiUtils.getApiService().getMyFavorite(BaseRequestParams.hashMapParam(
                 RequestParamsUtils.getMyFavorite(LoginInfoUtil.getUid()))).blockingFirst().customData.get(0).getDiscoverId());
 
         click(details, R.id.iv_more);
-        laidOut(popup(details), R.id.recyclerView).getChildAt(1).performClick();
-        OpenScreensTest.settle();
+        laidOut(popup(details).findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        settle();
         popup(details).findViewById(R.id.submit).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertTrue(details.isFinishing());
         assertTrue(discover().stream().noneMatch(p -> id.equals(p.getDiscoverId())));
     }
 
     @Test
     public void aMomentIsPostedWithAnImage() throws Exception {
-        account();
+        backend.account();
         FindPostActivity screen = Robolectric.buildActivity(FindPostActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_content)).setText("Fresh mangoes at the Saturday market, come early.");
         click(screen, R.id.rv_country);
@@ -178,9 +142,9 @@ public class SocialJobsTest {
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(LocalMedia.generateLocalMedia(image.getPath(), "image/png"));
         screen.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
-        OpenScreensTest.settle();
+        settle();
         click(screen, R.id.tv_submit);
-        OpenScreensTest.settle();
+        settle();
 
         assertTrue(screen.isFinishing());
         FindRecommendBean.ResultListDTO moment = discover().get(0);
@@ -190,27 +154,27 @@ public class SocialJobsTest {
 
     @Test
     public void aProfileIsFollowedListedAmongFansAndBlocked() throws Exception {
-        String[] author = account();
+        String[] author = backend.account();
         post("Selling my old bicycle soon, watch this page for details.");
-        String[] reader = account();
+        String[] reader = backend.account();
         FragmentActivity page = Robolectric.buildActivity(FindHomePageActivity.class,
                 new Intent().putExtra("userId", author[0])).setup().get();
-        OpenScreensTest.settle();
+        settle();
         assertEquals("1", ((TextView) page.findViewById(R.id.post_tv)).getText().toString());
         click(page, R.id.focus_click);
         assertEquals(page.getString(R.string.tab_find_abonné), ((TextView) page.findViewById(R.id.suivre)).getText().toString());
 
         page.findViewById(R.id.me_title).findViewById(R.id.iv3).performClick();
-        laidOut(popup(page), R.id.recyclerView).getChildAt(1).performClick();
-        OpenScreensTest.settle();
+        laidOut(popup(page).findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        settle();
         popup(page).findViewById(R.id.submit).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertTrue(discover().isEmpty());
 
         as(author);
         Activity fans = Robolectric.buildActivity(FansActivity.class,
                 new Intent().putExtra("userId", author[0]).putExtra("type", 1).putExtra("isOther", false)).setup().get();
-        OpenScreensTest.settle();
+        settle();
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(reader[0], ((com.normeto.app.adapter.FansAdapter) list.getAdapter()).getData().get(0).getUserId());
@@ -219,11 +183,10 @@ public class SocialJobsTest {
     /** Opens the session list as the given user, with the chat consumer connected to the broker. */
     private static FragmentActivity sessions(String[] user, Connection broker) throws Exception {
         SPUtils.getInstance().remove("KEY_TOKEN");
-        OpenScreensTest.settle();
+        settle();
         ChatOutUtil.ChatOut();
         as(user);
-        FragmentActivity news = Robolectric.buildActivity(ChatNewsActivity.class).setup().get();
-        OpenScreensTest.settle();
+        FragmentActivity news = open(ChatNewsActivity.class);
         MqttManagener.getSingleton(null);
         await(() -> {
             try (Channel channel = broker.createChannel()) {
@@ -241,7 +204,7 @@ public class SocialJobsTest {
 
     @Test
     public void aNewMessageShowsItsSessionWithAnUnreadBadge() throws Exception {
-        String[] seller = account(), buyer = account();
+        String[] seller = backend.account(), buyer = backend.account();
         try (Connection broker = new ConnectionFactory().newConnection()) {
             FragmentActivity news = sessions(seller, broker);
             NewsInfoAdapter adapter = rows(news);
@@ -258,7 +221,7 @@ public class SocialJobsTest {
                     .post(BaseRequestParams.hashMapParam(RequestParamsUtils.sendMsg(message))).build()).execute().close();
             await(() -> adapter.getData().size() == 2);
 
-            RecyclerView list = laidOut(news.getWindow().getDecorView(), R.id.recyclerView);
+            RecyclerView list = laidOut(news.getWindow().getDecorView().findViewById(R.id.recyclerView));
             int row = adapter.getData().get(0).getSessionType() == 0 ? 0 : 1;
             View item = list.getLayoutManager().findViewByPosition(row);
             assertEquals("Is the bicycle still there?", ((TextView) item.findViewById(R.id.news_content)).getText().toString());
@@ -289,7 +252,7 @@ public class SocialJobsTest {
 
     @Test
     public void theRobotHandsTheSessionToAnAgentAndTakesItBack() throws Exception {
-        String[] user = account();
+        String[] user = backend.account();
         try (Connection broker = new ConnectionFactory().newConnection()) {
             NewsInfoAdapter adapter = rows(sessions(user, broker));
             ChatList robot = adapter.getData().get(0);
@@ -313,7 +276,7 @@ public class SocialJobsTest {
     public void thePushTokenOfTheChannelIsKept() throws Exception {
         SPUtils.getInstance().remove("KEY_TOKEN");
         Robolectric.buildActivity(MainActivity.class).setup();
-        OpenScreensTest.settle();
+        settle();
         PushManager push = PushManager.getInstance();
         assertTrue(push.providers.keySet().containsAll(List.of(PushChannelType.mi.getValue(), PushChannelType.huawei.getValue())));
         push.notifier.listener.onRegisterSucceed(new PushRegisterResult(PushChannelType.mi.getValue(), "mi-token-45"));

@@ -1,5 +1,8 @@
 package com.normeto.app.activity;
 
+import static com.normeto.app.Backend.open;
+import static com.normeto.app.Backend.settle;
+import static com.normeto.app.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.normeto.app.MainActivity;
-import com.normeto.app.OpenScreensTest;
+import com.normeto.app.Backend;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.fragment.AccountFragment;
@@ -28,18 +31,14 @@ import com.normeto.app.utils.SHA256Util;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
-
-import backend.Server;
 
 /**
  * Jobs 1 (first-run consent), 5 (reset the password), 8 (log out), 10 (change the phone), 11 (change the mail)
@@ -48,19 +47,8 @@ import backend.Server;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    private static Server server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = Server.start(0, Files.createTempDirectory("backend"));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-        System.clearProperty("api.host");
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     /** A fresh install: the stored preferences and the jump marks of screens that a test starts but never creates are dropped. */
     @Before
@@ -80,13 +68,9 @@ public class AccountJobsTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
-
     private static void click(View root, int id) throws InterruptedException {
         root.findViewById(id).performClick();
-        OpenScreensTest.settle();
+        settle();
     }
 
     @Test
@@ -100,15 +84,14 @@ public class AccountJobsTest {
 
     @Test
     public void aPasswordResetByPhoneCodeLetsTheNewPasswordIn() throws Exception {
-        OpenScreensTest.logIn(server);
+        backend.logIn();
         String phone = me().getPhone();
         SPUtils.getInstance().remove("KEY_TOKEN");
-        FragmentActivity activity = Robolectric.buildActivity(ResetPasswordsActivity.class).setup().get();
-        OpenScreensTest.settle();
+        FragmentActivity activity = open(ResetPasswordsActivity.class);
         View page = activity.getSupportFragmentManager().getFragments().get(0).getView();
         type(page, R.id.et_account, phone);
         click(page, R.id.txt_getCode_phone);
-        type(page, R.id.et_code_mobile, server.lastCode("225" + phone));
+        type(page, R.id.et_code_mobile, backend.server.lastCode("225" + phone));
         type(page, R.id.et_password_phone, "newpass2");
         type(page, R.id.et_passwordAgain_phone, "newpass2");
         click(page, R.id.txt_confirm_phone);
@@ -119,14 +102,14 @@ public class AccountJobsTest {
 
     @Test
     public void loggingOutEndsTheSession() throws Exception {
-        OpenScreensTest.logIn(server);
+        backend.logIn();
         String uid = LoginInfoUtil.getUid(), token = LoginInfoUtil.getToken();
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings.getWindow().getDecorView(), R.id.loginOut);
         ArrayList<View> quit = new ArrayList<>();
         settings.getWindow().getDecorView().findViewsWithText(quit, settings.getString(R.string.quit), View.FIND_VIEWS_WITH_TEXT);
         quit.get(quit.size() - 1).performClick();
-        OpenScreensTest.settle();
+        settle();
         assertFalse(LoginInfoUtil.isLogin());
         assertEquals(LoginActivity.class.getName(), nextStarted());
         LoginInfoUtil.saveLoginInfo(uid, token);
@@ -136,13 +119,13 @@ public class AccountJobsTest {
 
     @Test
     public void theBoundPhoneIsReplacedAfterBothCodes() throws Exception {
-        OpenScreensTest.logIn(server);
+        backend.logIn();
         String old = me().getPhone(), fresh = String.valueOf(60000000 + System.nanoTime() % 9999999);
         Activity check = Robolectric.buildActivity(SafeReplaceActivity.class).setup().get();
         View root = check.getWindow().getDecorView();
         type(root, R.id.et_account, old);
         click(root, R.id.txt_getCode_phone);
-        type(root, R.id.et_code_mobile, server.lastCode("225" + old));
+        type(root, R.id.et_code_mobile, backend.server.lastCode("225" + old));
         click(root, R.id.next);
         assertEquals(SafeReplace2Activity.class.getName(), nextStarted());
 
@@ -150,20 +133,20 @@ public class AccountJobsTest {
         root = replace.getWindow().getDecorView();
         type(root, R.id.et_account, fresh);
         click(root, R.id.txt_getCode_phone);
-        type(root, R.id.et_code_mobile, server.lastCode("225" + fresh));
+        type(root, R.id.et_code_mobile, backend.server.lastCode("225" + fresh));
         click(root, R.id.next);
         assertEquals(fresh, me().getPhone());
     }
 
     @Test
     public void aCheckedMailIsKept() throws Exception {
-        OpenScreensTest.logIn(server);
+        backend.logIn();
         String mail = "m" + System.nanoTime() + "@example.com";
         Activity activity = Robolectric.buildActivity(ChangeMailActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         type(root, R.id.et_emailAccount, mail);
         click(root, R.id.txt_getCode);
-        type(root, R.id.et_code, server.lastCode(mail));
+        type(root, R.id.et_code, backend.server.lastCode(mail));
         click(root, R.id.next);
         assertEquals(mail, me().getMail());
         assertEquals(SetSafetyActivity.class.getName(), nextStarted());
@@ -171,11 +154,10 @@ public class AccountJobsTest {
 
     @Test
     public void theAccountTabShowsTheProfile() throws Exception {
-        OpenScreensTest.logIn(server);
+        backend.logIn();
         SPUtils.getInstance().put("FIRST_LOGIN", false);
         ApiUtils.getApiService().alterMyInfo(BaseRequestParams.hashMapParam(RequestParamsUtils.alterMyInfo(LoginInfoUtil.getUid(), null, null, null, null, "Awa"))).blockingFirst();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        OpenScreensTest.settle();
+        MainActivity main = open(MainActivity.class);
         click(main.getWindow().getDecorView(), R.id.ll_tab_five);
         View root = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

@@ -1,46 +1,46 @@
 package com.normeto.app.activity;
 
+import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.normeto.app.Backend;
 import com.normeto.app.R;
 import com.normeto.app.model.CountryBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import backend.Server;
-
 /** Rules of the activity A-H screens that the publishing and profile jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAHTest {
+
+    @Rule
+    public final Backend backend = new Backend();
 
     /** Multi-country posting: the member level's area limit blocks a new pick, never an un-pick. */
     @Test
     @SuppressWarnings("unchecked")
     public void batchKeepsToTheReleaseAreaLimit() throws Exception {
-        Server server = Server.start(0, Files.createTempDirectory("backend"));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
         LoginInfoUtil.setLevelRelatedVOS("[{\"moduleId\":2,\"releaseAreaNum\":1}]");
         Intent intent = new Intent().putExtra("moduleId", 2).putParcelableArrayListExtra("beans", new ArrayList<>(Arrays.asList(
                 new CountryBean("CIV", "Cote d'Ivoire", true), new CountryBean("FRA", "France", false))));
@@ -62,15 +62,11 @@ public class ActivityAHTest {
         List<CountryBean> result = shadow.getResultIntent().getParcelableArrayListExtra("bean");
         assertEquals("[FRA]", result.stream().filter(CountryBean::isSelected).map(CountryBean::getId).collect(Collectors.toList()).toString());
         assertTrue(result.size() > 2);
-        server.stop();
-        System.clearProperty("api.host");
     }
 
     /** Country-code search matches the typed characters in order in name plus code, and a tap returns the code. */
     @Test
     public void countryCodeSearchFindsByCodeAndReturnsIt() throws Exception {
-        Server server = Server.start(0, Files.createTempDirectory("backend"));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
         ChooseCountryCodeActivity activity = Robolectric.buildActivity(ChooseCountryCodeActivity.class, new Intent(
                 androidx.test.core.app.ApplicationProvider.getApplicationContext(), ChooseCountryCodeActivity.class)
                 .putExtra("language", "en")).setup().visible().get();
@@ -84,16 +80,6 @@ public class ActivityAHTest {
         assertEquals("225", shadowOf(activity).getResultIntent().getStringExtra("countryId"));
         ((EditText) activity.findViewById(R.id.search_et)).setText("522");
         assertEquals(0, list.getAdapter().getItemCount());
-        server.stop();
-        System.clearProperty("api.host");
-    }
-
-    /** Runs the main looper while the backend's answers come in. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     /** Lays the list out at the position, then taps its row. */

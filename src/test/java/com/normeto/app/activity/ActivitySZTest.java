@@ -15,53 +15,47 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.normeto.app.Backend;
 import com.normeto.app.R;
 import com.seldenex.android.module_library.model.LanguageInfo;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-
-import backend.Server;
-
 /** Rules of the activity S-Z screens that the settings job rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySZTest {
 
+    @Rule
+    public final Backend backend = new Backend();
+
     /** Language setting: the saved language only closes the list; another is saved and restarts the app. */
     @Test
     public void switchingLanguageSavesItAndRestartsTheApp() throws Exception {
-        Server server = Server.start(0, Files.createTempDirectory("backend"));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
-        try {
-            Context context = ApplicationProvider.getApplicationContext();
-            PackageManager pm = context.getPackageManager();
-            if (pm.getLaunchIntentForPackage(context.getPackageName()) == null) {
-                ComponentName launcher = new ComponentName(context, SetPrivacyActivity.class);
-                IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-                filter.addCategory(Intent.CATEGORY_LAUNCHER);
-                shadowOf(pm).addIntentFilterForActivity(launcher, filter);
-            }
-            LanguageInfo.saveLanguageInfo("en", "English");
-
-            SwitchLanguageActivity same = open();
-            row(same, "en").performClick();
-            assertTrue(same.isFinishing());
-            assertEquals("en", LanguageInfo.getLanguageId());
-
-            SwitchLanguageActivity other = open();
-            row(other, "fr").performClick();
-            assertEquals("fr", LanguageInfo.getLanguageId());
-            Intent restart = shadowOf(other).getNextStartedActivity();
-            assertEquals(pm.getLaunchIntentForPackage(context.getPackageName()).getComponent(), restart.getComponent());
-            assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        } finally {
-            server.stop();
-            System.clearProperty("api.host");
+        Context context = ApplicationProvider.getApplicationContext();
+        PackageManager pm = context.getPackageManager();
+        if (pm.getLaunchIntentForPackage(context.getPackageName()) == null) {
+            ComponentName launcher = new ComponentName(context, SetPrivacyActivity.class);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            shadowOf(pm).addIntentFilterForActivity(launcher, filter);
         }
+        LanguageInfo.saveLanguageInfo("en", "English");
+
+        SwitchLanguageActivity same = open();
+        row(same, "en").performClick();
+        assertTrue(same.isFinishing());
+        assertEquals("en", LanguageInfo.getLanguageId());
+
+        SwitchLanguageActivity other = open();
+        row(other, "fr").performClick();
+        assertEquals("fr", LanguageInfo.getLanguageId());
+        Intent restart = shadowOf(other).getNextStartedActivity();
+        assertEquals(pm.getLaunchIntentForPackage(context.getPackageName()).getComponent(), restart.getComponent());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     private static SwitchLanguageActivity open() throws InterruptedException {

@@ -1,5 +1,8 @@
 package com.normeto.app.activity;
 
+import static com.normeto.app.Backend.open;
+import static com.normeto.app.Backend.settle;
+import static com.normeto.app.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,14 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.normeto.app.MainActivity;
-import com.normeto.app.OpenScreensTest;
+import com.normeto.app.Backend;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -24,17 +26,12 @@ import com.seldenex.android.module_library.model.LoginBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.nio.file.Files;
-
-import backend.Server;
 
 /**
  * Jobs 2 to 4 and the account closing of job 9: register, log in by phone or e-mail through
@@ -43,29 +40,14 @@ import backend.Server;
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    private static Server server;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        server = Server.start(0, Files.createTempDirectory("backend"));
-        System.setProperty("api.host", "http://127.0.0.1:" + server.port() + "/");
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        server.stop();
-        System.clearProperty("api.host");
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     /** Logged out, and the jump mark of a MainActivity that an earlier test started but never created is dropped. */
     @Before
     public void logOut() {
         SPUtils.getInstance().remove("KEY_TOKEN");
         RepeatJumpUtil.getSingleton().cleanJump(MainActivity.class.getName());
-    }
-
-    private static void settle() throws InterruptedException {
-        OpenScreensTest.settle();
     }
 
     private static String newPhone() {
@@ -81,7 +63,7 @@ public class LoginJobsTest {
             ApiUtils.getApiService().sendMobileCode(BaseRequestParams.hashMapParam(RequestParamsUtils.sendMobileCode("225", phone))).blockingFirst();
         }
         LoginBean login = ApiUtils.getApiService().registerAccount(BaseRequestParams.hashMapParam(RequestParamsUtils.registerAccount("CIV", "en",
-                mail != null ? null : "225", phone, mail, "", "", null, SHA256Util.getSHA256String("secret1"), server.lastCode(to)))).blockingFirst().customData;
+                mail != null ? null : "225", phone, mail, "", "", null, SHA256Util.getSHA256String("secret1"), backend.server.lastCode(to)))).blockingFirst().customData;
         LoginInfoUtil.saveLoginInfo(login.getUserId(), login.getAuthorization(), login.getAreaId());
     }
 
@@ -91,10 +73,6 @@ public class LoginJobsTest {
         SPUtils.getInstance().remove("KEY_TOKEN");
     }
 
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
     private static void assertMainOpened(Activity activity) {
         assertTrue(LoginInfoUtil.isLogin());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -102,14 +80,13 @@ public class LoginJobsTest {
 
     @Test
     public void registerWithPhoneAndCode() throws Exception {
-        Activity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        settle();
+        Activity activity = open(RegisterActivity.class);
         String phone = newPhone();
         type(activity.findViewById(R.id.rootView), R.id.et_phoneNumber, phone);
         activity.findViewById(R.id.iv_agree).performClick();
         activity.findViewById(R.id.txt_getCode).performClick();
         settle();
-        type(activity.findViewById(R.id.rootView), R.id.et_code, server.lastCode("225" + phone));
+        type(activity.findViewById(R.id.rootView), R.id.et_code, backend.server.lastCode("225" + phone));
         type(activity.findViewById(R.id.rootView), R.id.et_password, "secret1");
         type(activity.findViewById(R.id.rootView), R.id.et_passwordAgain, "secret2");
         activity.findViewById(R.id.tv_next).performClick();
@@ -127,8 +104,7 @@ public class LoginJobsTest {
         String phone = newPhone();
         register(phone, null);
         logOutEverywhere();
-        FragmentActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        settle();
+        FragmentActivity activity = open(LoginActivity.class);
         View page = page(activity, "PhoneLoginFragment");
         type(page, R.id.et_account, phone);
         type(page, R.id.et_password, "wrong1");
@@ -148,8 +124,7 @@ public class LoginJobsTest {
         String mail = "u" + System.nanoTime() + "@example.com";
         register(null, mail);
         logOutEverywhere();
-        FragmentActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        settle();
+        FragmentActivity activity = open(LoginActivity.class);
         activity.findViewById(R.id.email_tv).performClick();
         settle();
         View page = page(activity, "EmailLoginFragment");
