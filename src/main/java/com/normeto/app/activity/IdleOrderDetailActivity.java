@@ -18,13 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.BarUtils;
-import com.google.zxing.integration.android.IntentIntegrator;
-import com.google.zxing.integration.android.IntentResult;
 import com.normeto.app.R;
 import com.normeto.app.adapter.IdleOrderDetailAdapter;
 import com.normeto.app.alipay.AliPayBean;
 import com.normeto.app.base.BaseRequestParams;
-import com.normeto.app.event.EventBusUtils;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.listener.CallBackListener;
@@ -332,11 +329,7 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // The ship popup's tracking-number scan comes back here, as it does in the sold list.
-        IntentResult result = resultCode == RESULT_OK ? IntentIntegrator.parseActivityResult(requestCode, resultCode, intent) : null;
-        if (result != null && result.getContents() != null) {
-            EventBusUtils.sendMessage(result.getContents());
-        }
+        ShipmentsCenterPopup.postScanResult(requestCode, resultCode, intent);
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.IdleSoldBoughtTabAdapter;
 import com.normeto.app.event.EventBusUtils;
+import com.normeto.app.popup.ShipmentsCenterPopup;
 import com.normeto.app.event.IntentEvent;
 import com.normeto.app.fragment.IdleSoldBoughtFragment;
 import com.normeto.app.utils.ClickProxy;
@@ -28,8 +29,6 @@ import java.util.List;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import com.google.zxing.integration.android.IntentIntegrator;
-import com.google.zxing.integration.android.IntentResult;
 
 /**
  * Screen listing idle items the user sold or bought, with five status tabs kept in step with a
@@ -152,21 +151,7 @@ public class IdleSoldBoughtActivity extends BaseActivity implements View.OnClick
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Cancelled or failed results and results without data are dropped before any scan
-        // parsing.
-        if (resultCode != RESULT_OK) {
-            return;
-        }
-        if (intent == null) {
-            return;
-        }
-
-        // 49374 is the request code used by the barcode scan intent; every other code gives null
-        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
-        // Only non-null scan text is posted on the event bus.
-        if (result != null && result.getContents() != null) {
-            EventBusUtils.sendMessage(result.getContents());
-        }
+        ShipmentsCenterPopup.postScanResult(requestCode, resultCode, intent);
     }
 
     @Override

@@ -95,8 +95,7 @@ public class IdleShoppingCartFragment extends BaseFragment implements View.OnCli
                             null,
                             shoppingCartVOListDTO.getNum() + 1,
                             o -> {
-                                initData();
-                                if (getActivity() instanceof IdleActivity) ((IdleActivity) getActivity()).initShoppingCount();
+                                refreshCart();
                             });
                     break;
                 case R.id.subtract://数量减1
@@ -109,8 +108,7 @@ public class IdleShoppingCartFragment extends BaseFragment implements View.OnCli
                             null,
                             num,
                             o -> {
-                                initData();
-                                if (getActivity() instanceof IdleActivity) ((IdleActivity) getActivity()).initShoppingCount();
+                                refreshCart();
                             });
                     break;
                 case R.id.delete://删除
@@ -133,8 +131,7 @@ public class IdleShoppingCartFragment extends BaseFragment implements View.OnCli
                             shoppingCartVOListDTO.getIsChecked() == 1 ? 0 : 1,
                             null,
                             o -> {
-                                initData();
-                                if (getActivity() instanceof IdleActivity) ((IdleActivity) getActivity()).initShoppingCount();
+                                refreshCart();
                             });
                     break;
                 case R.id.content_view://商品详情
@@ -153,8 +150,7 @@ public class IdleShoppingCartFragment extends BaseFragment implements View.OnCli
                         @Override
                         public void success() {
                             centerPopup.dismiss();
-                            initData();
-                            if (getActivity() instanceof IdleActivity) ((IdleActivity) getActivity()).initShoppingCount();
+                            refreshCart();
                         }
                     });
                     break;
@@ -273,6 +269,12 @@ public class IdleShoppingCartFragment extends BaseFragment implements View.OnCli
         super.onResume();
         // Reloading on every resume picks up cart changes made in detail or checkout screens.
         initData();
+    }
+
+    /** Reloads the cart and, when the host is the market (not the buy-now screen), its cart badge. */
+    private void refreshCart() {
+        initData();
+        if (getActivity() instanceof IdleActivity) ((IdleActivity) getActivity()).initShoppingCount();
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.normeto.app.popup;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.CustomCaptureActivity;
 import com.normeto.app.base.BaseRequestParams;
+import com.normeto.app.event.EventBusUtils;
 import com.normeto.app.express.model.AirPortBean;
 import com.normeto.app.express.popup.TypeBottomPopup;
 import com.normeto.app.http.ApiUtils;
@@ -23,6 +26,8 @@ import com.normeto.app.utils.RequestUtil;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.lxj.xpopup.core.CenterPopupView;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,6 +210,25 @@ public class ShipmentsCenterPopup extends CenterPopupView implements View.OnClic
         });
         popupBuilder.asCustom(bottomPopup);
         bottomPopup.show();
+    }
+
+    /** Hands a tracking-number scan that came back to the popup's activity on to the open popup. */
+    public static void postScanResult(int requestCode, int resultCode, Intent intent) {
+        // Cancelled or failed results and results without data are dropped before any scan
+        // parsing.
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (intent == null) {
+            return;
+        }
+
+        // 49374 is the request code used by the barcode scan intent; every other code gives null
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
+        // Only non-null scan text is posted on the event bus.
+        if (result != null && result.getContents() != null) {
+            EventBusUtils.sendMessage(result.getContents());
+        }
     }
 
     /**
