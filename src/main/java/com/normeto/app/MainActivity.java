@@ -45,6 +45,7 @@ import com.normeto.app.popup.UpdateCenterPopup;
 import com.normeto.app.rabbitmq.MqttManagener;
 import com.normeto.app.rabbitmq.sqlite.SqliteUtil;
 import com.normeto.app.utils.ClickProxy;
+import com.normeto.app.utils.GenerateTokenUtil;
 import com.normeto.app.utils.RequestUtil;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
@@ -182,9 +183,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         //更新用户信息
         if (LoginInfoUtil.isLogin()) {
-            // A logged-out user has the authentication flag reset to -1, so a flag left by an
+            // The stored token is refreshed first; the user's info loads with the new one. A
+            // logged-out user has the authentication flag reset to -1, so a flag left by an
             // earlier account is not reused.
-            loadInfoData();
+            GenerateTokenUtil.generateToken(mActivity, this::loadInfoData);
         } else
             SPUtils.getInstance().put("authentication", -1);
     }

@@ -201,6 +201,12 @@ public class BrowseJobsTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle();
         assertEquals(1, rows(list(search, IdleRecommendFragment.class, R.id.recyclerView)));
+        input.setText("bicycle");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        RecyclerView found = list(search, IdleRecommendFragment.class, R.id.recyclerView);
+        assertEquals(1, rows(found));
+        assertTrue("the second search shows its own result", shows(found, "Red bicycle"));
 
         Activity again = open(SearchViewActivity.class, new Intent().putExtra("position", 4));
         assertTrue(shows(again.findViewById(R.id.flowLayout), "sofa"));
@@ -279,9 +285,10 @@ public class BrowseJobsTest {
 
     @Test
     public void purchaseRequestsAreBrowsed() throws Exception {
-        release(41, api.releaseInfoHoldRelease(BaseRequestParams.hashMapParam(RequestParamsUtils.releaseInfoHoldRelease("en", uid, "CIV", "1", "11", 200,
-                "Abidjan", "30", "Wanted: 200 laptops", "Delivery to Abidjan.", "0102030405", "Awa", null, null, null, "300000", "1"))));
-        browse(PurchaseActivity.class, PurchaseItemFragment.class, R.id.recyclerView, PurchaseDetailsActivity.class, "Wanted: 200 laptops");
+        release(41, api.releaseInfoHoldRelease(BaseRequestParams.hashMapParam(RequestParamsUtils.releaseInfoHoldRelease("en", uid, "CIV", "102", "11", 200,
+                "Plateau", "30", "Wanted: 200 laptops", "Delivery to Abidjan.", "0102030405", "Awa", null, null, null, "300000", "1"))));
+        Activity detail = browse(PurchaseActivity.class, PurchaseItemFragment.class, R.id.recyclerView, PurchaseDetailsActivity.class, "Wanted: 200 laptops");
+        assertEquals("Abidjan-Plateau", ((TextView) detail.findViewById(R.id.address)).getText().toString());
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.normeto.app;
 import static com.normeto.app.Backend.laidOut;
 import static com.normeto.app.Backend.open;
 import static com.normeto.app.Backend.page;
+import static com.normeto.app.Backend.popup;
 import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,9 +17,11 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.normeto.app.activity.DeviceManageActivity;
 import com.normeto.app.activity.EditFocusCountryActivity;
+import com.normeto.app.activity.EmptyHintActivity;
 import com.normeto.app.activity.FeedbackActivity;
 import com.normeto.app.activity.MeCodeActivity;
 import com.normeto.app.activity.MeCouponActivity;
@@ -29,6 +33,7 @@ import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.help.activity.ServiceHelpDetailActivity;
 import com.normeto.app.help.activity.ServiceHelpListActivity;
 import com.normeto.app.model.AllModuleBean;
+import com.normeto.app.model.TermsBean;
 import com.normeto.app.vip.activity.MyAssetsActivity;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
@@ -67,6 +72,12 @@ public class JobsTest {
 
         Activity again = open(DeviceManageActivity.class);
         assertEquals(1, rows(again.getWindow().getDecorView()));
+        laidOut(again.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.offLine).performClick();
+        settle();
+        again.getWindow().getDecorView().findViewById(R.id.tv_create).performClick();
+        settle();
+        Activity kicked = open(DeviceManageActivity.class);
+        assertEquals(EmptyHintActivity.class.getName(), shadowOf(kicked).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -84,12 +95,32 @@ public class JobsTest {
         Intent intent = new Intent().putExtra("mark", 1);
         Activity edit = open(EditFocusCountryActivity.class, intent);
         int before = ((RecyclerView) edit.findViewById(R.id.countryRecyclerView)).getAdapter().getItemCount();
-        laidOut(edit.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        laidOut(edit.findViewById(R.id.recyclerView)).getChildAt(2).performClick();
         edit.findViewById(R.id.submit).performClick();
         settle();
 
         Activity again = open(EditFocusCountryActivity.class, intent);
         assertEquals(before + 1, ((RecyclerView) again.findViewById(R.id.countryRecyclerView)).getAdapter().getItemCount());
+
+        for (String area : new String[]{"CIV", "FRA"}) {
+            String id = ApiUtils.getApiService().releaseInfoHold(BaseRequestParams.hashMapParam(RequestParamsUtils.releaseInfoHold("1", area, LoginInfoUtil.getUid(), "11", "1",
+                    "25000", "Desk in " + area, "Barely used.", "Awa", "0102030405", null, "Centre", null, "en", null, "1", "1", null, "1", 1))).blockingFirst().customData.getServiceId();
+            ApiUtils.getApiService().releaseFinally(BaseRequestParams.hashMapParam(RequestParamsUtils.releaseFinally(4, id, id))).blockingFirst();
+        }
+        MainActivity main = open(MainActivity.class);
+        View home = page(main, 0);
+        RecyclerView feed = home.findViewById(R.id.recyclerView);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size());
+        assertEquals("Desk in FRA", ((TermsBean.ResultListDTO) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0)).getTitle());
+        assertFalse("the second-hand block shows one listing", home.findViewById(R.id.main_home_head_module1).findViewById(R.id.image_2).hasOnClickListeners());
+        home.findViewById(R.id.main_home_toptool_replac).findViewById(R.id.tv_selectCountry).performClick();
+        settle();
+        RecyclerView areas = popup(main).findViewById(R.id.recyclerView);
+        assertEquals(2, areas.getChildCount());
+        areas.getChildAt(0).performClick();
+        settle();
+        assertEquals("FRA", LoginInfoUtil.getAreaID());
+        assertEquals("FRA", ((TextView) home.findViewById(R.id.main_home_toptool_replac).findViewById(R.id.tv_selectCountry)).getText().toString());
     }
 
     @Test
@@ -114,10 +145,14 @@ public class JobsTest {
         convert.findViewById(R.id.tv_exchange).performClick();
         settle();
         assertEquals(View.VISIBLE, convert.findViewById(R.id.ll_result).getVisibility());
+        assertEquals("10,000 words", ((TextView) convert.findViewById(R.id.productName)).getText().toString());
         assertEquals(1, rows(convert));
 
         Activity assets = open(MyAssetsActivity.class);
         assertEquals(1, rows(assets.getWindow().getDecorView()));
+        View asset = laidOut(assets.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals(assets.getString(R.string.time_until) + "2027-12-31 23:59:59", ((TextView) asset.findViewById(R.id.failDateTime)).getText().toString());
+        assertEquals("/10000", ((TextView) asset.findViewById(R.id.countNum)).getText().toString());
     }
 
     @Test
@@ -125,6 +160,9 @@ public class JobsTest {
         FragmentActivity coupons = open(MeCouponActivity.class);
         assertEquals(1, rows(page(coupons, 0)));
         assertEquals(1, rows(page(coupons, 1)));
+        View coupon = laidOut(page(coupons, 0).findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals(coupons.getString(R.string.Deduction) + "：1000 FCFA", ((TextView) coupon.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals(coupons.getString(R.string.full_amount) + "5000 FCFA", ((TextView) coupon.findViewById(R.id.tv_range)).getText().toString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.normeto.app.fragment.AccountFragment;
 import com.normeto.app.fragment.MainHomeFragment;
 import com.normeto.app.fragment.TabNewsFragment;
+import com.seldenex.android.module_library.util.LoginInfoUtil;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -25,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The launcher's tabs and second-hand button, logged out and logged in, against the backend replacement. */
+/** The launcher's tabs and second-hand button, logged out and logged in (job 6: the token refreshed first), against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -71,7 +73,13 @@ public class MainActivityTest {
     @Test
     public void loggedInTheTabsSwitchAndHighlightTheChosenOne() throws Exception {
         backend.logIn();
+        String token = LoginInfoUtil.getToken();
         MainActivity activity = open(MainActivity.class, new Intent());
+        assertFalse("a logged-in start refreshes the token", token.equals(LoginInfoUtil.getToken()));
+        assertFalse("then loads the user's info", TextUtils.isEmpty(LoginInfoUtil.getPetName()));
+        for (Intent screen = started(); screen != null; screen = started()) {
+            assertFalse("the tabs' first requests still pass", screen.getComponent().getClassName().endsWith("EmptyHintActivity"));
+        }
         assertEquals(activity.getString(R.string.home_tab_text7), ((TextView) activity.findViewById(R.id.tv_tab_five)).getText().toString());
         int red = ContextCompat.getColor(activity, R.color.color_red);
         click(activity, R.id.ll_tab_four);

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,7 +27,9 @@ import com.normeto.app.activity.PaymentActivity;
 import com.normeto.app.activity.PaymentSecondActivity;
 import com.normeto.app.activity.PreviewOrderActivity;
 import com.normeto.app.activity.SendHomeActivity;
+import com.normeto.app.activity.SendIdleActivity;
 import com.normeto.app.activity.SendLandActivity;
+import com.normeto.app.activity.ServiceTypeActivity;
 import com.normeto.app.activity.TabReleaseActivity;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -235,11 +238,42 @@ public class PublishJobsTest {
         assertEquals(0, rows(page));
         ((ViewPager) center.findViewById(R.id.viewPager)).setCurrentItem(7);
         settle();
-        page = center.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":7").getView();
+        page = ((FragmentPagerAdapter) ((ViewPager) center.findViewById(R.id.viewPager)).getAdapter()).getItem(7).getView();
         laidOut(page.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_delete).performClick();
         popup(center).findViewById(R.id.tv_create).performClick();
         settle();
         assertEquals(0, rows(page));
         assertEquals(0, myLand(1).size());
+
+        SendIdleActivity form = open(SendIdleActivity.class, new Intent().putExtra("areaId", "CIV").putExtra("cityId", "102"));
+        form.findViewById(R.id.tv_type).performClick();
+        Intent pickType = shadowOf(form).getNextStartedActivity();
+        Activity types = open(ServiceTypeActivity.class, pickType);
+        settle();
+        laidOut(types.findViewById(R.id.twoRecyclerview)).getChildAt(0).performClick();
+        shadowOf(form).receiveResult(pickType, Activity.RESULT_OK, shadowOf(types).getResultIntent());
+        form.findViewById(R.id.tv_priceUnit).performClick();
+        settle();
+        pick(form, 0);
+        ((TextView) form.findViewById(R.id.et_price)).setText("25000");
+        ((TextView) form.findViewById(R.id.et_title)).setText("Used phone");
+        ((TextView) form.findViewById(R.id.et_content)).setText(CONTENT);
+        ((TextView) form.findViewById(R.id.et_contract)).setText("Awa");
+        File photo = File.createTempFile("phone", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        form.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(LocalMedia.generateLocalMedia(form, photo.getPath())))));
+        settle();
+        form.findViewById(R.id.tv_next).performClick();
+        settle();
+        PaymentSecondActivity check = next(form, PaymentSecondActivity.class);
+        check.findViewById(R.id.select_fr).performClick();
+        check.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        OrderCenterBean.PageBreakListDTO item = ApiUtils.getApiService().unusedItemMine(BaseRequestParams.hashMapParam(RequestParamsUtils.unusedItemMine(
+                LoginInfoUtil.getUid(), null, 0, 1, 10, null))).blockingFirst().customData.getPageBreakList().get(0);
+        preview = Robolectric.buildActivity(PreviewOrderActivity.class, new Intent().putExtra("pageBreakListDTO", item).putExtra("moduleId", 4)).setup().get();
+        settle();
+        shown = preview.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("Electronics Phones", ((TextView) shown.findViewById(R.id.idleTypeValue)).getText().toString());
     }
 }

@@ -141,12 +141,27 @@ public class RecruitExpressJobsTest {
         Activity form = next(mine);
         assertEquals("Awa Kone", ((TextView) form.findViewById(R.id.name)).getText().toString());
         ((TextView) form.findViewById(R.id.name)).setText("Awa Kone Traore");
+        form.findViewById(R.id.jobPosition).performClick();
+        choose(form, "Trade");
+        form.findViewById(R.id.tvJob).performClick();
+        choose(form, "Sales");
         form.findViewById(R.id.submit).performClick();
         settle();
         popup(form).findViewById(R.id.submit).performClick();
         settle();
         assertTrue(form.isFinishing());
         assertEquals("Awa Kone Traore", myResume().getContacts());
+        assertEquals("Sales", myResume().getPositionName());
+    }
+
+    /** Taps the entry of the list popup shown last that reads text. */
+    private static void choose(Activity activity, String text) throws Exception {
+        settle();
+        ArrayList<View> found = new ArrayList<>();
+        popup(activity).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        found.get(0).performClick();
+        settle();
     }
 
     @Test
@@ -170,11 +185,12 @@ public class RecruitExpressJobsTest {
 
     @Test
     public void aReceivedResumeOpensAndIsDropped() throws Exception {
-        String job = postJob("Java developer");
+        String job = postJob("Java developer"), other = postJob("Android developer");
         String[] employer = {LoginInfoUtil.getUid(), LoginInfoUtil.getToken(), LoginInfoUtil.getAreaID()};
         backend.logIn();
         postResume("Awa Kone");
-        ApiUtils.getApiService().sendResume(BaseRequestParams.hashMapParam(RequestParamsUtils.sendResume("awa@example.org", myResume().getServiceId(), job, "en"))).blockingFirst();
+        for (String to : new String[]{job, other})
+            ApiUtils.getApiService().sendResume(BaseRequestParams.hashMapParam(RequestParamsUtils.sendResume("awa@example.org", myResume().getServiceId(), to, "en"))).blockingFirst();
         LoginInfoUtil.saveLoginInfo(employer[0], employer[1], employer[2]);
         Activity received = open(ResumeManagementActivity.class);
         RecyclerView rows = laidOut(received.findViewById(R.id.recyclerView));
@@ -184,6 +200,7 @@ public class RecruitExpressJobsTest {
         Thread.sleep(600);
         rows.getChildAt(0).findViewById(R.id.delete).performClick();
         settle();
+        assertEquals("the resume sent to two jobs is one row", 0, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
         Activity again = open(ResumeManagementActivity.class);
         assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) again.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
     }
@@ -288,6 +305,7 @@ public class RecruitExpressJobsTest {
         laidOut(collected.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         Activity details = next(orders);
         assertEquals("Jean Yao", ((TextView) details.findViewById(R.id.recipientName)).getText().toString());
+        assertEquals("225 - 0700000000", ((TextView) details.findViewById(R.id.item_air_port).findViewById(R.id.tel)).getText().toString());
         details.findViewById(R.id.track).performClick();
         Activity tracking = next(details);
         assertEquals("Post office", ((TextView) tracking.findViewById(R.id.name)).getText().toString());

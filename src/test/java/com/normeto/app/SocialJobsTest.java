@@ -8,6 +8,7 @@ import static com.normeto.app.Backend.popup;
 import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.normeto.app.activity.FindPostActivity;
 import com.normeto.app.adapter.NewsInfoAdapter;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.cache.sqlite.ChatList;
+import com.normeto.app.fragment.TabNewsFragment;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.model.FindRecommendBean;
@@ -67,7 +69,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** One test a job: 39 (read, like, comment, collect, hide a discover post), 40 (post a moment), 41 (profile, follow, fans, block), 42 (session list and unread badge), 44 (robot and agent hand-off), 45 (push token). */
+/** One test a job: 39 (read, like, comment, collect, hide a discover post), 40 (post a moment), 41 (profile with a picture post, follow, fans, block), 42 (session list, unread badge, read state), 44 (robot and agent hand-off), 45 (push token). */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
 
@@ -91,10 +93,10 @@ public class SocialJobsTest {
                 RequestParamsUtils.searchDiscoverByTerms(LoginInfoUtil.getUid(), null, null, 1, 20))).blockingFirst().customData.getResultList();
     }
 
-    private static String post(String content) {
+    private static String post(String content, UploadImgBean... pictures) {
         String tag = ApiUtils.getApiService().getDiscoverTags(BaseRequestParams.hashMapParam(RequestParamsUtils.getDiscoverTags())).blockingFirst().customData.get(0).getId();
         ApiUtils.getApiService().releaseMovement(BaseRequestParams.hashMapParam(RequestParamsUtils.releaseMovement(
-                LoginInfoUtil.getAreaID(), LoginInfoUtil.getUid(), tag, content, new ArrayList<UploadImgBean>(), ""))).blockingFirst();
+                LoginInfoUtil.getAreaID(), LoginInfoUtil.getUid(), tag, content, List.of(pictures), pictures.length > 0 ? "img" : ""))).blockingFirst();
         return discover().get(0).getDiscoverId();
     }
 
@@ -155,12 +157,16 @@ public class SocialJobsTest {
     @Test
     public void aProfileIsFollowedListedAmongFansAndBlocked() throws Exception {
         String[] author = backend.account();
-        post("Selling my old bicycle soon, watch this page for details.");
+        UploadImgBean picture = new UploadImgBean();
+        picture.setImgPath("/files/bicycle.png");
+        picture.setSort("1");
+        post("Selling my old bicycle soon, watch this page for details.", picture);
         String[] reader = backend.account();
         FragmentActivity page = Robolectric.buildActivity(FindHomePageActivity.class,
                 new Intent().putExtra("userId", author[0])).setup().get();
         settle();
         assertEquals("1", ((TextView) page.findViewById(R.id.post_tv)).getText().toString());
+        assertEquals("the picture post shows on the author's page", 1, laidOut(page.findViewById(R.id.all_recyclerView)).getChildCount());
         click(page, R.id.focus_click);
         assertEquals(page.getString(R.string.tab_find_abonné), ((TextView) page.findViewById(R.id.suivre)).getText().toString());
 
@@ -227,6 +233,13 @@ public class SocialJobsTest {
             assertEquals("Is the bicycle still there?", ((TextView) item.findViewById(R.id.news_content)).getText().toString());
             assertEquals("1", ((TextView) item.findViewById(R.id.messageBadgeTxt)).getText().toString());
             assertEquals(View.VISIBLE, item.findViewById(R.id.messageBadgeTxt).getVisibility());
+
+            item.findViewById(R.id.item_content).performClick();
+            settle();
+            ((TabNewsFragment) news.getSupportFragmentManager().getFragments().get(0)).refresh();
+            settle();
+            item = laidOut(list).getLayoutManager().findViewByPosition(row);
+            assertNotEquals("a read chat's row shows no unread count", View.VISIBLE, item.findViewById(R.id.messageBadgeTxt).getVisibility());
         } finally {
             MqttManagener.getSingleton(null).onDestroy();
         }

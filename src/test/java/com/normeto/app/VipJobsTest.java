@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.core.BasePopupView;
 import com.normeto.app.activity.MeCouponActivity;
@@ -28,6 +29,7 @@ import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.model.MineInfoBean;
+import com.normeto.app.popup.MomoPayPopup;
 import com.normeto.app.vip.activity.ConsumeDetailActivity;
 import com.normeto.app.vip.activity.MyAssetsActivity;
 import com.normeto.app.vip.activity.MyAssetsDetailActivity;
@@ -89,19 +91,35 @@ public class VipJobsTest {
         normal.findViewById(R.id.see_rights).performClick();
         Activity benefits = open(VIPBenefitsActivity.class, shadowOf(centre).getNextStartedActivity());
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) benefits.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+
+        normal.findViewById(R.id.currency_view).performClick();
+        settle();
+        pickInPopup(centre, 2);
+        View price = normal.findViewById(R.id.vipBuyView);
+        assertEquals("7.67 €", ((TextView) price.findViewById(R.id.price)).getText() + " " + ((TextView) price.findViewById(R.id.price_unit)).getText());
     }
 
     @Test
     public void aBoughtMembershipShowsOnceItsOrderIsPaid() throws Exception {
         Activity buy = open(PurchaseMemberActivity.class, new Intent().putExtra("currency", "CNY"));
+        buy.findViewById(R.id.currency_view).performClick();
+        settle();
+        pickInPopup(buy, 0);
         buy.findViewById(R.id.coupon_view).performClick();
         settle();
         pickInPopup(buy, 1);
         assertEquals("-1000.0", ((TextView) buy.findViewById(R.id.coupon_price)).getText().toString());
-        laidOut(buy.getWindow().getDecorView().findViewById(R.id.payment_recycleview)).getChildAt(4).performClick();
+        RecyclerView ways = laidOut(buy.getWindow().getDecorView().findViewById(R.id.payment_recycleview));
+        ways.getChildAt(ways.getChildCount() - 1).performClick();
+        buy.findViewById(R.id.payment_view).performClick();
+        settle();
+        assertTrue("the last way offered asks for the MoMo account", popup(buy) instanceof MomoPayPopup);
+        popup(buy).findViewById(R.id.cancel).performClick();
+        ways.getChildAt(1).performClick();
         buy.findViewById(R.id.payment_view).performClick();
         settle();
         ConsumerBillBean.ResultListDTO bill = lastBill();
+        assertEquals(bill.getOrderId(), SPUtils.getInstance().getString("WX_ORDER_ID"));
         assertEquals(0, bill.getStatus());
         assertEquals(4000, bill.getPayPrice(), 0);
         assertEquals("0", mine().getMemberLevelId());
@@ -121,7 +139,7 @@ public class VipJobsTest {
         laidOut(page(services, 0).findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         Activity detail = open(MyAssetsDetailActivity.class, shadowOf(services).getNextStartedActivity());
         assertEquals("10,000 words", ((TextView) detail.findViewById(R.id.priceName)).getText().toString());
-        laidOut(detail.getWindow().getDecorView().findViewById(R.id.payment_recycleview)).getChildAt(4).performClick();
+        laidOut(detail.getWindow().getDecorView().findViewById(R.id.payment_recycleview)).getChildAt(1).performClick();
         detail.findViewById(R.id.vipBuyView).findViewById(R.id.submit).performClick();
         settle();
 
@@ -133,7 +151,7 @@ public class VipJobsTest {
     @Test
     public void anUnpaidBillIsPaidAgainFromItsDetail() throws Exception {
         ApiUtils.getApiService().buyMember(BaseRequestParams.hashMapParam(
-                RequestParamsUtils.buyMember(LoginInfoUtil.getUid(), "11", 1, null, 8, null))).blockingFirst();
+                RequestParamsUtils.buyMember(LoginInfoUtil.getUid(), "11", 1, null, 2, null))).blockingFirst();
         FragmentActivity bills = open(VipCenterConsumeActivity.class);
         View row = laidOut(page(bills, 1).findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("Silver 1 month", ((TextView) row.findViewById(R.id.title)).getText().toString());

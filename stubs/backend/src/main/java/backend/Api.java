@@ -234,6 +234,7 @@ class Api {
 
     JsonObject viewer(Req r) {
         JsonObject sess = r.token == null ? null : find("sessions", "token", r.token);
+        if (sess == null) sess = find("sessions", "oldToken", r.token);
         JsonObject u = sess == null ? null : find("users", "userId", s(sess, "userId"));
         return u != null && !eq(s(u, "locked"), "2") ? u : null;
     }
@@ -369,7 +370,7 @@ class Api {
             String id = nextId();
             u.addProperty("userId", id);
             u.addProperty("userMq", "CA-Users-" + id);
-            u.addProperty("accountType", 1);
+            u.addProperty("accountType", 0);
             u.addProperty("gmtCreate", now());
             if (s(u, "petName") == null) u.addProperty("petName", "user" + id);
             setPassword(u, s(r.b, "password"));
@@ -403,7 +404,10 @@ class Api {
         routes.put("generateToken", r -> {
             JsonObject u = me(r);
             remove("sessions", x -> eq(s(x, "token"), r.token));
-            return session(u, r, null);
+            JsonObject out = session(u, r, null);
+            // The app's requests sent with the old token before the new one came back still pass.
+            find("sessions", "token", s(out, "Authorization")).addProperty("oldToken", r.token);
+            return out;
         });
         routes.put("authCheck", r -> {
             if (eq(s(me(r), "locked"), "1")) throw new Fail("403", "This account is locked");
@@ -447,19 +451,20 @@ class Api {
         routes.put("showMeInfo", mine);
         routes.put("getMineInside", mine);
         H cert = r -> {
-            JsonObject c = find("certifications", "userId", s(r.b, "userId") == null ? uid(r) : s(r.b, "userId"));
-            return c != null ? c : obj("userId", s(r.b, "userId"), "isAudited", null);
+            String id = s(r.b, "userId") == null ? uid(r) : s(r.b, "userId"), type = r.method.equals("getEntInfo") ? "2" : "1";
+            JsonObject c = rows("certifications", x -> eq(s(x, "userId"), id) && eq(s(x, "type"), type)).stream().findFirst().orElse(null);
+            return c != null ? c : obj("userId", id, "isAudited", 3);
         };
         routes.put("getUserInfo", cert);
         routes.put("getEntInfo", cert);
         H certify = r -> {
             JsonObject u = me(r);
-            remove("certifications", x -> eq(s(x, "userId"), s(u, "userId")));
+            remove("certifications", x -> eq(s(x, "userId"), s(u, "userId")) && eq(s(x, "type"), r.method.equals("entInfo") ? 2 : 1));
             JsonObject c = copy(r.b);
             c.addProperty("userId", s(u, "userId"));
             c.addProperty("id", nextId());
             c.addProperty("type", r.method.equals("entInfo") ? 2 : 1);
-            c.addProperty("isAudited", 1);
+            c.addProperty("isAudited", 0);
             c.addProperty("examineTime", now());
             t("certifications").add(c);
             u.addProperty("accountType", r.method.equals("entInfo") ? 2 : 1);
@@ -492,12 +497,15 @@ class Api {
             u.getAsJsonObject("msgPushConfig").addProperty(type, eq(s(r.b, "configFlag"), "1") ? 1 : 0);
             return ok("Saved");
         });
-        routes.put("getUserPlant", r -> rows("sessions", x -> eq(s(x, "userId"), uid(r))).stream()
-                .map(x -> obj("plant", s(x, "plant"), "gmtCreate", s(x, "gmtCreate")))
-                .collect(Collectors.toList()));
+        routes.put("getUserPlant", r -> {
+            String id = uid(r);
+            return rows("sessions", x -> eq(s(x, "userId"), id)).stream()
+                    .map(x -> obj("plant", s(x, "plant"), "gmtCreate", s(x, "gmtCreate")))
+                    .collect(Collectors.toList());
+        });
         routes.put("deleteUserPlant", r -> {
             String id = uid(r);
-            remove("sessions", x -> eq(s(x, "userId"), id) && eq(s(x, "plant"), s(r.b, "plant")) && !eq(s(x, "token"), r.token));
+            remove("sessions", x -> eq(s(x, "userId"), id) && eq(s(x, "plant"), s(r.b, "plant")));
             return ok("Removed");
         });
         routes.put("getUserAccLog", r -> rows("accLog", x -> eq(s(x, "userId"), uid(r))));
@@ -559,6 +567,7 @@ class Api {
     Object lookup(Req r) {
         JsonArray all = seedList(r.method);
         String parent = s(r.b, "parentTagId") != null ? s(r.b, "parentTagId") : s(r.b, "pid") != null ? s(r.b, "pid") : s(r.b, "industryId");
+        if ("BT".equals(parent)) return seedList("getIndustryTags");
         if (parent == null || jsonList(all).stream().noneMatch(x -> x.has("pid"))) return all;
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : all) if (eq(s(e.getAsJsonObject(), "pid"), parent)) out.add(e.getAsJsonObject());
@@ -793,15 +802,24 @@ class Api {
                 rec.addProperty("isDefault", 1);
             t(m.table).add(rec);
         }
+        annex(rec);
         JsonObject out = obj(m.idKey, s(rec, "serviceId"), "serviceId", s(rec, "serviceId"),
                 "count", s(rec, "title", "").length() + s(rec, "content", "").length(), "translateWay", seedList("translateWay"));
         return m.direct ? new Msg("Released", out) : out;
+    }
+
+    /** A discover post sends its annexType once; each of its file entries is stored with it, as the app's lists read it. */
+    static void annex(JsonObject rec) {
+        if (rec.has("annexType") && rec.has("fileList") && rec.get("fileList").isJsonArray())
+            for (JsonElement f : rec.getAsJsonArray("fileList"))
+                if (f.isJsonObject()) f.getAsJsonObject().add("annexType", rec.get("annexType"));
     }
 
     Object update(Mod m, Req r) {
         JsonObject rec = own(m, r, recordId(m, r.b));
         if (eq(s(r.b, "execType"), "2")) rec.addProperty("deleted", 1);
         else merge(rec, r.b, "userId", "status", "serviceId", "id", m.idKey);
+        annex(rec);
         rec.addProperty("modifyTime", now());
         rec.addProperty("isModified", 1);
         return ok("Saved");
@@ -814,6 +832,15 @@ class Api {
 
     boolean visible(JsonObject x) {
         return eq(s(x, "status"), "7") && !eq(s(x, "isExpired"), "1") && !eq(s(x, "deleted"), "1");
+    }
+
+    /** Whether a listing is in the caller's focus countries and industries (any, when none is kept): the home feed follows them. */
+    boolean followed(Req r, JsonObject x) {
+        JsonObject u = viewer(r);
+        if (u == null) return true;
+        List<String> countries = ids(u.get("countries")), industries = ids(u.get(u.has("focusIndustry") ? "focusIndustry" : "labels"));
+        return (countries.isEmpty() || ids(x.get("areaId")).stream().anyMatch(countries::contains))
+                && (industries.isEmpty() || industries.contains(s(x, "moduleId")) || seedRow("module", "id", s(x, "moduleId")) == null);
     }
 
     /** Field of a record a search key filters on. */
@@ -834,6 +861,7 @@ class Api {
         all.removeIf(x -> {
             if (owner != null && !eq(s(x, "userId"), owner)) return true;
             if (hidden.contains(s(x, "serviceId")) || hidden.contains(s(x, "userId"))) return true;
+            if (r.method.equals("searchByTermsWithoutAd") && !followed(r, x)) return true;
             if (kw != null && !(s(x, "title", "") + " " + s(x, "content", "")).toLowerCase().contains(kw.toLowerCase())) return true;
             for (String k : FILTERS) {
                 String want = s(b, k), have = field(x, k);
@@ -933,6 +961,10 @@ class Api {
         }
         e.add("labelList", labels);
         if (m != null && !m.tags.isEmpty()) name(e, "tagId", m.tags, "name", "tag");
+        if (m != null && m.tags.contains("Second")) {
+            JsonObject parent = seedRow(m.tags.replace("Second", "First"), "id", s(seedRow(m.tags, "id", s(e, "tagId")), "pid"));
+            if (parent != null) e.addProperty("parentTag", s(parent, "name"));
+        }
         for (String[] n : NAMES) name(e, n[0], n[1], n[2], n[3]);
         e.addProperty("countryCityName", s(e, "countryName", "") + (s(e, "cityName") == null ? "" : " " + s(e, "cityName")));
         if (m != null && !m.price.isEmpty() && s(e, "totalPrice") == null && s(e, m.price) != null) e.addProperty("totalPrice", s(e, m.price));
@@ -1458,7 +1490,7 @@ class Api {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : rows("applications", x -> eq(s(x, side), u) && !s(x, "deletedBy", "").contains(u))) {
             JsonObject rec = find(table, "serviceId", s(a, other));
-            if (rec == null) continue;
+            if (rec == null || out.stream().anyMatch(x -> eq(s(x, "serviceId"), s(rec, "serviceId")))) continue;
             JsonObject e = enrich(rec, byId.get(mod), u);
             e.addProperty("isDelivery", "true");
             e.addProperty("deliveryTime", s(a, "gmtCreate"));
@@ -1474,11 +1506,25 @@ class Api {
         return l != null && l.has("levelRelatedVOList") ? l.getAsJsonArray("levelRelatedVOList") : new JsonArray();
     }
 
+    /** A membership price; one listed in another unit names it after its own id ("11-3"). */
     JsonObject memberPrice(String priceId) {
+        String[] id = String.valueOf(priceId).split("-");
         for (JsonElement l : seedList("memberLevel"))
             for (JsonElement p : l.getAsJsonObject().getAsJsonArray("memberPriceVOList"))
-                if (eq(s(p.getAsJsonObject(), "priceId"), priceId)) return p.getAsJsonObject();
+                if (eq(s(p.getAsJsonObject(), "priceId"), id[0])) return id.length < 2 ? p.getAsJsonObject() : inUnit(p.getAsJsonObject(), unit(id[1]));
         throw new Fail("404", "No such price");
+    }
+
+    /** A membership price converted to the unit given, as it stands without one or in its own. */
+    JsonObject inUnit(JsonObject p, JsonObject to) {
+        if (to == null || eq(s(p, "moneyUnitId"), s(to, "id"))) return p;
+        JsonObject o = copy(p);
+        o.addProperty("price", price(p, to));
+        o.addProperty("priceId", s(p, "priceId") + "-" + s(to, "id"));
+        o.addProperty("moneyUnitId", s(to, "id"));
+        o.addProperty("flag", s(to, "moneyUnitFlag"));
+        o.addProperty("moneyUnitFlag", s(to, "moneyUnitFlag"));
+        return o;
     }
 
     JsonObject product(String id) {
@@ -1498,8 +1544,8 @@ class Api {
         if (couponId == null || eq(couponId, "-1")) return 0;
         JsonObject c = rows("coupons", x -> eq(s(x, "userId"), uid) && eq(s(x, "couponId"), couponId) && eq(s(x, "status"), "1")).stream().findFirst()
                 .orElseThrow(() -> new Fail("400", "This coupon can't be used"));
-        if (total < num(c, "deductionCount")) throw new Fail("400", "The total is below the coupon's threshold");
-        return Math.min(total, num(c, "price"));
+        if (total < num(c, "price")) throw new Fail("400", "The total is below the coupon's threshold");
+        return Math.min(total, num(c, "deductionCount"));
     }
 
     List<JsonObject> lines(Req r, String u) {
@@ -1534,8 +1580,15 @@ class Api {
         H levels = r -> {
             List<JsonObject> out = new ArrayList<>();
             String type = s(r.b, "accountType");
+            JsonObject to = unit(s(r.b, "moneyUnitId"));
             for (JsonElement l : seedList("memberLevel"))
-                if (type == null || eq(type, s(l.getAsJsonObject(), "levelType"))) out.add(l.getAsJsonObject());
+                if (type == null || eq(type, s(l.getAsJsonObject(), "levelType"))) {
+                    JsonObject level = copy(l.getAsJsonObject());
+                    JsonArray prices = new JsonArray();
+                    for (JsonElement p : level.getAsJsonArray("memberPriceVOList")) prices.add(inUnit(p.getAsJsonObject(), to));
+                    level.add("memberPriceVOList", prices);
+                    out.add(level);
+                }
             return out;
         };
         routes.put("findMemberLevel", levels);
@@ -1574,7 +1627,7 @@ class Api {
         routes.put("memberBenefits", r -> {
             String u = uid(r);
             List<JsonObject> bought = rows("assets", x -> eq(s(x, "userId"), u)).stream()
-                    .map(a -> obj("productId", s(a, "commodityId"), "categoryName", s(a, "title"), "surplusNum", (int) num(a, "surplusNum"), "countNum", (int) num(a, "countNum"), "failDate", s(a, "failDate")))
+                    .map(a -> obj("productId", s(a, "commodityId"), "categoryName", s(a, "title"), "surplusNum", (int) num(a, "surplusNum"), "countNum", (int) num(a, "countNum"), "purchaseNum", (int) num(a, "countNum"), "failDate", s(a, "failDate")))
                     .collect(Collectors.toList());
             return obj("userId", u, "productPurchaseList", bought, "memberSendList", new JsonArray());
         });
@@ -1619,7 +1672,7 @@ class Api {
             return payOrder(u, "commodity", String.join(",", items) + ";" + s(r.b, "couponId", ""), num(c, "totalCash"), r.b);
         });
         routes.put("findMyCoupon", r -> rows("coupons", x -> eq(s(x, "userId"), uid(r)) && (s(r.b, "status") == null || eq(s(r.b, "status"), "4") || eq(s(r.b, "status"), s(x, "status")))));
-        routes.put("findMyCanUsedCoupon", r -> rows("coupons", x -> eq(s(x, "userId"), uid(r)) && eq(s(x, "status"), "1") && num(x, "deductionCount") <= num(r.b, "totalPrice")));
+        routes.put("findMyCanUsedCoupon", r -> rows("coupons", x -> eq(s(x, "userId"), uid(r)) && eq(s(x, "status"), "1") && num(x, "price") <= num(r.b, "totalPrice")));
         routes.put("selectMyRedemptionCode", r -> redemption(s(r.b, "redemptionCode")));
         routes.put("useRedemptionCode", r -> {
             String u = uid(r);
@@ -1631,7 +1684,7 @@ class Api {
             used.addProperty("userId", u);
             used.addProperty("useTime", now());
             t("redeemed").add(used);
-            return ok("Redeemed");
+            return ok(s(code, "productName"));
         });
         routes.put("findMyUsedRedemptionCode", r -> rows("redeemed", x -> eq(s(x, "userId"), uid(r))));
     }
@@ -1648,6 +1701,7 @@ class Api {
         int add = (int) num(product, "containsNum") * times;
         a.addProperty("surplusNum", (int) num(a, "surplusNum") + add);
         a.addProperty("countNum", (int) num(a, "countNum") + add);
+        a.addProperty("failDate", s(product, "invalidTime"));
     }
 
     // ---------------------------------------------------------------- payment orders (no gateway: unpaid until a test marks them)
@@ -1734,7 +1788,9 @@ class Api {
     }
 
     void payments() {
-        routes.put("findPaymentWayList", r -> seedList("paymentWays"));
+        // A way kept to one payment zone (paymentZone) is offered there only.
+        routes.put("findPaymentWayList", r -> jsonList(seedList("paymentWays")).stream()
+                .filter(w -> s(w, "paymentZone") == null || eq(s(w, "paymentZone"), s(r.b, "paymentZone"))).collect(Collectors.toList()));
         routes.put("buyCommoditiesToPay", r -> {
             JsonObject o = need("payOrders", "outTradeNo", s(r.b, "outTradeNo"));
             if (!eq(s(o, "userId"), uid(r))) throw new Fail("403", "Not your order");
@@ -1831,6 +1887,7 @@ class Api {
                 o.addProperty("deliveryCompanyName", s(seedRow("deliveryCompanies", "id", s(r.b, "userOrderCompany")), "name"));
                 o.addProperty("portName", s(port, "name"));
                 o.addProperty("portPhone", s(port, "phone"));
+                o.addProperty("portMobileCode", s(port, "mobileCode"));
                 o.addProperty("portPrincipalName", s(port, "principalName"));
                 o.addProperty("moneyUnitFlag", s(type, "moneyUnitFlag"));
                 o.addProperty("amount", Math.max(num(r.b, "weight"), num(type, "firstWeight")) * num(type, "singlePrice"));
@@ -2046,7 +2103,7 @@ class Api {
             for (JsonElement e : seedList("allModule")) {
                 JsonObject mo = copy(e.getAsJsonObject());
                 Mod m = byId.get(s(mo, "id"));
-                List<JsonObject> latest = m == null ? new ArrayList<>() : rows(m.table, this::visible);
+                List<JsonObject> latest = m == null ? new ArrayList<>() : rows(m.table, x -> visible(x) && followed(r, x));
                 latest.sort(Comparator.comparing((JsonObject x) -> s(x, "refreshTime", "")).reversed());
                 mo.add("homeDataList", Server.GSON.toJsonTree(latest.stream().limit(4).map(x -> {
                     JsonObject en = enrich(x, m, null);

@@ -7,19 +7,33 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.lxj.xpopup.XPopup;
 import com.normeto.app.R;
+import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.fragment.EmailLoginFragment;
 import com.normeto.app.fragment.PhoneLoginFragment;
+import com.normeto.app.http.ApiUtils;
+import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.model.LanguageBean;
+import com.normeto.app.popup.SelectLanguagePopup;
 import com.normeto.app.utils.ClickProxy;
+import com.normeto.app.utils.RequestUtil;
 import com.seldenex.android.module_library.adapter.SimpleFragmentPagerAdapter;
 import com.seldenex.android.module_library.app.BaseActivity;
+import com.seldenex.android.module_library.model.BaseResult;
+import com.seldenex.android.module_library.model.LanguageInfo;
+
+import java.util.List;
+
+import io.reactivex.Observable;
 
 /**
- * 登录: page 0 logs in with the phone number, page 1 with the e-mail.
+ * 登录: page 0 logs in with the phone number, page 1 with the e-mail; the current language at the
+ * top opens the server's languages to pick another.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
-    private TextView mPhone_tv, mEmail_tv;
+    private TextView mPhone_tv, mEmail_tv, mLanguage_tv;
     private ViewPager mViewPager;
 
     private void initTab(int i) {
@@ -41,6 +55,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         mPhone_tv.setOnClickListener(new ClickProxy(this));
         mEmail_tv.setOnClickListener(new ClickProxy(this));
+        mLanguage_tv = findViewById(R.id.tv_language);
+        mLanguage_tv.setText(LanguageInfo.getLanguageName());
+        mLanguage_tv.setOnClickListener(new ClickProxy(this));
+    }
+
+    /** Loads the server's languages and shows them under the language label. */
+    private void selectLanguage() {
+        RequestUtil.request(mActivity, true, true, new RequestUtil.ObservableProvider<List<LanguageBean>>() {
+            @Override
+            public Observable<? extends BaseResult<? extends List<LanguageBean>>> getObservable() {
+                return ApiUtils.getApiService().language(BaseRequestParams.hashMapParam(RequestParamsUtils.language()));
+            }
+        }, result -> {
+            if (result.customData != null) {
+                new XPopup.Builder(mActivity).atView(mLanguage_tv).asCustom(new SelectLanguagePopup(mActivity, result.customData)).show();
+            }
+        });
     }
 
     @Override
@@ -65,6 +96,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             mViewPager.setCurrentItem(0);
         } else if (id == R.id.email_tv) {
             mViewPager.setCurrentItem(1);
+        } else if (id == R.id.tv_language) {
+            selectLanguage();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.normeto.app.activity;
 
+import android.content.Intent;
 import android.widget.CheckBox;
 
 import com.normeto.app.R;
@@ -48,8 +49,7 @@ public class SendIdleActivity extends SendFormActivity {
     @Override
     protected void initView() {
         super.initView();
-        findViewById(R.id.tv_type).setOnClickListener(new ClickProxy(v -> choose(R.id.tv_type,
-                ApiUtils.getApiService().getUnusedItemTags(body(RequestParamsUtils.getUnusedItemTags(LanguageInfo.getLanguageId()))), b -> mTagId = b.getId())));
+        findViewById(R.id.tv_type).setOnClickListener(new ClickProxy(v -> ServiceTypeActivity.invoke(mActivity, 2, null, 777)));
         findViewById(R.id.tv_quality).setOnClickListener(new ClickProxy(v -> choose(R.id.tv_quality,
                 ApiUtils.getApiService().getAllsecondHand(body(RequestParamsUtils.getAllSecondHand(LanguageInfo.getLanguageId()))), b -> mQualityId = b.getId())));
     }
@@ -66,6 +66,15 @@ public class SendIdleActivity extends SendFormActivity {
         setTextString(R.id.tv_quality, bean.getQualityName());
         setTextString(R.id.et_number, bean.getNumber());
         setTextString(R.id.et_address, bean.getTradingLocation());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 777 && resultCode == RESULT_OK) {
+            mTagId = data.getStringExtra("secondId");
+            setTextString(R.id.tv_type, data.getStringExtra("secondName"));
+        }
     }
 
     private boolean purchasable() {

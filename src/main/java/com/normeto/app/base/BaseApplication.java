@@ -4,13 +4,17 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
+import com.seldenex.android.module_library.util.PrefUtils;
+
+import java.util.Locale;
 
 import cf.SqliteOpenHelper;
 
 /**
  * The app's Application: keeps the instance that SDK set-up reads, starts the utility library that
- * the screens use (SPUtils, ToastUtils, ActivityUtils...) and opens the local store of the chat list
- * and the lookup cache.
+ * the screens use (SPUtils, ToastUtils, ActivityUtils...), stores the phone's language that the home
+ * matches the server's languages against, and opens the local store of the chat list and the lookup
+ * cache.
  */
 public class BaseApplication extends Application {
 
@@ -23,6 +27,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
         Utils.init(this);
+        PrefUtils.setLanguage(this, Locale.getDefault().getLanguage());
         SqliteOpenHelper.database = new SqliteOpenHelper(this, "com.normeto.app.cache.sqlite").getWritableDatabase();
     }
 

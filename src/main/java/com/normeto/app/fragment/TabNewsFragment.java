@@ -78,6 +78,7 @@ public class TabNewsFragment extends BaseFragment implements ChatListNews {
             if (v.getId() == R.id.delete) {
                 remove(item);
             } else {
+                SqliteUtil.cleanUnRead(item);
                 ChatActivity.invoke(mActivity, item, item.getOtherUserMq());
             }
         });

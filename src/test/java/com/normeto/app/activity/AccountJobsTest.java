@@ -123,6 +123,7 @@ public class AccountJobsTest {
         String old = me().getPhone(), fresh = String.valueOf(60000000 + System.nanoTime() % 9999999);
         Activity check = Robolectric.buildActivity(SafeReplaceActivity.class).setup().get();
         View root = check.getWindow().getDecorView();
+        assertEquals("225", ((TextView) root.findViewById(R.id.tv_countryCode)).getText().toString());
         type(root, R.id.et_account, old);
         click(root, R.id.txt_getCode_phone);
         type(root, R.id.et_code_mobile, backend.server.lastCode("225" + old));
@@ -164,6 +165,7 @@ public class AccountJobsTest {
             if (fragment instanceof AccountFragment) root = fragment.getView();
         }
         assertEquals("Awa", ((TextView) root.findViewById(R.id.name)).getText().toString());
+        assertEquals(main.getString(R.string.not_certified), ((TextView) root.findViewById(R.id.certification)).getText().toString());
         assertEquals(main.getString(R.string.more_privileges_members), ((TextView) root.findViewById(R.id.vip_content)).getText().toString());
     }
 }

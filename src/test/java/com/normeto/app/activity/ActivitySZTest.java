@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -56,6 +57,17 @@ public class ActivitySZTest {
         Intent restart = shadowOf(other).getNextStartedActivity();
         assertEquals(pm.getLaunchIntentForPackage(context.getPackageName()).getComponent(), restart.getComponent());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    /** Release notes: the Android releases are listed, newest first, and one opens with its notes. */
+    @Test
+    public void theReleaseNotesListTheAndroidReleases() throws Exception {
+        SystemNotificationActivity notes = Backend.open(SystemNotificationActivity.class);
+        RecyclerView list = Backend.laidOut(notes.findViewById(R.id.recyclerView));
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(0).performClick();
+        SystemNotification2Activity detail = Backend.open(SystemNotification2Activity.class, shadowOf(notes).getNextStartedActivity());
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.endsWith("Current release"));
     }
 
     private static SwitchLanguageActivity open() throws InterruptedException {

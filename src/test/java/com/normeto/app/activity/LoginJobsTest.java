@@ -1,7 +1,11 @@
 package com.normeto.app.activity;
 
+import static com.normeto.app.Backend.click;
+import static com.normeto.app.Backend.laidOut;
 import static com.normeto.app.Backend.open;
+import static com.normeto.app.Backend.popup;
 import static com.normeto.app.Backend.settle;
+import static com.normeto.app.Backend.started;
 import static com.normeto.app.Backend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +13,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +28,7 @@ import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.utils.SHA256Util;
+import com.seldenex.android.module_library.model.LanguageInfo;
 import com.seldenex.android.module_library.model.LoginBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 import com.seldenex.android.module_library.util.RepeatJumpUtil;
@@ -34,8 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 2 to 4 and the account closing of job 9: register, log in by phone or e-mail through
- * LoginActivity's pages, close the account, against the backend replacement.
+ * Job 1's language pick, jobs 2 to 4 and the account closing of job 9: pick a language, register, log
+ * in by phone or e-mail through LoginActivity's pages, close the account, against the backend
+ * replacement.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -76,6 +84,30 @@ public class LoginJobsTest {
     private static void assertMainOpened(Activity activity) {
         assertTrue(LoginInfoUtil.isLogin());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLanguagePickedOnTheLoginScreenIsSavedAndTheAppRestartsAtLogin() throws Exception {
+        SPUtils.getInstance().remove("LANGUAGE_ID");
+        open(MainActivity.class);
+        FragmentActivity activity = open(LoginActivity.class);
+        assertEquals("the first start keeps the phone's language", "English", ((TextView) activity.findViewById(R.id.tv_language)).getText().toString());
+        while (started() != null) {
+            // drop what the start opened
+        }
+        try {
+            click(activity, R.id.tv_language);
+            laidOut(popup(activity).findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+            settle();
+            assertEquals("fr", LanguageInfo.getLanguageId());
+            Intent restart = started();
+            assertEquals(LoginActivity.class.getName(), restart.getComponent().getClassName());
+            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
+            assertEquals("Français", ((TextView) open(LoginActivity.class, restart).findViewById(R.id.tv_language)).getText().toString());
+        } finally {
+            // The saved language outlives the test in SPUtils' cache: the other tests run in the phone's.
+            LanguageInfo.saveLanguageInfo("en", "English");
+        }
     }
 
     @Test

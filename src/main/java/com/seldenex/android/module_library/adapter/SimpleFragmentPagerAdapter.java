@@ -12,6 +12,9 @@ import java.util.List;
  */
 public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
 
+    /** Page sets made so far: each set's item ids differ from an earlier set's, so a new adapter on a pager shows its own pages. */
+    private static long pageSets;
+    private final long firstItemId = ++pageSets << 16;
     private final List<Fragment> fragments;
     private final String[] titles;
 
@@ -32,6 +35,11 @@ public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return firstItemId + position;
     }
 
     @Override
