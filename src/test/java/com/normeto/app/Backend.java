@@ -114,9 +114,11 @@ public class Backend extends ExternalResource {
         return activity.getSupportFragmentManager().getFragments().get(index).getView();
     }
 
+    /** Lays a list out large enough to hold its rows now; the next frame puts it back where its parent lays it. */
     public static RecyclerView laidOut(View recycler) {
         recycler.measure(0, 0);
         recycler.layout(0, 0, 1000, 2000);
+        recycler.requestLayout();
         return (RecyclerView) recycler;
     }
 
