@@ -232,7 +232,8 @@ public class BrowseJobsTest {
     @Test
     public void landIsBrowsed() throws Exception {
         land("Plot in Bingerville");
-        browse(LandSaleActivity.class, LandRecommendFragment.class, R.id.recommend_landRecyclerView, LandRentDetailsActivity.class, "Plot in Bingerville");
+        Activity detail = browse(LandSaleActivity.class, LandRecommendFragment.class, R.id.recommend_landRecyclerView, LandRentDetailsActivity.class, "Plot in Bingerville");
+        assertEquals("the price per unit of area", "18,000/m²", ((TextView) detail.findViewById(R.id.land_simplePrice)).getText().toString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.normeto.app.activity.IdleAddressActivity;
 import com.normeto.app.activity.IdleChatActivity;
 import com.normeto.app.activity.IdleDetailLogisticsActivity;
 import com.normeto.app.activity.IdleOrderDetailActivity;
@@ -156,6 +157,15 @@ public class CommerceJobsTest {
         cart.findViewById(R.id.settlement).performClick();
         Activity checkout = open(IdleShoppingChatActivity.class, shadowOf(cart).getNextStartedActivity());
         assertEquals("Awa Kone", ((TextView) checkout.findViewById(R.id.name)).getText().toString());
+        ApiUtils.getApiService().goodsReceiptInsert(BaseRequestParams.hashMapParam(Map.of("userName", "Jean Yao", "phoneCode", "225",
+                "phone", "0700000004", "addressDetail", "3 avenue Chardy", "countryId", "CIV"))).blockingFirst();
+        checkout.findViewById(R.id.contact_view).performClick();
+        Intent pick = shadowOf(checkout).getNextStartedActivityForResult().intent;
+        Activity addresses = open(IdleAddressActivity.class, pick);
+        int other = "Jean Yao".equals(((TextView) row(addresses.getWindow().getDecorView(), R.id.recyclerView, 0).findViewById(R.id.name)).getText().toString()) ? 0 : 1;
+        row(addresses.getWindow().getDecorView(), R.id.recyclerView, other).findViewById(R.id.item_idle_address).performClick();
+        shadowOf(checkout).receiveResult(pick, Activity.RESULT_OK, shadowOf(addresses).getResultIntent());
+        assertEquals("another address may be picked", "Jean Yao", ((TextView) checkout.findViewById(R.id.name)).getText().toString());
         row(checkout.getWindow().getDecorView(), R.id.recyclerView, 0).findViewById(R.id.backup_ll).performClick();
         ((TextView) popup(checkout).findViewById(R.id.content)).setText("Ring twice");
         popup(checkout).findViewById(R.id.submit).performClick();
@@ -178,7 +188,9 @@ public class CommerceJobsTest {
         String orderId = orders(2).get(0).getOrderId();
         as(seller);
         FragmentActivity sold = open(IdleSoldBoughtActivity.class, new Intent().putExtra("selectType", 1));
-        row(sold.getSupportFragmentManager().getFragments().get(0).getView(), R.id.recyclerView, 0).findViewById(R.id.btn_shipments).performClick();
+        View soldRow = row(sold.getSupportFragmentManager().getFragments().get(0).getView(), R.id.recyclerView, 0);
+        assertEquals("a sold order names its buyer", "user" + buyer[0], ((TextView) soldRow.findViewById(R.id.name)).getText().toString());
+        soldRow.findViewById(R.id.btn_shipments).performClick();
         View shipment = popup(sold);
         shipment.findViewById(R.id.courier_companies_view).performClick();
         settle();

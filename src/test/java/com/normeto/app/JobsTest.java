@@ -32,6 +32,7 @@ import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.help.activity.ServiceHelpDetailActivity;
 import com.normeto.app.help.activity.ServiceHelpListActivity;
+import com.normeto.app.help.activity.ServiceHelpSearchActivity;
 import com.normeto.app.model.AllModuleBean;
 import com.normeto.app.model.TermsBean;
 import com.normeto.app.vip.activity.MyAssetsActivity;
@@ -174,5 +175,12 @@ public class JobsTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         settle();
         assertEquals("How do I publish?", ((TextView) detail.findViewById(R.id.help_content)).getText().toString());
+
+        Activity search = open(ServiceHelpSearchActivity.class);
+        ((TextView) search.findViewById(R.id.et_input)).setText("Publish");
+        search.findViewById(R.id.btn).performClick();
+        settle();
+        assertEquals("a search finds the article whatever the case", 1,
+                ((BaseQuickAdapter<?, ?>) ((RecyclerView) search.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
     }
 }

@@ -195,16 +195,22 @@ public class PublishJobsTest {
 
     @Test
     public void aConfirmedPaymentReleasesTheListingAndOpensMyListings() throws Exception {
+        ApiUtils.getApiService().useRedemptionCode(BaseRequestParams.hashMapParam(RequestParamsUtils.useRedemptionCode(LoginInfoUtil.getUid(), "WELCOME2026"))).blockingFirst();
         ResultCountBean written = unpaidLand("Land by the lagoon");
         Intent intent = new Intent().putExtra("serviceId", written.getServiceId()).putExtra("resultCountBean", written)
                 .putExtra("position", 2).putExtra("mark", 1);
         Activity pay = open(PaymentActivity.class, intent);
         assertEquals(2, ((RecyclerView) pay.findViewById(R.id.translate_recyclerView)).getAdapter().getItemCount());
+        assertEquals("the words of title and content", "14", ((TextView) pay.findViewById(R.id.tv_count)).getText().toString());
+        laidOut(pay.findViewById(R.id.translate_recyclerView)).getChildAt(1).performClick();
+        settle();
         pay.findViewById(R.id.tv_confirm).performClick();
         popup(pay).findViewById(R.id.tv_create).performClick();
         settle();
         assertEquals(2, next(pay, OrderCenterActivity.class).getIntent().getIntExtra("position", 0));
         assertEquals(7, myLand(0).get(0).getStatus());
+        assertEquals("the machine translation used the package", 10000 - 14, ApiUtils.getApiService().findRestProductByTansWay(BaseRequestParams.hashMapParam(
+                RequestParamsUtils.findRestProductByTansWay(LoginInfoUtil.getUid(), "2", 14, 2))).blockingFirst().customData.getRestTransVOList().get(0).getSurplusNum());
     }
 
     @Test

@@ -125,6 +125,7 @@ public class RecruitExpressJobsTest {
         Activity detail = next(host);
         assertEquals(JobResumeDetailsActivity.class, detail.getClass());
         assertEquals("Awa Kone", ((TextView) detail.findViewById(R.id.tv_petName)).getText().toString());
+        assertEquals("resumes alike are listed", 1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.business_recyclerView)).getAdapter()).getData().size());
     }
 
     private static MyResumeBean.PageBreakListDTO myResume() {
@@ -173,6 +174,7 @@ public class RecruitExpressJobsTest {
         Activity detail = Robolectric.buildActivity(PostsDetailActivity.class, new Intent()
                 .putExtra("serviceId", job).putExtra("userId", LoginInfoUtil.getUid())).setup().get();
         settle();
+        assertEquals("another's job is among those alike", 1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.business_recyclerView)).getAdapter()).getData().size());
         detail.findViewById(R.id.submit).performClick();
         settle();
         popup(detail).findViewById(R.id.toudi).performClick();

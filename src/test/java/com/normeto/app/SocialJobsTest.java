@@ -49,6 +49,7 @@ import com.normeto.app.rabbitmq.model.ReceptionMQ;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
+import com.seldenex.android.module_library.model.LanguageInfo;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
 import org.junit.Rule;
@@ -102,6 +103,7 @@ public class SocialJobsTest {
 
     @Test
     public void aDiscoverPostIsLikedCommentedCollectedAndHidden() throws Exception {
+        LanguageInfo.setLanguageId("en");
         backend.account();
         String id = post("A quiet beach two hours from the capital, worth the trip.");
         backend.account();
@@ -109,6 +111,7 @@ public class SocialJobsTest {
                 new Intent().putExtra("discoverId", id)).setup().get();
         settle();
         assertEquals("A quiet beach two hours from the capital, worth the trip.", ((TextView) details.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("a post in the reader's language offers no translation", View.GONE, details.findViewById(R.id.present_cn).getVisibility());
 
         click(details, R.id.ll_like);
         assertEquals("1", ((TextView) details.findViewById(R.id.tv_likeNum)).getText().toString());
@@ -117,6 +120,12 @@ public class SocialJobsTest {
         shadowOf(details.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
         assertEquals(1, ((RecyclerView) details.findViewById(R.id.comment_recyclerview)).getAdapter().getItemCount());
+        assertEquals("the like outlasts the reload after the comment", "1", ((TextView) details.findViewById(R.id.ll_like).findViewById(R.id.tv_likeNum)).getText().toString());
+        View comment = laidOut(details.findViewById(R.id.comment_recyclerview)).getChildAt(0);
+        comment.findViewById(R.id.iv_like).performClick();
+        settle();
+        comment = laidOut(details.findViewById(R.id.comment_recyclerview)).getChildAt(0);
+        assertEquals("1", ((TextView) comment.findViewById(R.id.tv_likeNum)).getText().toString());
         click(details, R.id.iv_collection);
         assertEquals(id, ApiUtils.getApiService().getMyFavorite(BaseRequestParams.hashMapParam(
                 RequestParamsUtils.getMyFavorite(LoginInfoUtil.getUid()))).blockingFirst().customData.get(0).getDiscoverId());
@@ -167,6 +176,7 @@ public class SocialJobsTest {
         settle();
         assertEquals("1", ((TextView) page.findViewById(R.id.post_tv)).getText().toString());
         assertEquals("the picture post shows on the author's page", 1, laidOut(page.findViewById(R.id.all_recyclerView)).getChildCount());
+        assertEquals("0", ((TextView) ((RecyclerView) page.findViewById(R.id.all_recyclerView)).getChildAt(0).findViewById(R.id.tv_seeNum)).getText().toString());
         click(page, R.id.focus_click);
         assertEquals(page.getString(R.string.tab_find_abonné), ((TextView) page.findViewById(R.id.suivre)).getText().toString());
 

@@ -139,11 +139,14 @@ public class VipJobsTest {
         laidOut(page(services, 0).findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         Activity detail = open(MyAssetsDetailActivity.class, shadowOf(services).getNextStartedActivity());
         assertEquals("10,000 words", ((TextView) detail.findViewById(R.id.priceName)).getText().toString());
+        assertEquals("in the currency of the header", "36 ¥", ((TextView) detail.findViewById(R.id.price)).getText() + " " + ((TextView) detail.findViewById(R.id.moneyUnitId)).getText());
         laidOut(detail.getWindow().getDecorView().findViewById(R.id.payment_recycleview)).getChildAt(1).performClick();
         detail.findViewById(R.id.vipBuyView).findViewById(R.id.submit).performClick();
         settle();
 
-        backend.server.markPaid(lastBill().getOrderId());
+        ConsumerBillBean.ResultListDTO bill = lastBill();
+        assertEquals("36.0 ¥", bill.getPayPrice() + " " + bill.getMoneyUnitFlag());
+        backend.server.markPaid(bill.getOrderId());
         Activity assets = open(MyAssetsActivity.class);
         assertEquals(1, ((RecyclerView) assets.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }

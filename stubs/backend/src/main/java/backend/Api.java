@@ -663,7 +663,7 @@ class Api {
                 rec.addProperty("releaseTime", now().replace('-', '/'));
             }
             return r.method.equals("orderListPayment") ? obj(m.idKey, s(rec, "serviceId"), "serviceId", s(rec, "serviceId"),
-                    "count", s(rec, "title", "").length() + s(rec, "content", "").length(), "translateWay", seedList("translateWay")) : ok("Done");
+                    "count", words(rec), "translateWay", seedList("translateWay")) : ok("Done");
         };
         routes.put("refreshPayment", refresh);
         routes.put("republishPayment", refresh);
@@ -671,16 +671,18 @@ class Api {
         routes.put("findRestProductByTansWay", r -> {
             JsonObject u = me(r);
             int words = (int) num(r.b, "wordCount");
-            List<JsonObject> packs = rows("assets", x -> eq(s(x, "userId"), s(u, "userId")) && num(x, "surplusNum") > 0).stream()
+            List<JsonObject> packs = rows("assets", x -> !eq(s(r.b, "transWayId"), "1") && eq(s(x, "userId"), s(u, "userId")) && num(x, "surplusNum") > 0).stream()
                     .map(x -> obj("commodityId", s(x, "commodityId"), "surplusNum", (int) num(x, "surplusNum"), "surplusNumDetail", (int) num(x, "surplusNum") + " words", "isSelect", false))
                     .collect(Collectors.toList());
-            return obj("DeductionRemind", packs.isEmpty() ? "No translation package left" : null, "deductionList", null, "restTransVOList", packs, "wordCount", words);
+            JsonObject use = packs.stream().filter(x -> num(x, "surplusNum") >= words).findFirst()
+                    .map(x -> obj("commodityId", s(x, "commodityId"), "useNum", words, "useNumDetail", words + " words")).orElse(null);
+            return obj("DeductionRemind", packs.isEmpty() ? "No translation package left" : null, "DeductionList", use, "restTransVOList", packs, "wordCount", words);
         });
         routes.put("countDeductionForTms", r -> {
             JsonObject a = rows("assets", x -> eq(s(x, "userId"), uid(r)) && eq(s(x, "commodityId"), s(r.b, "commodityId"))).stream().findFirst()
                     .orElseThrow(() -> new Fail("404", "No such package"));
             int use = (int) Math.min(num(a, "surplusNum"), num(r.b, "wordCount"));
-            return obj("deductionList", obj("commodityId", s(a, "commodityId"), "useNum", use, "useNumDetail", use + " words"));
+            return obj("DeductionList", obj("commodityId", s(a, "commodityId"), "useNum", use, "useNumDetail", use + " words"));
         });
         H promote = r -> {
             Mod m = modOf(s(r.b, "moduleId"), s(r.b, "releaseInfoId"));
@@ -747,12 +749,18 @@ class Api {
         return (int) (level != null ? num(level, "freeReleaseNumber") : seed.get("freeReleaseNumber").getAsInt());
     }
 
+    /** The words of a record's title and content, as its translation is counted. */
+    static int words(JsonObject rec) {
+        String text = (s(rec, "title", "") + " " + s(rec, "content", "")).trim();
+        return text.isEmpty() ? 0 : text.split("\\s+").length;
+    }
+
     /** Ends the release flow: free releases (or a translation package) put the record on line. */
     Object release(Req r, String moduleId, String id, String commodityId) {
         JsonObject u = me(r);
         Mod m = modOf(moduleId, id);
         JsonObject rec = own(m, r, id);
-        int words = s(rec, "title", "").length() + s(rec, "content", "").length();
+        int words = words(rec);
         if (commodityId != null && !eq(commodityId, "0")) {
             JsonObject a = rows("assets", x -> eq(s(x, "userId"), s(u, "userId")) && eq(s(x, "commodityId"), commodityId)).stream().findFirst().orElse(null);
             if (a == null || num(a, "surplusNum") < words) throw new Fail("402", "Not enough left in this package");
@@ -798,13 +806,15 @@ class Api {
             rec.addProperty("createTime", now());
             rec.addProperty("releaseTime", now().replace('-', '/'));
             rec.addProperty("refreshTime", now());
+            if (m.id.equals("11")) rec.addProperty("languageId", s(u, "languageId"));
             if (m.id.equals("addr") && rows(m.table, x -> eq(s(x, "userId"), s(u, "userId")) && !eq(s(x, "deleted"), "1")).isEmpty())
                 rec.addProperty("isDefault", 1);
+            else if (m.id.equals("addr") && s(rec, "isDefault") == null) rec.addProperty("isDefault", 0);
             t(m.table).add(rec);
         }
         annex(rec);
         JsonObject out = obj(m.idKey, s(rec, "serviceId"), "serviceId", s(rec, "serviceId"),
-                "count", s(rec, "title", "").length() + s(rec, "content", "").length(), "translateWay", seedList("translateWay"));
+                "count", words(rec), "translateWay", seedList("translateWay"));
         return m.direct ? new Msg("Released", out) : out;
     }
 
@@ -852,7 +862,8 @@ class Api {
     Object search(Mod m, Req r) {
         JsonObject b = r.b, v = viewer(r);
         String vid = v == null ? null : s(v, "userId");
-        String owner = s(b, "listUserId", s(b, "recruitingUserId", s(b, "anotherUserId", s(b, "userId"))));
+        // searchRecruitByTerms sends the viewer as userId, never an owner
+        String owner = s(b, "listUserId", s(b, "recruitingUserId", s(b, "anotherUserId", r.method.equals("searchRecruitByTerms") ? null : s(b, "userId"))));
         String kw = s(b, "keyWords", s(b, "keywords"));
         List<String> labels = ids(b.has("labelIds") ? b.get("labelIds") : b.get("houseLabelIds"));
         List<String> hidden = new ArrayList<>();
@@ -905,6 +916,7 @@ class Api {
             remove("history", x -> eq(s(x, "userId"), vid) && eq(s(x, "serviceId"), id));
             t("history").add(obj("userId", vid, "moduleId", m.id, "serviceId", id, "gmtCreate", now()));
         }
+        if (m.id.equals("11")) rec.addProperty("browseNum", (int) num(rec, "browseNum") + 1);
         JsonObject e = enrich(rec, m, vid);
         List<JsonObject> same = m.id.equals("1") ? new ArrayList<>() : rows(m.table, x -> visible(x) && eq(s(x, "tagId"), s(rec, "tagId")) && !eq(s(x, "serviceId"), id));
         JsonObject out = results(same.subList(0, Math.min(10, same.size())), new JsonObject());
@@ -969,6 +981,7 @@ class Api {
         e.addProperty("countryCityName", s(e, "countryName", "") + (s(e, "cityName") == null ? "" : " " + s(e, "cityName")));
         if (m != null && !m.price.isEmpty() && s(e, "totalPrice") == null && s(e, m.price) != null) e.addProperty("totalPrice", s(e, m.price));
         e.addProperty("priceFlag", s(e, "moneyUnitFlag"));
+        if (m != null && m.id.equals("2") && num(e, "size") > 0) e.addProperty("singlePrice", Math.round(num(e, "totalPrice") / num(e, "size") * 100) / 100.0);
         if (s(e, "brandId") != null && s(e, "brandsId") == null) e.addProperty("brandsId", s(e, "brandId"));
         if (s(e, "workNatureId") != null) e.addProperty("workNature", s(e, "workNatureId"));
         if (s(e, "urgentRecruitmentId") != null) e.addProperty("urgentRecruitment", s(e, "urgentRecruitmentId"));
@@ -1004,6 +1017,7 @@ class Api {
         }
         e.addProperty("dataType", "releaseData");
         if (m != null && m.id.equals("81")) e.addProperty("moduleId", "8");
+        if (m != null && m.id.equals("81")) e.addProperty("has_resume", s(rec, "resumePath") != null ? 1 : 0);
         if (m != null && !m.id.equals("deliveryRecord") && s(e, "gmtCreate") == null) e.addProperty("gmtCreate", s(rec, "createTime"));
         String sid = s(rec, "serviceId");
         e.addProperty("isFavorite", viewer != null && !rows("favorites", x -> eq(s(x, "userId"), viewer) && eq(s(x, "serviceId"), sid)).isEmpty() ? 1 : 0);
@@ -1012,6 +1026,7 @@ class Api {
             e.addProperty("kudosNum", rows("kudos", x -> eq(s(x, "discoverId"), sid) && s(x, "commentId") == null).size());
             e.addProperty("isKudos", viewer != null && !rows("kudos", x -> eq(s(x, "discoverId"), sid) && s(x, "commentId") == null && eq(s(x, "userId"), viewer)).isEmpty() ? 1 : 0);
             e.addProperty("commentNum", rows("comments", x -> eq(s(x, "discoverId"), sid)).size());
+            e.addProperty("browseNum", (int) num(rec, "browseNum"));
             e.addProperty("isFavorite", viewer != null && !rows("favorites", x -> eq(s(x, "userId"), viewer) && eq(s(x, "discoverId"), sid)).isEmpty() ? 1 : 0);
         }
         return e;
@@ -1148,10 +1163,10 @@ class Api {
             return ok("Comment posted");
         });
         routes.put("addAndReduceKudosNum", r -> {
-            String u = uid(r), d = s(r.b, "discoverId"), c = s(r.b, "commentId");
+            String u = uid(r), c = s(r.b, "commentId"), d = c == null ? s(r.b, "discoverId") : s(need("comments", "commentId", c), "discoverId");
             need("m11", "serviceId", d);
             remove("kudos", x -> eq(s(x, "userId"), u) && eq(s(x, "discoverId"), d) && eq(s(x, "commentId", "-"), c == null ? "-" : c));
-            if (!eq(s(r.b, "flag"), "0")) t("kudos").add(obj("userId", u, "discoverId", d, "commentId", c));
+            if (eq(s(r.b, "flag"), "0")) t("kudos").add(obj("userId", u, "discoverId", d, "commentId", c));
             return ok("Done");
         });
         routes.put("shield", r -> {
@@ -1263,9 +1278,9 @@ class Api {
 
     JsonObject order(JsonObject o, String viewer) {
         JsonObject e = copy(o);
-        JsonObject buyer = user(s(o, "clientUserId")), seller = user(s(o, "businessUserId"));
-        e.addProperty("petName", s(seller, "petName"));
-        e.addProperty("avatarPath", s(seller, "avatarPath"));
+        JsonObject buyer = user(s(o, "clientUserId")), seller = user(s(o, "businessUserId")), other = eq(viewer, s(o, "clientUserId")) ? seller : buyer;
+        e.addProperty("petName", s(other, "petName"));
+        e.addProperty("avatarPath", s(other, "avatarPath"));
         e.addProperty("entName", s(seller, "entName"));
         JsonArray lines = e.getAsJsonArray("inKindOrdersBillVOS");
         List<String> covers = new ArrayList<>();
@@ -1276,8 +1291,8 @@ class Api {
         e.addProperty("paymentWayName", s(pay, "paymentWayName"));
         e.addProperty("paymentVoucher", s(pay, "paymentVoucher"));
         e.add("inKindBoughtOrderVOS", Server.GSON.toJsonTree(List.of(obj("orderId", s(o, "orderId"), "clientUserId", s(o, "clientUserId"),
-                "businessUserId", s(o, "businessUserId"), "petName", s(eq(viewer, s(o, "clientUserId")) ? seller : buyer, "petName"),
-                "avatarPath", s(seller, "avatarPath"), "bussiOrderPrice", num(o, "orderPrice"), "bussiOrderOrgPrice", num(o, "orderOrgPrice"),
+                "businessUserId", s(o, "businessUserId"), "petName", s(other, "petName"),
+                "avatarPath", s(other, "avatarPath"), "bussiOrderPrice", num(o, "orderPrice"), "bussiOrderOrgPrice", num(o, "orderOrgPrice"),
                 "bussiOrderStatus", (int) num(o, "itemStatus"), "remark", s(o, "remark"), "userMq", s(seller, "userMq"),
                 "deliveryOrder", s(o, "deliveryOrder"), "gmtEstimatedDelivery", s(o, "gmtEstimatedDelivery"), "inKindOrdersBillVOS", lines))));
         return e;
@@ -1520,7 +1535,7 @@ class Api {
         if (to == null || eq(s(p, "moneyUnitId"), s(to, "id"))) return p;
         JsonObject o = copy(p);
         o.addProperty("price", price(p, to));
-        o.addProperty("priceId", s(p, "priceId") + "-" + s(to, "id"));
+        if (p.has("priceId")) o.addProperty("priceId", s(p, "priceId") + "-" + s(to, "id"));
         o.addProperty("moneyUnitId", s(to, "id"));
         o.addProperty("flag", s(to, "moneyUnitFlag"));
         o.addProperty("moneyUnitFlag", s(to, "moneyUnitFlag"));
@@ -1564,7 +1579,7 @@ class Api {
         String flag = null;
         JsonArray groups = new JsonArray();
         for (JsonObject l : lines(r, u)) {
-            JsonObject p = product(s(l, "productPackageId", s(l, "productId")));
+            JsonObject p = inUnit(product(s(l, "productPackageId", s(l, "productId"))), unit(s(r.b, "moneyUnitId")));
             int n = (int) Math.max(1, num(l, "num"));
             total += num(p, "price") * n;
             flag = s(p, "moneyUnitFlag");
@@ -1613,13 +1628,19 @@ class Api {
         H prices = r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonElement c : seedList("commodities"))
-                if (s(r.b, "commoditiesId") == null || eq(s(r.b, "commoditiesId"), s(c.getAsJsonObject(), "titleId"))) out.add(c.getAsJsonObject());
+                if (s(r.b, "commoditiesId") == null || eq(s(r.b, "commoditiesId"), s(c.getAsJsonObject(), "titleId"))) {
+                    JsonObject o = copy(c.getAsJsonObject());
+                    JsonArray list = new JsonArray();
+                    for (JsonElement p : o.getAsJsonArray("transPriceVOList")) list.add(inUnit(p.getAsJsonObject(), unit(s(r.b, "moneyUnitId"))));
+                    o.add("transPriceVOList", list);
+                    out.add(o);
+                }
             return r.method.equals("selectCommoditiesPrice") ? out : out.isEmpty() ? null : out.get(0);
         };
         routes.put("selectCommoditiesPrice", prices);
         routes.put("selectCommoditiesPriceByTypeId", prices);
         routes.put("selectCommoditiesPriceDetail", r -> {
-            JsonObject p = product(s(r.b, "productId"));
+            JsonObject p = inUnit(product(s(r.b, "productId")), unit(s(r.b, "moneyUnitId")));
             JsonObject a = rows("assets", x -> eq(s(x, "userId"), uid(r)) && eq(s(x, "commodityId"), s(p, "id"))).stream().findFirst().orElse(null);
             p.addProperty("surplusNum", a == null ? 0 : (int) num(a, "surplusNum"));
             return p;
@@ -1713,7 +1734,7 @@ class Api {
     JsonObject payOrder(String uid, String kind, String ref, double amount, JsonObject b, String no) {
         JsonObject way = seedRow("paymentWays", "paymentWayId", s(b, "paymentWayId"));
         t("payOrders").add(obj("outTradeNo", no, "userId", uid, "kind", kind, "ref", ref, "amount", amount, "status", "0",
-                "paymentWayId", s(b, "paymentWayId"), "paymentWayName", s(way, "paymentWayName"), "gmtCreate", now()));
+                "paymentWayId", s(b, "paymentWayId"), "paymentWayName", s(way, "paymentWayName"), "moneyUnitId", s(b, "moneyUnitId"), "gmtCreate", now()));
         return obj("outTradeNo", no, "orderId", no, "totalPrice", amount, "stringBody", "outTradeNo=" + no, "wxmap", wxmap(b, no),
                 "requestToPayResult", 0, "requestToPayResultDesc", "Waiting for payment",
                 "paypalAndroid", obj("total", String.valueOf(amount), "orderId", no, "orderDescription", kind));
@@ -1779,7 +1800,7 @@ class Api {
             return obj("productName", s(seedRow("memberLevel", "levelId", s(p, "memberLevelId")), "levelName") + " " + s(p, "priceLevelName"), "flag", s(p, "flag"));
         }
         if (!eq(s(o, "kind"), "commodity")) return null;
-        JsonObject p = product(ref.split("[:;,]")[0]);
+        JsonObject p = inUnit(product(ref.split("[:;,]")[0]), unit(s(o, "moneyUnitId")));
         return obj("productName", s(p, "title") + " " + s(p, "priceName"), "flag", s(p, "moneyUnitFlag"));
     }
 
@@ -2094,7 +2115,7 @@ class Api {
         routes.put("getHelpAndService", r -> {
             String tag = s(r.b, "helpServiceId"), q = s(r.b, "searchParam");
             List<JsonObject> list = jsonList(seedList("helpArticles")).stream().filter(x -> (tag == null || eq(s(x, "helpServiceId"), tag))
-                    && (q == null || (s(x, "title", "") + s(x, "content", "")).contains(q))).collect(Collectors.toList());
+                    && (q == null || (s(x, "title", "") + s(x, "content", "")).toLowerCase().contains(q.toLowerCase()))).collect(Collectors.toList());
             return obj("helpServiceList", list);
         });
         routes.put("getHelpAndServiceDetail", r -> jsonList(seedList("helpArticles")).stream().filter(x -> eq(s(x, "searchId"), s(r.b, "searchId"))).findFirst().orElseThrow(() -> new Fail("404", "No such article")));
