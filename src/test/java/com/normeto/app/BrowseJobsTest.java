@@ -245,8 +245,11 @@ public class BrowseJobsTest {
 
     @Test
     public void secondHandGoodsAreBrowsed() throws Exception {
-        idle("Smartphone, 64 GB");
-        browse(IdleActivity.class, IdleRecommendFragment.class, R.id.recyclerView, IdleRecommendDetailsActivity.class, "Smartphone, 64 GB");
+        release(4, api.releaseInfoHold(BaseRequestParams.hashMapParam(RequestParamsUtils.releaseInfoHold("1", "CIV", uid, "11", "1", "25000",
+                "Smartphone, 64 GB", "Barely used, collect in Cocody.", "Awa", "0102030405", null, "Abidjan", null, "en", null, "", null, null, null, 1))));
+        Activity detail = browse(IdleActivity.class, IdleRecommendFragment.class, R.id.recyclerView, IdleRecommendDetailsActivity.class, "Smartphone, 64 GB");
+        assertEquals("a listing without quantity, unit or quality shows no \"null\"", "FCFA/ ",
+                ((TextView) detail.findViewById(R.id.idle_unit)).getText() + "" + ((TextView) detail.findViewById(R.id.tv_quantityValue)).getText() + ((TextView) detail.findViewById(R.id.tv_old_news)).getText());
     }
 
     @Test

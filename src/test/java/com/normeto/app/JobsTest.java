@@ -131,6 +131,12 @@ public class JobsTest {
         laidOut(form.findViewById(R.id.typeRecyclerView)).getChildAt(0).findViewById(R.id.typeBox).performClick();
         ((TextView) form.findViewById(R.id.feedbackTitle)).setText("Wrong price");
         ((TextView) form.findViewById(R.id.feedbackContent)).setText("The price shown differs from the one in the chat.");
+        java.io.File image = java.io.File.createTempFile("price", ".png");
+        java.nio.file.Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        com.luck.picture.lib.entity.LocalMedia picked = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(image.getPath(), "image/png");
+        picked.setCompressPath(image.getPath());
+        ((FeedbackActivity) form).onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", new java.util.ArrayList<>(java.util.List.of(picked))));
+        settle();
         form.findViewById(R.id.tv_submit).performClick();
         settle();
 

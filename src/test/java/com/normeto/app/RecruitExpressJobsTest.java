@@ -2,6 +2,7 @@ package com.normeto.app;
 
 import static com.normeto.app.Backend.laidOut;
 import static com.normeto.app.Backend.open;
+import static com.normeto.app.Backend.page;
 import static com.normeto.app.Backend.popup;
 import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
@@ -196,6 +197,7 @@ public class RecruitExpressJobsTest {
         LoginInfoUtil.saveLoginInfo(employer[0], employer[1], employer[2]);
         Activity received = open(ResumeManagementActivity.class);
         RecyclerView rows = laidOut(received.findViewById(R.id.recyclerView));
+        assertEquals("1-3 years", ((TextView) rows.getChildAt(0).findViewById(R.id.WorkExp)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.cardView).performClick();
         assertEquals("Awa Kone", ((TextView) next(received).findViewById(R.id.tv_petName)).getText().toString());
 
@@ -264,9 +266,9 @@ public class RecruitExpressJobsTest {
         settle();
     }
 
-    private static AirOrderBean.ResultListDTO myExpress() {
+    private static java.util.List<AirOrderBean.ResultListDTO> myExpress() {
         return ApiUtils.getApiService().findMyAirExpressList(BaseRequestParams.hashMapParam(RequestParamsUtils.findMyAirExpressList(LoginInfoUtil.getUid(), 1, 10, 0)))
-                .blockingFirst().customData.getResultList().get(0);
+                .blockingFirst().customData.getResultList();
     }
 
     @Test
@@ -291,9 +293,7 @@ public class RecruitExpressJobsTest {
         laidOut(popup(confirm).findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         settle();
 
-        AirOrderBean.ResultListDTO order = myExpress();
-        assertEquals("Jean Yao", order.getRecipientName());
-        assertEquals(0, (int) order.getStatus());
+        assertTrue("an unpaid booking is not among my orders", myExpress().isEmpty());
     }
 
     @Test
@@ -302,7 +302,9 @@ public class RecruitExpressJobsTest {
                 + "senderName:'Awa Kone',recipientName:'Jean Yao',recipientPhone:'0700000004',userOrderCompany:'1'}", PortOrderBean.class);
         backend.server.markPaid(ApiUtils.getApiService().produceAirExpressOrder(BaseRequestParams.hashMapParam(RequestParamsUtils.produceAirExpressOrder(booking, 1, null)))
                 .blockingFirst().customData.getOutTradeNo());
+        ApiUtils.getApiService().produceAirExpressOrder(BaseRequestParams.hashMapParam(RequestParamsUtils.produceAirExpressOrder(booking, 1, null))).blockingFirst();
         FragmentActivity orders = open(PortOrderActivity.class, new Intent().putExtra("flag", 0));
+        assertEquals("the order left unpaid is not listed", 1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) page(orders, 0).findViewById(R.id.recyclerView)).getAdapter()).getData().size());
         View collected = orders.getSupportFragmentManager().getFragments().get(1).getView();
         laidOut(collected.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         Activity details = next(orders);

@@ -88,6 +88,8 @@ public class VipJobsTest {
         View normal = page(centre, 0);
         assertEquals("Silver", ((TextView) normal.findViewById(R.id.s_vip_title)).getText().toString());
         assertEquals(1, ((RecyclerView) normal.findViewById(R.id.new_user_recycleview)).getAdapter().getItemCount());
+        assertEquals("the package of one month", centre.getString(R.string.free_package) + " (" + String.format(centre.getString(R.string.piece_months), 1) + ")",
+                ((TextView) normal.findViewById(R.id.gift_title)).getText().toString());
         normal.findViewById(R.id.see_rights).performClick();
         Activity benefits = open(VIPBenefitsActivity.class, shadowOf(centre).getNextStartedActivity());
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) benefits.findViewById(R.id.recyclerView)).getAdapter()).getData().size());

@@ -466,6 +466,9 @@ class Api {
             c.addProperty("type", r.method.equals("entInfo") ? 2 : 1);
             c.addProperty("isAudited", 0);
             c.addProperty("examineTime", now());
+            if (c.has("address")) c.addProperty("userAddress", s(c, "address"));
+            JsonObject kind = seedRow(r.method.equals("entInfo") ? "entBlisType" : "personBlisType", "id", s(c, "blisTypeId"));
+            if (kind != null) c.addProperty("blisType", s(kind, "name"));
             t("certifications").add(c);
             u.addProperty("accountType", r.method.equals("entInfo") ? 2 : 1);
             if (r.method.equals("entInfo")) u.addProperty("entName", s(c, "entName"));
@@ -531,10 +534,12 @@ class Api {
         routes.put("promoteRebate", r -> {
             String by = s(r.b, "promoteRebateUserId");
             if (user(by) == null || eq(by, uid(r))) throw new Fail("400", "Invalid promotion code");
-            if (find("promotions", "promoteNewUserId", uid(r)) == null)
+            JsonObject had = find("promotions", "promoteNewUserId", uid(r));
+            if (had == null)
                 t("promotions").add(obj("promoteNewUserId", uid(r), "promoteRebateUserId", by, "qrCodeType", s(r.b, "qrCodeType"), "gmtCreate", now()));
-            return obj("activityTitle", "Invitation", "activityCode", 1, "activityMsg", "Bound to " + s(user(by), "petName"), "activityDataList",
-                    Arrays.asList(obj("promoteReturnType", 1, "promoteReturnKey", "Promoter", "promoteReturnValue", s(user(by), "petName"), "hightLightFlag", 1)));
+            String name = s(user(had == null ? by : s(had, "promoteRebateUserId")), "petName");
+            return obj("activityTitle", "Invitation", "activityCode", had == null ? 0 : 1, "activityMsg", "Bound to " + name, "activityDataList",
+                    Arrays.asList(obj("promoteReturnType", 1, "promoteReturnKey", "Promoter", "promoteReturnValue", name, "hightLightFlag", 1)));
         });
     }
 
@@ -813,6 +818,11 @@ class Api {
             t(m.table).add(rec);
         }
         annex(rec);
+        if (m.id.equals("feedback") && rec.has("annexList")) {
+            JsonArray urls = new JsonArray();
+            for (JsonElement f : rec.getAsJsonArray("annexList")) urls.add(f.isJsonObject() ? s(f.getAsJsonObject(), "imgPath") : f.getAsString());
+            rec.add("annexList", urls);
+        }
         JsonObject out = obj(m.idKey, s(rec, "serviceId"), "serviceId", s(rec, "serviceId"),
                 "count", words(rec), "translateWay", seedList("translateWay"));
         return m.direct ? new Msg("Released", out) : out;
@@ -979,6 +989,7 @@ class Api {
         }
         for (String[] n : NAMES) name(e, n[0], n[1], n[2], n[3]);
         e.addProperty("countryCityName", s(e, "countryName", "") + (s(e, "cityName") == null ? "" : " " + s(e, "cityName")));
+        if (m != null && m.id.equals("4")) for (String k : new String[]{"number", "numberUnitName", "qualityName"}) if (s(e, k) == null) e.addProperty(k, "");
         if (m != null && !m.price.isEmpty() && s(e, "totalPrice") == null && s(e, m.price) != null) e.addProperty("totalPrice", s(e, m.price));
         e.addProperty("priceFlag", s(e, "moneyUnitFlag"));
         if (m != null && m.id.equals("2") && num(e, "size") > 0) e.addProperty("singlePrice", Math.round(num(e, "totalPrice") / num(e, "size") * 100) / 100.0);
@@ -1039,7 +1050,7 @@ class Api {
             {"brandsId", "getAllCarBrand", "name", "brand"}, {"brandId", "getAllCarBrand", "name", "brand"},
             {"energyId", "getAllCarEnergy", "name", "energy"}, {"quality", "getAllsecondHand", "name", "qualityName"},
             {"industryId", "getIndustryTags", "name", "industryName"}, {"positionId", "getPositionTag", "name", "positionName"},
-            {"degreeRequired", "selectDegree", "name", "degreeName"}, {"workExpId", "getRecruitingInfoExps", "name", "workExpName"},
+            {"degreeRequired", "selectDegree", "name", "degreeName"}, {"workExpId", "getRecruitingInfoExps", "name", "workExpName"}, {"workExpId", "getRecruitingInfoExps", "name", "resumeWorkExp"},
             {"billingCycleId", "getBillingCycle", "name", "billingCycleName"}, {"billingCycleId", "getBillingCycle", "name", "billingCycle"}, {"sizeUnitId", "sizeUnit", "name", "sizeUnit"},
             {"workNatureId", "selectWorkNature", "name", "workNatureName"}, {"workNature", "selectWorkNature", "name", "workNatureName"},
             {"jobSearchingStatus", "selectJobStatus", "name", "searchingStatusName"}, {"numberUnitId", "sizeUnit", "name", "numberUnitName"},
@@ -1764,7 +1775,9 @@ class Api {
                 JsonObject price = memberPrice(p[0]);
                 JsonObject usr = user(u);
                 usr.addProperty("memberLevelId", s(price, "memberLevelId"));
-                usr.addProperty("expiryTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 86_400_000L * (long) num(price, "dayNum") * Integer.parseInt(p[1]))));
+                java.util.Calendar until = java.util.Calendar.getInstance();
+                until.add(java.util.Calendar.MONTH, (int) num(price, "dayNum") * Integer.parseInt(p[1]));
+                usr.addProperty("expiryTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(until.getTime()));
                 useCoupon(u, p[2]);
                 break;
             }
@@ -1922,7 +1935,7 @@ class Api {
             int st = Integer.parseInt(s(r.b, "status", s(p, "status", "0")));
             List<JsonObject> all = rows("express", x -> {
                 int v = (int) num(x, "status");
-                return eq(s(x, "userId"), uid(r)) && (st == 0 || st == 1 && v == 2 || st == 2 && v >= 3 && v <= 6 || st == 3 && v >= 7);
+                return eq(s(x, "userId"), uid(r)) && (st == 0 && v >= 2 || st == 1 && v == 2 || st == 2 && v >= 3 && v <= 6 || st == 3 && v >= 7);
             });
             all.sort(Comparator.comparing((JsonObject x) -> s(x, "gmtCreate", "")).reversed());
             return results(all, r.b);

@@ -79,6 +79,10 @@ public class VerificationTest {
         settle();
         Activity result = open(VerResultsActivity.class, started());
         assertEquals(View.VISIBLE, result.findViewById(R.id.apply).getVisibility());
+        result.findViewById(R.id.submit).performClick();
+        PersonalVerActivity edit = open(PersonalVerActivity.class, started());
+        assertEquals("Abidjan", ((EditText) edit.findViewById(R.id.address)).getText().toString());
+        assertEquals("Identity card", ((TextView) edit.findViewById(R.id.blisTypeId)).getText().toString());
 
         main.pause().resume();
         settle();
