@@ -348,14 +348,17 @@ public class BrowseJobsTest {
 
     @Test
     public void aScannedPromotionCodeIsBound() throws Exception {
-        String promoter = uid;
+        String promoter = uid, other = backend.account()[0];
         backend.logIn();
         FragmentActivity main = open(MainActivity.class, new Intent());
-        String code = "{\"qrCodeType\":\"QRCodeInvitationPromote\",\"promoteRebateUserId\":\"" + promoter + "\"}";
-        fragment(main.getSupportFragmentManager(), MainHomeFragment.class).onActivityResult(200, Activity.RESULT_OK,
-                new Intent().putExtra("result", Base64.encodeToString(code.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
-        settle();
-        Activity bound = open(BindingPromotionActivity.class, started(BindingPromotionActivity.class));
-        assertTrue(shows(bound.getWindow().getDecorView(), "Bound to"));
+        // a second promoter's code leaves the first binding in place
+        for (String by : new String[]{promoter, other}) {
+            String code = "{\"qrCodeType\":\"QRCodeInvitationPromote\",\"promoteRebateUserId\":\"" + by + "\"}";
+            fragment(main.getSupportFragmentManager(), MainHomeFragment.class).onActivityResult(200, Activity.RESULT_OK,
+                    new Intent().putExtra("result", Base64.encodeToString(code.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
+            settle();
+            Activity bound = open(BindingPromotionActivity.class, started(BindingPromotionActivity.class));
+            assertTrue(shows(bound.getWindow().getDecorView(), "Bound to user" + promoter));
+        }
     }
 }
