@@ -854,12 +854,11 @@ class Api {
         return eq(s(x, "status"), "7") && !eq(s(x, "isExpired"), "1") && !eq(s(x, "deleted"), "1");
     }
 
-    /** Whether a listing is in the caller's focus countries and industries (any, when none is kept): the home feed follows them. */
-    boolean followed(Req r, JsonObject x) {
-        JsonObject u = viewer(r);
-        if (u == null) return true;
+    /** Whether a listing is in the viewer's focus countries and industries (any, when none is kept): the home feed follows them. */
+    Predicate<JsonObject> followed(JsonObject u) {
+        if (u == null) return x -> true;
         List<String> countries = ids(u.get("countries")), industries = ids(u.get(u.has("focusIndustry") ? "focusIndustry" : "labels"));
-        return (countries.isEmpty() || ids(x.get("areaId")).stream().anyMatch(countries::contains))
+        return x -> (countries.isEmpty() || ids(x.get("areaId")).stream().anyMatch(countries::contains))
                 && (industries.isEmpty() || industries.contains(s(x, "moduleId")) || seedRow("module", "id", s(x, "moduleId")) == null);
     }
 
@@ -879,10 +878,11 @@ class Api {
         List<String> hidden = new ArrayList<>();
         for (JsonObject x : rows("shields", x -> eq(s(x, "userId"), vid))) hidden.add(s(x, s(x, "discoverId") != null ? "discoverId" : "shieldUserId"));
         List<JsonObject> all = new ArrayList<>(m.id.equals("1") ? jsonList(seed.getAsJsonArray("articles")) : rows(m.table, this::visible));
+        Predicate<JsonObject> follows = r.method.equals("searchByTermsWithoutAd") ? followed(v) : x -> true;
         all.removeIf(x -> {
             if (owner != null && !eq(s(x, "userId"), owner)) return true;
             if (hidden.contains(s(x, "serviceId")) || hidden.contains(s(x, "userId"))) return true;
-            if (r.method.equals("searchByTermsWithoutAd") && !followed(r, x)) return true;
+            if (!follows.test(x)) return true;
             if (kw != null && !(s(x, "title", "") + " " + s(x, "content", "")).toLowerCase().contains(kw.toLowerCase())) return true;
             for (String k : FILTERS) {
                 String want = s(b, k), have = field(x, k);
@@ -2134,10 +2134,11 @@ class Api {
         routes.put("getHelpAndServiceDetail", r -> jsonList(seedList("helpArticles")).stream().filter(x -> eq(s(x, "searchId"), s(r.b, "searchId"))).findFirst().orElseThrow(() -> new Fail("404", "No such article")));
         routes.put("getHomeInfo", r -> {
             List<JsonObject> modules = new ArrayList<>();
+            Predicate<JsonObject> follows = followed(viewer(r));
             for (JsonElement e : seedList("allModule")) {
                 JsonObject mo = copy(e.getAsJsonObject());
                 Mod m = byId.get(s(mo, "id"));
-                List<JsonObject> latest = m == null ? new ArrayList<>() : rows(m.table, x -> visible(x) && followed(r, x));
+                List<JsonObject> latest = m == null ? new ArrayList<>() : rows(m.table, x -> visible(x) && follows.test(x));
                 latest.sort(Comparator.comparing((JsonObject x) -> s(x, "refreshTime", "")).reversed());
                 mo.add("homeDataList", Server.GSON.toJsonTree(latest.stream().limit(4).map(x -> {
                     JsonObject en = enrich(x, m, null);
