@@ -96,14 +96,16 @@ public class JobsTest {
         Intent intent = new Intent().putExtra("mark", 1);
         Activity edit = open(EditFocusCountryActivity.class, intent);
         int before = ((RecyclerView) edit.findViewById(R.id.countryRecyclerView)).getAdapter().getItemCount();
+        laidOut(edit.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         laidOut(edit.findViewById(R.id.recyclerView)).getChildAt(2).performClick();
         edit.findViewById(R.id.submit).performClick();
         settle();
 
         Activity again = open(EditFocusCountryActivity.class, intent);
-        assertEquals(before + 1, ((RecyclerView) again.findViewById(R.id.countryRecyclerView)).getAdapter().getItemCount());
+        assertEquals(before + 2, ((RecyclerView) again.findViewById(R.id.countryRecyclerView)).getAdapter().getItemCount());
 
-        for (String area : new String[]{"CIV", "FRA"}) {
+        String[] shown = {"CIV", "FRA", "CHN"};
+        for (String area : shown) {
             String id = ApiUtils.getApiService().releaseInfoHold(BaseRequestParams.hashMapParam(RequestParamsUtils.releaseInfoHold("1", area, LoginInfoUtil.getUid(), "11", "1",
                     "25000", "Desk in " + area, "Barely used.", "Awa", "0102030405", null, "Centre", null, "en", null, "1", "1", null, "1", 1))).blockingFirst().customData.getServiceId();
             ApiUtils.getApiService().releaseFinally(BaseRequestParams.hashMapParam(RequestParamsUtils.releaseFinally(4, id, id))).blockingFirst();
@@ -111,17 +113,23 @@ public class JobsTest {
         MainActivity main = open(MainActivity.class);
         View home = page(main, 0);
         RecyclerView feed = home.findViewById(R.id.recyclerView);
-        assertEquals(1, ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size());
-        assertEquals("Desk in FRA", ((TermsBean.ResultListDTO) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0)).getTitle());
         assertFalse("the second-hand block shows one listing", home.findViewById(R.id.main_home_head_module1).findViewById(R.id.image_2).hasOnClickListeners());
-        home.findViewById(R.id.main_home_toptool_replac).findViewById(R.id.tv_selectCountry).performClick();
-        settle();
-        RecyclerView areas = popup(main).findViewById(R.id.recyclerView);
-        assertEquals(2, areas.getChildCount());
-        areas.getChildAt(0).performClick();
-        settle();
-        assertEquals("FRA", LoginInfoUtil.getAreaID());
-        assertEquals("FRA", ((TextView) home.findViewById(R.id.main_home_toptool_replac).findViewById(R.id.tv_selectCountry)).getText().toString());
+        TextView label = home.findViewById(R.id.main_home_toptool_replac).findViewById(R.id.tv_selectCountry);
+        // the home starts in the stored area, then each focus country the drop-down offers is picked in turn
+        for (int i = 0; i < shown.length; i++) {
+            if (i > 0) {
+                label.performClick();
+                settle();
+                RecyclerView areas = popup(main).findViewById(R.id.recyclerView);
+                assertEquals(3, areas.getChildCount());
+                areas.getChildAt(i - 1).performClick();
+                settle();
+            }
+            assertEquals(shown[i], LoginInfoUtil.getAreaID());
+            assertEquals(shown[i], label.getText().toString());
+            assertEquals(1, ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().size());
+            assertEquals("Desk in " + shown[i], ((TermsBean.ResultListDTO) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(0)).getTitle());
+        }
     }
 
     @Test
@@ -147,7 +155,17 @@ public class JobsTest {
     @Test
     public void aRedeemedCodeAddsAnAssetAndIsListed() throws Exception {
         FragmentActivity codes = open(MeCodeActivity.class);
-        View convert = page(codes, 0);
+        View convert = page(codes, 0), inquiry = page(codes, 1);
+        ((TextView) convert.findViewById(R.id.et_redemptionCode)).setText("WRONG2026");
+        convert.findViewById(R.id.tv_exchange).performClick();
+        ((TextView) inquiry.findViewById(R.id.et_redemptionCode)).setText("WRONG2026");
+        inquiry.findViewById(R.id.tv_inquire).performClick();
+        settle();
+        TextView failed = convert.findViewById(R.id.redemptionFailed), notFound = inquiry.findViewById(R.id.queryFailed);
+        assertEquals(View.VISIBLE, failed.getVisibility());
+        assertEquals(codes.getString(R.string.redemption_failed), failed.getText().toString());
+        assertEquals(View.VISIBLE, notFound.getVisibility());
+        assertEquals(codes.getString(R.string.query_failed), notFound.getText().toString());
         ((TextView) convert.findViewById(R.id.et_redemptionCode)).setText("WELCOME2026");
         convert.findViewById(R.id.tv_exchange).performClick();
         settle();

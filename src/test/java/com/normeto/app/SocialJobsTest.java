@@ -27,6 +27,7 @@ import com.elnenor.beautypushlib.PushChannelType;
 import com.elnenor.beautypushlib.PushManager;
 import com.elnenor.beautypushlib.PushRegisterResult;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.normeto.app.activity.ChatActivity;
 import com.normeto.app.activity.ChatNewsActivity;
 import com.normeto.app.activity.FansActivity;
 import com.normeto.app.activity.FindDetailsActivity;
@@ -35,7 +36,6 @@ import com.normeto.app.activity.FindPostActivity;
 import com.normeto.app.adapter.NewsInfoAdapter;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.cache.sqlite.ChatList;
-import com.normeto.app.fragment.TabNewsFragment;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.model.FindRecommendBean;
@@ -57,6 +57,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -233,8 +235,9 @@ public class SocialJobsTest {
             data.setContent("Is the bicycle still there?");
             data.setSendTime(PKGenerator.getLongDate());
             message.setMsgData(data);
-            new OkHttpClient().newCall(new Request.Builder().url(ApiUtils.getBaseUrl() + "api/sendMsg").header("Authorization", buyer[1])
-                    .post(BaseRequestParams.hashMapParam(RequestParamsUtils.sendMsg(message))).build()).execute().close();
+            Request send = new Request.Builder().url(ApiUtils.getBaseUrl() + "api/sendMsg").header("Authorization", buyer[1])
+                    .post(BaseRequestParams.hashMapParam(RequestParamsUtils.sendMsg(message))).build();
+            new OkHttpClient().newCall(send).execute().close();
             await(() -> adapter.getData().size() == 2);
 
             RecyclerView list = laidOut(news.getWindow().getDecorView().findViewById(R.id.recyclerView));
@@ -245,11 +248,15 @@ public class SocialJobsTest {
             assertEquals(View.VISIBLE, item.findViewById(R.id.messageBadgeTxt).getVisibility());
 
             item.findViewById(R.id.item_content).performClick();
-            settle();
-            ((TabNewsFragment) news.getSupportFragmentManager().getFragments().get(0)).refresh();
+            assertEquals(ChatActivity.class.getName(), shadowOf(news).getNextStartedActivity().getComponent().getClassName());
+            ActivityController<?> host = ReflectionHelpers.getField(shadowOf(news), "controller");
+            host.pause().stop().restart().resume();
             settle();
             item = laidOut(list).getLayoutManager().findViewByPosition(row);
             assertNotEquals("a read chat's row shows no unread count", View.VISIBLE, item.findViewById(R.id.messageBadgeTxt).getVisibility());
+
+            new OkHttpClient().newCall(send).execute().close();
+            await(() -> "1".contentEquals(((TextView) laidOut(list).getLayoutManager().findViewByPosition(row).findViewById(R.id.messageBadgeTxt)).getText()));
         } finally {
             MqttManagener.getSingleton(null).onDestroy();
         }

@@ -854,10 +854,10 @@ class Api {
         return eq(s(x, "status"), "7") && !eq(s(x, "isExpired"), "1") && !eq(s(x, "deleted"), "1");
     }
 
-    /** Whether a listing is in the viewer's focus countries and industries (any, when none is kept): the home feed follows them. */
-    Predicate<JsonObject> followed(JsonObject u) {
-        if (u == null) return x -> true;
-        List<String> countries = ids(u.get("countries")), industries = ids(u.get(u.has("focusIndustry") ? "focusIndustry" : "labels"));
+    /** Whether a listing is in the sent area, else the viewer's focus countries, and in the viewer's focus industries (any, when none is kept): the home feed follows them. */
+    Predicate<JsonObject> followed(JsonObject u, String area) {
+        if (u == null) return x -> area == null || ids(x.get("areaId")).contains(area);
+        List<String> countries = area != null ? List.of(area) : ids(u.get("countries")), industries = ids(u.get(u.has("focusIndustry") ? "focusIndustry" : "labels"));
         return x -> (countries.isEmpty() || ids(x.get("areaId")).stream().anyMatch(countries::contains))
                 && (industries.isEmpty() || industries.contains(s(x, "moduleId")) || seedRow("module", "id", s(x, "moduleId")) == null);
     }
@@ -878,7 +878,7 @@ class Api {
         List<String> hidden = new ArrayList<>();
         for (JsonObject x : rows("shields", x -> eq(s(x, "userId"), vid))) hidden.add(s(x, s(x, "discoverId") != null ? "discoverId" : "shieldUserId"));
         List<JsonObject> all = new ArrayList<>(m.id.equals("1") ? jsonList(seed.getAsJsonArray("articles")) : rows(m.table, this::visible));
-        Predicate<JsonObject> follows = r.method.equals("searchByTermsWithoutAd") ? followed(v) : x -> true;
+        Predicate<JsonObject> follows = r.method.equals("searchByTermsWithoutAd") ? followed(v, r.area) : x -> true;
         all.removeIf(x -> {
             if (owner != null && !eq(s(x, "userId"), owner)) return true;
             if (hidden.contains(s(x, "serviceId")) || hidden.contains(s(x, "userId"))) return true;
@@ -2134,7 +2134,7 @@ class Api {
         routes.put("getHelpAndServiceDetail", r -> jsonList(seedList("helpArticles")).stream().filter(x -> eq(s(x, "searchId"), s(r.b, "searchId"))).findFirst().orElseThrow(() -> new Fail("404", "No such article")));
         routes.put("getHomeInfo", r -> {
             List<JsonObject> modules = new ArrayList<>();
-            Predicate<JsonObject> follows = followed(viewer(r));
+            Predicate<JsonObject> follows = followed(viewer(r), r.area);
             for (JsonElement e : seedList("allModule")) {
                 JsonObject mo = copy(e.getAsJsonObject());
                 Mod m = byId.get(s(mo, "id"));

@@ -119,7 +119,7 @@ public class Server {
 
     /** One call as the handlers see it: the JSON body (or the multipart fields) and its files. */
     static class Req {
-        String method, token, host, plant;
+        String method, token, host, plant, area;
         JsonObject b = new JsonObject();
         List<String[]> files = new ArrayList<>(); // {field, stored name, original name}
     }
@@ -147,6 +147,7 @@ public class Server {
             r.token = ex.getRequestHeaders().getFirst("Authorization");
             r.host = ex.getRequestHeaders().getFirst("Host");
             r.plant = String.valueOf(ex.getRequestHeaders().getFirst("accessSysCode"));
+            r.area = ex.getRequestHeaders().getFirst("areaId");
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("multipart/")) multipart(r, body, type);

@@ -113,6 +113,12 @@ public class TabNewsFragment extends BaseFragment implements ChatListNews {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        showList();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {

@@ -12,8 +12,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Holds the one Retrofit client of the app. Every call carries the stored token, the system code
- * and the chosen language as headers. The host is read from the "api.host" system property or the
+ * Holds the one Retrofit client of the app. Every call carries the stored token, the system code,
+ * the chosen language and area as headers. The host is read from the "api.host" system property or the
  * API_HOST environment variable, else BuildConfig.API_HOST.
  */
 public class ApiUtils {
@@ -39,6 +39,7 @@ public class ApiUtils {
                         .header("Authorization", LoginInfoUtil.getToken())
                         .header("accessSysCode", ACCESS_SYS_CODE)
                         .header("languageId", LanguageInfo.getLanguageId())
+                        .header("areaId", LoginInfoUtil.getAreaID())
                         .build()))
                 .build();
     }
