@@ -56,6 +56,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 /** One test a job: 52-56 (jobs, resumes, applications, the company page), 57-58 (air express), 59 (sea waybill page). */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +96,7 @@ public class RecruitExpressJobsTest {
 
     @Test
     public void aPostedJobOpensIsInItsZoneAndAFilterHidesIt() throws Exception {
+        ApiUtils.getApiService().entInfo(BaseRequestParams.hashMapParam(Map.of("entName", "Kone Apps SARL", "entAddress", "Rue 12, Plateau"))).blockingFirst();
         postJob("Java developer");
         FragmentActivity host = open(JobBrecruitmentActivity.class);
         Fragment jobs = host.getSupportFragmentManager().getFragments().get(0);
@@ -102,6 +104,7 @@ public class RecruitExpressJobsTest {
         Activity detail = next(host);
         assertEquals(PostsDetailActivity.class, detail.getClass());
         assertEquals("Java developer", ((TextView) detail.findViewById(R.id.positionName)).getText().toString());
+        assertEquals(detail.getString(R.string.name_address1) + "Rue 12, Plateau", ((TextView) detail.findViewById(R.id.entAddress)).getText().toString());
 
         jobs.getView().findViewById(R.id.zone_full_time).performClick();
         Activity zone = next(host);
@@ -219,6 +222,8 @@ public class RecruitExpressJobsTest {
 
     @Test
     public void aCompanyPageIsSavedWithItsPictures() throws Exception {
+        ApiUtils.getApiService().userInfo(BaseRequestParams.hashMapParam(Map.of("userName", "Awa Kone", "address", "Cocody"))).blockingFirst();
+        ApiUtils.getApiService().entInfo(BaseRequestParams.hashMapParam(Map.of("entName", "Kone Apps SARL", "entAddress", "Rue 12, Plateau"))).blockingFirst();
         CompanyModificationActivity form = Robolectric.buildActivity(CompanyModificationActivity.class,
                 new Intent().putExtra("userId", LoginInfoUtil.getUid())).setup().get();
         settle();
@@ -235,6 +240,7 @@ public class RecruitExpressJobsTest {
         assertTrue(form.isFinishing());
         Activity page = open(CompanyDetailsActivity.class, new Intent().putExtra("userId", LoginInfoUtil.getUid()));
         assertEquals("We build apps in Abidjan.", ((TextView) page.findViewById(R.id.content)).getText().toString());
+        assertEquals(page.getString(R.string.name_address1) + "Rue 12, Plateau", ((TextView) page.findViewById(R.id.entAddress)).getText().toString());
         assertEquals(1, ApiUtils.getApiService().selectEntInfo(BaseRequestParams.hashMapParam(RequestParamsUtils.selectEntInfo(LoginInfoUtil.getUid())))
                 .blockingFirst().customData.getEntInfoImgs().size());
     }

@@ -5,6 +5,7 @@ import static com.normeto.app.Backend.open;
 import static com.normeto.app.Backend.page;
 import static com.normeto.app.Backend.popup;
 import static com.normeto.app.Backend.settle;
+import static com.normeto.app.Backend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.lxj.xpopup.core.BasePopupView;
 import com.normeto.app.activity.MeCouponActivity;
 import com.normeto.app.activity.ScanQRCodeActivity;
@@ -26,6 +28,9 @@ import com.normeto.app.activity.VIPBenefitsActivity;
 import com.normeto.app.activity.VipServiceActivity;
 import com.normeto.app.activity.WebViewActivity;
 import com.normeto.app.base.BaseRequestParams;
+import com.normeto.app.express.model.PortOrderBean;
+import com.normeto.app.domestic.activity.BuyVipActivity;
+import com.normeto.app.domestic.activity.MemberSettlementActivity;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.model.MineInfoBean;
@@ -48,6 +53,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /** One test a job: 60 (VIP centre), 61 (buy a membership), 62 (buy a service), 64 (pay a bill again), 69 (H5 bridge). */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +112,12 @@ public class VipJobsTest {
 
     @Test
     public void aBoughtMembershipShowsOnceItsOrderIsPaid() throws Exception {
+        RecyclerView levels = laidOut(page(open(BuyVipActivity.class), 0).findViewById(R.id.recyclerView));
+        levels.getChildAt(0).performClick();
+        laidOut(levels).getChildAt(1).findViewById(R.id.buy_now).performClick();
+        Activity settlement = open(MemberSettlementActivity.class, started());
+        assertEquals(String.format(settlement.getString(R.string.piece_months), 1), ((TextView) settlement.findViewById(R.id.tv_month)).getText().toString());
+
         Activity buy = open(PurchaseMemberActivity.class, new Intent().putExtra("currency", "CNY"));
         buy.findViewById(R.id.currency_view).performClick();
         settle();
@@ -167,6 +182,23 @@ public class VipJobsTest {
         pickInPopup(detail, 3);
         assertEquals("Waiting for payment", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
         assertEquals(7, lastBill().getPaymentWayId());
+
+        String item = ApiUtils.getApiService().releaseInfoHold(BaseRequestParams.hashMapParam(Map.of("sysModuleId", 4, "title", "Desk lamp",
+                "price", 6000, "moneyUnitId", "1", "purchasable", 1, "areaId", "CIV"))).blockingFirst().customData.getServiceId();
+        ApiUtils.getApiService().releaseFinally(BaseRequestParams.hashMapParam(Map.of("sysModuleId", 4, "serviceId", item))).blockingFirst();
+        backend.logIn();
+        ApiUtils.getApiService().goodsReceiptInsert(BaseRequestParams.hashMapParam(Map.of("userName", "Awa Kone", "phoneCode", "225",
+                "phone", "0102030405", "addressDetail", "12 rue des Jardins", "countryId", "CIV"))).blockingFirst();
+        ApiUtils.getApiService().buyInKindCommodities(BaseRequestParams.hashMapParam(Map.of("paymentWayId", 2, "buyInKindCommodityDTOList",
+                List.of(Map.of("inKindCommodityDTOS", List.of(Map.of("commodityPriceId", item, "num", 1))))))).blockingFirst();
+        ApiUtils.getApiService().produceAirExpressOrder(BaseRequestParams.hashMapParam(RequestParamsUtils.produceAirExpressOrder(
+                new Gson().fromJson("{portAddressId:1,itemTypeId:2,weight:2,userOrderCompany:'1'}", PortOrderBean.class), 2, null))).blockingFirst();
+        RecyclerView rows = laidOut(page(open(VipCenterConsumeActivity.class), 0).findViewById(R.id.recyclerView));
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++)
+            titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.title)).getText() + " " + ((TextView) rows.getChildAt(i).findViewById(R.id.price_unit)).getText());
+        Collections.sort(titles);
+        assertEquals("second-hand and express orders are named", List.of("Desk lamp FCFA", "Parcels FCFA"), titles);
     }
 
     @Test

@@ -341,7 +341,9 @@ class Api {
     void accounts() {
         routes.put("sendMobileCode", r -> sendCode(target(s(r.b, "mobileCode"), s(r.b, "phone"), null)));
         routes.put("sendPhoneCode", r -> {
-            JsonObject u = s(r.b, "phone") == null ? user(s(r.b, "userId")) : r.b;
+            String id = s(r.b, "userId");
+            JsonObject u = s(r.b, "phone") == null ? user(id) : rows("users", x -> eq(s(x, "phone"), s(r.b, "phone")) && eq(s(x, "mobileCode"), s(r.b, "mobileCode"))
+                    && (id == null || eq(s(x, "userId"), id))).stream().findFirst().orElseThrow(() -> new Fail("404", "No account has this phone number"));
             return sendCode(target(s(u, "mobileCode"), s(u, "phone"), null));
         });
         routes.put("sendMailCode", r -> sendCode(s(r.b, "mail") != null ? s(r.b, "mail") : s(user(s(r.b, "userId")), "mail")));
@@ -420,7 +422,7 @@ class Api {
         });
         routes.put("resetPwdByPhone", r -> {
             checkCode(target(s(r.b, "mobileCode"), s(r.b, "username"), null), s(r.b, "validCode"));
-            JsonObject u = rows("users", x -> eq(s(x, "phone"), s(r.b, "username"))).stream().findFirst().orElseThrow(() -> new Fail("404", "No such account"));
+            JsonObject u = rows("users", x -> eq(s(x, "phone"), s(r.b, "username")) && eq(s(x, "mobileCode"), s(r.b, "mobileCode"))).stream().findFirst().orElseThrow(() -> new Fail("404", "No such account"));
             setPassword(u, s(r.b, "password"));
             return ok("Password changed");
         });
@@ -1004,6 +1006,7 @@ class Api {
         JsonObject owner = user(s(rec, "userId"));
         if (owner != null) {
             for (String k : new String[]{"petName", "avatarPath", "entName", "accountType", "userMq"}) if (owner.has(k)) e.add(k, owner.get(k));
+            e.addProperty("entAddress", s(entCert(s(owner, "userId")), "entAddress"));
         }
         for (String l : new String[]{"Cn", "En", "Fr"}) {
             e.addProperty("title" + l, s(rec, "title"));
@@ -1465,11 +1468,16 @@ class Api {
 
     // ---------------------------------------------------------------- jobs: company, applications
 
+    /** A user's company certification, if any. */
+    JsonObject entCert(String u) {
+        return rows("certifications", x -> eq(s(x, "userId"), u) && eq(s(x, "type"), "2")).stream().findFirst().orElse(null);
+    }
+
     void jobs() {
         routes.put("selectEntInfo", r -> {
             String u = s(r.b, "userId", uid(r));
             JsonObject c = find("companies", "userId", u);
-            JsonObject cert = find("certifications", "userId", u);
+            JsonObject cert = entCert(u);
             JsonObject out = c == null ? obj("userId", u, "isCompleted", 0) : copy(c);
             out.addProperty("entName", s(cert, "entName", s(user(u), "entName")));
             out.addProperty("entAddress", s(cert, "entAddress"));
@@ -1805,12 +1813,20 @@ class Api {
         return true;
     }
 
-    /** What a membership or service order bought, for its bill. */
+    /** What a payment order bought, for its bill. */
     JsonObject billProduct(JsonObject o) {
         String ref = s(o, "ref", "");
         if (eq(s(o, "kind"), "member")) {
             JsonObject p = memberPrice(ref.split(":")[0]);
             return obj("productName", s(seedRow("memberLevel", "levelId", s(p, "memberLevelId")), "levelName") + " " + s(p, "priceLevelName"), "flag", s(p, "flag"));
+        }
+        if (eq(s(o, "kind"), "idle")) {
+            JsonObject ord = find("orders", "orderId", ref.split(",")[0]);
+            return obj("productName", s(ord.getAsJsonArray("inKindOrdersBillVOS").get(0).getAsJsonObject(), "serviceTitle"), "flag", s(ord, "moneyUnitFlag"));
+        }
+        if (eq(s(o, "kind"), "express")) {
+            JsonObject ex = find("express", "id", ref);
+            return obj("productName", s(ex, "itemName"), "flag", s(ex, "moneyUnitFlag"));
         }
         if (!eq(s(o, "kind"), "commodity")) return null;
         JsonObject p = inUnit(product(ref.split("[:;,]")[0]), unit(s(o, "moneyUnitId")));
@@ -2121,6 +2137,7 @@ class Api {
             boolean isLatest = latest == null || num(r.b, "versionCode") >= num(latest, "versionCode");
             JsonObject out = latest == null ? new JsonObject() : copy(latest);
             out.addProperty("isLatest", isLatest ? 1 : 0);
+            if (latest != null) out.addProperty("appFilePath", url(r, "normeto-" + s(latest, "versionName") + ".apk"));
             return out;
         });
         routes.put("getAppReleaseList", r -> pageBreak(releases(s(r.b, "appType")), r.b));

@@ -86,17 +86,24 @@ public class AccountJobsTest {
     public void aPasswordResetByPhoneCodeLetsTheNewPasswordIn() throws Exception {
         backend.logIn();
         String phone = me().getPhone();
+        ApiUtils.getApiService().sendMobileCode(BaseRequestParams.hashMapParam(RequestParamsUtils.sendMobileCode("33", phone))).blockingFirst();
+        ApiUtils.getApiService().registerAccount(BaseRequestParams.hashMapParam(RequestParamsUtils.registerAccount("FRA", "en", "33", phone,
+                null, null, null, null, "secret1", backend.server.lastCode("33" + phone)))).blockingFirst();
         SPUtils.getInstance().remove("KEY_TOKEN");
         FragmentActivity activity = open(ResetPasswordsActivity.class);
         View page = activity.getSupportFragmentManager().getFragments().get(0).getView();
+        click(page, R.id.et_areaCode);
+        shadowOf(activity).receiveResult(new Intent(activity, ChooseCountryCodeActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("countryId", "33").putExtra("countryName", "France"));
+        assertEquals(ChooseCountryCodeActivity.class.getName(), nextStarted());
         type(page, R.id.et_account, phone);
         click(page, R.id.txt_getCode_phone);
-        type(page, R.id.et_code_mobile, backend.server.lastCode("225" + phone));
+        type(page, R.id.et_code_mobile, backend.server.lastCode("33" + phone));
         type(page, R.id.et_password_phone, "newpass2");
         type(page, R.id.et_passwordAgain_phone, "newpass2");
         click(page, R.id.txt_confirm_phone);
         assertEquals(LoginActivity.class.getName(), nextStarted());
-        assertEquals("200", ApiUtils.getApiService().login(BaseRequestParams.hashMapParam(RequestParamsUtils.login("mobile", "225", null, phone,
+        assertEquals("the account of the picked country code", "200", ApiUtils.getApiService().login(BaseRequestParams.hashMapParam(RequestParamsUtils.login("mobile", "33", null, phone,
                 SHA256Util.getSHA256String("newpass2")))).blockingFirst().code);
     }
 
@@ -124,6 +131,9 @@ public class AccountJobsTest {
         Activity check = Robolectric.buildActivity(SafeReplaceActivity.class).setup().get();
         View root = check.getWindow().getDecorView();
         assertEquals("225", ((TextView) root.findViewById(R.id.tv_countryCode)).getText().toString());
+        type(root, R.id.et_account, fresh);
+        click(root, R.id.txt_getCode_phone);
+        assertNull("no code for a number that is not the account's", backend.server.lastCode("225" + fresh));
         type(root, R.id.et_account, old);
         click(root, R.id.txt_getCode_phone);
         type(root, R.id.et_code_mobile, backend.server.lastCode("225" + old));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -59,7 +60,7 @@ public class ActivitySZTest {
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    /** Release notes: the Android releases are listed, newest first, and one opens with its notes. */
+    /** Release notes: the Android releases are listed, newest first, and one opens with its notes; an older install is offered the newest to download. */
     @Test
     public void theReleaseNotesListTheAndroidReleases() throws Exception {
         SystemNotificationActivity notes = Backend.open(SystemNotificationActivity.class);
@@ -68,6 +69,16 @@ public class ActivitySZTest {
         list.getChildAt(0).performClick();
         SystemNotification2Activity detail = Backend.open(SystemNotification2Activity.class, shadowOf(notes).getNextStartedActivity());
         assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.endsWith("Current release"));
+
+        Context context = ApplicationProvider.getApplicationContext();
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 25010101;
+        shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(true);
+        AboutAppActivity about = Backend.open(AboutAppActivity.class);
+        Backend.click(about, R.id.checkVersion);
+        Backend.popup(about).findViewById(R.id.tv_update).performClick();
+        DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals("an older install downloads the newest release", backend.server.port(),
+                shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1)).getUri().getPort());
     }
 
     private static SwitchLanguageActivity open() throws InterruptedException {

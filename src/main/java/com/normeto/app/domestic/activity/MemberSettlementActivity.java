@@ -274,7 +274,7 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.payWay).setOnClickListener(new ClickProxy(this));
         mTv_payWay = ((TextView) findViewById(R.id.tv_payWay));
         ((TextView) findViewById(R.id.vip_level)).setText(mEntity.getPriceLevelName());
-        ((TextView) findViewById(R.id.tv_month)).setText(mEntity.getSum() + getString(R.string.piece_months));
+        ((TextView) findViewById(R.id.tv_month)).setText(getString(R.string.piece_months, mEntity.getSum()));
         mPriceValue = ((TextView) findViewById(R.id.priceValue));
         mCoupon = ((TextView) findViewById(R.id.coupon));
         mCouponUse = ((TextView) findViewById(R.id.couponUse));

@@ -1,4 +1,5 @@
-// Stand-in for XPopup 2.x (com.lxj.xpopup): a popup below its atView (above it when popupPosition is Top).
+// Stand-in for XPopup 2.x (com.lxj.xpopup): a popup below its atView (above it when popupPosition is Top), from the
+// atView's left edge, or up to its right edge when the atView is on the right half of the screen.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -18,8 +19,10 @@ public class AttachPopupView extends BasePopupView {
     protected void place(FrameLayout.LayoutParams overlay, FrameLayout.LayoutParams lp, Rect anchor, ViewGroup decor) {
         if (anchor == null) anchor = new Rect();
         boolean top = popupInfo.popupPosition == PopupPosition.Top;
-        lp.gravity = (top ? Gravity.BOTTOM : Gravity.TOP) | (popupInfo.isCenterHorizontal ? Gravity.CENTER_HORIZONTAL : Gravity.START);
-        lp.leftMargin = popupInfo.isCenterHorizontal ? 0 : anchor.left;
+        boolean left = anchor.centerX() < decor.getWidth() / 2;
+        lp.gravity = (top ? Gravity.BOTTOM : Gravity.TOP) | (popupInfo.isCenterHorizontal ? Gravity.CENTER_HORIZONTAL : left ? Gravity.START : Gravity.END);
+        lp.leftMargin = popupInfo.isCenterHorizontal || !left ? 0 : anchor.left;
+        lp.rightMargin = popupInfo.isCenterHorizontal || left ? 0 : decor.getWidth() - anchor.right;
         if (top) lp.bottomMargin = decor.getHeight() - anchor.top + popupInfo.offsetY;
         else lp.topMargin = anchor.bottom + popupInfo.offsetY;
     }
