@@ -4,6 +4,7 @@ import static com.normeto.app.Backend.laidOut;
 import static com.normeto.app.Backend.open;
 import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,11 +185,12 @@ public class BrowseJobsTest {
         started(LandSaleActivity.class);
 
         Activity countries = open(ChooseCountryActivity.class, new Intent().putExtra("language", "en"));
-        laidOut(countries.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        laidOut(countries.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         home.onActivityResult(777, Activity.RESULT_OK, shadowOf(countries).getResultIntent());
         settle();
         assertEquals(shadowOf(countries).getResultIntent().getStringExtra("countryId"), LoginInfoUtil.getAreaID());
         assertEquals(LoginInfoUtil.getAreaID(), ((TextView) feed.findViewById(R.id.tv_selectCountry)).getText().toString());
+        assertFalse("the second-hand block keeps no listing of the area left", feed.findViewById(R.id.main_home_head_module1).findViewById(R.id.image_1).hasOnClickListeners());
     }
 
     @Test

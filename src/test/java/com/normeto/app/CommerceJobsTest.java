@@ -25,6 +25,7 @@ import com.normeto.app.activity.IdleOrderDetailActivity;
 import com.normeto.app.activity.IdleRecommendDetailsActivity;
 import com.normeto.app.activity.IdleShoppingChatActivity;
 import com.normeto.app.activity.IdleSoldBoughtActivity;
+import com.normeto.app.activity.IdleSoldBoughtSearchActivity;
 import com.normeto.app.activity.PaySuccessActivity;
 import com.normeto.app.activity.RemittanceInfoActivity;
 import com.normeto.app.activity.UploadCredentialsActivity;
@@ -212,6 +213,12 @@ public class CommerceJobsTest {
         detail.findViewById(R.id.btn_receipt_goods).performClick();
         settle();
         assertEquals(detail.getString(R.string.completed), ((TextView) detail.findViewById(R.id.status_title)).getText().toString());
+        FragmentActivity search = open(IdleSoldBoughtSearchActivity.class, new Intent().putExtra("selectType", 2));
+        ((TextView) search.findViewById(R.id.search_text)).setText("desk");
+        search.findViewById(R.id.search).performClick();
+        settle();
+        assertEquals("an order is found by its item in any case", orderId,
+                ((TextView) row(Backend.page(search, 0), R.id.recyclerView, 0).findViewById(R.id.orderId)).getText().toString());
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.normeto.app.activity.PreviewOrderActivity;
 import com.normeto.app.activity.SendHomeActivity;
 import com.normeto.app.activity.SendIdleActivity;
 import com.normeto.app.activity.SendLandActivity;
+import com.normeto.app.activity.SendResumeActivity;
 import com.normeto.app.activity.ServiceTypeActivity;
 import com.normeto.app.activity.TabReleaseActivity;
 import com.normeto.app.base.BaseRequestParams;
@@ -157,6 +158,30 @@ public class PublishJobsTest {
         OrderCenterBean.PageBreakListDTO mine = myLand(0).get(0);
         assertEquals("Land by the lagoon", mine.getOrgMap().getTitle());
         assertEquals(0, mine.getStatus());
+    }
+
+    @Test
+    public void aResumeFormOffersThePositionsOfTheChosenJob() throws Exception {
+        Activity form = open(SendResumeActivity.class, new Intent().putExtra("areaId", "CIV").putExtra("cityId", "102"));
+        for (int id : new int[]{R.id.jobHope, R.id.jobPosition, R.id.tvJob}) {
+            form.findViewById(id).performClick();
+            settle();
+            pick(form, 0);
+        }
+        assertEquals("Java developer", ((TextView) form.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aUsedCarWithInsuranceIsPreviewedWithIt() throws Exception {
+        ApiUtils.getApiService().useCarRelease(BaseRequestParams.hashMapParam(RequestParamsUtils.useCarRelease("102", "CIV", LoginInfoUtil.getUid(),
+                "1", "1", "1200", "1", "900000", "2020-01-01", "1", "Saloon for sale", CONTENT, "Awa", "0102030405", null, "Abidjan",
+                new ArrayList<>(), "en", null, "1", null, "1"))).blockingFirst();
+        OrderCenterBean.PageBreakListDTO car = ApiUtils.getApiService().usedCarMine(BaseRequestParams.hashMapParam(RequestParamsUtils.usedCarMine(
+                LoginInfoUtil.getUid(), null, 0, 1, 10, null))).blockingFirst().customData.getPageBreakList().get(0);
+        FragmentActivity preview = Robolectric.buildActivity(PreviewOrderActivity.class,
+                new Intent().putExtra("pageBreakListDTO", car).putExtra("moduleId", 7).putExtra("currentTab", 1)).setup().get();
+        settle();
+        assertEquals("Yes", ((TextView) preview.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_insure)).getText().toString());
     }
 
     @Test

@@ -1411,7 +1411,7 @@ class Api {
             String status = ORDER_TABS.get(s(r.b, "selectStatus"));
             List<JsonObject> all = rows("orders", x -> eq(s(x, sold ? "businessUserId" : "clientUserId"), u) && !s(x, "deleted", "").contains(u)
                     && (status == null || eq(status, s(x, "itemStatus")))
-                    && (kw == null || x.toString().contains(kw)));
+                    && (kw == null || x.toString().toLowerCase().contains(kw.toLowerCase())));
             all.sort(Comparator.comparing((JsonObject x) -> s(x, "produceOrderTime", "")).reversed());
             return results(all.stream().map(x -> order(x, u)).collect(Collectors.toList()), r.b);
         });

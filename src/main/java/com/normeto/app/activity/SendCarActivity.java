@@ -416,9 +416,9 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                             mCityId = customData.getCityId();
                         }
                         timeDate = customData.getRegDate();
-                        // The stored value "0" is shown as "yes"; any other value, null included,
+                        // The stored value "1" is shown as "yes"; any other value, null included,
                         // is shown as "no".
-                        if ("0".equals(insureId)) {
+                        if ("1".equals(insureId)) {
                             mTv_insure.setText(getString(R.string.yes));
                         } else {
                             mTv_insure.setText(getString(R.string.no));

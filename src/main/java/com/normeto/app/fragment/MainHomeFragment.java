@@ -747,6 +747,10 @@ public class MainHomeFragment
         TextView textView = view.findViewById(R.id.text);
         textView.setText(dataDTO.getHomeDataTitle());
         ImageView image_1 = null;
+        for (int id : new int[]{R.id.image_1, R.id.image_2}) {
+            view.findViewById(id).setOnClickListener(null);
+            ((ImageView) view.findViewById(id)).setImageDrawable(null);
+        }
         //无数据不显示
         if (dataDTO.getHomeDataList() == null || dataDTO.getHomeDataList().size() == 0)
             return;

@@ -1251,8 +1251,8 @@ public class PreviewOrderFragment extends BaseFragment implements View.OnClickLi
                                 mUseCarPrice.setText(DataUtils.dataFormat(String.valueOf(orderCenterBean.getSellingPrice())));
 
                                 // Insurance shows "yes" only when getInsuranceIsExp is exactly the
-                                // string "0". Any other value, including null, shows "no".
-                                if ("0".equals(orderCenterBean.getInsuranceIsExp())) {
+                                // string "1". Any other value, including null, shows "no".
+                                if ("1".equals(orderCenterBean.getInsuranceIsExp())) {
                                     mTv_insure.setText(getString(R.string.yes));
                                 } else {
                                     mTv_insure.setText(getString(R.string.no));
