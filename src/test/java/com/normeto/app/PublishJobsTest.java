@@ -172,6 +172,21 @@ public class PublishJobsTest {
     }
 
     @Test
+    public void aCheckedResumeIsReleasedAsAResume() throws Exception {
+        CheckInfoBean checked = ApiUtils.getApiService().CheckWordAndOriginal(BaseRequestParams.hashMapParam(
+                RequestParamsUtils.CheckWordAndOriginal("Java developer", CONTENT))).blockingFirst().customData;
+        Activity check = Robolectric.buildActivity(PaymentSecondActivity.class, new Intent().putExtra("areaId", "CIV").putExtra("cityId", "102")
+                .putExtra("title", "Java developer").putExtra("content", CONTENT).putExtra("checkInfoBean", checked).putExtra("position", 8)
+                .putExtra("jobStatusId", "1").putExtra("jobNatureId", "1").putExtra("positionId", "11")).setup().get();
+        check.findViewById(R.id.tv_confirm).performClick();
+        settle();
+        assertEquals(0, ApiUtils.getApiService().recruitingInfoMine(BaseRequestParams.hashMapParam(RequestParamsUtils.recruitingInfoMine(
+                LoginInfoUtil.getUid(), null, 0, 1, 10, null))).blockingFirst().customData.getPageBreakList().size());
+        assertEquals(7, ApiUtils.getApiService().resumeInfoMine(BaseRequestParams.hashMapParam(RequestParamsUtils.resumeInfoMine(
+                LoginInfoUtil.getUid(), null, 0, 1, 10, null))).blockingFirst().customData.getPageBreakList().get(0).getStatus());
+    }
+
+    @Test
     public void aUsedCarWithInsuranceIsPreviewedWithIt() throws Exception {
         ApiUtils.getApiService().useCarRelease(BaseRequestParams.hashMapParam(RequestParamsUtils.useCarRelease("102", "CIV", LoginInfoUtil.getUid(),
                 "1", "1", "1200", "1", "900000", "2020-01-01", "1", "Saloon for sale", CONTENT, "Awa", "0102030405", null, "Abidjan",

@@ -109,6 +109,7 @@ public class SocialJobsTest {
         backend.account();
         String id = post("A quiet beach two hours from the capital, worth the trip.");
         backend.account();
+        assertTrue("another user's post shows in the feed", discover().stream().anyMatch(p -> id.equals(p.getDiscoverId())));
         Activity details = Robolectric.buildActivity(FindDetailsActivity.class,
                 new Intent().putExtra("discoverId", id)).setup().get();
         settle();

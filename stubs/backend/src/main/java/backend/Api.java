@@ -874,7 +874,7 @@ class Api {
         JsonObject b = r.b, v = viewer(r);
         String vid = v == null ? null : s(v, "userId");
         // searchRecruitByTerms sends the viewer as userId, never an owner
-        String owner = s(b, "listUserId", s(b, "recruitingUserId", s(b, "anotherUserId", r.method.equals("searchRecruitByTerms") ? null : s(b, "userId"))));
+        String owner = s(b, "recruitingUserId", s(b, "anotherUserId", r.method.equals("searchRecruitByTerms") ? null : s(b, "userId")));
         String kw = s(b, "keyWords", s(b, "keywords"));
         List<String> labels = ids(b.has("labelIds") ? b.get("labelIds") : b.get("houseLabelIds"));
         List<String> hidden = new ArrayList<>();

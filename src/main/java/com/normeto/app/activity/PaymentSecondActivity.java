@@ -373,7 +373,11 @@ public class PaymentSecondActivity extends BaseActivity implements View.OnClickL
                         break;
                     case 8:
                         //招聘信息
-                        recruitingInfoRelease(mPosition);
+                        if (mJobStatusId != null) {
+                            resumeInfoRelease(mPosition);
+                        } else {
+                            recruitingInfoRelease(mPosition);
+                        }
                         break;
                     case 9:
                         //签证服务
