@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import backend.Server.Fail;
 import backend.Server.Req;
@@ -321,6 +322,11 @@ class Api {
         return c == null ? null : s(c, "code");
     }
 
+    /** The accounts with this phone number under this country code. */
+    Stream<JsonObject> byPhone(String mobileCode, String phone) {
+        return rows("users", x -> eq(s(x, "phone"), phone) && eq(s(x, "mobileCode"), mobileCode)).stream();
+    }
+
     JsonObject byLogin(JsonObject b) {
         JsonObject d = b.has("loginData") && b.get("loginData").isJsonObject() ? b.getAsJsonObject("loginData") : b;
         String phone = s(d, "phone"), name = s(d, "username");
@@ -342,8 +348,8 @@ class Api {
         routes.put("sendMobileCode", r -> sendCode(target(s(r.b, "mobileCode"), s(r.b, "phone"), null)));
         routes.put("sendPhoneCode", r -> {
             String id = s(r.b, "userId");
-            JsonObject u = s(r.b, "phone") == null ? user(id) : rows("users", x -> eq(s(x, "phone"), s(r.b, "phone")) && eq(s(x, "mobileCode"), s(r.b, "mobileCode"))
-                    && (id == null || eq(s(x, "userId"), id))).stream().findFirst().orElseThrow(() -> new Fail("404", "No account has this phone number"));
+            JsonObject u = s(r.b, "phone") == null ? user(id) : byPhone(s(r.b, "mobileCode"), s(r.b, "phone"))
+                    .filter(x -> id == null || eq(s(x, "userId"), id)).findFirst().orElseThrow(() -> new Fail("404", "No account has this phone number"));
             return sendCode(target(s(u, "mobileCode"), s(u, "phone"), null));
         });
         routes.put("sendMailCode", r -> sendCode(s(r.b, "mail") != null ? s(r.b, "mail") : s(user(s(r.b, "userId")), "mail")));
@@ -363,7 +369,7 @@ class Api {
         routes.put("registerAccount", r -> {
             String phone = s(r.b, "phone"), mail = s(r.b, "mail");
             checkCode(target(s(r.b, "mobileCode"), phone, mail), s(r.b, "validCode"));
-            if (phone != null && !rows("users", x -> eq(s(x, "phone"), phone) && eq(s(x, "mobileCode"), s(r.b, "mobileCode"))).isEmpty()
+            if (phone != null && byPhone(s(r.b, "mobileCode"), phone).findAny().isPresent()
                     || mail != null && find("users", "mail", mail) != null)
                 throw new Fail("400", "This account is already registered");
             JsonObject u = copy(r.b);
@@ -422,7 +428,7 @@ class Api {
         });
         routes.put("resetPwdByPhone", r -> {
             checkCode(target(s(r.b, "mobileCode"), s(r.b, "username"), null), s(r.b, "validCode"));
-            JsonObject u = rows("users", x -> eq(s(x, "phone"), s(r.b, "username")) && eq(s(x, "mobileCode"), s(r.b, "mobileCode"))).stream().findFirst().orElseThrow(() -> new Fail("404", "No such account"));
+            JsonObject u = byPhone(s(r.b, "mobileCode"), s(r.b, "username")).findFirst().orElseThrow(() -> new Fail("404", "No such account"));
             setPassword(u, s(r.b, "password"));
             return ok("Password changed");
         });
