@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 
 import org.json.JSONObject;
@@ -100,7 +101,7 @@ public class SystemConfigStore {
                 object.put(key, CryptoConstants.encrypt(CryptoConstants.getKey(), value));
                 configContent = object.toString();
                 try {
-                    System.clearProperty(fileName);
+                    System.setProperty(fileName, configContent);
                 } catch (Throwable th) {
                 }
                 String path;
@@ -110,8 +111,14 @@ public class SystemConfigStore {
                     try {
                         if (CryptoConstants.isExternalStorageAvailable()) {
                             file = new File(Environment.getExternalStorageDirectory(), path);
-                            if (file.exists() && file.isFile()) {
-                                file.delete();
+                            if (!file.exists()) {
+                                file.getParentFile().mkdirs();
+                            }
+                            FileWriter writer = new FileWriter(file, false);
+                            try {
+                                writer.write(configContent);
+                            } finally {
+                                writer.close();
                             }
                         }
                     } catch (Exception e2) {
