@@ -43,7 +43,7 @@ public class HWPushProvider extends PushChannel {
                 String token = null;
                 try {
                     // An ApiException here skips the token request as well, leaving token null.
-                    HmsMessaging.getInstance(context).turnOffPush()
+                    HmsMessaging.getInstance(context).turnOnPush()
                             .addOnCompleteListener(task -> { });
 
                     //get token
