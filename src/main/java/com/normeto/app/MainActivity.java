@@ -99,6 +99,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private boolean toMe = false;
 
+    private Utils.OnAppStatusChangedListener activityLifecycleCallback;
+
 
     @Override
     public int getContentView() {
@@ -273,6 +275,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         EventBusUtils.unRegister(this);
+        if (activityLifecycleCallback != null) {
+            AppUtils.unregisterAppStatusChangedListener(activityLifecycleCallback);
+        }
         SQLiteStudioService.instance().stop();
     }
 
@@ -307,6 +312,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (type != null && type.equals("account")) {
                     tabAdapter.setCurrentFragment(2);
                 }
+                getIntent().removeExtra("type");
             }
         }
     }
@@ -600,7 +606,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         // 进入前后台
-        Utils.OnAppStatusChangedListener activityLifecycleCallback = new Utils.OnAppStatusChangedListener() {
+        activityLifecycleCallback = new Utils.OnAppStatusChangedListener() {
             @Override
             public void onBackground(Activity activity) {
                 PushManager.getInstance().updateBackgroundState(activity, true);
