@@ -136,8 +136,8 @@ public class AboutAppActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            if (requestCode == 666) {
+        if (requestCode == 666) {
+            if (mActivity.getPackageManager().canRequestPackageInstalls()) {
                 upAPP();
             }
         }
