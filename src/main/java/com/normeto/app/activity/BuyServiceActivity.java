@@ -34,6 +34,8 @@ public class BuyServiceActivity extends BaseActivity implements View.OnClickList
     private String moneyUnitId = "CNY";
     private String mMemberLevelId;
     private List<LandDealTagsBean> mDealTagsBeans;
+    private List<BuyServiceBean> mPendingPrices;
+    private boolean mHasPendingPrices;
 
     @Override
     protected void initView() {
@@ -57,6 +59,14 @@ public class BuyServiceActivity extends BaseActivity implements View.OnClickList
                     mDealTagsBeans = customData;
                     mServiceAdapter = new BuyServiceAdapter(mActivity, mDealTagsBeans);
                     recyclerView.setAdapter(mServiceAdapter);
+                    if (mHasPendingPrices) {
+                        mHasPendingPrices = false;
+                        mServiceAdapter.setEmptyView(R.layout.layout_empty_view);
+                        if (mPendingPrices != null) {
+                            mServiceAdapter.setList(mPendingPrices);
+                        }
+                        mPendingPrices = null;
+                    }
                 }
             }
         });
@@ -73,8 +83,13 @@ public class BuyServiceActivity extends BaseActivity implements View.OnClickList
         }, new RequestUtil.OnSuccessListener<List<BuyServiceBean>>() {
             @Override
             public void onSuccess(BaseResult<? extends List<BuyServiceBean>> result) {
-                mServiceAdapter.setEmptyView(R.layout.layout_empty_view);
                 List<BuyServiceBean> customData = result.customData;
+                if (mServiceAdapter == null) {
+                    mPendingPrices = customData;
+                    mHasPendingPrices = true;
+                    return;
+                }
+                mServiceAdapter.setEmptyView(R.layout.layout_empty_view);
                 if (customData != null) {
                     mServiceAdapter.setList(customData);
                 }
