@@ -178,7 +178,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private String mInvokeUrl;
 
     public static void invoke(Context context, ChatList chatList, String otherMq) {
-        if (otherMq != null && otherMq.contains(LoginInfoUtil.getUid())) {
+        if (otherMq != null && (otherMq.equals("CA-Users-" + LoginInfoUtil.getUid()) || otherMq.equals(LoginInfoUtil.getUid()))) {
             ToastUtils.showShort(context.getString(R.string.not_do_on_myself));
             return;
         }
@@ -189,7 +189,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public static void invoke(Context context, String otherMq, boolean isShowInfo, String title, String content, String imgPath, String priceDisplay, String invokeUrl) {
-        if (otherMq != null && otherMq.contains(LoginInfoUtil.getUid())) {
+        if (otherMq != null && (otherMq.equals("CA-Users-" + LoginInfoUtil.getUid()) || otherMq.equals(LoginInfoUtil.getUid()))) {
             ToastUtils.showShort(context.getString(R.string.not_do_on_myself));
             return;
         }
@@ -312,7 +312,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
         });
-        mAdapter = new ChatAdapter(messages, this);
+        if (mAdapter == null) {
+            mAdapter = new ChatAdapter(messages, this);
+        }
         if (haveChatList) {
             getMsgCache();
         }
@@ -379,13 +381,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         } else {
                             ivAudio.setBackgroundResource(R.mipmap.audio_animation_list_left_3);
                         }
+                        ivAudio = null;
                         //结束之后从管理类中移除
                         MediaManager.release();
                     });
                 }
             } else if (id == R.id.chat_item_header) {
                 if (((Message) adapter.getData().get(position)).getSenderId().equals(mSenderId)) {
-                    FindHomePageActivity.invoke(LoginInfoUtil.getUid(), "", myInfo.getAvatarPath());
+                    FindHomePageActivity.invoke(LoginInfoUtil.getUid(), "", myInfo != null ? myInfo.getAvatarPath() : LoginInfoUtil.getAvatar());
                 } else {
                     if (rabbit || chatList.getOtherUserMq().contains("CA-Robot")) {
                         return;
@@ -912,7 +915,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 com.blankj.utilcode.util.ActivityUtils.startActivity(FeedbackActivity.class);
                 break;
             case R.id.change_view:
-                if (((ImageView) findViewById(R.id.change)).getTag().equals("client")) {
+                if (!"rabbit".equals(((ImageView) findViewById(R.id.change)).getTag())) {
                     sendMsg(1, "onlineServiceList", "", 0, 0, null, new CallBackListener() {
                         @Override
                         public void success() {
@@ -1494,7 +1497,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void pageEvent(ReceptionMqEvent event) {
         if (event.getReceptionMQ() == null) return;
-        if (event.getReceptionMQ().getMsgData().getMqFrom().contains(LoginInfoUtil.getUid())) {
+        if (event.getReceptionMQ().getMsgData().getMqFrom().equals("CA-Users-" + LoginInfoUtil.getUid())) {
             return;
         }
         if (!event.getReceptionMQ().getMsgData().getChatSessionId().equals(chatList.getChatSessionId())) {
