@@ -398,11 +398,11 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
             }
 
         } else if (id == R.id.iv_deleteFile) {
-            // Only the views are reset here; mDocPath keeps its value and is still submitted on
-            // confirm.
+            // The views are reset and mDocPath is cleared, so no document is submitted on confirm.
             mLoadResume.setVisibility(View.VISIBLE);
             mLl_fileShow.setVisibility(View.GONE);
             mTv_fileName.setText("");
+            mDocPath = "";
         } else if (id == R.id.tv_confirm) {
             // Guards against repeated taps opening VerifyActivity more than once; a refused jump
             // returns silently.
