@@ -79,9 +79,9 @@ public class DeviceManageActivity extends BaseActivity implements View.OnClickLi
                     return ApiUtils.getApiService().deleteUserPlant(params);
                 }, (BaseResult<?> result) -> {
                     ToastUtils.showShort(result.message);
-                    // The row is removed by the position captured when the item was clicked, then
+                    // The row is removed by the item captured when it was clicked, then
                     // the whole list is redrawn.
-                    mDeviceManageAdapter.getData().remove(position);
+                    mDeviceManageAdapter.getData().remove(deviceManageBean);
                     mDeviceManageAdapter.notifyDataSetChanged();
                 }));
             }
