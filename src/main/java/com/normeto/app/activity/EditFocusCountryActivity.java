@@ -194,10 +194,9 @@ public class EditFocusCountryActivity extends BaseActivity implements View.OnCli
             public void onItemClick(ViewGroup parent, View view, Object t, int position) {
                 CountryBean countryBean = (CountryBean) t;
                 List<CountryBean> data = mAreaAdapter.getData();
-                // Country mode refuses an add only once the list already holds more than five, so
-                // a sixth can still be added. Industry mode refuses at five or more, which caps it
-                // at five.
-                if (data.size() > 5 && mMark == 1) {
+                // Both modes refuse an add once the list already holds five or more, which caps
+                // each at five.
+                if (data.size() > 4 && mMark == 1) {
                     //不能超过五个国家焦点
                     ToastUtils.showShort(getString(R.string.follow_up_to_5_country));
                 } else if (data.size() > 4 && mMark == 2) {
