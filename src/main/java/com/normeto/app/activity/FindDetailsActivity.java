@@ -367,7 +367,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                 // target stays just above the input.
                 view.postDelayed(() -> {
                     int yTop = getCoordinateY(mCommentEdt);
-                    mScroll.smoothScrollTo(0, height - yTop);
+                    mScroll.smoothScrollBy(0, height - yTop);
                 }, 300);
 
                 mCommentEdt.requestFocus();
@@ -387,7 +387,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                 int height = coordinateY + view.getHeight();
                 view.postDelayed(() -> {
                     int yTop = getCoordinateY(mCommentEdt);
-                    mScroll.smoothScrollTo(0, height - yTop);
+                    mScroll.smoothScrollBy(0, height - yTop);
                 }, 300);
                 mCommentEdt.requestFocus();
                 mCommentEdt.setHint("回复：" + commentChildListDTO.getPetName());
