@@ -98,9 +98,12 @@ public class FocusCountryActivity extends BaseActivity implements View.OnClickLi
                         List<CountryBean> countryBeans = result.customData;
                         if (countryBeans != null) {
                             // Clears the highlighted country and empties the city list, because
-                            // the old selection may not be in the reloaded list. mCountryId and
-                            // mCityId are not reset here, so values from an earlier tap can still
-                            // be returned.
+                            // the old selection may not be in the reloaded list. The selection
+                            // fields are reset too, so values from an earlier tap are not returned.
+                            mCountryId = null;
+                            mCountryName = null;
+                            mCityId = null;
+                            mCityName = null;
                             mAreaAdapter.changePosition(-1);
                             mAreaAdapter.setList(countryBeans);
                             mCityAdapter.setList(null);
@@ -118,6 +121,8 @@ public class FocusCountryActivity extends BaseActivity implements View.OnClickLi
                 // reads mCountryId when it builds the request body.
                 mCountryId = mAreaAdapter.getData().get(position).getId();
                 mCountryName = mAreaAdapter.getData().get(position).getName();
+                mCityId = null;
+                mCityName = null;
                 mAreaAdapter.changePosition(position);
                 mAreaAdapter.notifyDataSetChanged();
                 // A new city request starts on every country tap. Nothing cancels an earlier one,
