@@ -302,11 +302,13 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
             }
         });
         // A load-more moves page forward before the request is built, because the observable
-        // providers read page when they run. isLoad makes the reply get added to the list.
+        // providers read page when they run. If the previous load-more got no reply with rows,
+        // isLoad is still set and the same page is asked for again. isLoad makes the reply get
+        // added to the list.
         mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                page++;
+                if (!isLoad) page++;
                 isLoad = true;
                 // This list of ids is kept in step with the refresh switch and initData.
                 switch (mModuleId) {
