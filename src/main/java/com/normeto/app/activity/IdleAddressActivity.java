@@ -118,9 +118,9 @@ public class IdleAddressActivity extends BaseActivity implements View.OnClickLis
                                         // so the swipe menu of the same row can still be closed.
                                         initData();
                                         // getViewByPosition returns null if the row is not on
-                                        // screen, and calling quickClose() would then throw.
+                                        // screen, so quickClose() is only called when it exists.
                                         swipeMenuLayout = (SwipeMenuLayout) adapter.getViewByPosition(position, R.id.swipe_layout);
-                                        swipeMenuLayout.quickClose();
+                                        if (swipeMenuLayout != null) swipeMenuLayout.quickClose();
                                     }
                                 });
 
@@ -137,7 +137,7 @@ public class IdleAddressActivity extends BaseActivity implements View.OnClickLis
                                     // Here the swipe menu is closed before the reload, while the
                                     // row view still exists.
                                     swipeMenuLayout = (SwipeMenuLayout) adapter.getViewByPosition(position, R.id.swipe_layout);
-                                    swipeMenuLayout.quickClose();
+                                    if (swipeMenuLayout != null) swipeMenuLayout.quickClose();
                                     initData();
 
                                 });
