@@ -342,6 +342,7 @@ public class IdleOrderDetailActivity extends BaseActivity implements View.OnClic
             return ApiUtils.getApiService().selectMyInKindOrderDetail(requestBody);
         }, result -> {
             InKindOrderDetailBean detailBean = (InKindOrderDetailBean) result.customData;
+            if (detailBean == null) return;
             setView(detailBean);
             inKindBoughtOrderVOSDTOList.clear();
             // The list the adapter was built with is refilled in place rather than replaced,
