@@ -678,6 +678,7 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
             }
         } else if (id == R.id.iv_chat) {
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) return;
                 // The chat is opened with a summary of the listing: title, shortened content,
                 // first image and formatted price with currency flag. The extra value "4|" plus
                 // the id tells the chat which listing it is about.
