@@ -67,6 +67,7 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
                     // Keeps only checked items. Each seller group drops its unchecked entries, and
                     // a group left with no checked entry is removed whole, so settlement and the
                     // totals below cover only what the user selected.
+                    if (customData.getMyInKindShoppingCartVOList() == null) return;
                     for (Iterator<IdleShoppingBean.MyInKindShoppingCartVOListDTO> iterator =
                          customData.getMyInKindShoppingCartVOList().iterator(); iterator.hasNext(); ) {
                         IdleShoppingBean.MyInKindShoppingCartVOListDTO element = iterator.next();
@@ -79,7 +80,6 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
                         }
                         if (!isContinue) iterator.remove();
                     }
-                    if (customData.getMyInKindShoppingCartVOList() == null) return;
                     myInKindShoppingCartVOListDTOS.clear();
                     myInKindShoppingCartVOListDTOS.addAll(customData.getMyInKindShoppingCartVOList());
                     adapter.notifyDataSetChanged();
@@ -240,6 +240,7 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
                 // An order needs a receipt address id, so settlement stops here until one is set.
                 if (addressBean == null) {
                     ToastUtils.showShort(getString(R.string.fill_shipping_address));
+                    RepeatJumpUtil.getSingleton().cleanJump(PaySuccessActivity.class.getName());
                     return;
                 }
                 IdleChatSettlementBean bean = new IdleChatSettlementBean();
@@ -283,13 +284,13 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
                             BasePopupView payWayView = new PayWayBottomPopup(mActivity, customData);
                             popupBuilder.asCustom(payWayView);
                             PayWayBottomPopup payWayBottomPopup = (PayWayBottomPopup) payWayView.show();
+                            RepeatJumpUtil.getSingleton().cleanJump(PaySuccessActivity.class.getName());
                             payWayBottomPopup.setOnSelectPayWayListener(new PayWayBottomPopup.OnSelectPayWayListener() {
                                 @Override
                                 public void onSelect(int id, String clientId) {
                                     bean.setPaymentWayId(id);
-                                    // Clears the repeat-jump mark set by the settlement check, so
-                                    // the same check at the start of payment() does not block this
-                                    // call.
+                                    // Makes sure the repeat-jump mark is clear, so the same check
+                                    // at the start of payment() does not block this call.
                                     RepeatJumpUtil.getSingleton().cleanJump(PaySuccessActivity.class.getName());
                                     // Payment way 7 first runs the MoMo step. Its result is set as
                                     // the party id, and the order is only placed after that value
@@ -331,6 +332,7 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
                 , result -> {
                     AliPayBean customData = (AliPayBean) result.customData;
                     if (customData == null) {
+                        RepeatJumpUtil.getSingleton().cleanJump(PaySuccessActivity.class.getName());
                         return;
                     }
                     // These cases use the ids from the server's payment way list. An id with no
@@ -374,7 +376,7 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
                             break;
                     }
                     // Runs after every payment branch, including ids with no case, so a later
-                    // settlement is not blocked. It does not run when the response has no data.
+                    // settlement is not blocked. A response with no data clears the mark above.
                     RepeatJumpUtil.getSingleton().cleanJump(PaySuccessActivity.class.getName());
                 });
     }
