@@ -155,6 +155,7 @@ public class MeApplyActivity extends BaseActivity implements View.OnClickListene
                             }
                             mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
+                            isLoad = false;
                         }
 
                     }
