@@ -363,6 +363,7 @@ public class MeIssueActivity extends BaseActivity implements View.OnClickListene
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 //下拉刷新
                 page = 1;
+                isLoad = false;
                 initData();
             }
         });
@@ -559,8 +560,8 @@ public class MeIssueActivity extends BaseActivity implements View.OnClickListene
                                 }
                                 mRefreshLayout.finishRefresh();
                                 // isLoad tells a load-more page, which is appended, from a refresh
-                                // or first load, which replaces the list. It is cleared only after
-                                // the append.
+                                // or first load, which replaces the list. It is cleared after the
+                                // append and on refresh.
                                 if (isLoad) {
                                     mMeIssueAdapter.addData(list);
                                     isLoad = false;
@@ -568,10 +569,12 @@ public class MeIssueActivity extends BaseActivity implements View.OnClickListene
                                     mMeIssueAdapter.setList(list);
                                 }
                             } else {
-                                // An empty or null list replaces everything, even on a load-more
-                                // page, and shows the empty view.
-                                mMeIssueAdapter.setList(null);
-                                mMeIssueAdapter.setEmptyView(R.layout.layout_empty_view);
+                                // An empty or null list clears the list and shows the empty view
+                                // only on page 1. A later page keeps the rows already shown.
+                                if (page == 1) {
+                                    mMeIssueAdapter.setList(null);
+                                    mMeIssueAdapter.setEmptyView(R.layout.layout_empty_view);
+                                }
                                 mRefreshLayout.finishRefresh();
                                 mRefreshLayout.finishLoadMore();
                             }
