@@ -42,12 +42,13 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initListener() {
-        // A pull-to-refresh resets to page 1 but leaves isLoad false, so the list is replaced
+        // A pull-to-refresh resets to page 1 and clears isLoad, so the list is replaced
         // rather than appended to.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                isLoad = false;
                 initData();
             }
         });
@@ -114,8 +115,8 @@ public class MyFeedbackActivity extends BaseActivity implements View.OnClickList
                     }
                     mRefreshLayout.finishRefresh();
 
-                    // isLoad is cleared only here. A load-more that returns null data leaves it
-                    // set, so the next refresh appends.
+                    // isLoad is cleared here and on refresh, so a refresh after a load-more that
+                    // returns null data still replaces the list.
                     if (isLoad) {
                         mAdapter.addData(list);
                         isLoad = false;
