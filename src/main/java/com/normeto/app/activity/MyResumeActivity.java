@@ -194,6 +194,7 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                isLoad = false;
                 initData();
             }
         });
