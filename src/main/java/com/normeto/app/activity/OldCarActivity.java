@@ -210,6 +210,7 @@ public class OldCarActivity extends BaseActivity implements View.OnClickListener
                 String param = (String) getIntent().getExtras().get("param");
                 if (param != null && param.equals("mine")) {
                     tabAdapter.setCurrentFragment(1);
+                    getIntent().removeExtra("param");
                 }
                 mAppMain = true;
             }
