@@ -139,11 +139,12 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                     // Copied into a local so the request lambda captures a fixed value for this
                     // tap.
                     int commodityId = restTransTotalVODTO.getCommodityId();
+                    mCommodityId = commodityId;
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<DeductionBean>() {
                         @Override
                         public Observable<? extends BaseResult<? extends DeductionBean>> getObservable() {
-                            // Only previews the deduction text; mCommodityId is not updated here,
-                            // so payment still uses the commodity from the last package load.
+                            // Previews the deduction text; mCommodityId already holds the tapped
+                            // commodity, so payment uses it.
                             return ApiUtils.getApiService().countDeductionForTms(
                                     BaseRequestParams.hashMapParam(RequestParamsUtils.countDeductionForTms(
                                             mResultCountBean.getCount(),
@@ -220,8 +221,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
             @Override
             public Observable<? extends BaseResult<? extends Object>> getObservable() {
-                // mCommodityId is 0 unless a package load returned a deduction list; transWayId is
-                // the way last tapped or the first one.
+                // mCommodityId is 0 unless the latest package load returned a deduction list or a
+                // package was tapped; transWayId is the way last tapped or the first one.
                 return ApiUtils.getApiService().payment(
                         BaseRequestParams.hashMapParam(RequestParamsUtils.payment(
                                 LoginInfoUtil.getUid(),
@@ -267,6 +268,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
     private void loadPayTypeContent(String transId) {
         // Loads packages for one translate way with the current count and position, then selects
         // the package the server's deduction list names.
+        mCommodityId = 0;
         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<QueryPackageBean>() {
             @Override
             public Observable<? extends BaseResult<? extends QueryPackageBean>> getObservable() {
@@ -290,8 +292,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                     List<QueryPackageBean.RestTransTotalVODTO> restTransVOList = customData.getRestTransVOList();
                     if (restTransVOList != null) {
                         QueryPackageBean.DeductionListDTO deductionList = customData.getDeductionList();
-                        // With no deduction list, mCommodityId and the deduction text keep values
-                        // from an earlier way, and no item is marked selected.
+                        // With no deduction list, mCommodityId stays 0, the deduction text keeps
+                        // its value from an earlier way, and no item is marked selected.
                         if (deductionList != null) {
                             mCommodityId = deductionList.getCommodityId();
                             mTv_deduction.setVisibility(View.VISIBLE);
@@ -321,7 +323,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String message) {
-                // On failure the list and hints are reset, but mCommodityId keeps its last value.
+                // On failure the list and hints are reset, and mCommodityId stays 0.
                 mSetMealTmlAdapter.setList(new ArrayList<>());
                 mTv_available.setVisibility(View.GONE);
                 mTv_deduction.setText("");
