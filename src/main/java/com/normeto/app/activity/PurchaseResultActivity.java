@@ -236,6 +236,9 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
                     ToastUtils.showShort(getString(R.string.pay_select));
                     return;
                 }
+                if (mCartBean == null) {
+                    return;
+                }
                 ConfirmCenterPopup confirmCenterPopup = (ConfirmCenterPopup) new XPopup.Builder(mActivity).dismissOnTouchOutside(true)
                         .asCustom(new ConfirmCenterPopup(mActivity, getString(R.string.confirm_payment_order))).show();
                 confirmCenterPopup.setCallBackListener(new CallBackListener() {
@@ -298,6 +301,9 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
      * a finished settlement.
      */
     private void findMyCanUsedCoupon() {
+        if (mCartBean == null) {
+            return;
+        }
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<List<CouponBean>>() {
                     @Override
@@ -312,9 +318,9 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onSuccess(@NonNull BaseResult<? extends List<CouponBean>> result) {
                         List<CouponBean> customData = result.customData;
-                        // The popup is built only once, with the first list returned. Later calls
-                        // reuse it and do not pass it the new customData.
-                        if (mCouponBottomPopup == null) {
+                        // A new popup is built with the returned list unless the previous one is
+                        // still showing.
+                        if (mCouponBottomPopup == null || !mCouponBottomPopup.isShow()) {
                             mCouponBottomPopup = (CouponBottomPopup) new XPopup.Builder(mActivity)
                                     .enableDrag(true)
                                     .maxHeight(ScreenUtils.getAppScreenHeight() / 2)
