@@ -495,14 +495,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
                 @Override
                 public void onSuccess(BaseResult<? extends MobileCodeBean> result) {
-                    MobileCodeBean mobileCodeBean = result.customData;
-                    if (mobileCodeBean != null) {
-                        // The code returned in the response is shown as a toast; with no data the
-                        // server message is shown instead.
-                        ToastUtils.showShort(mobileCodeBean.getValidCode() + "");
-                    } else {
-                        ToastUtils.showShort(result.message);
-                    }
+                    ToastUtils.showShort(result.message);
                     // The countdown on the send button starts on any successful response, with or
                     // without data.
                     CountDownUtil.countDownTime(mTxt_getCode);
