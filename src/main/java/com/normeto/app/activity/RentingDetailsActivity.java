@@ -129,9 +129,10 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                     if (param != null) {
                         String[] split = param.split("-");
                         // A "rentingHouse" param is split on "-" and its second piece taken as the
-                        // house id; a param with no "-" throws ArrayIndexOutOfBoundsException
-                        // here.
-                        mRentingHouseId = split[1];
+                        // house id; a param with no "-" keeps the id read in initView.
+                        if (split.length > 1) {
+                            mRentingHouseId = split[1];
+                        }
                     }
                     // Marks that this screen was opened from a "rentingHouse" link, so back
                     // navigation rebuilds MainActivity instead of just finishing.
