@@ -153,12 +153,7 @@ public class SMSVerifyActivity extends BaseActivity implements View.OnClickListe
             }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
                 @Override
                 public void onSuccess(BaseResult<? extends MobileCodeBean> result) {
-                    final MobileCodeBean customData = result.customData;
-                    if (customData != null) {
-                        ToastUtils.showShort("" + customData.getValidCode());
-                    } else {
-                        ToastUtils.showShort(result.message);
-                    }
+                    ToastUtils.showShort(result.message);
                     CountDownUtil.countDownTime(mTxt_getCode);
                 }
             });
