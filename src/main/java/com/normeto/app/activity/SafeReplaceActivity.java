@@ -125,12 +125,7 @@ public class SafeReplaceActivity extends BaseActivity implements View.OnClickLis
             }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
                 @Override
                 public void onSuccess(BaseResult<? extends MobileCodeBean> result) {
-                    final MobileCodeBean customData = result.customData;
-                    if (customData != null) {
-                        ToastUtils.showShort("" + customData.getValidCode());
-                    } else {
-                        ToastUtils.showShort(result.message);
-                    }
+                    ToastUtils.showShort(result.message);
                     CountDownUtil.countDownTime(mTxt_getCode_phone);
                 }
             });
