@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -89,7 +90,7 @@ public class SeaWaybillWebViewActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         mWebView.addJavascriptObject(new MySeaWayApi(this, new H5OperateListener() {
             //微信支付
             @Override
@@ -236,6 +237,10 @@ public class SeaWaybillWebViewActivity extends BaseActivity {
                 ToastUtils.showShort(getString(R.string.permission_hint));
                 if (mPermissionHintPopup != null) {
                     mPermissionHintPopup.dismiss();
+                }
+                if (mUploadCallBackAboveL != null) {
+                    mUploadCallBackAboveL.onReceiveValue(null);
+                    mUploadCallBackAboveL = null;
                 }
             }
         });
