@@ -746,9 +746,8 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                 mTv_region.setText(mCityName);
             }
         } else if (requestCode == REQUEST_CODE) {
-            // Batch picker result. This dereferences data without a null check, so the picker must
-            // always return an intent for this request code.
-            if (!data.hasExtra("bean")) return;
+            // Batch picker result. Nothing changes when the picker returns no intent or no list.
+            if (data == null || !data.hasExtra("bean")) return;
             ArrayList<CountryBean> beanArrayList = data.getParcelableArrayListExtra("bean");
             if (beans == null) {
                 beans = new ArrayList<>();
