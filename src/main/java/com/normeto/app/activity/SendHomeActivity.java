@@ -93,6 +93,8 @@ public class SendHomeActivity extends BaseActivity implements View.OnClickListen
                                             mCityId = "";
                                             mCityName = "";
                                         } else {
+                                            mCityId = "";
+                                            mCityName = "";
                                             mTv_city.setVisibility(View.VISIBLE);
                                             mCityAdapter.setNewInstance(new ArrayList());
                                             mCityAdapter.setEmptyView(R.layout.city_empty_view);
@@ -103,6 +105,8 @@ public class SendHomeActivity extends BaseActivity implements View.OnClickListen
                                 new RequestUtil.OnFailureListener() {
                                     @Override
                                     public void onFailure(String s) {
+                                        mCityId = "";
+                                        mCityName = "";
                                         mTv_city.setVisibility(View.VISIBLE);
                                         mCityAdapter.setNewInstance(new ArrayList());
                                         mCityAdapter.setEmptyView(R.layout.city_empty_view);
