@@ -201,7 +201,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                             mTv_fileName.setText(substring);
                         }
                         List<String> phoneList = orderDetailBean.getPhoneList();
-                        if (phoneList != null) {
+                        if (phoneList != null && !phoneList.isEmpty()) {
                             // One phone row (key 0) already exists from initView, so only size-1
                             // extra rows are inflated; an empty list adds none.
                             for (int i = 0; i < phoneList.size() - 1; i++) {
@@ -324,8 +324,10 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
             }
             int one = 1;
             // Drops the trailing comma, e.g. "A,B," becomes "A,B". If no bean is selected,
-            // batchIds is still empty here and substring(0, -1) throws.
-            batchIds = batchIds.substring(0, batchIds.length() - one);
+            // batchIds is still empty here and is left as it is.
+            if (batchIds.length() > 0) {
+                batchIds = batchIds.substring(0, batchIds.length() - one);
+            }
             mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.concat(number, "")));
         } else {
             mTv_country.setText(mAreaName);
@@ -847,6 +849,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
             mLoadResume.setVisibility(View.VISIBLE);
             mLl_fileShow.setVisibility(View.GONE);
             mTv_fileName.setText("");
+            mDocPath = null;
         } else if (id == R.id.tv_country) {
             if (batch) {
                 // In batch mode the country field reopens the multi-country picker with the
@@ -920,7 +923,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
             Log.e("上传文件", "文件路径:》》" + uri);
             if (uri == null) return;
             // The display name comes from the content resolver. It is shown before the file path
-            // is resolved, so the name appears even if the upload is skipped.
+            // is resolved.
             FileNameResolver nameResolver = new FileNameResolver(mActivity, uri);
             String fileName = nameResolver.getFileName();
             mLoadResume.setVisibility(View.GONE);
@@ -929,8 +932,14 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
             Log.e("上传文件", "文件名称:》》" + fileName);
             String path = Uri2PathUtil.getFilePathFromURI(mActivity, uri);
             // When the content URI cannot be turned into a file path, no upload happens and
-            // mDocPath keeps its earlier value.
-            if (path == null) return;
+            // the file is shown as not attached.
+            if (path == null) {
+                mDocPath = null;
+                mLoadResume.setVisibility(View.VISIBLE);
+                mLl_fileShow.setVisibility(View.GONE);
+                mTv_fileName.setText("");
+                return;
+            }
             Log.e("上传文件", "真实路径:》》" + path);
             File file = new File(path);
             MultipartBody.Builder multipartBody = new MultipartBody.Builder();
@@ -1202,8 +1211,8 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Picking a new position clears the sub-position label, but mTagId keeps its old value until a
-     * new sub-position is chosen.
+     * Picking a new position clears the sub-position label, title and mTagId until a new
+     * sub-position is chosen.
      */
     private void handleDreamPositionResult(BaseResult<? extends List<LandDealTagsBean>> result) {
         List<LandDealTagsBean> secondTagsBeans = result.customData;
@@ -1220,6 +1229,8 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                                 @Override
                                 public void onSelect(int position, String text) {
                                     mTvJob.setText("");
+                                    mTagId = "";
+                                    mTv_title.setText("");
                                     mJobPosition.setText(text);
                                     mMFirstId = secondTagsBeans.get(position).getId();
                                 }
