@@ -48,9 +48,8 @@ public class ServiceTypeActivity extends BaseActivity implements View.OnClickLis
     * */
     private int mFlag;
     /**
-     * Name and id of the selected first-level tag. They are set only by a click in the left list,
-     * so picking a second-level tag before any click returns null for both, even though the first
-     * item is preselected on load.
+     * Name and id of the selected first-level tag. They are set by a click in the left list and
+     * when the first item is preselected on load.
      */
     private String mFirstName;
     private String mFirstId;
@@ -218,6 +217,8 @@ public class ServiceTypeActivity extends BaseActivity implements View.OnClickLis
                     if (!customData.isEmpty()) {
                         customData.get(0).setSelect(true);
                         LandDealTagsBean bean = customData.get(0);
+                        mFirstName = bean.getName();
+                        mFirstId = bean.getId();
                         loadCarRentalSecondTags(bean.getId());
                     }
                     // The second-level request is already in flight when this list is shown. It
@@ -271,6 +272,8 @@ public class ServiceTypeActivity extends BaseActivity implements View.OnClickLis
                     if (!customData.isEmpty()) {
                         customData.get(0).setSelect(true);
                         LandDealTagsBean bean = customData.get(0);
+                        mFirstName = bean.getName();
+                        mFirstId = bean.getId();
                         loadSecondMenu(bean.getId());
                     }
                     mAMenuAdapter.setList(customData);
@@ -320,6 +323,8 @@ public class ServiceTypeActivity extends BaseActivity implements View.OnClickLis
                     if (!customData.isEmpty()) {
                         customData.get(0).setSelect(true);
                         LandDealTagsBean bean = customData.get(0);
+                        mFirstName = bean.getName();
+                        mFirstId = bean.getId();
                         loadHouseKeepingSecondTags(bean.getId());
                     }
                     mAMenuAdapter.setList(customData);
@@ -367,6 +372,8 @@ public class ServiceTypeActivity extends BaseActivity implements View.OnClickLis
                     if (!customData.isEmpty()) {
                         customData.get(0).setSelect(true);
                         LandDealTagsBean bean = customData.get(0);
+                        mFirstName = bean.getName();
+                        mFirstId = bean.getId();
 
                         loadBusinessSolutionsSecondTags(bean.getId());
                     }
@@ -417,6 +424,8 @@ public class ServiceTypeActivity extends BaseActivity implements View.OnClickLis
                     if (!customData.isEmpty()) {
                         customData.get(0).setSelect(true);
                         LandDealTagsBean bean = customData.get(0);
+                        mFirstName = bean.getName();
+                        mFirstId = bean.getId();
 
                         loadRecruitingInfo2(bean.getId());
                     }
