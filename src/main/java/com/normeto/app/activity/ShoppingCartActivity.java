@@ -46,7 +46,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
     private TextView mTv_coin, mTv_count;
     private ShoppingCartAdapter mShoppingCartAdapter;
     private List<ShoppingCartBean.MyShoppingCartVOListDTO> mMyShoppingCartVOList;
-    private boolean isSelect = false;
+    private boolean isSelect = true;
     private ImageView mSelectAll;
     private boolean selectItem = true;
 
@@ -88,10 +88,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                         ShoppingCartBean bean = result.customData;
                         if (bean != null) {
                             mMyShoppingCartVOList = bean.getMyShoppingCartVOList();
-                            // The list is passed to the adapter only when it has more than one
-                            // group. A one-group cart leaves the adapter unchanged, although
-                            // mMyShoppingCartVOList still holds it.
-                            if (mMyShoppingCartVOList != null && mMyShoppingCartVOList.size() > 1) {
+                            // The list is passed to the adapter whenever the server returns one.
+                            if (mMyShoppingCartVOList != null) {
                                 mShoppingCartAdapter.setList(mMyShoppingCartVOList);
                             }
                         }
@@ -172,6 +170,9 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.selectAllBtn:
                 //全选
+                if (mMyShoppingCartVOList == null) {
+                    break;
+                }
                 if (isSelect) {
                     mSelectAll.setSelected(true);
 
