@@ -326,7 +326,9 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
         int vId = v.getId();
         if (vId == R.id.tv_feedback) {
             if (LoginInfoUtil.isLogin()) {
-                FeedbackActivity.invoke(mArticlesId, 1, mResultMap.getUserId());
+                if (mResultMap != null) {
+                    FeedbackActivity.invoke(mArticlesId, 1, mResultMap.getUserId());
+                }
             } else {
                 ActivityUtils.startActivity(LoginActivity.class);
             }
@@ -369,6 +371,9 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
         } else if (vId == R.id.iv_back) {
             onBackPressed();
         } else if (vId == R.id.iv_share) {
+            if (mResultMap == null) {
+                return;
+            }
             com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
             BasePopupView custom = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                 @Override
@@ -440,6 +445,9 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
             popupBuilder.asCustom(custom);
             custom.show();
         } else if (vId == R.id.iv_collection) {
+            if (mResultMap == null) {
+                return;
+            }
             if (mIsFavorite == 0) {
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
