@@ -42,6 +42,7 @@ public class SystemNotificationActivity extends BaseActivity implements View.OnC
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                isLoad = false;
                 initData();
             }
         });
