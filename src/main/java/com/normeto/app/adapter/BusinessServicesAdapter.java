@@ -63,8 +63,12 @@ public final class BusinessServicesAdapter extends com.chad.library.adapter.base
                 // Loads as a Bitmap rather than into the view directly, so the callback can read
                 // the real pixel size before the view is sized.
                 RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error)).diskCacheStrategy(DiskCacheStrategy.ALL);
+                Object previousTarget = roundedImageView.getTag(R.id.avatar);
+                if (previousTarget instanceof CustomTarget) {
+                    Glide.with(getContext()).clear((CustomTarget<?>) previousTarget);
+                }
                 // scales the image height to keep the bitmap's aspect ratio at the given width
-                requestBuilder.into(new CustomTarget<Bitmap>() {
+                CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // This is the aspect ratio, not a width. An 800x600 bitmap gives 1.333, so
@@ -79,8 +83,11 @@ public final class BusinessServicesAdapter extends com.chad.library.adapter.base
 
                     @Override
                     public void onLoadCleared(Drawable drawable) {
+                        roundedImageView2.setImageDrawable(drawable);
                     }
-                });
+                };
+                roundedImageView.setTag(R.id.avatar, target);
+                requestBuilder.into(target);
                 return;
             case 1:
                 baseViewHolder.setText(R.id.tv_title, resultListDTO.getTitle());
