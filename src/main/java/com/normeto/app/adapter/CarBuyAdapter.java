@@ -58,13 +58,17 @@ public final class CarBuyAdapter extends com.chad.library.adapter.base.BaseMulti
                 // density 3 this is (1080 - 102) / 2 = 489px. The context must be an Activity for
                 // this cast.
                 layoutParams.width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dp2px(getContext(), 34.0f)) / 2;
+                Object previousTarget = roundedImageView.getTag(R.id.avatar);
+                if (previousTarget instanceof CustomTarget) {
+                    Glide.with(getContext()).clear((CustomTarget<?>) previousTarget);
+                }
                 final RoundedImageView roundedImageView2 = roundedImageView;
                 final ViewGroup.LayoutParams layoutParams2 = layoutParams;
                 // Requests a Bitmap so the image height can be derived from its real proportions
                 // in the callback below.
                 RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error)).diskCacheStrategy(DiskCacheStrategy.ALL);
                 // scales the image height to keep the bitmap's aspect ratio at the given width
-                requestBuilder.into(new CustomTarget<Bitmap>() {
+                roundedImageView2.setTag(R.id.avatar, requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // This is width over height. A 1200x900 image gives 1.333, so a 489px-wide
@@ -79,8 +83,9 @@ public final class CarBuyAdapter extends com.chad.library.adapter.base.BaseMulti
 
                     @Override
                     public void onLoadCleared(Drawable drawable) {
+                        roundedImageView2.setImageDrawable(drawable);
                     }
-                });
+                }));
                 return;
             case 1:
                 baseViewHolder.setText(R.id.title, resultListDTO.getTitle()).setText(R.id.price, DataUtils.dataFormat(String.valueOf(resultListDTO.getTotalPrice())) + "\t" + resultListDTO.getMoneyUnitFlag()).setText(R.id.detail, DataUtils.dataFormat(resultListDTO.getMiles() + " "));
