@@ -25,6 +25,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import java.util.List;
 
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -64,10 +65,15 @@ public final class CarRentalAdapter extends com.chad.library.adapter.base.BaseMu
                 // Loads as a Bitmap so the callback can size the view from the decoded dimensions
                 // before showing the image.
                 RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error)).diskCacheStrategy(DiskCacheStrategy.ALL);
+                Object previousTarget = roundedImageView.getTag(R.id.avatar);
+                if (previousTarget instanceof Target) {
+                    Glide.with(getContext()).clear((Target<?>) previousTarget);
+                }
                 // scales the image height to keep the bitmap's aspect ratio at the given width
-                requestBuilder.into(new CustomTarget<Bitmap>() {
+                roundedImageView.setTag(R.id.avatar, requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable drawable) {
+                        roundedImageView2.setImageDrawable(drawable);
                     }
 
                     @Override
@@ -81,7 +87,7 @@ public final class CarRentalAdapter extends com.chad.library.adapter.base.BaseMu
                         roundedImageView2.setAdjustViewBounds(true);
                         roundedImageView2.setImageBitmap(bitmap);
                     }
-                });
+                }));
                 return;
             case 1:
                 baseViewHolder.setText(R.id.tv_title, resultListDTO.getTitle()).setText(R.id.tv_price, DataUtils.dataFormat(String.valueOf(resultListDTO.getTotalPrice())) + " " + resultListDTO.getMoneyUnitFlag() + "/" + resultListDTO.getBillingCycle());
