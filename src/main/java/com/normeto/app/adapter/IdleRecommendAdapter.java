@@ -83,9 +83,14 @@ public final class IdleRecommendAdapter extends BaseMultiItemQuickAdapter<IdleFi
                         .asBitmap().load(item.getImgPath()).error(R.drawable.ic_error)).diskCacheStrategy(DiskCacheStrategy.ALL);
                 // The bitmap is loaded manually so the height can follow its aspect ratio rather
                 // than a fixed size.
-                requestBuilder.into(new CustomTarget<Bitmap>() {
+                Object previous = iv.getTag(R.id.avatar);
+                if (previous instanceof CustomTarget) {
+                    Glide.with(getContext()).clear((CustomTarget<?>) previous);
+                }
+                CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable drawable) {
+                        iv.setImageDrawable(drawable);
                     }
 
                     @Override
@@ -98,7 +103,9 @@ public final class IdleRecommendAdapter extends BaseMultiItemQuickAdapter<IdleFi
                         iv.setAdjustViewBounds(true);
                         iv.setImageBitmap(resource);
                     }
-                });
+                };
+                iv.setTag(R.id.avatar, target);
+                requestBuilder.into(target);
                 if (item.getPurchasable() == 1 && !recommend) {
                     holder.setGone(R.id.add_shopping, false);
                 } else {
