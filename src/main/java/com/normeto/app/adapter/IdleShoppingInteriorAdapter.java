@@ -36,6 +36,8 @@ public final class IdleShoppingInteriorAdapter extends BaseQuickAdapter<IdleShop
         // Every bind first resets to the valid look, undoing setInvalid on a recycled row.
         holder.setGone(R.id.invalid_view, true).setBackgroundResource(R.id.add,
                 R.mipmap.ic_count_add);
+        holder.getView(R.id.content_view).setAlpha(1f);
+        holder.getView(R.id.content_view).setClickable(true);
         GlideUtil.setImageWithPicPlaceholder(getContext(), item.getCoverImg(),
                 (ImageView) holder.getView(R.id.photo));
         holder.setText(R.id.title, item.getServiceTitle())
@@ -59,7 +61,7 @@ public final class IdleShoppingInteriorAdapter extends BaseQuickAdapter<IdleShop
     }
 
     /**
-     * Greys the row and disables content_view clicks; alpha and clickability are not reset on the
+     * Greys the row and disables content_view clicks; alpha and clickability are reset on the
      * next bind.
      */
     private void setInvalid(BaseViewHolder holder, String string) {
