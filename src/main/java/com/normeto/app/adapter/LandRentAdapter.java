@@ -87,7 +87,11 @@ public final class LandRentAdapter extends BaseMultiItemQuickAdapter<LandRentBea
 
                 com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).asBitmap().load(bean.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-                requestBuilder.into(new CustomTarget<Bitmap>() {
+                Object previousTarget = view.getTag(R.id.avatar);
+                if (previousTarget instanceof CustomTarget) {
+                    com.bumptech.glide.Glide.with(getContext()).clear((CustomTarget<?>) previousTarget);
+                }
+                view.setTag(R.id.avatar, requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The height follows the bitmap's shape, e.g. a 489px-wide tile for an
@@ -102,9 +106,9 @@ public final class LandRentAdapter extends BaseMultiItemQuickAdapter<LandRentBea
 
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
-
+                        view.setImageDrawable(placeholder);
                     }
-                });
+                }));
                 break;
             case 2:
             case 3:
