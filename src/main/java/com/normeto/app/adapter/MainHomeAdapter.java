@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.normeto.app.R;
 import com.normeto.app.model.TermsBean;
@@ -43,7 +43,7 @@ public class MainHomeAdapter extends BaseQuickAdapter<TermsBean.ResultListDTO, B
         layoutParams.width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dp2px(getContext(), 34)) / 2;
 
         RequestBuilder<Drawable> request = Glide.with(getContext()).load(item.getImgPath());
-        request.into(new SimpleTarget<Drawable>() {
+        request.into(new DrawableImageViewTarget(imageView) {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 // Aspect ratio of the loaded image; a drawable with zero intrinsic height makes
