@@ -47,6 +47,7 @@ public class OrderCenterAdapter extends BaseQuickAdapter<OrderCenterBean.PageBre
             holder.setText(R.id.price, DataUtils.dataFormat(String.valueOf(item.getPrice())) + " " + item.getMoneyUnitFlag());
             holder.setText(R.id.label, item.getTag());
             holder.setText(R.id.time, item.getReleaseTime());
+            holder.setVisible(R.id.time, true);
             // Each language badge is grey when that language's title is empty, otherwise colored,
             // so the badge shows which translations exist.
             holder.setBackgroundResource(R.id.tv_cn, TextUtils.isEmpty(item.getTitleCn()) ? R.drawable.gray_round_bg : R.drawable.blue_round_bg);
