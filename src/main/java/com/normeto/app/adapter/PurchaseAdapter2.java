@@ -17,15 +17,14 @@ public class PurchaseAdapter2 extends BaseQuickAdapter<PurchaseBean.ResultListDT
 
     @Override
     public void convert(BaseViewHolder helper, PurchaseBean.ResultListDTO item) {
-        // getValidDayNum() is dereferenced here with toString(), so a null value throws before the
-        // null check below is reached.
+        // A null getValidDayNum() is shown as an empty value instead of being dereferenced.
         helper.setText(R.id.title, item.getTitle())
                 .setText(R.id.address, item.getCityName())
                 .setText(R.id.content, item.getContent())
                 .setText(R.id.label, item.getTag())
                 .setText(R.id.time, TimeUtils.getYMDByString(item.getReleaseTime()))
                 .setGone(R.id.last_time_view, false)
-                .setText(R.id.last_time, " " + item.getValidDayNum().toString() + " ");
+                .setText(R.id.last_time, " " + (item.getValidDayNum() == null ? "" : item.getValidDayNum().toString()) + " ");
         // More than 3 valid days hides the hot marker; 3 or fewer, or null, shows it.
         if (item.getValidDayNum() != null && item.getValidDayNum().intValue() > 3) {
             helper.setGone(R.id.hot, true);
