@@ -109,11 +109,23 @@ public final class RentingRecommendAdapter  extends BaseMultiItemQuickAdapter<Re
                         .error(R.drawable.ic_error)
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
 
+                // A recycled row may still have an earlier request pending, so it is cleared first.
+                Object previousTarget = imageView.getTag(R.id.avatar);
+                if (previousTarget instanceof CustomTarget) {
+                    Glide.with(getContext()).clear((CustomTarget<?>) previousTarget);
+                }
+
                 // height follows the bitmap's aspect ratio at the fixed column width
-                requestBuilder.into(new CustomTarget<Bitmap>() {
+                CustomTarget<Bitmap> target = requestBuilder.into(new CustomTarget<Bitmap>() {
 
                     @Override
                     public void onLoadCleared(Drawable placeholder) {
+                        imageView.setImageDrawable(placeholder);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
                     }
 
                     @Override
@@ -127,6 +139,7 @@ public final class RentingRecommendAdapter  extends BaseMultiItemQuickAdapter<Re
                         imageView.setImageBitmap(resource);
                     }
                 });
+                imageView.setTag(R.id.avatar, target);
 
                 break;
             case 2:
