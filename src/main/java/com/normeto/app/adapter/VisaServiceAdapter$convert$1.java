@@ -20,6 +20,7 @@ public final class VisaServiceAdapter$convert$1 extends CustomTarget<Bitmap> {
 
    @Override
    public void onLoadCleared(Drawable placeholder) {
+      this.$imageView.setImageDrawable(placeholder);
    }
 
    @Override

@@ -13,6 +13,7 @@ import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.Target;
 import com.normeto.app.R;
 import com.normeto.app.model.VisaServiceBean;
 import com.normeto.app.utils.DensityUtils;
@@ -74,7 +75,11 @@ public final class VisaServiceAdapter extends BaseMultiItemQuickAdapter<VisaServ
                 // gives 489px.
                 lp.width = (DisplayUtils.getScreenWidth((Activity) this.getContext()) - DisplayUtils.dp2px(this.getContext(), 34.0F)) / 2;
                 // Height follows the bitmap's aspect ratio once it has loaded
-                Glide.with(this.getContext()).asBitmap().load(item.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL).into(new VisaServiceAdapter$convert$1(lp, rivImage));
+                Object previousTarget = rivImage.getTag();
+                if (previousTarget instanceof Target) {
+                    Glide.with(this.getContext()).clear((Target<?>) previousTarget);
+                }
+                rivImage.setTag(Glide.with(this.getContext()).asBitmap().load(item.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL).into(new VisaServiceAdapter$convert$1(lp, rivImage)));
                 break;
             case 1:
                 String realImg = item.getImgPath();
