@@ -436,16 +436,19 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
                 new RequestUtil.OnSuccessListener<AccountInfoBean>() {
                     @Override
                     public void onSuccess(BaseResult<? extends AccountInfoBean> result) {
-                        // The fetched bean replaces any current one, and its type is set to 0
-                        // before the grid is rebuilt.
+                        // The fetched bean, or an empty one when none comes back, replaces any
+                        // current one, and its type is set to 0 before the grid is rebuilt.
                         accountInfoBean = result.customData;
+                        if (accountInfoBean == null) {
+                            accountInfoBean = new AccountInfoBean();
+                        }
                         accountInfoBean.setType(0);
                         reSetList();
-                        if (accountInfoBean != null) {
+                        if (accountInfoBean.getIsAudited() != null) {
                             int isAudited = accountInfoBean.getIsAudited();
                             // Audit states 0, 1 and 4 jump straight to the results screen and
                             // close this one; any other state stays here so the form can be filled
-                            // in.
+                            // in, as does a bean without one.
                             switch (isAudited) {
                                 case 0:
                                 case 1:
