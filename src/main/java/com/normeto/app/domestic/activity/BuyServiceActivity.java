@@ -104,6 +104,7 @@ public class BuyServiceActivity extends BaseActivity implements View.OnClickList
                         mDealTagsBeans = dealTagsBeans;
                         buyServiceExpandAdapter = new BuyServiceExpandAdapter(mActivity, mDealTagsBeans);
                         recyclerView.setAdapter(buyServiceExpandAdapter);
+                        initData();
                     }
                 });
 
@@ -182,8 +183,9 @@ public class BuyServiceActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSuccess(BaseResult<? extends List<BuyServiceBean>> result) {
                         // Set before the null check, so an empty result still shows the empty
-                        // layout. This throws if the currency request has not yet built the
-                        // adapter.
+                        // layout. Skipped until the currency request has built the adapter,
+                        // which then reloads the prices.
+                        if (buyServiceExpandAdapter == null) return;
                         buyServiceExpandAdapter.setEmptyView(R.layout.layout_empty_view);
                         List<BuyServiceBean> buyServiceBeans = result.customData;
                         List nodes = new ArrayList<>();
