@@ -224,9 +224,10 @@ public class ConsumerBillDetailActivity extends BaseActivity implements View.OnC
                                                         aliPayMethod(aliPayBean);
                                                         break;
                                                     case 2://微信支付
-                                                        // For WeChat only the out trade number is saved, in
+                                                        // For WeChat the out trade number is saved, in
                                                         // the default SharedPreferences under "WX_ORDER_ID".
                                                         SPUtils.getInstance().put("WX_ORDER_ID", aliPayBean.getOutTradeNo());
+                                                        wxPayMethod(aliPayBean);
                                                         break;
                                                     case 3://paypal支付
                                                         payPalMethod(aliPayBean);
