@@ -285,12 +285,6 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.payment) {
-            // JumpTo acts as a guard against repeat taps. When it returns false, the payment flow
-            // is not started again. The guard is released by cleanJump only after a non-null order
-            // comes back, so a failed or empty order request leaves the guard in place.
-            if (!RepeatJumpUtil.getSingleton().JumpTo(PaySuccessActivity.class.getName())) {
-                return;
-            }
             // A mPayId of 0 means no payment method has been picked yet. It only changes when the
             // user makes a choice in PayWayBottomPopup.
             if (mPayId == 0) {
@@ -305,6 +299,12 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
             ((ConfirmCenterPopup) showDialog.show()).setCallBackListener(new CallBackListener() {
                 @Override
                 public void success() {
+                    // JumpTo acts as a guard against repeat orders. When it returns false, the
+                    // payment flow is not started again. The guard is released by cleanJump once
+                    // the order request ends.
+                    if (!RepeatJumpUtil.getSingleton().JumpTo(PaySuccessActivity.class.getName())) {
+                        return;
+                    }
                     RequestUtil.request(mActivity, false, false,
                             new RequestUtil.ObservableProvider<AliPayBean>() {
                                 @Override
@@ -320,18 +320,18 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                                     AliPayBean aliPayBean = result.customData;
                                     if (aliPayBean != null) {
                                         // mPayId is read when the order response arrives, not when
-                                        // the order was placed. Ids 1, 2 and 3 lead to Alipay, the
-                                        // stored WeChat order number and PayPal. Any other id
+                                        // the order was placed. Ids 1, 2 and 3 lead to Alipay,
+                                        // WeChat and PayPal. Any other id
                                         // creates the order but starts no payment.
                                         switch (mPayId) {
                                             case 1:
                                                 aliPayMethod(aliPayBean);
                                                 break;
                                             case 2:
-                                                // Only the order number is stored here, under
-                                                // "WX_ORDER_ID". Nothing else happens for this
-                                                // branch in this file.
+                                                // The order number is stored under "WX_ORDER_ID"
+                                                // before the WeChat payment is started.
                                                 SPUtils.getInstance().put("WX_ORDER_ID", aliPayBean.getOutTradeNo());
+                                                wxPayMethod(aliPayBean);
                                                 break;
                                             case 3:
                                                 payPalMethod(aliPayBean);
@@ -339,8 +339,14 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                                             default:
                                                 break;
                                         }
-                                        RepeatJumpUtil.getSingleton().cleanJump(PaySuccessActivity.class.getName());
                                     }
+                                    RepeatJumpUtil.getSingleton().cleanJump(PaySuccessActivity.class.getName());
+                                }
+                            }, new RequestUtil.OnFailureListener() {
+                                @Override
+                                public void onFailure(String msg) {
+                                    ToastUtils.showShort(msg);
+                                    RepeatJumpUtil.getSingleton().cleanJump(PaySuccessActivity.class.getName());
                                 }
                             });
                 }
@@ -419,8 +425,7 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                     @Override
                     public Observable<? extends BaseResult<? extends List<CouponBean>>> getObservable() {
                         // The available coupons depend on the current total, the currency and the
-                        // member level. They are queried again on every open, even though the
-                        // popup is reused.
+                        // member level. They are queried again on every open.
                         String map = RequestParamsUtils.findMyCanUsedCoupon(LoginInfoUtil.getUid(), mTotalCashPrice, mEntity.getMoneyUnitId(), mEntity.getMemberLevelId());
                         RequestBody requestBody = BaseRequestParams.hashMapParam(map);
                         return ApiUtils.getApiService().findMyCanUsedCoupon(requestBody);
@@ -429,9 +434,9 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                     @Override
                     public void onSuccess(BaseResult<? extends List<CouponBean>> result) {
                         List<CouponBean> entity = result.customData;
-                        // The popup is built once, from the first coupon list. Later opens only
-                        // show it again, so its items keep the list from the first call.
-                        if (mCouponBottomPopup == null) {
+                        // The popup is built from the newly fetched coupon list whenever it is not
+                        // already showing.
+                        if (mCouponBottomPopup == null || !mCouponBottomPopup.isShow()) {
                             //选择优惠券
                             XPopup.Builder builder = new XPopup.Builder(mActivity);
                             builder.isDestroyOnDismiss(true);
