@@ -76,9 +76,14 @@ public class BuyServiceItemAdapter extends BaseQuickAdapter<BuyServiceBean.Trans
         recyclerView.setAdapter(adapter);
 
         EditText tv_num = helper.getView(R.id.tv_num);
-        // A listener is added on each bind and never removed, so a recycled field accumulates
-        // watchers from earlier items.
-        tv_num.addTextChangedListener(new TextWatcher() {
+        // The listener from an earlier bind is removed before the field shows this item's number,
+        // so a recycled field keeps only one watcher.
+        Object oldWatcher = tv_num.getTag(R.id.tv_num);
+        if (oldWatcher instanceof TextWatcher) {
+            tv_num.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        tv_num.setText(String.valueOf(item.getNumber()));
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -93,11 +98,12 @@ public class BuyServiceItemAdapter extends BaseQuickAdapter<BuyServiceBean.Trans
                 if (!TextUtils.isEmpty(string)){
                     int intValue = Integer.parseInt(string);
                     // Typed values above 999 are clamped, e.g. 1500 becomes 999. Values up to 999
-                    // are not written into the item, so only the buttons or a clamp update its
-                    // number.
+                    // are written into the item as typed.
                     if (intValue > 999){
                         tv_num.setText(String.valueOf(999));
                         item.setNumber(999);
+                    } else {
+                        item.setNumber(intValue);
                     }
                 }else {
                     // An empty field is reset to 1 so the buttons always find a number to parse.
@@ -105,7 +111,9 @@ public class BuyServiceItemAdapter extends BaseQuickAdapter<BuyServiceBean.Trans
                     item.setNumber(1);
                 }
             }
-        });
+        };
+        tv_num.addTextChangedListener(watcher);
+        tv_num.setTag(R.id.tv_num, watcher);
         helper.getView(R.id.btn_sub).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
