@@ -156,6 +156,9 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             holder.content.setVisibility(View.VISIBLE);
         }
 
+        if (holder.numberWatcher != null) {
+            holder.tvEditBuyNumber.removeTextChangedListener(holder.numberWatcher);
+        }
         if (buy_number != null) {
             holder.tvEditBuyNumber.setText(buy_number);
         } else {
@@ -189,7 +192,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             }
         });
         //编辑数量输入框文本改变时的监听
-        holder.tvEditBuyNumber.addTextChangedListener(new TextWatcher() {
+        holder.numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 
@@ -229,7 +232,8 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                 //调用下面方法刷新价格
                 getPrices();
             }
-        });
+        };
+        holder.tvEditBuyNumber.addTextChangedListener(holder.numberWatcher);
         //增加按钮监听
         holder.btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -559,6 +563,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         EditText tvEditBuyNumber;
         Button btn_add;
         View viewLast;
+        TextWatcher numberWatcher;
 
         public ChildViewHolder(View view) {
             ivSelect = (ImageView) view.findViewById(R.id.iv_select);
