@@ -494,6 +494,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                                 mAddress_text2.setVisibility(View.VISIBLE);
                                 mIc_location.setVisibility(View.GONE);
                                 mAir_port.setVisibility(View.GONE);
+                                portOrderBean.setPortAddressId(null);
                             }
                         });
                         builder.asCustom(popupView);
@@ -533,7 +534,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                         // The weight is stored and repriced only once an item type exists, because
                         // budget needs a type id.
                         if (portOrderBean.getItemTypeId() != null) {
-                            portOrderBean.setWeight(rounding);
+                            portOrderBean.setWeight(Math.max(rounding, mFirstWeight));
                             budget(portOrderBean.getItemTypeId(), portOrderBean.getWeight());
                         }
                     }
