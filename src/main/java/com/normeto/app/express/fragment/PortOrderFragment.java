@@ -87,8 +87,9 @@ public class PortOrderFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume with the current page value, so after paging further, a return
-        // to the screen fetches that later page and replaces the list with it.
+        // Reloads the first page on every resume and replaces the list with it.
+        page = 1;
+        isLoad = false;
         loadOrderData();
     }
 
@@ -103,9 +104,10 @@ public class PortOrderFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Resetting to page 1 with isLoad left false makes the result replace the list
+                // Resetting to page 1 and clearing isLoad makes the result replace the list
                 // instead of being appended.
                 page = 1;
+                isLoad = false;
                 loadOrderData();
             }
         });
@@ -178,9 +180,14 @@ public class PortOrderFragment extends BaseFragment {
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String error) {
-                // On failure the page counter is not rolled back, so a failed load more skips that
-                // page on the next attempt.
+                // On failure a load more rolls the page counter back, so the next attempt retries
+                // that page.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
                 mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
 
