@@ -192,6 +192,11 @@ public class AirPortBean implements Parcelable {
         } else {
             deleted = in.readInt();
         }
+        if (in.readByte() == 0) {
+            firstWeight = null;
+        } else {
+            firstWeight = in.readDouble();
+        }
         phoneCode = in.readString();
         moneyUnitId = in.readString();
         moneyUnitFlag = in.readString();
@@ -562,6 +567,12 @@ public class AirPortBean implements Parcelable {
         } else {
             dest.writeByte((byte) 1);
             dest.writeInt(deleted);
+        }
+        if (firstWeight == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeDouble(firstWeight);
         }
         dest.writeString(phoneCode);
         dest.writeString(moneyUnitId);
