@@ -91,8 +91,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     private AccountItemView helpCenter;
     /**
      * Null until loadInfoData succeeds. The "lijikaitong" button, openSeaWaybill and
-     * openPersonalVerOrAccount dereference it without a check, so a tap before the first
-     * successful load throws.
+     * openPersonalVerOrAccount do nothing when tapped before the first successful load.
      */
     private MineInfoBean mMineInfoBean;
     private NestedScrollView nestScrollView;
@@ -186,6 +185,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                 // Member level "0" means no membership: the user is sent to the membership center
                 // instead of the purchase page. loadInfoData applies the same "0" test to choose
                 // the button label, so the label and this branch must stay in step.
+                if (this.mMineInfoBean == null) {
+                    return;
+                }
                 if (this.mMineInfoBean.getMemberLevelId().equals("0")) {
                     ActivityUtils.startActivity(VipNewCenterActivity.class);
                     return;
@@ -340,10 +342,13 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Renders only ads whose source is "adCompany"; any other source leaves the ad views as they
-     * were. customData is cast and used without a null check, so an empty result would throw here.
+     * were. An empty result also leaves the ad views as they were.
      */
     public void handleAd(BaseResult baseResult) {
         AdBean adBean = (AdBean) baseResult.customData;
+        if (adBean == null) {
+            return;
+        }
         if (!adBean.getAdSource().equals("adCompany")) {
             return;
         }
@@ -567,7 +572,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         if (!SystemUtil.isFastClick()) {
             return;
         }
-        if (TextUtils.isEmpty(this.mMineInfoBean.getSeaTransportUrl())) {
+        if (this.mMineInfoBean == null || TextUtils.isEmpty(this.mMineInfoBean.getSeaTransportUrl())) {
             return;
         }
         SeaWaybillWebViewActivity.invoke(this.mMineInfoBean.getSeaTransportUrl());
@@ -580,6 +585,9 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
      */
     private void openPersonalVerOrAccount(View view) {
         if (!SystemUtil.isFastClick()) {
+            return;
+        }
+        if (this.mMineInfoBean == null) {
             return;
         }
         if (this.mMineInfoBean.getAccountType() == 0) {
