@@ -197,8 +197,8 @@ public class BusinessServicesRecommendFragment extends BaseFragment {
                 } else {
                     filterId = mTagId;
                 }
-                // page is not reset here, so a filter change fetches whichever page was loaded
-                // last.
+                // A filter change starts again from the first page.
+                page = 1;
                 loadBusinessData(filterId);
             }
         });
@@ -370,6 +370,10 @@ public class BusinessServicesRecommendFragment extends BaseFragment {
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String msg) {
+                        if (isLoad) {
+                            isLoad = false;
+                            page--;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
