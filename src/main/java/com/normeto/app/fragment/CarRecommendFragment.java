@@ -197,7 +197,7 @@ public class CarRecommendFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is advanced before the request and isLoad is set, so onSuccess appends
-                // rather than replaces. page is not rolled back if the request fails.
+                // rather than replaces. Both are rolled back if the request fails or returns no body.
                 page++;
                 isLoad = true;
                 loadOldCarData(mKeyWord, mTagId, null, mRangeMin, mRangeMax, mBrandId, null, null, null, energyId, qualityId);
@@ -592,6 +592,10 @@ public class CarRecommendFragment extends BaseFragment implements View.OnClickLi
                                 mBuyAdapter.setList(null);
                                 mBuyAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
+                            if (isLoad) {
+                                isLoad = false;
+                                page--;
+                            }
                         }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
@@ -599,6 +603,10 @@ public class CarRecommendFragment extends BaseFragment implements View.OnClickLi
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String message) {
+                        if (isLoad) {
+                            isLoad = false;
+                            page--;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
