@@ -657,8 +657,8 @@ public class CarRentalRecommendFragment extends BaseFragment implements View.OnC
                     mRefreshLayout.finishRefresh();
 
                     // isLoad is set only by load-more, so that path appends the new page while
-                    // refreshes and filter changes clear the list first; isLoad is cleared here
-                    // only on a non-null result.
+                    // refreshes and filter changes clear the list first; isLoad is cleared on
+                    // every response, including empty results and failures.
                     if (isLoad) {
                         isLoad = false;
                     } else {
@@ -668,6 +668,7 @@ public class CarRentalRecommendFragment extends BaseFragment implements View.OnC
                     addAds(mList);
 
                 } else {
+                    isLoad = false;
                     if (page == 1) {
                         mCarRentalAdapter.setList(null);
                         mCarRentalAdapter.setEmptyView(R.layout.layout_empty_view);
@@ -682,6 +683,10 @@ public class CarRentalRecommendFragment extends BaseFragment implements View.OnC
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String errorMsg) {
+                if (isLoad) {
+                    isLoad = false;
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
