@@ -118,8 +118,8 @@ public class ConsumerBillFragment extends BaseFragment {
                     // Load more appends, anything else replaces the whole list.
                     if (isLoad) {
                         mBillAdapter.addData(resultList);
-                        // The flag is cleared only after a successful reply carrying data; with a
-                        // null bean it stays set and the next request also appends.
+                        // The flag is cleared after a successful reply carrying data; with a null
+                        // bean it stays set until the next refresh clears it.
                         isLoad = false;
                     } else {
                         mBillAdapter.setList(resultList);
@@ -138,8 +138,9 @@ public class ConsumerBillFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Only the page is reset here; isLoad is left as it is.
+                // The page and isLoad are both reset here, so the first page replaces the list.
                 page = 1;
+                isLoad = false;
                 initData();
             }
         });
