@@ -126,9 +126,10 @@ public class FindAllPostFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                // Pull-to-refresh restarts at the first page; isLoad stays false, so the response
+                // Pull-to-refresh restarts at the first page; isLoad is cleared, so the response
                 // replaces the list.
                 index = 1;
+                isLoad = false;
                 refreshData();
             }
         });
@@ -214,6 +215,7 @@ public class FindAllPostFragment extends BaseFragment {
         // Every resume reloads page 1, so the list returns to its first page after coming back
         // from details or edit screens.
         index = 1;
+        isLoad = false;
         refreshData();
     }
 
@@ -222,11 +224,12 @@ public class FindAllPostFragment extends BaseFragment {
 
         // The event may arrive before the view is bound; nothing is scheduled then.
         if (mAll_recyclerView != null) {
-            // Waits a second before reloading, and reuses the current index instead of resetting
-            // it to 1.
+            // Waits a second before reloading, and resets the index to 1.
             mAll_recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    index = 1;
+                    isLoad = false;
                     refreshData();
                 }
             }, 1000);
