@@ -216,11 +216,12 @@ public class FindElitePostFragment extends BaseFragment {
 
         // The event may arrive before the view is bound; nothing is scheduled then.
         if (mElite_recyclerView != null) {
-            // Waits a second before reloading, and reuses the current index instead of resetting
-            // it to 1.
+            // Waits a second before reloading, and restarts from the first page.
             mElite_recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    index = 1;
+                    isLoad = false;
                     refreshData();
                 }
             }, 1000);
@@ -248,6 +249,10 @@ public class FindElitePostFragment extends BaseFragment {
                             // the adapter so the empty view shows instead of stale rows.
                             if(index == 1){
                                 mPostAdapter.setList(null);
+                            }
+                            if(isLoad){
+                                index--;
+                                isLoad = false;
                             }
                             mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
