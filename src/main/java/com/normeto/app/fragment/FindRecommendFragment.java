@@ -316,6 +316,11 @@ public class FindRecommendFragment extends BaseFragment {
                     public void onFailure(String error) {
                         //设置刷新结束
                         mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        if (isLoad) {
+                            isLoad = false;
+                            page--;
+                        }
                     }
                 }
         );
