@@ -212,9 +212,9 @@ public class HousekeepingRecommendFragment extends BaseFragment {
                             filterId = mTagId;
                         }
 
-                        // page is not reset here, so a filter change requests the page load-more
-                        // last reached; isLoad is false, so the list is replaced rather than
-                        // appended.
+                        // page is reset here, so a filter change requests the first page;
+                        // isLoad is false, so the list is replaced rather than appended.
+                        page = 1;
                         loadHouseKeeping(filterId);
 
             }
@@ -462,7 +462,11 @@ public class HousekeepingRecommendFragment extends BaseFragment {
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(@NotNull String message) {
-                        // On failure page keeps any value load-more already incremented.
+                        // On failure a load-more's page increment and append flag are undone.
+                        if (isLoad) {
+                            isLoad = false;
+                            page--;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
