@@ -120,8 +120,9 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
                 } else {
                     filterId = mTagId;
                 }
-                // This does not reset page to 1, unlike the price and quality filters, so after
-                // load-more the new tag is fetched from the current page number.
+                // This resets page to 1, like the price and quality filters, so the new tag is
+                // fetched from its first page.
+                page = 1;
                 loadIdleData(mKeyWord, filterId, null, mPriceRangeMin, mPriceRangeMax, mQuality);
             }
         });
@@ -138,7 +139,7 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // page is incremented before the request is built, and getObservable reads the
-                // field when it runs. If the request fails, page stays advanced.
+                // field when it runs. If the request fails, page is stepped back.
                 page++;
                 isLoad = true;
                 loadIdleData(mKeyWord, filterId, null, mPriceRangeMin, mPriceRangeMax, mQuality);
@@ -389,6 +390,7 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
                         } else {
                             // A missing body on a later page leaves the loaded rows as they are.
                             // On the first page it clears the list and shows the empty view.
+                            isLoad = false;
                             if (page == 1) {
                                 IdleRecommendFragment.this.resultList.clear();
                                 mRecommendAdapter.setEmptyView(R.layout.layout_empty_view);
@@ -401,6 +403,10 @@ public class IdleRecommendFragment extends BaseFragment implements View.OnClickL
                 }, new RequestUtil.OnFailureListener() {
                     @Override
                     public void onFailure(String msg) {
+                        if (isLoad) {
+                            isLoad = false;
+                            page--;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
