@@ -219,10 +219,12 @@ public class IdleShoppingCartFragment extends BaseFragment implements View.OnCli
                 }
                 break;
             case R.id.selectAllBtn://全选
+                if (idleShoppingBean == null) break;
+                int selectAllFlag = idleShoppingBean.getTotalIsChecked().intValue() == 1 ? -1 : 1;
                 RequestUtil.request(mActivity, false, false,
                         () -> ApiUtils.getApiService().updateShoppingCartSelectAll(BaseRequestParams.hashMapParam(
                                 RequestParamsUtils.updateShoppingCartSelectAll(LoginInfoUtil.getUid(),
-                                        idleShoppingBean.getTotalIsChecked().intValue() == 1 ? -1 : 1))),
+                                        selectAllFlag))),
                         result -> {
                             if (!result.code.equals("200")) {
                                 ToastUtils.showShort(result.message);
