@@ -404,8 +404,9 @@ public class IdleSoldBoughtFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The first visible position is read before reloading; this local shadows the page field,
-        // which is left unchanged.
+        // which is reset to 1 so the reload starts from the first page.
         int page = linearLayoutManager.findFirstVisibleItemPosition();
+        this.page = 1;
         initData();
         recyclerView.scrollToPosition(page);
     }
@@ -486,6 +487,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
      */
     public void setNewSearch(String keyWords) {
         this.keyWords = keyWords;
+        page = 1;
         // adapter is null until initView runs, and initData would dereference it.
         if (adapter != null) {
             initData();
