@@ -493,8 +493,12 @@ public class LandRecommendFragment extends BaseFragment implements View.OnClickL
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String message) {
-                // On failure only the indicators are stopped. The page number is not rolled back,
-                // so the next load more asks for the page after the one that failed.
+                // On failure the indicators are stopped, and a load more's flag and page number
+                // are rolled back, so the next load more asks for the page that failed again.
+                if (isLoad) {
+                    isLoad = false;
+                    page--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
