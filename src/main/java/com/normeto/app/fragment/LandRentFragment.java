@@ -41,8 +41,8 @@ public class LandRentFragment extends BaseFragment {
      */
     private final int pageSize = 10;
     /**
-     * Set only by load-more and cleared once the appended page arrives, so a refresh response
-     * replaces the list instead of appending.
+     * Set only by load-more and cleared once the appended page arrives or a refresh starts, so a
+     * refresh response replaces the list instead of appending.
      */
     private boolean isLoad = false;
 
@@ -64,9 +64,10 @@ public class LandRentFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // A refresh restarts from the first page; isLoad stays false, so the result
+                // A refresh restarts from the first page; isLoad is cleared, so the result
                 // replaces the current rows.
                 page = 1;
+                isLoad = false;
                 initData();
             }
         });
@@ -75,8 +76,10 @@ public class LandRentFragment extends BaseFragment {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is bumped before the request is built, because getObservable
-                // reads page when it runs.
-                page++;
+                // reads page when it runs. A load-more that never completed keeps its page.
+                if (!isLoad) {
+                    page++;
+                }
                 isLoad = true;
                 initData();
             }
