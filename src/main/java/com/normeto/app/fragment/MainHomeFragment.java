@@ -312,8 +312,8 @@ public class MainHomeFragment
             @Override
             public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page number is advanced before the request, and isLoad makes the success
-                // handler append rather than replace. A failed load-more does not roll the page
-                // number back.
+                // handler append rather than replace. A failed load-more rolls the page number
+                // back.
                 index++;
                 isLoad = true;
                 getGoods();
@@ -574,6 +574,7 @@ public class MainHomeFragment
     }
 
     private int adPosition = 0;
+    private Timer adTimer;
     /**
      * Runs on the thread whose looper creates the fragment, so the Timer thread hands ad switching
      * over here. Views are touched only on that thread.
@@ -642,6 +643,15 @@ public class MainHomeFragment
         // The text banner is stopped by removing its pending runnable and clearing its running
         // flag. onResume restarts it.
         broadcast_tv.stopViewAnimator();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -829,7 +839,8 @@ public class MainHomeFragment
     public void setBanner(Banner banner, HomeInfoBean.AdDTO adDTO, int loopTime, int radius) {
         //图片资源
         List<String> imgDatas = new ArrayList<>();
-        // A null ad or link list throws here, because there is no guard like the one in setAD.
+        // A null ad or link list leaves the banner unset, like the guard in setAD.
+        if (adDTO == null || adDTO.getAdLinksList() == null) return;
         for (int i = 0; i < adDTO.getAdLinksList().size(); i++) {
             imgDatas.add(adDTO.getAdLinksList().get(i).getAdImg());
         }
@@ -902,8 +913,11 @@ public class MainHomeFragment
                     public void onSuccess(BaseResult<? extends HomeInfoBean> baseResult) {
                         //获取请求结果
                         HomeInfoBean customData = baseResult.customData;
-                        // customData is used without a null check, so an empty response throws
-                        // inside this callback.
+                        // An empty response only hides the mask and leaves the page unset.
+                        if (customData == null) {
+                            mask.setVisibility(View.GONE);
+                            return;
+                        }
                         mHomeInfoBean = customData;
                         //设置首页顶部主图
                         setBanner(banner1, mHomeInfoBean.getAd1(), 12000, DensityUtils.dp2px(getContext(), 16));
@@ -920,11 +934,11 @@ public class MainHomeFragment
                         mask.setVisibility(View.GONE);
                         //设置首页文章
                         if (mHomeInfoBean.getArticlesDataList() == null) return;
-                        setArticles_1(view.findViewById(R.id.consultation_1_tv), mHomeInfoBean.getArticlesDataList().get(0));
-                        setArticles_1(view.findViewById(R.id.consultation_2_tv), mHomeInfoBean.getArticlesDataList().get(1));
-                        setArticles_1(view.findViewById(R.id.consultation_3_tv), mHomeInfoBean.getArticlesDataList().get(2));
-                        setArticles_2(view.findViewById(R.id.main_home_head_consultation1), mHomeInfoBean.getArticlesDataList().get(3));
-                        setArticles_2(view.findViewById(R.id.main_home_head_consultation2), mHomeInfoBean.getArticlesDataList().get(4));
+                        if (mHomeInfoBean.getArticlesDataList().size() > 0) setArticles_1(view.findViewById(R.id.consultation_1_tv), mHomeInfoBean.getArticlesDataList().get(0));
+                        if (mHomeInfoBean.getArticlesDataList().size() > 1) setArticles_1(view.findViewById(R.id.consultation_2_tv), mHomeInfoBean.getArticlesDataList().get(1));
+                        if (mHomeInfoBean.getArticlesDataList().size() > 2) setArticles_1(view.findViewById(R.id.consultation_3_tv), mHomeInfoBean.getArticlesDataList().get(2));
+                        if (mHomeInfoBean.getArticlesDataList().size() > 3) setArticles_2(view.findViewById(R.id.main_home_head_consultation1), mHomeInfoBean.getArticlesDataList().get(3));
+                        if (mHomeInfoBean.getArticlesDataList().size() > 4) setArticles_2(view.findViewById(R.id.main_home_head_consultation2), mHomeInfoBean.getArticlesDataList().get(4));
                     }
                 });
     }
@@ -939,10 +953,13 @@ public class MainHomeFragment
         } else {
             ad_change.setVisibility(View.VISIBLE);
         }
-        // The first tick runs immediately and then every 5 s. Each getDate success starts another
-        // Timer that is never cancelled, so after a refresh several timers advance the ad
-        // together.
-        new Timer().schedule(new TimerTask() {
+        // The first tick runs immediately and then every 5 s. A previous Timer is cancelled
+        // before a new one starts, so only one timer advances the ad.
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+        adTimer = new Timer();
+        adTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.sendMessage(Message.obtain());
@@ -981,8 +998,7 @@ public class MainHomeFragment
                             }
                             mRefreshLayout.finishRefresh();
                             // isLoad is cleared only after appending, so the next refresh replaces
-                            // the list. If a load-more fails, isLoad stays true, and the next
-                            // successful response is appended even if it came from a refresh.
+                            // the list. A failed load-more clears isLoad in the error handler.
                             if (isLoad) {
                                 mAdapter.addData(dataList);
                                 isLoad = false;
@@ -995,7 +1011,14 @@ public class MainHomeFragment
                         }
 
                     }
-                }, str -> mRefreshLayout.finishRefresh());//结束刷新
+                }, str -> {
+                    mRefreshLayout.finishRefresh();//结束刷新
+                    mRefreshLayout.finishLoadMore();
+                    if (isLoad) {
+                        index--;
+                        isLoad = false;
+                    }
+                });
     }
 
     @Override
