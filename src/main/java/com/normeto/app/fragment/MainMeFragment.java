@@ -223,6 +223,9 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
             }
             // Reads mMineInfoBean, which stays null until loadInfoData has succeeded at least
             // once. The same holds for the other menu and click handlers that read it.
+            if (mMineInfoBean == null) {
+                return;
+            }
             BuyServiceActivity.invoke(mMineInfoBean.getMemberLevelId());
         }));
         list.add(new MainMeBean(R.mipmap.ic_guanzhuguojia, getString(R.string.country_concern), v -> {
@@ -237,6 +240,9 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
             }
             // Account type 0 opens the results screen directly with no account data. Any other
             // type first fetches enterprise info.
+            if (mMineInfoBean == null) {
+                return;
+            }
             if (mMineInfoBean.getAccountType() == 0) {
                 VerResultsActivity.invoke(null, false, true);
             } else {
@@ -318,6 +324,9 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
             // JumpTo refuses while an earlier verification jump is still pending. The mark is
             // cleared only inside onSuccess, so a request that never succeeds leaves this button
             // blocked.
+            if (mMineInfoBean == null) {
+                return;
+            }
             if(!RepeatJumpUtil.getSingleton().JumpTo(VerResultsActivity.class.getName())){
                 return;
             }
@@ -431,6 +440,9 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
                     @Override
                     public void onSuccess(BaseResult<? extends AdBean> result) {
                         AdBean o = (AdBean) result.customData;
+                        if (o == null) {
+                            return;
+                        }
                         // Only ads whose source is "adCompany" are shown. For any other source, or
                         // an unmatched type, the views and listeners keep whatever state they
                         // already had.
