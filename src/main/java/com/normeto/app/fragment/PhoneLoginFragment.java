@@ -232,10 +232,11 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Emptying the password resets the icon and the flag to hidden. The transformation
-                // method is left as it was.
+                // Emptying the password resets the icon, the flag and the transformation method
+                // to hidden.
                 if (TextUtils.isEmpty(mEt_password.getText().toString().trim())) {
                     mPasswordHide.setImageResource(R.mipmap.icon_eye_hide);
+                    mEt_password.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     pwdIsVisible = false;
                 } else {
                     mPasswordHide.setVisibility(View.VISIBLE);
