@@ -2174,7 +2174,7 @@ public class PreviewOrderFragment extends BaseFragment implements View.OnClickLi
     public void onClick(View v) {
         // The only click handled is the release button, which asks for confirmation before
         // releasing.
-        if (v.getId() == R.id.tv_next) {//确认发布
+        if (v.getId() == R.id.tv_next && mOrderCenterBean != null) {//确认发布
             confirmRelease();
         }
     }
