@@ -155,6 +155,7 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
                 } else {
                     filterId = null;
                 }
+                page = 1;
                 if (LoginInfoUtil.isRecruiting() == 1) {
                     loadVitae(mKeyWord, null, mWordExpId, mTagId, filterId, null, mDegreeId, page, salaryRangeMin, salaryRangeMax);
                 } else {
@@ -240,7 +241,8 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
-        // This reloads every time the fragment resumes, using the current filters and page value.
+        // This reloads every time the fragment resumes, using the current filters from page 1.
+        page = 1;
         if (LoginInfoUtil.isRecruiting() == 1) {
             loadVitae(mKeyWord, null, mWordExpId, mTagId, filterId, null, mDegreeId, page, salaryRangeMin, salaryRangeMax);
         } else {
@@ -331,14 +333,16 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
                         mRecruitAdapter.setEmptyView(R.layout.layout_empty_view);
                         if (pageBean != null) {
                             List<RecruitBean.ResultListDTO> list = pageBean.getResultList();
-                            // An empty or null result list changes nothing. On a later page, the
-                            // rows already loaded stay in place.
+                            // An empty or null result list clears the rows on page 1. On a later
+                            // page, the rows already loaded stay in place.
                             if (list != null && list.size() > 0) {
                                 if (RecruitRecommendFragment.this.page == 1) {
                                     mRecruitAdapter.setList(list);
                                 } else {
                                     mRecruitAdapter.addData(list);
                                 }
+                            } else if (RecruitRecommendFragment.this.page == 1) {
+                                mRecruitAdapter.setList(null);
                             }
                         } else {
                             // A null body clears the list only on page 1. On later pages it leaves
@@ -388,6 +392,8 @@ public class RecruitRecommendFragment extends BaseFragment implements View.OnCli
                                 } else {
                                     mResumeAdapter.addData(list);
                                 }
+                            } else if (RecruitRecommendFragment.this.page == 1) {
+                                mResumeAdapter.setList(null);
                             }
                         } else {
                             if (RecruitRecommendFragment.this.page == 1) {
