@@ -560,6 +560,10 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
         }, new RequestUtil.OnFailureListener() {
             @Override
             public void onFailure(String message) {
+                if (isLoad) {
+                    isLoad = false;
+                    page--;
+                }
                 /**统一关闭状态*/
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
