@@ -122,6 +122,7 @@ public class SortCollectFragment extends BaseFragment implements View.OnClickLis
                     sortCollectAdapter.notifyItemRemoved(position);
                     sortCollectAdapter.notifyItemRangeChanged(position, sortCollectAdapter.getData().size() - position);
                     if (sortCollectAdapter.getData().size() == 0) {
+                        page = 1;
                         initData();
                     }
                 }
@@ -216,8 +217,11 @@ public class SortCollectFragment extends BaseFragment implements View.OnClickLis
                             sortCollectAdapter.setList(dataList);
                         }
                     } else {
-                        sortCollectAdapter.setList(null);
-                        sortCollectAdapter.setEmptyView(R.layout.layout_empty_view);
+                        if (page == 1) {
+                            sortCollectAdapter.setList(null);
+                            sortCollectAdapter.setEmptyView(R.layout.layout_empty_view);
+                        }
+                        isLoad = false;
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
@@ -226,6 +230,7 @@ public class SortCollectFragment extends BaseFragment implements View.OnClickLis
                         sortCollectAdapter.setList(null);
                         sortCollectAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
+                    isLoad = false;
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 }
