@@ -171,7 +171,7 @@ public class SortNewsFragment extends BaseFragment {
 
             } else {
                 if (!resultListDTO.getDataType().equals("adData") || TextUtils.isEmpty(resultListDTO.getAdSource())) {
-                    return;
+                    continue;
                 }
                 if ("adCompany".equals(resultListDTO.getAdSource())) {
                     switch (resultListDTO.getAdType()) {
@@ -225,6 +225,7 @@ public class SortNewsFragment extends BaseFragment {
 
     private void refresh(RefreshLayout refreshLayout) {
         page = 1;
+        isLoad = false;
         initData();
     }
 
