@@ -149,10 +149,12 @@ public class TabFindFragment extends BaseFragment implements View.OnClickListene
                 }, (RequestUtil.OnSuccessListener<List<ModuleAdLinksBean>>) result -> {
                     List<ModuleAdLinksBean> mBannerList = result.customData;
                     List<String> images = new ArrayList<>();
-                    // A null customData makes this loop throw, unlike the tag list above, which is
-                    // checked first.
-                    for (ModuleAdLinksBean b : mBannerList) {
-                        images.add(b.getAdImg());
+                    // A null customData leaves the image list empty, like the tag list above,
+                    // which is checked first.
+                    if (mBannerList != null) {
+                        for (ModuleAdLinksBean b : mBannerList) {
+                            images.add(b.getAdImg());
+                        }
                     }
                     setBanner(images);
                 });
