@@ -174,10 +174,12 @@ public class TabMeFragment extends BaseFragment implements View.OnClickListener 
         } else if (id == R.id.meTrade) {
             EditFocusCountryActivity.invoke(2);
         } else if (id == R.id.meService) {
+            if (mMineInfoBean == null) return;
             VipCenterActivity.invoke(mMineInfoBean, false);
         } else if (id == R.id.meBill) {
             ActivityUtils.startActivity(ConsumerBillActivity.class);
         } else if (id == R.id.meBuy) {
+            if (mMineInfoBean == null) return;
             BuyServiceActivity.invoke(mMineInfoBean.getMemberLevelId());
         } else if (id == R.id.meCoupon) {
             ActivityUtils.startActivity(MeCouponActivity.class);
@@ -201,7 +203,7 @@ public class TabMeFragment extends BaseFragment implements View.OnClickListener 
         } else if (id == R.id.ll_approve) {
             // Account type 2 is enterprise-certified, so the personal-approval row does nothing
             // for it.
-            if (mMineInfoBean.getAccountType() == 2) {
+            if (mMineInfoBean == null || mMineInfoBean.getAccountType() == 2) {
                 return;
             }
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<AccountInfoBean>() {
@@ -228,6 +230,7 @@ public class TabMeFragment extends BaseFragment implements View.OnClickListener 
                     });
 
         } else if (id == R.id.companyAttest) {
+            if (mMineInfoBean == null) return;
             // Blocks a second jump to VerifyActivity while one is pending. The lock is released
             // only in the enterprise-info success callback, after non-null data has been routed.
             if (!RepeatJumpUtil.getSingleton().JumpTo(VerifyActivity.class.getName()))
@@ -385,7 +388,7 @@ public class TabMeFragment extends BaseFragment implements View.OnClickListener 
                         AdBean data = result.customData;
                         // Only ads whose source is "adCompany" are rendered. Any other source
                         // leaves the ad views and their click handlers as they were.
-                        if (!data.getAdSource().equals("adCompany"))
+                        if (data == null || !data.getAdSource().equals("adCompany"))
                             return;
                         switch (data.getAdType()) {
                             case "adPic":
