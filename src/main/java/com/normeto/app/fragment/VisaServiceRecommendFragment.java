@@ -174,9 +174,10 @@ public class VisaServiceRecommendFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A refresh resets to the first page; isLoad stays false, so the old list is
+                // A refresh resets to the first page and clears isLoad, so the old list is
                 // cleared when the reply arrives.
                 page = 1;
+                isLoad = false;
                 initData();
             }
         });
