@@ -53,12 +53,9 @@ public class GPSLocationManager {
 	private boolean isOPenGps;
 
 	/**
-	 * Singleton: the Activity passed on the first call is kept for the life of the process; later
-	 * callers' activities are ignored.
+	 * Singleton: only a weak reference to the Activity of the latest caller is kept.
 	 */
 	private static GPSLocationManager gpsLocationManager = null;
-
-	private Activity context;
 
 	private static Object objLock = new Object();
 
@@ -76,6 +73,9 @@ public class GPSLocationManager {
 				}
 			}
 		}
+		if (activity != null) {
+			gpsLocationManager.mContext = new WeakReference<>(activity);
+		}
 		return gpsLocationManager;
 	}
 
@@ -87,12 +87,10 @@ public class GPSLocationManager {
 	}
 
 	/**
-	 * Holds the Activity both weakly and strongly; the strong field is what dialogs and permission
-	 * requests use.
+	 * Holds the Activity weakly; dialogs and permission requests use the weak reference.
 	 */
 	private GPSLocationManager(Activity context) {
 		this.initData(context);
-		this.context = context;
 	}
 
 	private void cancelTimer() {
@@ -141,6 +139,10 @@ public class GPSLocationManager {
 	}
 
 	public void openGPS() {
+		final Activity context = mContext.get();
+		if (context == null) {
+			return;
+		}
 		// Uses request code 2, so the activity's onActivityResult must check 2 to detect return
 		// from location settings.
 		new AlertDialog.Builder(context)
@@ -181,7 +183,8 @@ public class GPSLocationManager {
 	 */
 	public void start(GPSLocationListener gpsLocationListener, boolean isOPenGps) {
 		this.isOPenGps = isOPenGps;
-		if (mContext.get() == null) {
+		final Activity context = mContext.get();
+		if (context == null) {
 			return;
 		}
 		mGPSLocation = new GPSLocation(gpsLocationListener);
@@ -205,8 +208,8 @@ public class GPSLocationManager {
 		}
 		// Proceeds if either fine or coarse permission is granted; with neither, it requests both
 		// and returns without registering, so start must be called again after the grant.
-		if (ContextCompat.checkSelfPermission(mContext.get(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-				&& ContextCompat.checkSelfPermission(mContext.get(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+				&& ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			// Permission request code is 1.
 			ActivityCompat.requestPermissions(context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
 			return;
