@@ -142,6 +142,9 @@ public class ServiceHelpDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResult<? extends HelpServiceBean.HelpServiceListDTO> result) {
                         HelpServiceBean.HelpServiceListDTO customData = result.customData;
+                        if (customData == null) {
+                            return;
+                        }
                         setView(customData);
 
                     }
