@@ -265,7 +265,6 @@ public class CompanyModificationActivity extends BaseActivity implements View.On
     public void onBackPressed() {
         // Copies the typed introduction into the bean and asks whether to save before leaving.
         showSavePopup();
-        super.onBackPressed();
     }
 
     @Override
