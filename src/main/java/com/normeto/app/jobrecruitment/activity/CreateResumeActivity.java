@@ -1145,6 +1145,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                         mSelectBean.clear();
                         // The stored language ids seed the preselection the language popup uses.
                         mSelectBean.addAll(mSelectIds);
+                        workLanguageIds = TextUtils.join(",", mSelectIds);
 
                         //薪资单位
                         sendResumeBean.setMoneyUnitId(customData.getMoneyUnitId());
