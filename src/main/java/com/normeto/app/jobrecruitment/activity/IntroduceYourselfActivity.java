@@ -66,8 +66,11 @@ public class IntroduceYourselfActivity extends BaseActivity implements View.OnCl
         language = getIntent().getStringExtra("language");
 
         // Screen texts are taken from the language in the "language" extra, independent of the
-        // app's current locale.
+        // app's current locale, or from the app's locale when the extra is missing or empty.
         res_es = getResourcesByLocale(getResources(), language);
+        if (res_es == null) {
+            res_es = getResources();
+        }
 
         et_word = findViewById(R.id.et_word);
         length_sign = findViewById(R.id.length_sign);
