@@ -221,6 +221,7 @@ public class JobMeApplyActivity extends BaseActivity implements View.OnClickList
                         mMeApplyAdapter.setList(null);
                         mMeApplyAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
+                    isLoad = false;
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
