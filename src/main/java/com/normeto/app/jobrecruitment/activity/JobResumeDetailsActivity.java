@@ -135,8 +135,9 @@ public class JobResumeDetailsActivity extends BaseActivity implements View.OnCli
             case R.id.iv_collection:
                 // mIsFavorite is first set from the server in setView and changed only after a
                 // favorite request succeeds. 0 means not yet favorited.
+                if (jobResumeDetailBean == null) return;
                 if (mIsFavorite == 0) {
-                    // This branch has no null check on jobResumeDetailBean, unlike the fetch/talk
+                    // This branch needs the loaded jobResumeDetailBean, like the fetch/talk
                     // and feedback branches.
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                         @Override
