@@ -126,6 +126,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
         // A null bean or null list is treated as no result. The method returns before the list is
         // touched, so the rows already shown stay as they are.
         if (jsonResult == null || jsonResult.getResultList() == null) {
+            isLoad = false;
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
             return;
@@ -170,6 +171,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
         JobRecruitItemBean jsonResult = (JobRecruitItemBean) result.customData;
         jobRecruitItemAdapter.setEmptyView(R.layout.layout_nohistory_view);
         if (jsonResult == null || jsonResult.getResultList() == null) {
+            isLoad = false;
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
             return;
