@@ -148,9 +148,10 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh( com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {//刷新
-                // Refresh resets to the first page, and isLoad stays false so the result replaces
+                // Refresh resets to the first page, and isLoad is cleared so the result replaces
                 // the list.
                 page=1;
+                isLoad=false;
                 loadData();
             }
         });
@@ -213,6 +214,7 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
     public void onResume() {
         super.onResume();
         page=1;
+        isLoad=false;
         loadData();
     }
     private void loadData(){
@@ -248,8 +250,11 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                                 }
 
                             } else {
-                                jobMyResumeAdapter.setList(null);
-                                jobMyResumeAdapter.setEmptyView(R.layout.layout_empty_view);
+                                if (!isLoad) {
+                                    jobMyResumeAdapter.setList(null);
+                                    jobMyResumeAdapter.setEmptyView(R.layout.layout_empty_view);
+                                }
+                                isLoad = false;
                                 mRefreshLayout.finishRefresh();//完成刷新
                                 mRefreshLayout.finishLoadMore();//完成刷新
                             }
