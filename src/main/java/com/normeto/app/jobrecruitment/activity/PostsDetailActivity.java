@@ -99,8 +99,7 @@ public class PostsDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initData() {
-        // Detail load; every click handler that dereferences postsDetailBean assumes this has
-        // succeeded, and only talk and present_cn check for null first.
+        // Detail load; the click handlers that dereference postsDetailBean check for null first.
         RequestUtil.request(mActivity, true, false, new RequestUtil.ObservableProvider<PostsDetailBean>() {
             @Override
             public Observable<? extends BaseResult<? extends PostsDetailBean>> getObservable() {
@@ -279,6 +278,9 @@ public class PostsDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_feedback:
                 if (LoginInfoUtil.isLogin()) {
+                    if (postsDetailBean == null) {
+                        return;
+                    }
                     FeedbackActivity.invoke(postsDetailBean.getResultMap().getRecruitingInfoId(), 8, postsDetailBean.getResultMap().getUserId());
                 } else {
                     ActivityUtils.startActivity(LoginActivity.class);
@@ -288,6 +290,9 @@ public class PostsDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.congratulations:
                 break;
             case R.id.iv_collection:
+                if (postsDetailBean == null) {
+                    return;
+                }
                 // Any non-zero value is treated as favorited; the add branch sets exactly 1.
                 if (mIsFavorite != 0) {
                     //取消收藏
@@ -339,6 +344,9 @@ public class PostsDetailActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
 
+                    if (postsDetailBean == null) {
+                        return;
+                    }
                     deliveryPopup = (DeliveryPopup) new Builder(mActivity).dismissOnTouchOutside(true).asCustom(new DeliveryPopup(mActivity, postsDetailBean.getResultMap().getMail(), postsDetailBean.getResultMap().getRecruitingInfoId(), postsDetailBean.getResultMap().getLanguageId())).show();
                     deliveryPopup.setCallBackListener(new CallBackListener() {
                         @Override
@@ -364,6 +372,9 @@ public class PostsDetailActivity extends BaseActivity implements View.OnClickLis
 
                 break;
             case R.id.job_company_information:
+                if (postsDetailBean == null) {
+                    return;
+                }
                 CompanyDetailsActivity.invoke(postsDetailBean.getResultMap().getUserId());
                 break;
             case R.id.talk:
@@ -382,6 +393,9 @@ public class PostsDetailActivity extends BaseActivity implements View.OnClickLis
 
                 break;
             case R.id.present_en:
+                if (postsDetailBean == null) {
+                    return;
+                }
                 // Restores the translated title and content from resultMap and highlights the left
                 // tab.
                 setTextView(R.id.content, postsDetailBean.getResultMap().getContent());
