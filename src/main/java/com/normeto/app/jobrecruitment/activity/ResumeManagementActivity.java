@@ -39,7 +39,7 @@ public class ResumeManagementActivity extends BaseActivity {
     private JobResumeManagementAdapter mAdapter;
     /**
      * Set only by load-more, so the next successful response is appended instead of replacing the
-     * list; cleared once the page is appended.
+     * list; cleared once the page is appended or a refresh starts.
      */
     private boolean isLoad = false;
     /**
@@ -49,10 +49,11 @@ public class ResumeManagementActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        // Refresh resets to the first page; isLoad stays false, so the response replaces the whole
+        // Refresh resets to the first page and clears isLoad, so the response replaces the whole
         // list.
         mRefreshLayout.setOnRefreshListener(refreshLayout -> {
             page = 1;
+            isLoad = false;
             initData();
 
         });
@@ -163,8 +164,8 @@ public class ResumeManagementActivity extends BaseActivity {
                             mRefreshLayout.finishLoadMore();
                         }
                         mRefreshLayout.finishRefresh();
-                        // isLoad is cleared only after an append, so a refresh that follows still
-                        // replaces the list.
+                        // isLoad is cleared after an append and when a refresh starts, so a refresh
+                        // that follows still replaces the list.
                         if (isLoad) {
                             mAdapter.addData(pageBreakList);
                             isLoad = false;
