@@ -268,6 +268,7 @@ public class JobHomeItemFragment extends BaseFragment {
                 mAdapter.setList(resultList);
             }
         } else {
+            isLoad = false;
             //显示空数据
             if (page == 1)
                 mAdapter.setList(null);
@@ -341,9 +342,9 @@ public class JobHomeItemFragment extends BaseFragment {
      * @param mSearchRecruitingFilterBeans
      */
     public void reSetAttribute(ArrayList<SearchRecruitingFilterBean> mSearchRecruitingFilterBeans) {
-        // New filters take effect at once, but the page number is kept as it was rather than
-        // reset.
+        // New filters take effect at once, starting again from the first page.
         this.mSearchRecruitingFilterBeans = mSearchRecruitingFilterBeans;
+        page = 1;
         getNewsData();
     }
 
@@ -352,6 +353,7 @@ public class JobHomeItemFragment extends BaseFragment {
      */
     public void setPositionId(String positionId) {
         this.positionId = positionId;
+        page = 1;
         getNewsData();
     }
 
