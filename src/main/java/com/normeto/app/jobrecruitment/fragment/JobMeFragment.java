@@ -435,7 +435,20 @@ public class JobMeFragment extends BaseFragment implements View.OnClickListener 
         // The profile is re-requested on every resume, so changes made in the opened screens show
         // up on return.
         loadInfoData();
+        Jzvd.goOnPlayOnResume();
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Jzvd.goOnPlayOnPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        Jzvd.releaseAllVideos();
+        super.onDestroyView();
     }
 
     private void loadInfoData() {
@@ -476,10 +489,14 @@ public class JobMeFragment extends BaseFragment implements View.OnClickListener 
     }
 
     /**
-     * The cast relies on the ad request's result type, and adBean is used without a null check.
+     * The cast relies on the ad request's result type. A missing ad, source or type leaves the ad
+     * views as they were.
      */
     private void handleAdResult(BaseResult baseResult) {
         AdBean adBean = (AdBean) baseResult.customData;
+        if (adBean == null || adBean.getAdSource() == null || adBean.getAdType() == null) {
+            return;
+        }
         String adSource = adBean.getAdSource();
 
         // Only the "adCompany" source is handled. Any other source leaves both ad views and their
