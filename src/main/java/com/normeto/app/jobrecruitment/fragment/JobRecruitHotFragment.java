@@ -118,9 +118,10 @@ public class JobRecruitHotFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // A refresh always restarts at page 1; isLoad stays false, so the handler replaces
+                // A refresh always restarts at page 1; isLoad is cleared, so the handler replaces
                 // the list instead of appending to it.
                 page = 1;
+                isLoad = false;
                 initData();
             }
         });
@@ -323,15 +324,18 @@ public class JobRecruitHotFragment extends BaseFragment {
             mRefreshLayout.finishRefresh();// 完成刷新
             if (isLoad) {
                 mAdapter.addData(pageBreakList);
-                // isLoad is reset only on this path; the error path below leaves it true.
                 isLoad = false;
             } else {
                 mAdapter.setList(pageBreakList);
             }
         } else {
             // On a failed first page the list is cleared so the empty view shows. On a later page
-            // the rows already loaded stay, and page keeps its advanced value.
+            // the rows already loaded stay, and page is stepped back so that page is asked again.
             if (page == 1) mAdapter.setList(null);
+            if (isLoad) {
+                page--;
+                isLoad = false;
+            }
             //加载数据出错，终止加载
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
@@ -408,6 +412,10 @@ public class JobRecruitHotFragment extends BaseFragment {
         } else {
             //加载数据出错，终止加载
             mRefreshLayout.finishRefresh();
+            if (isLoad) {
+                page--;
+                isLoad = false;
+            }
             // Unlike history, a failed first page leaves the old rows in place instead of clearing
             // the list.
             mRefreshLayout.finishLoadMore();
