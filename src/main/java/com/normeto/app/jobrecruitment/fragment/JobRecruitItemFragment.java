@@ -273,6 +273,10 @@ public class JobRecruitItemFragment extends BaseFragment {
             if(page == 1){
                 mAdapter.setList(null);
             }
+            if(isLoad){
+                page--;
+                isLoad = false;
+            }
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
         }
@@ -282,11 +286,11 @@ public class JobRecruitItemFragment extends BaseFragment {
 
 
     /**
-     * Replaces the filters and searches again with the current page number, which is not reset
-     * here.
+     * Replaces the filters and searches again from the first page.
      */
     public void reSetAttribute(ArrayList<SearchRecruitingFilterBean> searchRecruitingFilterBeans){
         mSearchRecruitingFilterBeans = searchRecruitingFilterBeans;
+        page = 1;
         getNewsData();
     }
 
@@ -297,6 +301,7 @@ public class JobRecruitItemFragment extends BaseFragment {
      */
     public void setPositionId(String positionID){
         positionId = positionID;
+        page = 1;
         getNewsData();
     }
 
