@@ -175,6 +175,7 @@ public class JobResumeHotFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                isLoad = false;
                 // Refresh and load-more go through initData, so they follow the same tag dispatch
                 // as the first load.
                 initData();
@@ -236,9 +237,9 @@ public class JobResumeHotFragment extends BaseFragment {
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<?> baseResult) {
-                // The row is removed only after the server confirms, using the position captured
-                // at tap time.
-                adapter.removeAt(position);
+                // The row is removed only after the server confirms, by the item tapped rather
+                // than its position at tap time.
+                adapter.remove(resultListDTO);
                 // Broadcasts the id so other instances drop the same entry; this instance also
                 // receives it, and finds the row already gone.
                 EventBusUtils.sendObject(new JobColectEvent(resultListDTO.getRecruitingResumeId()));
@@ -258,7 +259,7 @@ public class JobResumeHotFragment extends BaseFragment {
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<?> baseResult) {
-                adapter.removeAt(position);
+                adapter.remove(resultListDTO);
                 EventBusUtils.sendObject(new JobColectEvent(resultListDTO.getRecruitingResumeId()));
             }
         });
