@@ -40,7 +40,7 @@ public class AccountInfoBean implements Serializable, Parcelable {
     private List<String> blisArray;
     /**
      * fileList is never parcelled, so a copy that comes back from a Parcel holds an empty list,
-     * not the original files. FileListDTO does not implement Parcelable or Serializable.
+     * not the original files. FileListDTO implements Serializable but not Parcelable.
      */
     private List<FileListDTO> fileList = new ArrayList<>();
 
@@ -344,7 +344,7 @@ public class AccountInfoBean implements Serializable, Parcelable {
     /**
      * One attachment entry. isImage tells a real image path apart from the other kind of slot.
      */
-    public static class FileListDTO {
+    public static class FileListDTO implements Serializable {
 
         private String imgPath;
         private boolean isImage;
