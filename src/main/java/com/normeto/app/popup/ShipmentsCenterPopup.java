@@ -136,7 +136,7 @@ public class ShipmentsCenterPopup extends CenterPopupView implements View.OnClic
                 // The popup is dismissed even when no listener is set, so the input is then
                 // discarded.
                 if (this.submitListener != null) {
-                    this.submitListener.submit(deliveryCompanyId, order_number.getText().toString(), Integer.parseInt(time.getText().toString()));
+                    this.submitListener.submit(deliveryCompanyId, order_number.getText().toString(), Double.valueOf(time.getText().toString()).intValue());
                 }
                 dismiss();
             }
