@@ -61,13 +61,20 @@ public class UpdataPriceCenterPopup extends CenterPopupView implements View.OnCl
                 dismiss();
                 break;
             case R.id.submit:
-                // Empty input shows a toast and keeps the popup open; text that is not a number
-                // makes parseFloat throw.
+                // Empty input or text that is not a number shows a toast and keeps the popup
+                // open.
                 if (TextUtils.isEmpty(change_money.getText().toString())) {
                     ToastUtils.showShort(mActivity.getString(R.string.price_cannot_empty));
                 } else {
+                    float newPrice;
+                    try {
+                        newPrice = Float.parseFloat(change_money.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort(mActivity.getString(R.string.price_cannot_empty));
+                        break;
+                    }
                     if (this.submitListener != null) {
-                        this.submitListener.submit(Float.parseFloat(change_money.getText().toString()));
+                        this.submitListener.submit(newPrice);
                     }
                     // Dismissed even when no listener is set, so the entered price is then
                     // discarded.
