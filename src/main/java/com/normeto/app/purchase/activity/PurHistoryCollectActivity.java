@@ -102,9 +102,10 @@ public class PurHistoryCollectActivity extends BaseActivity
     mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(RefreshLayout refreshLayout) {
-        // Refresh restarts from the first page; isLoad stays false here, so the response replaces
-        // the list.
+        // Refresh restarts from the first page and clears isLoad, so the response replaces the
+        // list.
         page = 1;
+        isLoad = false;
         initData();
         mRefreshLayout.finishRefresh();
       }
@@ -253,9 +254,11 @@ public class PurHistoryCollectActivity extends BaseActivity
                 }
 
               } else {
-                // An empty page clears the whole list, even during load-more, and isLoad stays
-                // true until a later non-empty page arrives.
-                mMeIssueAdapter.setList(null);
+                // An empty page clears the list only for the first page, and isLoad stays true
+                // until a later non-empty page arrives.
+                if (page == 1) {
+                  mMeIssueAdapter.setList(null);
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
               }
@@ -294,8 +297,10 @@ public class PurHistoryCollectActivity extends BaseActivity
             if (myFavoriteBean != null) {
               List<MyFavoriteBean.PageBreakListDTO> lists =
                   myFavoriteBean.getPageBreakList();
-              // Unlike the favourites loader, a body without a page list is not checked for null
-              // before its size is read.
+              // A body without a page list is treated as an empty page before its size is read.
+              if (lists == null) {
+                lists = new ArrayList<>();
+              }
               if (lists.size() < pageSize) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
               } else {
