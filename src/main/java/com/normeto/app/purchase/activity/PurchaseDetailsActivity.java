@@ -624,6 +624,9 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 // Toggles favorite. The local flag and icon change only after the server succeeds.
                 // Removing a favorite also posts an event with the purchase id so other lists can
                 // update.
+                if (resultMapDTO == null) {
+                    break;
+                }
                 if (resultMapDTO.getIsFavorite() == 0) {
                     RequestUtil.request(mActivity,
                             false,
