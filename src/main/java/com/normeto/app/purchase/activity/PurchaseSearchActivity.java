@@ -199,6 +199,7 @@ public class PurchaseSearchActivity extends BaseActivity implements View.OnClick
                         // A history chip searches its own text directly and does not add it to the
                         // history again.
                         keyWords = textView.getText().toString();
+                        page = 1;
                         loadRecruitContent();
                     }
                 });
@@ -339,8 +340,8 @@ public class PurchaseSearchActivity extends BaseActivity implements View.OnClick
             list.add(keyWords);
             SPUtils.getInstance().put("KEY_PURCHASE", LevelConverter.toJson(list));
         }
-        // page is not reset here, so a new search keeps whatever page the previous one had
-        // reached.
+        // A new search always starts again from the first page.
+        page = 1;
         loadRecruitContent();
     }
 
@@ -429,9 +430,9 @@ public class PurchaseSearchActivity extends BaseActivity implements View.OnClick
             } else {
                 if (dto.getDataType().equals("adData")) {
                     if (TextUtils.isEmpty(dto.getAdSource())) {
-                        // break leaves the whole loop, so any later items in this page keep their
-                        // field type unset.
-                        break;
+                        // continue skips only this item; later items in this page are still
+                        // mapped.
+                        continue;
                     }
                     if ("adCompany".equals(dto.getAdSource())) {
                         switch (dto.getAdType()) {
@@ -447,9 +448,9 @@ public class PurchaseSearchActivity extends BaseActivity implements View.OnClick
                         }
                     }
                 } else {
-                    // Any data type other than releaseData or adData also stops processing of the
-                    // rest of the page.
-                    break;
+                    // Any data type other than releaseData or adData is skipped, and the rest of
+                    // the page is still mapped.
+                    continue;
                 }
             }
         }
