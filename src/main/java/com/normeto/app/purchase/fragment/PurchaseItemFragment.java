@@ -305,6 +305,7 @@ public class PurchaseItemFragment extends BaseFragment {
             if (page == 1) {
                 mAdapter.setList(null);
             }
+            isLoad = false;
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
         }
@@ -322,11 +323,11 @@ public class PurchaseItemFragment extends BaseFragment {
     }
 
     /**
-     * Changes the tag and fetches again without resetting page or isLoad. After earlier load-more
-     * calls, the request asks for that later page of the new tag.
+     * Changes the tag and fetches again from page 1, without resetting isLoad.
      */
     public void setPositionId(String positionId) {
         this.tagId = positionId;
+        page = 1;
         getNewsData();
     }
 }
