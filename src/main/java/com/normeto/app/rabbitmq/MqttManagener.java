@@ -141,10 +141,10 @@ public class MqttManagener {
         }, new RequestUtil.OnSuccessListener<List<UserInfoBean>>() {
             @Override
             public void onSuccess(BaseResult<? extends List<UserInfoBean>> result) {
-                if (result.customData == null) {
+                if (result.customData == null || result.customData.isEmpty()) {
                     return;
                 }
-                // Throws if the server returns an empty list, because only null is checked above.
+                // An empty list is skipped like null, so the first entry always exists here.
                 UserInfoBean bean = result.customData.get(0);
                 listener.resultData(bean);
             }
