@@ -134,7 +134,8 @@ AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener()
                     ChatListUtil.updateBackRabbit(reception.getMsgData().getSessionType(), chatSessionId);
                     MsgParameter.OtherDataDTO otherDataDTO = new MsgParameter.OtherDataDTO();
                     otherDataDTO.setChatChangeSessionId(chatSessionId);
-                    reception.getMsgParameter().setOtherData(otherDataDTO);
+                    if (reception.getMsgParameter() != null)
+                        reception.getMsgParameter().setOtherData(otherDataDTO);
                 } else if (!ChatListUtil.haveUser(reception)) {
                     if (reception.getMsgData().getSessionType() == 0) {
                         ChatListUtil.insert(reception);
