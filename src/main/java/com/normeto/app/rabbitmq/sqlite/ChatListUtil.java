@@ -125,6 +125,9 @@ public class ChatListUtil {
         if (otherData.getChatChangeSessionId() != null) {
             getAttribute(sql, "chatSessionId", otherData.getChatChangeSessionId());
         }
+        if (!sql.toString().contains("=")) {
+            return;
+        }
         sql.append(" where sessionType = '" + receptionMQ.getMsgData().getSessionType() + "';");
         SqliteOpenHelper.execSQL(sql.toString());
     }
