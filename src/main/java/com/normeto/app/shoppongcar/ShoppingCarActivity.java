@@ -235,8 +235,12 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
             mRl_no_contant.setVisibility(View.GONE);
             mElvShoppingCar.setVisibility(View.VISIBLE);
         } else {
-            // When the cart is empty the adapter keeps its old data, but only the no-data view is
-            // visible.
+            // When the cart is empty the adapter, total and stored selection are cleared, and only
+            // the no-data view is visible.
+            shoppingCarAdapter.setData(new ArrayList<ShoppingCartBean.MyShoppingCartVOListDTO>());
+            mBuyCommodityDTOS = null;
+            mPriceValue.setText("0.00");
+            mLl_coupon.setVisibility(View.GONE);
             mRl_no_contant.setVisibility(View.VISIBLE);
             mElvShoppingCar.setVisibility(View.GONE);
         }
