@@ -143,7 +143,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         // A group counts as selected only while every priced item in it is selected. The loop
         // stops at the first priced item that is not selected. Items with an empty price are
         // skipped, so a group holding only unpriced items keeps whatever flag it already had.
-        for (int i = 0; i < datasBean.getShoppingCartVOList().size(); i++) {
+        for (int i = 0; datasBean.getShoppingCartVOList() != null && i < datasBean.getShoppingCartVOList().size(); i++) {
             ShoppingCartBean.MyShoppingCartVOListDTO.ShoppingCartVOListDTO goodsBean = datasBean.getShoppingCartVOList().get(i);
             if (!TextUtils.isEmpty(goodsBean.getPrice())) {
                 if (!goodsBean.isSelect()) {
@@ -189,7 +189,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         for (int i = 0; i < data.size(); i++) {
             ShoppingCartBean.MyShoppingCartVOListDTO shoppingCartVOListDTO = data.get(i);
             List<ShoppingCartBean.MyShoppingCartVOListDTO.ShoppingCartVOListDTO> shoppingCartVOList = shoppingCartVOListDTO.getShoppingCartVOList();
-            for (int i1 = 0; i1 < shoppingCartVOList.size(); i1++) {
+            for (int i1 = 0; shoppingCartVOList != null && i1 < shoppingCartVOList.size(); i1++) {
                 ShoppingCartBean.MyShoppingCartVOListDTO.ShoppingCartVOListDTO goodsBean = shoppingCartVOList.get(i1);
                 if (!TextUtils.isEmpty(goodsBean.getPrice())) {
                     if (!goodsBean.isSelect()) {
