@@ -5,6 +5,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.joda.time.DateTime;
@@ -264,10 +265,10 @@ public class DateTimeUtil {
      */
     public static String getYearMonthDay() {
         Calendar cal = Calendar.getInstance();
-        // Setting the zone after getInstance() re-reads the fields in GMT+8. Fields are joined
-        // without padding.
+        // Setting the zone after getInstance() re-reads the fields in GMT+8. Month and day are
+        // zero-padded to two digits.
         cal.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-        return String.valueOf(cal.get(Calendar.YEAR)) + String.valueOf(cal.get(Calendar.MONTH)) + String.valueOf(cal.get(Calendar.DATE));
+        return String.format(Locale.ROOT, "%04d%02d%02d", cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DATE));
     }
 
     public static String getCurrentDay() {
