@@ -1,6 +1,8 @@
 package com.normeto.app.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -36,8 +38,10 @@ public  class GlideUtils {
         requestBuilder.into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition){
-                // This cast assumes the decoded resource is a BitmapDrawable.
-                ImageSize imageSize = BitmapUtil.getImageSize(((BitmapDrawable) resource).getBitmap());
+                // A BitmapDrawable gives its bitmap directly; other drawables are drawn into one.
+                Bitmap bitmap = resource instanceof BitmapDrawable
+                        ? ((BitmapDrawable) resource).getBitmap() : toBitmap(resource);
+                ImageSize imageSize = BitmapUtil.getImageSize(bitmap);
                 // The view must sit inside a RelativeLayout, or this cast fails.
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
                 params.width =imageSize.getWidth();
@@ -48,5 +52,13 @@ public  class GlideUtils {
                 Glide.with(mContext).load(resource).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).apply(options).into(imageView);
             }
         });
+    }
+
+    private static Bitmap toBitmap(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
+        return bitmap;
     }
 }
