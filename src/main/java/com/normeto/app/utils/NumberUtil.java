@@ -41,7 +41,7 @@ public class NumberUtil {
      * @param scale Return to the number of digits you need after the digit
      */
     public static String keepPrecision(double value, int scale) {
-        BigDecimal bigDecimal = new BigDecimal(value);
+        BigDecimal bigDecimal = BigDecimal.valueOf(value);
         return bigDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
