@@ -141,14 +141,13 @@ public class JustifyTextView extends AppCompatEditText {
 
         //去除行首空格
         if (isFirstLineOfParagraph(lineStart, line)) {
-            String blanks = "    ";
+            String blanks = "  ";
             canvas.drawText(TWO_CHINESE_BLANK, x, mLineY, getPaint());
 
             float bw = Layout.getDesiredWidth(TWO_CHINESE_BLANK, getPaint());
             x += bw;
-            // Drops the first three characters, because blanks has four characters, even though
-            // only one character is drawn in their place.
-            line = line.substring(blanks.length() - 1);
+            // Drops the two leading spaces, which are drawn as one blank in their place.
+            line = line.substring(blanks.length());
         }
 
         // A line of one character gives zero gaps, so d below becomes a division by zero: infinity
@@ -191,8 +190,8 @@ public class JustifyTextView extends AppCompatEditText {
     }
 
     /**
-     * The cursor is always drawn at the top-left padding corner, whatever cursorPosition holds,
-     * and only while focused and isCursorShowing is false.
+     * The cursor is drawn at the layout position of the selection end, and only while focused and
+     * isCursorShowing is false.
      */
     private void drawCursor(Canvas canvas) {
         mPaint.setColor(cursorColor);
@@ -201,8 +200,10 @@ public class JustifyTextView extends AppCompatEditText {
         int x;
         int y;
         if (!isCursorShowing && isCursorEnable && hasFocus()) {
-            x = getPaddingLeft();
-            y = getPaddingTop();
+            Layout layout = getLayout();
+            cursorPosition = Math.max(0, getSelectionEnd());
+            x = (int) layout.getPrimaryHorizontal(cursorPosition);
+            y = layout.getLineTop(layout.getLineForOffset(cursorPosition));
             canvas.drawLine(x, y, x, y + cursorHeight, mPaint);
         }
     }
@@ -220,11 +221,12 @@ public class JustifyTextView extends AppCompatEditText {
     }
 
     private void drawHint(Canvas canvas) {
-        // The hint is drawn only when the text is empty, at a fixed 18dp size; mPaint keeps that
-        // size when the method returns.
+        // The hint is drawn only when the text is empty, at a fixed 18dp size; mPaint gets its
+        // previous size back when the method returns.
         if (!TextUtils.isEmpty(hint) && TextUtils.isEmpty(getText())) {
             canvas.save();
 
+            float oldTextSize = mPaint.getTextSize();
             mPaint.setColor(hintTextColor);
             mPaint.setStyle(Paint.Style.FILL);
             mPaint.setTextSize(dip2px(18));
@@ -234,6 +236,7 @@ public class JustifyTextView extends AppCompatEditText {
             // (100-25)/2+20 = 57.
             int baseline = (getHeight() - fontMetrics.bottom + fontMetrics.top) / 2 - fontMetrics.top;
             canvas.drawText(hint, 0, hint.length(), getPaddingLeft(), baseline, mPaint);
+            mPaint.setTextSize(oldTextSize);
 
             canvas.restore();
         }
