@@ -30,6 +30,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Action;
 
 import com.lxj.xpopup.XPopup;
 
@@ -99,8 +100,7 @@ public class ConsumeDetailActivity extends BaseActivity implements View.OnClickL
     public void onClick(View v) {
         if (v.getId() == R.id.submit) {
             // Guards against opening the payment flow twice from repeated taps. The mark is
-            // cleared only after a successful order-to-pay response, so a failed or empty response
-            // keeps later taps blocked.
+            // cleared once the payment-way request ends, whatever its outcome.
             if (RepeatJumpUtil.getSingleton().JumpTo(PaySuccessActivity.class.getName()) == false) {
                 return;
             }
@@ -108,7 +108,12 @@ public class ConsumeDetailActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public Observable<? extends BaseResult<? extends List<PayWayBean>>> getObservable() {
                     RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.findPaymentWayList(resultListDTO.getMoneyUnitId(), resultListDTO.getPaymentZone()));
-                    return ApiUtils.getApiService().findPaymentWayList(requestBody);
+                    return ApiUtils.getApiService().findPaymentWayList(requestBody).doFinally(new Action() {
+                        @Override
+                        public void run() {
+                            RepeatJumpUtil.getSingleton().cleanJump(PaySuccessActivity.class.getName());
+                        }
+                    });
                 }
             }, new RequestUtil.OnSuccessListener<List<PayWayBean>>() {
                 @Override
