@@ -153,6 +153,7 @@ public class MyAssetsDetailActivity extends BaseActivity {
 					mOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
 				} else {
 					setTextString(R.id.price, DataUtils.dataFormat(String.valueOf(myAssetsBean.getPrice())));
+					mOriginalPrice.setText("");
 				}
 				setTextString(R.id.moneyUnitId, myAssetsBean.getMoneyUnitFlag());
 				setTextString(R.id.validTime, TimeUtils.getYMDByString(myAssetsBean.getValidTime()) + " - " + TimeUtils.getYMDByString(myAssetsBean.getInvalidTime()));
