@@ -43,6 +43,9 @@ public class VipNewCenterActivity extends BaseActivity {
 	@Override
 	public void initView() {
 		FragmentManager fragmentManager = getSupportFragmentManager();
+		if (fragmentManager.findFragmentById(R.id.fl_layout) != null) {
+			return;
+		}
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
 		// Users without a member level get the normal fragment; those with one get the renewal
