@@ -72,6 +72,7 @@ public class ComsumeFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                isLoad = false;
                 loadBillData();
             }
         });
@@ -109,8 +110,9 @@ public class ComsumeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume reloads whichever page is current, and isLoad's value decides whether that
-        // result is appended or replaces the list.
+        // Each resume restarts at page 1 and clears isLoad, so the result replaces the list.
+        page = 1;
+        isLoad = false;
         loadBillData();
     }
 
@@ -141,8 +143,7 @@ public class ComsumeFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh();
                     if (isLoad) {
                         comsumeAdapter.addData(list);
-                        // The flag is cleared only on success, so after a failed load-more the
-                        // next refresh result will still be appended.
+                        // The flag is cleared here on success; refresh and resume also clear it.
                         isLoad = false;
                     } else {
                         comsumeAdapter.setList(list);
