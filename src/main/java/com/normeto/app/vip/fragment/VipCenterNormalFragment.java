@@ -315,12 +315,13 @@ public class VipCenterNormalFragment extends BaseFragment implements View.OnClic
             case R.id.company:
                 // The first company level follows all personal levels. With 3 personal levels it
                 // is at 3 + 1 = 4. The jump happens only when company levels exist.
-                if (vipInfoBeans2.size() > 0)
+                if (vipInfoBeans2 != null && vipInfoBeans2.size() > 0)
                     banner.setCurrentItem(vipInfoBeans1.size() + 1);
                 break;
             case R.id.see_rights:
                 // Uses the level last chosen through reSetView.
-                VIPBenefitsActivity.invoke(checkedVipInfoBean.getLevelId());
+                if (checkedVipInfoBean != null)
+                    VIPBenefitsActivity.invoke(checkedVipInfoBean.getLevelId());
                 break;
             case R.id.currency_view:
                 changeCurrency();
