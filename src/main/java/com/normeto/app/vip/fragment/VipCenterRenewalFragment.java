@@ -297,10 +297,13 @@ public class VipCenterRenewalFragment extends BaseFragment
 
     /**
      * Loads the benefits for the current member level and opens the benefits page only when the
-     * response has a body. The response data is not passed on; only the level id is. It needs
-     * mMineInfoBean to be set already.
+     * response has a body. The response data is not passed on; only the level id is. It does
+     * nothing until mMineInfoBean has loaded.
      */
     private void loadPrivilege() {
+        if (mMineInfoBean == null) {
+            return;
+        }
         RequestUtil.request(mActivity, false, false,
                 new RequestUtil.ObservableProvider<VipChildNodeBean>() {
                     @Override
