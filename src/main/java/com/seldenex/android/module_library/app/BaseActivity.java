@@ -100,6 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Denial calls nothing; only a grant under this request code reaches the stored listener.
 		if (requestCode == PERMISSION_REQUEST_CODE && hasPermission(mActivity, permissionName)) {
 			mListener.success();
