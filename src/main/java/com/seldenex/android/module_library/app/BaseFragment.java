@@ -31,6 +31,7 @@ public abstract class BaseFragment extends Fragment {
 		initView();
 		initData();
 		isViewCreated = true;
+		isViewCreate = true;
 	}
 
 	@Override
@@ -92,7 +93,7 @@ public abstract class BaseFragment extends Fragment {
 
 	private boolean isVisible = false;
 	/**
-	 * Nothing shown sets this true, so lazyLoad as written never calls loadData.
+	 * Set true once the view is created; lazyLoad needs it before calling loadData.
 	 */
 	private boolean isViewCreate = false;
 	@Override
