@@ -203,12 +203,7 @@ public class PhoneRecoveryFragment extends BaseFragment implements View.OnClickL
             }, new RequestUtil.OnSuccessListener<MobileCodeBean>() {
                 @Override
                 public void onSuccess(BaseResult<? extends MobileCodeBean> result) {
-                    MobileCodeBean codeBean = result.customData;
-                    if (null != codeBean) {
-                        Toast.makeText(mActivity, "" + codeBean.getValidCode(), Toast.LENGTH_SHORT).show();
-                    } else {
-                        ToastUtils.showShort(result.message);
-                    }
+                    ToastUtils.showShort(result.message);
                     CountDownUtil.countDownTime(mTxt_getCode);
                 }
             });
