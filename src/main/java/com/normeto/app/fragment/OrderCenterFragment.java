@@ -101,6 +101,7 @@ public class OrderCenterFragment extends BaseFragment {
                 // Pull-to-refresh always restarts from the first page. The request reads page when
                 // it is built, so this reset must come before stateInquiryData.
                 page = 1;
+                isLoad = false;
                 stateInquiryData();
             }
         });
@@ -462,6 +463,7 @@ public class OrderCenterFragment extends BaseFragment {
         // The reload back to page 1 is issued right after the delete request is started, not from
         // its success callback, so it runs whether or not the delete succeeds.
         page = 1;
+        isLoad = false;
         stateInquiryData();
     }
 
@@ -951,8 +953,8 @@ public class OrderCenterFragment extends BaseFragment {
             }
             mRefreshLayout.finishRefresh();
             // isLoad decides between appending and replacing. Only onLoadMore sets it, and it is
-            // cleared here once the page has been appended, so the next refresh, search or resume
-            // replaces the list instead of growing it.
+            // cleared here once the page has been appended and on each return to page 1, so the
+            // next refresh, search or resume replaces the list instead of growing it.
             if (isLoad) {
                 mOrderCenterAdapter.addData(pageBreakList);
                 isLoad = false;
