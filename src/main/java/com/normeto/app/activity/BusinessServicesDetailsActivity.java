@@ -157,10 +157,12 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             if (type != null && type.equals("businessSolutions")) {
                 String param = (String) getIntent().getExtras().get("param");
                 if (param != null) {
-                    // The "param" extra must contain a "-"; the part after the first one becomes
-                    // the id. For example "x-42-y" yields "42". Without a "-", index 1 is out of
-                    // bounds and an ArrayIndexOutOfBoundsException is thrown.
-                    mBusinessSolutionsId = param.split("-")[1];
+                    // The part of "param" after its first "-" becomes the id. For example "x-42-y"
+                    // yields "42". Without a "-" the id stays as it was.
+                    String[] split = param.split("-");
+                    if (split.length > 1) {
+                        mBusinessSolutionsId = split[1];
+                    }
                 }
                 // Set even when "param" is null, so Back still clears the task and opens
                 // MainActivity while the id stays as it was.
