@@ -200,8 +200,11 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
                 String param = (String) getIntent().getExtras().get("param");
                 if (param!=null){
                     // The id is the text after the first "-" in "param" and before any second one;
-                    // "x-123" gives "123". The param must contain a "-", or indexing [1] throws.
-                    mRecruitingInfoId = param.split("-")[1];
+                    // "x-123" gives "123". A param with no "-" keeps the id read in initView.
+                    String[] split = param.split("-");
+                    if (split.length > 1) {
+                        mRecruitingInfoId = split[1];
+                    }
                     // Marks this screen as entered from outside the normal stack, so back rebuilds
                     // MainActivity instead of just closing.
                     mAppMain = true;
