@@ -142,8 +142,11 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
                 if (param != null){
                     String[] split = param.split("-");
                     // The id is the text after the first hyphen of "param", so "x-123" gives "123"
-                    // and "x-1-2" gives only "1". The param must contain at least one hyphen.
-                    mHouseKeepingId = split[1];
+                    // and "x-1-2" gives only "1". A param with no hyphen keeps the id read in
+                    // initView.
+                    if (split.length > 1) {
+                        mHouseKeepingId = split[1];
+                    }
                 }
                 // This flag is set whenever type is "houseKeeping", even with no param. It makes
                 // back navigation rebuild MainActivity instead of only finishing.
