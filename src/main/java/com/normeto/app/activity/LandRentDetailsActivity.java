@@ -107,9 +107,11 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
                 if (param != null) {
                     String[] split = param.split("-");
                     // Push-message extras carry the id as the second "-"-separated field; a param
-                    // with no "-" throws ArrayIndexOutOfBoundsException here. This runs after
-                    // initView, so it overrides any "landDealId" extra read there.
-                    mLandDealId = split[1];
+                    // with no "-" keeps the id read in initView. This runs after initView, so it
+                    // overrides any "landDealId" extra read there.
+                    if (split.length > 1) {
+                        mLandDealId = split[1];
+                    }
                 }
                 // Marks that the screen was opened from a push message, so onBackPressed rebuilds
                 // MainActivity instead of only finishing.
