@@ -155,9 +155,11 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                     String param = (String) getIntent().getExtras().get("param");
                     if(param != null){
                         // The id is the part after the first hyphen, e.g. "usedCar-123" gives
-                        // "123". A param without a hyphen throws ArrayIndexOutOfBoundsException,
-                        // so this entry path expects that form.
-                        mUsedCarId = param.split("-")[1];
+                        // "123". A param without a hyphen keeps the id read in initView.
+                        String[] split = param.split("-");
+                        if (split.length > 1) {
+                            mUsedCarId = split[1];
+                        }
                     }
                     // This flag is read only in onBackPressed.
                     mAppMain = true;
