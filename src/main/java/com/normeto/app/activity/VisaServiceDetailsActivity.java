@@ -130,8 +130,12 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                     // A push-style launch passes "param" and this keeps only the text after the
                     // first hyphen. For example, "visaServices-42" gives the id "42". Anything
                     // after a second hyphen is dropped. This overrides the id that initView read
-                    // from "visaServicesId", because initView runs first.
-                    mVisaServicesId = param.split("-")[1];
+                    // from "visaServicesId", because initView runs first, unless the param has no
+                    // hyphen.
+                    String[] split = param.split("-");
+                    if (split.length > 1) {
+                        mVisaServicesId = split[1];
+                    }
                 }
                 // A launch with type "visaServices" marks the screen as entered from outside the
                 // normal flow, so back navigation rebuilds the main screen instead of only
