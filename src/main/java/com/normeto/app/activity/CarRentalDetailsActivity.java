@@ -164,9 +164,12 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
                 String param = (String) getIntent().getExtras().get("param");
                 if (param != null) {
                     // The "param" extra is split on "-" and the second part taken as the id; a
-                    // value without a "-" throws ArrayIndexOutOfBoundsException, and a missing
-                    // "param" leaves mUsedCarId as read from "usedCarId" in initView.
-                    mUsedCarId = param.split("-")[1];
+                    // value without a "-" or a missing "param" leaves mUsedCarId as read from
+                    // "usedCarId" in initView.
+                    String[] split = param.split("-");
+                    if (split.length > 1) {
+                        mUsedCarId = split[1];
+                    }
                 }
                 // Set whenever the launch type is "carRental", even without a param; it makes
                 // onBackPressed restart MainActivity in a cleared task instead of only finishing.
