@@ -134,8 +134,10 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
                 String param = (String) getIntent().getExtras().get("param");
                 if (param != null) {
                     String[] split = param.split("-");
-                    mArticlesId = split[1];
-                    mEsInfoId = split[2];
+                    if (split.length > 2) {
+                        mArticlesId = split[1];
+                        mEsInfoId = split[2];
+                    }
                     mAppMain = true;
                 }
             }
