@@ -6,6 +6,7 @@ import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,7 @@ import com.normeto.app.fragment.RentingRecommendFragment;
 import com.normeto.app.fragment.SortCollectFragment;
 import com.normeto.app.fragment.SortNewsFragment;
 import com.normeto.app.fragment.SortReadFragment;
+import com.normeto.app.fragment.TabCarFragment;
 import com.normeto.app.fragment.VisaServiceRecommendFragment;
 import com.normeto.app.http.ApiService;
 import com.normeto.app.http.ApiUtils;
@@ -69,6 +71,7 @@ import com.normeto.app.model.ResultCountBean;
 import com.normeto.app.purchase.activity.PurchaseActivity;
 import com.normeto.app.purchase.activity.PurchaseDetailsActivity;
 import com.normeto.app.purchase.fragment.PurchaseItemFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
@@ -76,7 +79,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 
@@ -215,6 +220,13 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void feedbackOnAnArticleThatDidNotLoadOpensNothing() throws Exception {
+        Activity article = open(SortNewsDetailsActivity.class, new Intent().putExtra("articlesId", "0").putExtra("esInfoId", "0"));
+        article.findViewById(R.id.tv_feedback).performClick();
+        assertNull(shadowOf(article).getNextStartedActivity());
+    }
+
+    @Test
     public void aReadAndFavouredArticleIsListedUnderItsTabs() throws Exception {
         FragmentActivity news = open(SortActivity.class, new Intent());
         list(news, SortNewsFragment.class, R.id.recyclerView).getChildAt(0).performClick();
@@ -308,6 +320,28 @@ public class BrowseJobsTest {
         assertEquals(1, rows(favourites.findViewById(R.id.recyclerView)));
         Activity history = open(MeIssueActivity.class, new Intent().putExtra("title", "History").putExtra("moduleId", 3).putExtra("type", 2));
         assertEquals(1, rows(history.findViewById(R.id.recyclerView)));
+    }
+
+    @Test
+    public void tenFavouritesStayListedWhenLoadingMoreFindsNoMore() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            api.insertFavorite(BaseRequestParams.hashMapParam(RequestParamsUtils.insertFavorite(uid, carRental("Minibus " + i), 3, null))).blockingFirst();
+        }
+        Activity favourites = open(MeIssueActivity.class, new Intent().putExtra("title", "Favourites").putExtra("moduleId", 3).putExtra("type", 1));
+        ((SmartRefreshLayout) favourites.findViewById(R.id.refreshLayout)).autoLoadMore();
+        settle();
+        assertEquals(10, rows(favourites.findViewById(R.id.recyclerView)));
+    }
+
+    @Test
+    public void theCarTabPickedOnUsedCarsOpenedOnMineStaysOnReturn() throws Exception {
+        ActivityController<OldCarActivity> screen = Robolectric.buildActivity(OldCarActivity.class,
+                new Intent().putExtra("type", "usedCar").putExtra("param", "mine")).setup();
+        settle();
+        screen.get().findViewById(R.id.tab_car).performClick();
+        screen.pause().resume();
+        settle();
+        assertFalse(fragment(screen.get().getSupportFragmentManager(), TabCarFragment.class).isHidden());
     }
 
     @Test
