@@ -5,6 +5,8 @@ import static com.normeto.app.Backend.open;
 import static com.normeto.app.Backend.popup;
 import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +28,7 @@ import com.normeto.app.activity.OrderCenterActivity;
 import com.normeto.app.activity.PaymentActivity;
 import com.normeto.app.activity.PaymentSecondActivity;
 import com.normeto.app.activity.PreviewOrderActivity;
+import com.normeto.app.activity.SendCarActivity;
 import com.normeto.app.activity.SendHomeActivity;
 import com.normeto.app.activity.SendIdleActivity;
 import com.normeto.app.activity.SendLandActivity;
@@ -36,6 +39,7 @@ import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.model.CheckInfoBean;
+import com.normeto.app.model.CountryBean;
 import com.normeto.app.model.OrderCenterBean;
 import com.normeto.app.model.ResultCountBean;
 import com.normeto.app.model.UploadImgBean;
@@ -197,6 +201,24 @@ public class PublishJobsTest {
                 new Intent().putExtra("pageBreakListDTO", car).putExtra("moduleId", 7).putExtra("currentTab", 1)).setup().get();
         settle();
         assertEquals("Yes", ((TextView) preview.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_insure)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheBatchCountryPickerWithBackKeepsTheUsedCarForm() throws Exception {
+        Activity form = open(SendCarActivity.class, new Intent().putExtra("batch", true).putExtra("position", 7)
+                .putParcelableArrayListExtra("beans", new ArrayList<>(Arrays.asList(new CountryBean("CIV", "Cote d'Ivoire", true)))));
+        form.findViewById(R.id.tv_country).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void aTypePickedWithoutTappingItsGroupComesBackWithTheGroupShownChosen() throws Exception {
+        SendIdleActivity form = open(SendIdleActivity.class, new Intent().putExtra("areaId", "CIV").putExtra("cityId", "102"));
+        form.findViewById(R.id.tv_type).performClick();
+        Activity types = open(ServiceTypeActivity.class, shadowOf(form).getNextStartedActivity());
+        laidOut(types.findViewById(R.id.twoRecyclerview)).getChildAt(0).performClick();
+        assertNotNull(shadowOf(types).getResultIntent().getStringExtra("mFirstId"));
     }
 
     @Test
