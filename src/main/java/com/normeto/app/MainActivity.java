@@ -442,8 +442,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 //跳转至“安装未知应用”权限界面，引导用户开启权限
                 Uri selfPackageUri = Uri.parse("package:" + mActivity.getPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, selfPackageUri);
-                // The request code 666 must match the check in onActivityResult, where a RESULT_OK
-                // result starts the upgrade.
+                // The request code 666 must match the check in onActivityResult, where the granted
+                // permission starts the upgrade.
                 startActivityForResult(intent, 666);
             } else { //已授权
                 upAPP();
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 666) {
+        if (requestCode == 666 && mActivity.getPackageManager().canRequestPackageInstalls()) {
             upAPP();
         }
         // Results are forwarded to every attached fragment, so fragments that start activities
