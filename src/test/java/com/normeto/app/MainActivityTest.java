@@ -2,6 +2,7 @@ package com.normeto.app;
 
 import static com.normeto.app.Backend.click;
 import static com.normeto.app.Backend.open;
+import static com.normeto.app.Backend.settle;
 import static com.normeto.app.Backend.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +26,9 @@ import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The launcher's tabs and second-hand button, logged out and logged in (job 6: the token refreshed first), against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +105,13 @@ public class MainActivityTest {
         assertShown(open(MainActivity.class, new Intent().putExtra("type", "chat")), TabNewsFragment.class);
         assertShown(open(MainActivity.class, new Intent().putExtra("type", "account")), AccountFragment.class);
         assertShown(open(MainActivity.class, new Intent().putExtra("toMe", true)), AccountFragment.class);
+        // The link opens its tab once: a tab chosen afterwards stays chosen when the screen comes back.
+        ActivityController<MainActivity> linked = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("type", "chat")).setup();
+        settle();
+        click(linked.get(), R.id.ll_tab_one);
+        linked.pause().resume();
+        settle();
+        assertShown(linked.get(), MainHomeFragment.class);
     }
 
     @Test
