@@ -79,6 +79,15 @@ public class ActivitySZTest {
         DownloadManager downloads = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals("an older install downloads the newest release", backend.server.port(),
                 shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1)).getUri().getPort());
+
+        int before = shadowOf(downloads).getRequestCount();
+        shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(false);
+        Backend.click(about, R.id.checkVersion);
+        Backend.popup(about).findViewById(R.id.tv_update).performClick();
+        Intent settings = shadowOf(about).getNextStartedActivity();
+        shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(about).receiveResult(settings, android.app.Activity.RESULT_CANCELED, null);
+        assertEquals("installs allowed in the settings, which answer cancelled, download it too", before + 1, shadowOf(downloads).getRequestCount());
     }
 
     private static SwitchLanguageActivity open() throws InterruptedException {
