@@ -207,8 +207,8 @@ public class BusinessServicesActivity extends BaseActivity implements View.OnCli
     public void onResume() {
         super.onResume();
         // Extras are checked on every resume, including those after onNewIntent. A
-        // "businessSolutions" extra whose param is "mine" opens the second tab. The extras are
-        // never cleared, so the switch repeats on each resume.
+        // "businessSolutions" extra whose param is "mine" opens the second tab once: the param is
+        // then removed, so a later resume keeps the tab the user chose.
         if (getIntent().getExtras() == null) return;
         String type = (String) getIntent().getExtras().get("type");
         if (type == null) return;
@@ -216,6 +216,7 @@ public class BusinessServicesActivity extends BaseActivity implements View.OnCli
             String param = (String) getIntent().getExtras().get("param");
             if (param != null && param.equals("mine")) {
                 tabAdapter.setCurrentFragment(1);
+                getIntent().removeExtra("param");
             }
             mAppMain = true;
         }
