@@ -190,8 +190,8 @@ public class CarRentalActivity extends BaseActivity implements View.OnClickListe
     public void onResume() {
         super.onResume();
 
-        // Runs on every resume, so a "param" of "mine" switches to tab 1 each time the screen
-        // comes back.
+        // Runs on every resume; a "param" of "mine" switches to tab 1 once and is then removed,
+        // so the screen keeps the user's tab when it comes back.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String main = (String) getIntent().getExtras().get("type");
@@ -201,6 +201,7 @@ public class CarRentalActivity extends BaseActivity implements View.OnClickListe
                     if (param != null) {
                         if (param.equals("mine")) {
                             tabAdapter.setCurrentFragment(1);
+                            getIntent().removeExtra("param");
                         }
                     }
                     // 是否来自app_main
