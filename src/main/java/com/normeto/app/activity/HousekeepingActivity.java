@@ -194,6 +194,7 @@ public class HousekeepingActivity extends BaseActivity implements View.OnClickLi
                 if (getIntent().getExtras().get("param") != null
                         && ((String) getIntent().getExtras().get("param")).equals("mine")) {
                     tabAdapter.setCurrentFragment(1);
+                    getIntent().removeExtra("param");
                 }
                 // Marks that the screen was entered through a "houseKeeping" link, so Back reopens
                 // MainActivity.
