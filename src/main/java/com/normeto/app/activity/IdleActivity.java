@@ -293,8 +293,8 @@ public class IdleActivity extends BaseActivity implements View.OnClickListener{
     public void onResume() {
         super.onResume();
         initShoppingCount();
-        // This runs on every resume and reads the intent that onNewIntent last stored, so a
-        // repeated extra is applied again on each return to this screen.
+        // This runs on every resume and reads the intent that onNewIntent last stored; the "mine"
+        // param is removed once applied, so a return to this screen keeps the user's tab.
         if (getIntent().getExtras() != null){
             String type = (String) getIntent().getExtras().get("type");
             if (type != null && type.equals("unusedItem")) {
@@ -303,6 +303,7 @@ public class IdleActivity extends BaseActivity implements View.OnClickListener{
                 // below.
                 if (param != null && param.equals("mine")) {
                     tabAdapter.setCurrentFragment(2);
+                    getIntent().removeExtra("param");
                 }
                 // Once set, mAppMain is never cleared, so every later back press from this
                 // activity starts MainActivity.
