@@ -204,6 +204,7 @@ public class LandSaleActivity extends BaseActivity implements View.OnClickListen
                 String param = (String) getIntent().getExtras().get("param");
                 if (param != null && param.equals("mine")) {
                     tabAdapter.setCurrentFragment(1);
+                    getIntent().removeExtra("param");
                 }
                 // Set on any "landDeal" launch, whether or not the "mine" tab was requested.
                 mAppMain = true;
