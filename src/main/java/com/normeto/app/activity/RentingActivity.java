@@ -197,9 +197,8 @@ public class RentingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Reads the launch extras on every resume, not only on create. Because of this, a
-     * "rentingHouse" intent with param "mine" switches to tab 1 again each time the screen comes
-     * back.
+     * Reads the launch extras on every resume, not only on create. The "mine" param of a
+     * "rentingHouse" intent is removed once applied, so a return to this screen keeps the user's tab.
      */
     @Override
     public void onResume() {
@@ -212,6 +211,7 @@ public class RentingActivity extends BaseActivity implements View.OnClickListene
                     if (param != null) {
                         if (param.equals("mine")) {
                             tabAdapter.setCurrentFragment(1);
+                            getIntent().removeExtra("param");
                         }
                     }
                     // Set only on the "rentingHouse" path. The flag is never cleared, so once set
