@@ -189,6 +189,7 @@ public class TabFindActivity extends BaseActivity implements View.OnClickListene
                 String param = (String) getIntent().getExtras().get("param");
                 if (param != null && param.equals("mine")) {
                     tabAdapter.setCurrentFragment(1);
+                    getIntent().removeExtra("param");
                 }
                 mAppMain = true;
             }
