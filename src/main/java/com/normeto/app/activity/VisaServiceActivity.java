@@ -167,6 +167,7 @@ public class VisaServiceActivity extends BaseActivity implements View.OnClickLis
                 // the current tab.
                 if (param != null && param.equals("mine")) {
                     tabAdapter.setCurrentFragment(1);
+                    getIntent().removeExtra("param");
                 }
                 mAppMain = true;
             }
