@@ -1,7 +1,5 @@
 package com.seldenex.android.module_library.util;
 
-import android.support.v4.media.e_2;
-
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
@@ -9,6 +7,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.joda.time.format.DateTimeFormat;
@@ -130,12 +129,12 @@ public class DateTimeUtil {
     }
 
     /**
-     * Calendar.MONTH counts from 0, so January is passed on as "0".
+     * Today in GMT+8 as yyyyMMdd; Calendar.MONTH counts from 0, so one is added to it.
      */
     public static String getYearMonthDay() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-        return e_2.f(String.valueOf(calendar.get(Calendar.YEAR)), String.valueOf(calendar.get(Calendar.MONTH)), String.valueOf(calendar.get(Calendar.DATE)));
+        return String.format(Locale.ROOT, "%04d%02d%02d", calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE));
     }
 
     /**
