@@ -222,6 +222,20 @@ public class CommerceJobsTest {
     }
 
     @Test
+    public void aPriceThatIsNoNumberKeepsThePriceChangeOpen() throws Exception {
+        order(8);
+        as(seller);
+        FragmentActivity sold = open(IdleSoldBoughtActivity.class, new Intent().putExtra("selectType", 1));
+        row(sold.getSupportFragmentManager().getFragments().get(0).getView(), R.id.recyclerView, 0).findViewById(R.id.btn_update_price).performClick();
+        View change = popup(sold);
+        ((TextView) change.findViewById(R.id.change_money)).setText(".");
+        change.findViewById(R.id.submit).performClick();
+        settle();
+        assertEquals(sold.getString(R.string.price_cannot_empty), ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(change.isAttachedToWindow());
+    }
+
+    @Test
     public void aShippedParcelIsTracked() throws Exception {
         backend.server.markPaid(order(8));
         String orderId = orders(2).get(0).getOrderId();
