@@ -77,9 +77,9 @@ public class MeIssueAdapter extends BaseQuickAdapter<MyFavoriteBean.PageBreakLis
                     .setText(R.id.time, TimeUtils.getYMDByString(dto.getReleaseTime()))
                     .setGone(R.id.under_line_all, false)
                     .setGone(R.id.last_time_view, false)
-                    .setText(R.id.last_time, " " + dto.getValidDayNum().toString() + " ");
-            // Three or fewer remaining days shows the hot badge.
-            if (dto.getValidDayNum().intValue() <= 3) {
+                    .setText(R.id.last_time, " " + (dto.getValidDayNum() == null ? "" : dto.getValidDayNum().toString()) + " ");
+            // Three or fewer remaining days, or none given, shows the hot badge.
+            if (dto.getValidDayNum() == null || dto.getValidDayNum().intValue() <= 3) {
                 holder.setGone(R.id.hot, false);
             } else {
                 holder.setGone(R.id.hot, true);
