@@ -66,11 +66,12 @@ public class ConsumerBillFragment extends BaseFragment {
     @Override
     public void initListener() {
         // Listener is assigned to the field directly rather than through a setter; page goes back
-        // to 1 so the result replaces the list.
+        // to 1 and isLoad is cleared so the result replaces the list.
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
+                isLoad = false;
                 initData();
             }
         });
