@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.domestic.activity.ConsumerBillDetailActivity;
@@ -78,8 +79,7 @@ public class ConsumerBillFragment extends BaseFragment {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page is advanced before the request, so a failed load-more still leaves page
-                // incremented.
+                // Page is advanced before the request; a failed load-more rolls it back.
                 page += 1;
                 isLoad = true;
                 initData();
@@ -150,6 +150,19 @@ public class ConsumerBillFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
+            }
+        }, new RequestUtil.OnFailureListener() {
+            @Override
+            public void onFailure(String error) {
+                ToastUtils.showShort(error);
+                // On failure a load more rolls the page counter back, so the next attempt retries
+                // that page.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
