@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.normeto.app.R;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.http.ApiUtils;
@@ -79,8 +80,8 @@ public class ComsumeFragment extends BaseFragment {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page count is advanced before the request is sent. A failed request is not
-                // rolled back, so the next load-more skips a page.
+                // The page count is advanced before the request is sent. A failed request rolls
+                // it back, so the next load-more retries that page.
                 page++;
                 isLoad = true;
 
@@ -152,6 +153,19 @@ public class ComsumeFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
+            }
+        }, new RequestUtil.OnFailureListener() {
+            @Override
+            public void onFailure(String error) {
+                ToastUtils.showShort(error);
+                // On failure a load more rolls the page counter back, so the next attempt retries
+                // that page.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
 
