@@ -50,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -300,6 +301,16 @@ public class RecruitExpressJobsTest {
         settle();
 
         assertTrue("an unpaid booking is not among my orders", myExpress().isEmpty());
+    }
+
+    @Test
+    public void anotherItemTypeAsksForThePortAgain() throws Exception {
+        Activity booking = Robolectric.buildActivity(AirExpressActivity.class).setup().get();
+        pick(booking, R.id.type, R.id.tv_confirm);
+        pick(booking, R.id.address, 0);
+        pick(booking, R.id.type, R.id.tv_confirm);
+        booking.findViewById(R.id.submit).performClick();
+        assertEquals(booking.getString(R.string.select_a_port), ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
