@@ -30,6 +30,7 @@ import com.normeto.app.activity.WebViewActivity;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.express.model.PortOrderBean;
 import com.normeto.app.domestic.activity.BuyVipActivity;
+import com.normeto.app.domestic.activity.ConsumerBillDetailActivity;
 import com.normeto.app.domestic.activity.MemberSettlementActivity;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
@@ -199,6 +200,36 @@ public class VipJobsTest {
             titles.add(((TextView) rows.getChildAt(i).findViewById(R.id.title)).getText() + " " + ((TextView) rows.getChildAt(i).findViewById(R.id.price_unit)).getText());
         Collections.sort(titles);
         assertEquals("second-hand and express orders are named", List.of("Desk lamp FCFA", "Parcels FCFA"), titles);
+    }
+
+    @Test
+    public void aMembershipIsPaidByWeChatFromItsSettlement() throws Exception {
+        RecyclerView levels = laidOut(page(open(BuyVipActivity.class), 0).findViewById(R.id.recyclerView));
+        levels.getChildAt(0).performClick();
+        laidOut(levels).getChildAt(1).findViewById(R.id.buy_now).performClick();
+        Activity settlement = open(MemberSettlementActivity.class, started());
+        settlement.findViewById(R.id.payWay).performClick();
+        settle();
+        pickInPopup(settlement, 1);
+        settlement.findViewById(R.id.payment).performClick();
+        settle();
+        popup(settlement).findViewById(R.id.tv_create).performClick();
+        settle();
+        assertEquals("the WeChat SDK answers that WeChat is missing", settlement.getString(R.string.no_wx),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void anUnpaidBillIsPaidAgainByWeChat() throws Exception {
+        ApiUtils.getApiService().buyMember(BaseRequestParams.hashMapParam(
+                RequestParamsUtils.buyMember(LoginInfoUtil.getUid(), "11", 1, null, 2, null))).blockingFirst();
+        Activity detail = open(ConsumerBillDetailActivity.class, new Intent().putExtra("resultListDTO", lastBill()));
+        detail.findViewById(R.id.payment).performClick();
+        settle();
+        popup(detail).findViewById(R.id.tv_create).performClick();
+        settle();
+        assertEquals("the WeChat SDK answers that WeChat is missing", detail.getString(R.string.no_wx),
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
