@@ -129,9 +129,14 @@ public class ChildNodeServiceProvider extends BaseNodeProvider {
 
         //商品输入数量
         EditText tv_num = helper.getView(R.id.tv_num);
-        // Recycled views keep their earlier watchers and gain a new one on every bind, so edits
-        // may also update a previously bound item.
-        tv_num.addTextChangedListener(new TextWatcher() {
+        // The listener from an earlier bind is removed before the field shows this item's number,
+        // so a recycled field keeps only one watcher.
+        Object oldWatcher = tv_num.getTag(R.id.tv_num);
+        if (oldWatcher instanceof TextWatcher) {
+            tv_num.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        tv_num.setText(String.valueOf(transPriceVOListDTO.getNumber()));
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -155,16 +160,20 @@ public class ChildNodeServiceProvider extends BaseNodeProvider {
                         tv_num.setText(String.valueOf(999));
                         //商品数量
                         transPriceVOListDTO.setNumber(999);
+                    } else {
+                        transPriceVOListDTO.setNumber(n);
                     }
                 } else {
-                    // Empty input is reset to "1". Values 1 to 999 typed directly are not written
-                    // to the item here; onChildClick reads them from the field instead.
+                    // Empty input is reset to "1". Values 1 to 999 typed directly are written to
+                    // the item as typed.
                     tv_num.setText(String.valueOf(1));
                     //商品数量
                     transPriceVOListDTO.setNumber(1);
                 }
             }
-        });
+        };
+        tv_num.addTextChangedListener(watcher);
+        tv_num.setTag(R.id.tv_num, watcher);
 
         //减少
         helper.getView(R.id.btn_sub).setOnClickListener(new View.OnClickListener() {
