@@ -293,15 +293,16 @@ public class PurchaseResultActivity extends BaseActivity implements View.OnClick
                             AliPayBean aliPayBean = result.customData;
                             if (aliPayBean != null) {
                                 // The payment id chooses the channel: 1 starts Alipay, 2 stores
-                                // the trade number under WX_ORDER_ID for later lookup, and 3 goes
-                                // to the PayPal branch. Any other id does nothing beyond clearing
-                                // the jump mark.
+                                // the trade number under WX_ORDER_ID for later lookup and starts
+                                // WeChat, and 3 goes to the PayPal branch. Any other id does
+                                // nothing beyond clearing the jump mark.
                                 switch (mPayId) {
                                     case 1:   //支付宝
                                         aliPayMethod(aliPayBean);
                                         break;
                                     case 2:   //微信支付
                                         SPUtils.getInstance().put("WX_ORDER_ID", aliPayBean.getOutTradeNo());
+                                        wxPayMethod(aliPayBean);
                                         break;
                                     case 3:
                                         payPalMethod(aliPayBean);
