@@ -39,12 +39,12 @@ public class ChatListUtil {
     }
 
     /**
-     * The other party is mqFrom when mqTo contains the current uid, and mqTo otherwise. This is a
-     * substring match, not equality. A row matches on either otherUserMq or rabbitMq.
+     * The other party is mqFrom when mqTo is the current user's queue, and mqTo otherwise. A row
+     * matches on either otherUserMq or rabbitMq.
      */
     public static boolean haveUser(ReceptionMQ receptionMQ) {
         String temp;
-        if (receptionMQ.getMsgData().getMqTo().contains(LoginInfoUtil.getUid())) {
+        if (receptionMQ.getMsgData().getMqTo().equals("CA-Users-" + LoginInfoUtil.getUid())) {
             temp = receptionMQ.getMsgData().getMqFrom();
         } else {
             temp = receptionMQ.getMsgData().getMqTo();
@@ -90,7 +90,7 @@ public class ChatListUtil {
             return;
         }
         String temp;
-        if (receptionMQ.getMsgData().getMqTo().contains(LoginInfoUtil.getUid())) {
+        if (receptionMQ.getMsgData().getMqTo().equals("CA-Users-" + LoginInfoUtil.getUid())) {
             temp = receptionMQ.getMsgData().getMqFrom();
         } else {
             temp = receptionMQ.getMsgData().getMqTo();
@@ -151,7 +151,7 @@ public class ChatListUtil {
     }
 
     /**
-     * The other party is the recipient when mqFrom contains the current uid, and the sender
+     * The other party is the recipient when mqFrom is the current user's queue, and the sender
      * otherwise.
      */
     public static ChatList changDate(ReceptionMQ receptionMQ, String otherUserAvatarPath, boolean updateRabbit) {
@@ -159,7 +159,7 @@ public class ChatListUtil {
         chatList.setChatSessionId(receptionMQ.getMsgData().getChatSessionId());
         String otherUserMq;
         String otherUserPetName;
-        if (receptionMQ.getMsgData().getMqFrom().contains(LoginInfoUtil.getUid())) {
+        if (receptionMQ.getMsgData().getMqFrom().equals("CA-Users-" + LoginInfoUtil.getUid())) {
             otherUserMq = receptionMQ.getMsgData().getMqTo();
             otherUserPetName = receptionMQ.getMsgData().getToUserPetName();
             chatList.setOtherUserLanguageId(receptionMQ.getMsgData().getToUserLanguageId());
