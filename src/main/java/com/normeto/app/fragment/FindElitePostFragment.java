@@ -84,9 +84,10 @@ public class FindElitePostFragment extends BaseFragment {
         mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                // Pull-to-refresh restarts at the first page; isLoad stays false, so the response
+                // Pull-to-refresh restarts at the first page; isLoad is cleared, so the response
                 // replaces the list.
                 index = 1;
+                isLoad = false;
                 refreshData();
             }
         });
@@ -208,6 +209,7 @@ public class FindElitePostFragment extends BaseFragment {
         super.onResume();
         // Every resume reloads page 1, so the list returns to its first page after coming back.
         index = 1;
+        isLoad = false;
         refreshData();
     }
 
