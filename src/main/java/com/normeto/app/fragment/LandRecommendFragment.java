@@ -94,9 +94,9 @@ public class LandRecommendFragment extends BaseFragment implements View.OnClickL
                 logicBean.setFieldType(viewType);
             } else if (logicBean.getDataType().equals("adData")) {//设置广告类型
                 if (TextUtils.isEmpty(logicBean.getAdSource())) {
-                    // An ad with no source stops the whole loop, so every later item in the list
-                    // keeps its previous field type.
-                    break;
+                    // An ad with no source is skipped; the items after it still get their field
+                    // type.
+                    continue;
                 }
                 switch (logicBean.getAdSource()) {
                     case "adCompany":/*广告公司*/
@@ -120,7 +120,7 @@ public class LandRecommendFragment extends BaseFragment implements View.OnClickL
                     default:
                         break;
                 }
-            } else break;//没有字段 直接跳出
+            }
         }
     }
 
