@@ -121,8 +121,8 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
      * 处理广告内容
      */
     public void assignment(List<RentingRecommendBean.ResultListDTO> datas) {
-        // Processing stops at the first entry with an unknown dataType or an adData entry with an
-        // empty adSource; entries after it keep whatever field type they already had.
+        // An entry with an unknown dataType or an adData entry with an empty adSource is skipped;
+        // the entries after it still get their field type.
         for (RentingRecommendBean.ResultListDTO data : datas) {
             // Listings follow the current layout, so this pass must run again after every layout
             // switch.
@@ -130,7 +130,7 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
                 data.setFieldType(viewType);
             } else if (data.getDataType().equals("adData")) {
                 if (TextUtils.isEmpty(data.getAdSource())) {
-                    break;
+                    continue;
                 }
                 if ("adCompany".equals(data.getAdSource())) {
                     // Only adCompany ads get a type here: picture 2, gif 3, video 4. Any other
@@ -148,8 +148,6 @@ public class RentingRecommendFragment extends BaseFragment implements View.OnCli
                         default:
                     }
                 }
-            } else {
-                break;
             }
         }
     }
