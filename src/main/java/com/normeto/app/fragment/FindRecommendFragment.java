@@ -81,7 +81,7 @@ public class FindRecommendFragment extends BaseFragment {
                 bean.setFieldType(viewType);
             } else if (bean.getDataType().equals("adData")) {
                 if (TextUtils.isEmpty(bean.getAdSource())) {
-                    return;
+                    continue;
                 }
                 if ("adCompany".equals(bean.getAdSource())) {
                     switch (bean.getAdType()) {
@@ -97,8 +97,6 @@ public class FindRecommendFragment extends BaseFragment {
                         default:
                     }
                 }
-            } else {
-                return;
             }
         }
     }
