@@ -324,6 +324,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
      */
     private void _handleUpdatePriceResult(BaseResult __result_data) {
         if (__result_data.code.equals("200")) {
+            page = 1;
             initData();
         } else {
             ToastUtils.showShort(__result_data.message);
@@ -337,6 +338,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
 
     private void _handleGoodsShippedResult(BaseResult __result_data) {
         if (__result_data.code.equals("200")) {
+            page = 1;
             initData();
         } else {
             ToastUtils.showShort(__result_data.message);
@@ -351,6 +353,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
 
     private void _handleExtendReceiptResult(BaseResult __result_data) {
         if (__result_data.code.equals("200")) {
+            page = 1;
             initData();
         } else {
             ToastUtils.showShort(__result_data.message);
@@ -560,6 +563,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
 
     private void _handleConfirmReceiptResult(BaseResult __result_data) {
         if (__result_data.code.equals("200")) {
+            page = 1;
             initData();
         } else {
             ToastUtils.showShort(__result_data.message);
@@ -581,6 +585,7 @@ public class IdleSoldBoughtFragment extends BaseFragment {
 
     private void _handleDeleteResult(BaseResult __result_data) {
         if (__result_data.code.equals("200")) {
+            page = 1;
             initData();
         } else {
             ToastUtils.showShort(__result_data.message);
