@@ -36,6 +36,7 @@ import com.normeto.app.activity.FindPostActivity;
 import com.normeto.app.adapter.NewsInfoAdapter;
 import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.cache.sqlite.ChatList;
+import com.normeto.app.event.RefreshFindAllMeEvent;
 import com.normeto.app.http.ApiUtils;
 import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.model.FindRecommendBean;
@@ -49,9 +50,11 @@ import com.normeto.app.rabbitmq.model.ReceptionMQ;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.seldenex.android.module_library.model.LanguageInfo;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,6 +200,25 @@ public class SocialJobsTest {
         RecyclerView list = fans.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(reader[0], ((com.normeto.app.adapter.FansAdapter) list.getAdapter()).getData().get(0).getUserId());
+    }
+
+    @Test
+    public void aDeletedPostReloadsTheProfileFromItsFirstPage() throws Exception {
+        String[] author = backend.account();
+        for (int i = 0; i < 11; i++) post("Market note number " + i + ", fresh stock this week.");
+        FragmentActivity page = Robolectric.buildActivity(FindHomePageActivity.class,
+                new Intent().putExtra("userId", author[0])).setup().get();
+        settle();
+        RecyclerView all = page.findViewById(R.id.all_recyclerView);
+        ((SmartRefreshLayout) all.getParent()).autoLoadMore();
+        settle();
+        assertEquals(11, all.getAdapter().getItemCount());
+        String id = discover().get(0).getDiscoverId();
+        ApiUtils.getApiService().deleteDiscover(BaseRequestParams.hashMapParam(RequestParamsUtils.deleteDiscover(id))).blockingFirst();
+        EventBus.getDefault().post(new RefreshFindAllMeEvent(id));
+        shadowOf(page.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertEquals("the reload after a delete starts from the first page", 10, all.getAdapter().getItemCount());
     }
 
     /** Opens the session list as the given user, with the chat consumer connected to the broker. */
