@@ -228,12 +228,11 @@ public class JobRecruitHotFragment extends BaseFragment {
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<?> result) {
-                // The row is removed by the position taken at click time; if the list changes
-                // before the response arrives, a different row may be removed.
-                adapter.removeAt(position);
+                // The row is removed by the item tapped, not by its position at click time, so
+                // a list that changed before the response arrives loses the right row.
+                adapter.remove(pageBreakListDTO);
                 // Other lists remove the same recruitment through the JobColectEvent handler. This
-                // fragment is registered too; if the row is still in its data, that handler
-                // removes it again.
+                // fragment is registered too, and its handler finds the row already gone.
                 EventBusUtils.sendObject(new JobColectEvent(pageBreakListDTO.getRecruitingInfoId()));
             }
         });
@@ -253,7 +252,7 @@ public class JobRecruitHotFragment extends BaseFragment {
         }, new RequestUtil.OnSuccessListener<Object>() {
             @Override
             public void onSuccess(BaseResult<?> result) {
-                adapter.removeAt(position);
+                adapter.remove(pageBreakListDTO);
                 // History deletion sends the same JobColectEvent as collection deletion, so every
                 // open list drops this recruitment.
                 EventBusUtils.sendObject(new JobColectEvent(pageBreakListDTO.getRecruitingInfoId()));
