@@ -133,8 +133,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
     private final int pageSize = 10;
     /**
      * Set by load-more so the next result is appended rather than replacing the list. It is
-     * cleared only on a non-empty response, so a null result leaves it true and the next refresh
-     * will append.
+     * cleared on a non-empty response and when a refresh starts.
      */
     private boolean isLoad = false;
 
@@ -494,9 +493,9 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Resets to the first page. The isLoad flag is left as is, so a pending append
-                // flag from a failed load-more still applies.
+                // Resets to the first page and clears isLoad, so the response replaces the list.
                 page = 1;
+                isLoad = false;
                 loadLikeContent();
                 mRefreshLayout.finishRefresh();
             }
