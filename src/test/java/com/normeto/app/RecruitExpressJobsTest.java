@@ -6,6 +6,7 @@ import static com.normeto.app.Backend.page;
 import static com.normeto.app.Backend.popup;
 import static com.normeto.app.Backend.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,6 +236,8 @@ public class RecruitExpressJobsTest {
         form.onActivityResult(188, Activity.RESULT_OK, picked());
         settle();
         ((TextView) form.findViewById(R.id.entInfo)).setText("We build apps in Abidjan.");
+        form.findViewById(R.id.iv_back).performClick();
+        assertFalse(form.isFinishing());
         form.findViewById(R.id.tv_save).performClick();
         popup(form).findViewById(R.id.submit).performClick();
         settle();
