@@ -105,7 +105,7 @@ public class JobHomeItemFragment extends BaseFragment {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request; a failed request does not roll it back.
+                // The page is advanced before the request; a failed request rolls it back.
                 page++;
                 isLoad = true;
                 getNewsData();
@@ -268,10 +268,11 @@ public class JobHomeItemFragment extends BaseFragment {
                 mAdapter.setList(resultList);
             }
         } else {
-            isLoad = false;
             //显示空数据
             if (page == 1)
                 mAdapter.setList(null);
+            if (isLoad) page--;
+            isLoad = false;
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
         }
