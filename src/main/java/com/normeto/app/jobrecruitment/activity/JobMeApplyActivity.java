@@ -215,12 +215,13 @@ public class JobMeApplyActivity extends BaseActivity implements View.OnClickList
 
                 } else {
                     // When the response has no data, the list is cleared only on the first page. A
-                    // failed later page keeps the rows already loaded. The page counter is not
+                    // failed later page keeps the rows already loaded, and the page counter is
                     // rolled back.
                     if (page == 1) {
                         mMeApplyAdapter.setList(null);
                         mMeApplyAdapter.setEmptyView(R.layout.layout_empty_view);
                     }
+                    if (isLoad) page--;
                     isLoad = false;
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
