@@ -124,8 +124,10 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
         // shows once a response has arrived.
         mAdapter.setEmptyView(R.layout.layout_nohistory_view);
         // A null bean or null list is treated as no result. The method returns before the list is
-        // touched, so the rows already shown stay as they are.
+        // touched, so the rows already shown stay as they are, and a failed load-more rolls page
+        // back.
         if (jsonResult == null || jsonResult.getResultList() == null) {
+            if (isLoad) page--;
             isLoad = false;
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
@@ -171,6 +173,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
         JobRecruitItemBean jsonResult = (JobRecruitItemBean) result.customData;
         jobRecruitItemAdapter.setEmptyView(R.layout.layout_nohistory_view);
         if (jsonResult == null || jsonResult.getResultList() == null) {
+            if (isLoad) page--;
             isLoad = false;
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
