@@ -265,6 +265,10 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                                 jobMyResumeAdapter.setList(null);
                                 jobMyResumeAdapter.setEmptyView(R.layout.layout_empty_view);
                             }
+                            if (isLoad) {
+                                page--;
+                                isLoad = false;
+                            }
                             mRefreshLayout.finishRefresh();//完成刷新
                             mRefreshLayout.finishLoadMore();//完成刷新
                         }
