@@ -39,7 +39,7 @@ public class ResumeManagementActivity extends BaseActivity {
     private JobResumeManagementAdapter mAdapter;
     /**
      * Set only by load-more, so the next successful response is appended instead of replacing the
-     * list; cleared once the page is appended or a refresh starts.
+     * list; cleared once the page is appended or fails, or a refresh starts.
      */
     private boolean isLoad = false;
     /**
@@ -150,6 +150,10 @@ public class ResumeManagementActivity extends BaseActivity {
 
                             if (page == 1) {
                                 mAdapter.setList(null);
+                            }
+                            if (isLoad) {
+                                page--;
+                                isLoad = false;
                             }
                             mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
