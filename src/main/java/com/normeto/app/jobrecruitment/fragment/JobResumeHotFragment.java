@@ -119,6 +119,10 @@ public class JobResumeHotFragment extends BaseFragment {
                 mAdapter.setList(list);
             }
         }else {
+            if(isLoad){
+                page--;
+                isLoad = false;
+            }
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
         }
@@ -162,6 +166,10 @@ public class JobResumeHotFragment extends BaseFragment {
             // Only a failed first page clears the list; a failed later page keeps what is loaded.
             if(page == 1){
                 mAdapter.setList(null);
+            }
+            if(isLoad){
+                page--;
+                isLoad = false;
             }
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
