@@ -305,6 +305,7 @@ public class PurchaseItemFragment extends BaseFragment {
             if (page == 1) {
                 mAdapter.setList(null);
             }
+            if (isLoad) page--;
             isLoad = false;
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
