@@ -404,6 +404,10 @@ public class PurchaseSearchActivity extends BaseActivity implements View.OnClick
             if (page == 1) {
                 mAdapter.setList(null);
             }
+            if (isLoad) {
+                page--;
+                isLoad = false;
+            }
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
         }
