@@ -133,7 +133,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
     private final int pageSize = 10;
     /**
      * Set by load-more so the next result is appended rather than replacing the list. It is
-     * cleared on a non-empty response and when a refresh starts.
+     * cleared on any response and when a refresh starts.
      */
     private boolean isLoad = false;
 
@@ -216,6 +216,10 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
             // loaded.
             if (page == 1) {
                 purchaseItemAdapter.setList(null);
+            }
+            if (isLoad) {
+                page--;
+                isLoad = false;
             }
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
