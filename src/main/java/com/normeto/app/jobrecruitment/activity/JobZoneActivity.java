@@ -116,6 +116,10 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
             if (page == 1) {
                 empty_view.setVisibility(View.VISIBLE);
             }
+            if (isLoad) {
+                page--;
+                isLoad = false;
+            }
         }
 
     }
@@ -157,8 +161,8 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
         mRefreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore( com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                // page is increased before the request and is never rolled back if the request
-                // fails, so a retry asks for the following page.
+                // page is increased before the request and is rolled back if the request fails,
+                // so a retry asks for the same page.
                 page++;
                 isLoad = true;
                 // initData goes through reSetView, so each load-more also sets the title again and
