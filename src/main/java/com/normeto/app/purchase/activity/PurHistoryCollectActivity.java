@@ -264,9 +264,13 @@ public class PurHistoryCollectActivity extends BaseActivity
               }
             } else {
               // With no body at all, the list is cleared only for the first page, so rows already
-              // loaded survive a failed load-more.
+              // loaded survive a failed load-more, and page is rolled back.
               if (page == 1) {
                 mMeIssueAdapter.setList(null);
+              }
+              if (isLoad) {
+                page--;
+                isLoad = false;
               }
               mRefreshLayout.finishRefresh();
               mRefreshLayout.finishLoadMore();
@@ -315,6 +319,10 @@ public class PurHistoryCollectActivity extends BaseActivity
               }
 
             } else {
+              if (isLoad) {
+                page--;
+                isLoad = false;
+              }
               mRefreshLayout.finishRefresh();
               mRefreshLayout.finishLoadMore();
 
