@@ -666,6 +666,9 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.iv_phone:
+                if (resultMapDTO == null) {
+                    break;
+                }
                 //set data
                 if (!TextUtils.isEmpty(resultMapDTO.getMail())) {
                     setTextString(R.id.tv_email, resultMapDTO.getMail());
@@ -697,6 +700,9 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 mIv_phone.setVisibility(View.INVISIBLE);
                 break;
             case R.id.iv_chat:
+                if (resultMapDTO == null) {
+                    break;
+                }
                 // Chat and feedback require login; otherwise the login screen opens. The chat tag
                 // is "41|serviceId".
                 if (LoginInfoUtil.isLogin()) {
@@ -715,6 +721,9 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
 
                 break;
             case R.id.tv_feedback:
+                if (resultMapDTO == null) {
+                    break;
+                }
                 if (LoginInfoUtil.isLogin()) {
                     FeedbackActivity.invoke(serviceId, 41, resultMapDTO.getUserId());
                 } else {
@@ -722,6 +731,9 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.avatarImg:
+                if (resultMapDTO == null) {
+                    break;
+                }
                 ArrayList<String> sourceUrlList = new ArrayList<>();
                 // An empty image path becomes an empty string so the source list always has one
                 // entry.
@@ -734,6 +746,9 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 e_2.l(viewerBuilder, mTransferee);
                 break;
             case R.id.present_en:
+                if (resultMapDTO == null) {
+                    break;
+                }
                 // Left chip shows the translated title and content; right chip restores the
                 // original from mOrgMap.
                 detail_title.setText(resultMapDTO.getTitle());
@@ -759,6 +774,9 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 mPresent_en.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.left_gray_round));
                 break;
             case R.id.avatarHead:
+                if (resultMapDTO == null) {
+                    break;
+                }
                 HomePageActivity.invoke(
                         41,
                         resultMapDTO.getAvatarPath(),
