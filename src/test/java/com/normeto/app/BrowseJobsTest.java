@@ -307,6 +307,9 @@ public class BrowseJobsTest {
                 "Plateau", "30", "Wanted: 200 laptops", "Delivery to Abidjan.", "0102030405", "Awa", null, null, null, "300000", "1"))));
         Activity detail = browse(PurchaseActivity.class, PurchaseItemFragment.class, R.id.recyclerView, PurchaseDetailsActivity.class, "Wanted: 200 laptops");
         assertEquals("Abidjan-Plateau", ((TextView) detail.findViewById(R.id.address)).getText().toString());
+        Activity gone = open(PurchaseDetailsActivity.class, new Intent().putExtra("serviceId", "0"));
+        gone.findViewById(R.id.iv_chat).performClick();
+        gone.findViewById(R.id.iv_phone).performClick();
     }
 
     @Test
