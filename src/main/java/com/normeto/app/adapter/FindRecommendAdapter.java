@@ -9,7 +9,6 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.R;
 import com.normeto.app.model.FindRecommendBean;
 import com.normeto.app.scan.ScreenUtil;
@@ -137,7 +136,7 @@ public final class FindRecommendAdapter extends BaseMultiItemQuickAdapter<FindRe
                     // row.
                     Jzvd.setVideoImageDisplayType(2);
                     jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
-                    ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop()).into(jzvdStd.posterImageView);
+                    Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(jzvdStd.posterImageView);
                     return;
                 }
                 // Item types with no branch here bind nothing.

@@ -8,7 +8,6 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.R;
 import com.normeto.app.model.SearchHouseKeepingBean;
 import com.normeto.app.utils.DensityUtils;
@@ -65,7 +64,7 @@ public final class HouseKeepingAdapter extends BaseMultiItemQuickAdapter<SearchH
                     // A static player setting that affects every Jzvd instance.
                     Jzvd.setVideoImageDisplayType(2);
                     jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
-                    ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop()).into(jzvdStd.posterImageView);
+                    Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(jzvdStd.posterImageView);
                     return;
                 }
                 ImageView imageView = (ImageView) baseViewHolder.getView(R.id.showPic);

@@ -18,7 +18,6 @@ import cn.jzvd.Jzvd;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.R;
 import com.normeto.app.activity.BusinessServicesDetailsActivity;
 import com.normeto.app.activity.CarBuyDetailsActivity;
@@ -605,7 +604,7 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
                 case "adPic":
                     tabLandMeFragment.com_pic.setVisibility(View.VISIBLE);
                     tabLandMeFragment.jzvdStd.setVisibility(View.GONE);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(tabLandMeFragment.getContext()).load(adBean.getAdUrl()).placeholder(R.mipmap.ads_placeholder)).error(R.mipmap.ads_placeholder)).into(tabLandMeFragment.com_pic);
+                    Glide.with(tabLandMeFragment.getContext()).load(adBean.getAdUrl()).placeholder(R.mipmap.ads_placeholder).error(R.mipmap.ads_placeholder).into(tabLandMeFragment.com_pic);
                     break;
             }
 

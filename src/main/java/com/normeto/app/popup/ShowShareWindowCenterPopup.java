@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.R;
 import com.normeto.app.model.QrCodeShareBean;
 import com.normeto.app.utils.GlideUtil;
@@ -81,8 +80,8 @@ public class ShowShareWindowCenterPopup extends CenterPopupView {
         }
         QrCodeShareBean.ReleaseInfoDTO releaseInfo = mQrCodeShareBean.getReleaseInfo();
         if (releaseInfo != null) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(mContext).load(releaseInfo.getCoverImg()).placeholder(R.drawable.logo_placeholder))
-                    .error(R.drawable.logo_placeholder)).into(ivCoverImg);
+            Glide.with(mContext).load(releaseInfo.getCoverImg()).placeholder(R.drawable.logo_placeholder)
+                    .error(R.drawable.logo_placeholder).into(ivCoverImg);
             String title = releaseInfo.getTitle();
             // Turns literal "\n" sequences from the server into line breaks, e.g. "a\\nb" shows on
             // two lines.

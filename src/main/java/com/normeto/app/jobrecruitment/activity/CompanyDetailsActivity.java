@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.R;
 import com.normeto.app.activity.LoginActivity;
 import com.normeto.app.base.BaseRequestParams;
@@ -234,9 +233,9 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
         if (TextUtils.isEmpty(jobEntBean.getCoverImgPath())) {
             ((ImageView) findViewById(R.id.image)).setImageResource(R.drawable.ic_defult);
         } else {
-            RequestBuilder request = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(mActivity).load(jobEntBean.getCoverImgPath())
-                    .placeholder(R.drawable.ic_defult)).error(R.drawable.ic_error);
-            request.into(new SimpleTarget<Drawable>() {
+            com.bumptech.glide.Glide.with(mActivity).load(jobEntBean.getCoverImgPath())
+                    .placeholder(R.drawable.ic_defult).error(R.drawable.ic_error)
+                    .into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     ((ImageView) findViewById(R.id.image)).setImageDrawable(resource);
@@ -247,9 +246,9 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
         // visible when a path exists.
         if (!TextUtils.isEmpty(jobEntBean.getEntLicense())) {
             ivLicense.setVisibility(View.VISIBLE);
-            RequestBuilder request = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(mActivity).load(jobEntBean.getEntLicense())
-                    .placeholder(R.drawable.ic_defult)).error(R.drawable.ic_error);
-            request.into(new SimpleTarget<Drawable>() {
+            com.bumptech.glide.Glide.with(mActivity).load(jobEntBean.getEntLicense())
+                    .placeholder(R.drawable.ic_defult).error(R.drawable.ic_error)
+                    .into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                     ivLicense.setImageDrawable(resource);
@@ -294,8 +293,7 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
                     public void onBindView(BannerImageHolder holder, String bannerItemBean, int position, int size) {
                         // Glide is bound to the item view, so each load follows that view; the
                         // same banner image is used as placeholder and on error.
-                        RequestBuilder request = (RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(holder.itemView).load(bannerItemBean).placeholder(R.mipmap.ic_banner1)).error(R.mipmap.ic_banner1);
-                        request.into(holder.imageView);
+                        com.bumptech.glide.Glide.with(holder.itemView).load(bannerItemBean).placeholder(R.mipmap.ic_banner1).error(R.mipmap.ic_banner1).into(holder.imageView);
 
                     }
                 })

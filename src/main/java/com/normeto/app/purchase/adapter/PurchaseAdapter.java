@@ -8,7 +8,6 @@ import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.R;
 import com.normeto.app.purchase.model.PurchaseBean;
 import com.normeto.app.utils.DataUtils;
@@ -71,7 +70,7 @@ public final class PurchaseAdapter
                 // player, not just this row.
                 Jzvd.setVideoImageDisplayType(2);
                 view.setUp(resultListDTO.getAdUrl(), "", 0);
-                ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop()).into(view.posterImageView);
+                Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(view.posterImageView);
                 break;
             case 1:
                 baseViewHolder.setText(R.id.title, resultListDTO.getTitle())
