@@ -43,8 +43,8 @@ public final class PushManager {
      * Switches HMS and PushClient together. The HMS result arrives asynchronously and is only
      * logged. The PushClient call does not wait for it.
      */
-    public static void setPushEnabled(Context context, boolean z) {
-        if (z) {
+    public static void setPushEnabled(Context context, boolean enabled) {
+        if (enabled) {
             HmsMessaging.getInstance(context).turnOnPush().addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public final void onComplete(Task<Void> result) {
@@ -99,7 +99,7 @@ public final class PushManager {
         hashMap.put(value, hWPushProvider);
     }
 
-    public final void updateBackgroundState(Activity activity, boolean z) {
-        this.background = z;
+    public final void updateBackgroundState(Activity activity, boolean background) {
+        this.background = background;
     }
 }

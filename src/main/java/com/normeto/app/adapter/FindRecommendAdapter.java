@@ -39,16 +39,16 @@ public final class FindRecommendAdapter extends BaseMultiItemQuickAdapter<FindRe
 
     /**
      * Sets the image height to its column width. For example, on a 1080 px screen with 3 px per
-     * dp, i2 == 2 gives (1080 - 114) / 2 = 483 px; otherwise it gives (1080 - 132) / 3 = 316 px.
+     * dp, columns == 2 gives (1080 - 114) / 2 = 483 px; otherwise it gives (1080 - 132) / 3 = 316 px.
      */
-    private final void setImageHeight(final String str, BaseViewHolder baseViewHolder, int i, int i2) {
+    private final void setImageHeight(final String imgUrl, BaseViewHolder baseViewHolder, int viewId, int columns) {
         int widthPixels = ScreenUtil.getWidthPixels();
-        int dp2px = i2 == 2 ? (widthPixels - DensityUtils.dp2px(getContext(), 38.0f)) / 2 : (widthPixels - DensityUtils.dp2px(getContext(), 44.0f)) / 3;
-        ImageView imageView = (ImageView) baseViewHolder.getView(i);
+        int dp2px = columns == 2 ? (widthPixels - DensityUtils.dp2px(getContext(), 38.0f)) / 2 : (widthPixels - DensityUtils.dp2px(getContext(), 44.0f)) / 3;
+        ImageView imageView = (ImageView) baseViewHolder.getView(viewId);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         layoutParams.height = dp2px;
         imageView.setLayoutParams(layoutParams);
-        GlideUtil.setImageWithPicPlaceholder(getContext(), str, (ImageView) baseViewHolder.getView(i));
+        GlideUtil.setImageWithPicPlaceholder(getContext(), imgUrl, (ImageView) baseViewHolder.getView(viewId));
     }
 
     /**
@@ -66,12 +66,12 @@ public final class FindRecommendAdapter extends BaseMultiItemQuickAdapter<FindRe
         baseViewHolder.setGone(R.id.iv66, true);
     }
 
-    public final void setImages(BaseViewHolder baseViewHolder, List<String> list, boolean z) {
+    public final void setImages(BaseViewHolder baseViewHolder, List<String> list, boolean isVideo) {
         // A null list throws here. The only caller in this class passes a non-null list.
         if (list.isEmpty()) {
             return;
         }
-        if (z) {
+        if (isVideo) {
             baseViewHolder.setGone(R.id.ll_2, false);
             GlideUtil.setImageWithPicPlaceholder(getContext(), list.get(0), (ImageView) baseViewHolder.getView(R.id.iv_player));
         } else if (list.size() == 1) {
