@@ -32,8 +32,7 @@ public class ShoppingCartItemAdapter extends BaseQuickAdapter<ShoppingCartBean.M
         String price = item.getPrice();
         String priceOff = item.getPriceOff();
         if (haveUnit == 1) {
-            // 2131820621 is the string resource id of the label shown before the discounted price
-            helper.setText(R.id.content, !TextUtils.isEmpty(priceOff) ? getContext().getString(2131820621) + "：" + priceOff : "");
+            helper.setText(R.id.content, !TextUtils.isEmpty(priceOff) ? getContext().getString(R.string.Discount) + "：" + priceOff : "");
             helper.setText(R.id.price, price + item.getMoneyUnitFlag());
             helper.setText(R.id.tv_num, "X" + item.getNum());
         } else {
