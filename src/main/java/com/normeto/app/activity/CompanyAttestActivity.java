@@ -60,7 +60,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import com.lxj.xpopup.XPopup.Builder;
 import io.reactivex.Observable;
-import textutil.TextUtil;
+import util.TextUtil;
 import uriutil.UriFileName;
 
 public class CompanyAttestActivity extends BaseActivity implements View.OnClickListener

@@ -43,7 +43,7 @@ import com.seldenex.android.module_library.util.RepeatJumpUtil;
 import okhttp3.RequestBody;
 import com.lxj.xpopup.XPopup;
 import io.reactivex.Observable;
-import textutil.TextUtil;
+import util.TextUtil;
 
 /**
  * 订单中心

@@ -51,7 +51,7 @@ import com.seldenex.android.module_library.model.LanguageInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import text.TextUtil;
+import util.TextUtil;
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import convert.LevelConverter;

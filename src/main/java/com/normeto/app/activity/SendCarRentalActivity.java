@@ -1,6 +1,6 @@
 package com.normeto.app.activity;
 
-import helper.TextUtil;
+import util.TextUtil;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -939,64 +939,64 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                 ToastUtils.showShort(getString(R.string.select_country_region));
                 return;
             } else if (TextUtils.isEmpty(mTagId)) {
-                android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.select_type
+                TextUtil.showToast(SendCarRentalActivity.this, R.string.select_type
                         , mActivity, Toast.LENGTH_SHORT);
                 return;
             } else if (TextUtils.isEmpty(mBrandId)) {
-                android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.select_car_brand
+                TextUtil.showToast(SendCarRentalActivity.this, R.string.select_car_brand
                         , mActivity, Toast.LENGTH_SHORT);
                 return;
             } else if (TextUtils.isEmpty(energyTypeId)) {
-                android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.select_energy_type
+                TextUtil.showToast(SendCarRentalActivity.this, R.string.select_energy_type
                         , mActivity, Toast.LENGTH_SHORT);
                 return;
 
             } else if (TextUtils.isEmpty(price)) {
-                android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.toast_price
+                TextUtil.showToast(SendCarRentalActivity.this, R.string.toast_price
                         , mActivity, Toast.LENGTH_SHORT);
                 return;
             } else if (Double.parseDouble(price) <= 0) {
-                android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.selling_than
+                TextUtil.showToast(SendCarRentalActivity.this, R.string.selling_than
                         , mActivity, Toast.LENGTH_SHORT);
                 return;
             } else if (TextUtils.isEmpty(title)) {
-                android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.toast_title
+                TextUtil.showToast(SendCarRentalActivity.this, R.string.toast_title
                         , mActivity, Toast.LENGTH_SHORT);
                 return;
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.title_between3_200characters
+                TextUtil.showToast(SendCarRentalActivity.this, R.string.title_between3_200characters
                         , mActivity, Toast.LENGTH_SHORT);
                 return;
             } else if (TextUtils.isEmpty(content)) {
-                android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.toast_info
+                TextUtil.showToast(SendCarRentalActivity.this, R.string.toast_info
                         , mActivity, Toast.LENGTH_SHORT);
                 return;
             } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.content_between20_10000characters
+                TextUtil.showToast(SendCarRentalActivity.this, R.string.content_between20_10000characters
                         , mActivity, Toast.LENGTH_SHORT);
                 return;
 
             } else if (CheckInfoUtil.txtLength20(content)) {
-                android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.toast_publish_info
+                TextUtil.showToast(SendCarRentalActivity.this, R.string.toast_publish_info
                         , mActivity, Toast.LENGTH_SHORT);
                 return;
             } else if (TextUtils.isEmpty(contract)) {
-                android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.toast_person
+                TextUtil.showToast(SendCarRentalActivity.this, R.string.toast_person
                         , mActivity, Toast.LENGTH_SHORT);
                 return;
 
             } else if (contract.length() > 250) {
-                android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.addres_within250characters
+                TextUtil.showToast(SendCarRentalActivity.this, R.string.addres_within250characters
                         , mActivity, Toast.LENGTH_SHORT);
                 return;
 
             } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.please_enter_right_email
+                TextUtil.showToast(SendCarRentalActivity.this, R.string.please_enter_right_email
                         , mActivity, Toast.LENGTH_SHORT);
                 return;
 
             } else if (mImgBeanList.size() == 0) {
-                android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.must_uploaded_picture
+                TextUtil.showToast(SendCarRentalActivity.this, R.string.must_uploaded_picture
                         , mActivity, Toast.LENGTH_SHORT);
                 return;
             }
@@ -1180,64 +1180,64 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
             ToastUtils.showShort(getString(R.string.select_country_region));
             return;
         } else if (TextUtils.isEmpty(mTagId)) {
-            android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.select_type
+            TextUtil.showToast(SendCarRentalActivity.this, R.string.select_type
                     , mActivity, Toast.LENGTH_SHORT);
             return;
         } else if (TextUtils.isEmpty(mBrandId)) {
-            android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.select_car_brand
+            TextUtil.showToast(SendCarRentalActivity.this, R.string.select_car_brand
                     , mActivity, Toast.LENGTH_SHORT);
             return;
         } else if (TextUtils.isEmpty(energyTypeId)) {
-            android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.select_energy_type
+            TextUtil.showToast(SendCarRentalActivity.this, R.string.select_energy_type
                     , mActivity, Toast.LENGTH_SHORT);
             return;
 
         } else if (TextUtils.isEmpty(price)) {
-            android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.toast_price
+            TextUtil.showToast(SendCarRentalActivity.this, R.string.toast_price
                     , mActivity, Toast.LENGTH_SHORT);
             return;
         } else if (Double.parseDouble(price) <= 0) {
-            android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.selling_than
+            TextUtil.showToast(SendCarRentalActivity.this, R.string.selling_than
                     , mActivity, Toast.LENGTH_SHORT);
             return;
         } else if (TextUtils.isEmpty(title)) {
-            android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.toast_title
+            TextUtil.showToast(SendCarRentalActivity.this, R.string.toast_title
                     , mActivity, Toast.LENGTH_SHORT);
             return;
         } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-            android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.title_between3_200characters
+            TextUtil.showToast(SendCarRentalActivity.this, R.string.title_between3_200characters
                     , mActivity, Toast.LENGTH_SHORT);
             return;
         } else if (TextUtils.isEmpty(content)) {
-            android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.toast_info
+            TextUtil.showToast(SendCarRentalActivity.this, R.string.toast_info
                     , mActivity, Toast.LENGTH_SHORT);
             return;
         } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-            android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.content_between20_10000characters
+            TextUtil.showToast(SendCarRentalActivity.this, R.string.content_between20_10000characters
                     , mActivity, Toast.LENGTH_SHORT);
             return;
 
         } else if (CheckInfoUtil.txtLength20(content)) {
-            android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.toast_publish_info
+            TextUtil.showToast(SendCarRentalActivity.this, R.string.toast_publish_info
                     , mActivity, Toast.LENGTH_SHORT);
             return;
         } else if (TextUtils.isEmpty(contract)) {
-            android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.toast_person
+            TextUtil.showToast(SendCarRentalActivity.this, R.string.toast_person
                     , mActivity, Toast.LENGTH_SHORT);
             return;
 
         } else if (contract.length() > 250) {
-            android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.addres_within250characters
+            TextUtil.showToast(SendCarRentalActivity.this, R.string.addres_within250characters
                     , mActivity, Toast.LENGTH_SHORT);
             return;
 
         } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-            android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.please_enter_right_email
+            TextUtil.showToast(SendCarRentalActivity.this, R.string.please_enter_right_email
                     , mActivity, Toast.LENGTH_SHORT);
             return;
 
         } else if (mImgBeanList.size() == 0) {
-            android.support.v4.media.b_2.i(SendCarRentalActivity.this, R.string.must_uploaded_picture
+            TextUtil.showToast(SendCarRentalActivity.this, R.string.must_uploaded_picture
                     , mActivity, Toast.LENGTH_SHORT);
             return;
         }

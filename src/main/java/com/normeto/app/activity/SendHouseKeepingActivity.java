@@ -1,6 +1,6 @@
 package com.normeto.app.activity;
 
-import textutil.TextUtil;
+import util.TextUtil;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,6 +1,6 @@
 package com.normeto.app.activity;
 
-import a2.TextUtil;
+import util.TextUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import b2.TextJoin;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -339,7 +338,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
             for (CountryBean bean:beans) {
                 if (bean.isSelected()) {
                     count++;
-                    batchIds = TextJoin.append(new StringBuilder(), batchIds, bean, ",");
+                    batchIds = TextUtil.append(new StringBuilder(), batchIds, bean, ",");
                 }
             }
             batchIds = e_2.e(batchIds, 1, 0);
@@ -596,7 +595,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                         for (CountryBean bean:beans) {
                             if (bean.isSelected()) {
                                 count++;
-                                batchIds = TextJoin.append(new StringBuilder(), batchIds, bean, ",");
+                                batchIds = TextUtil.append(new StringBuilder(), batchIds, bean, ",");
                             }
                         }
                         if (batchIds!="") {

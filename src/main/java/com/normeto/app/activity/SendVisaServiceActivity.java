@@ -69,11 +69,10 @@ import java.util.List;
 import java.util.Set;
 
 import convert.LevelConverter;
-import gate.JobGate;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import text.TextUtil;
+import util.TextUtil;
 
 /**
  * Screen for posting a visa service, or for editing one when started with isEdit. It runs in two
@@ -340,7 +339,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
             for (CountryBean bean : beans) {
                 if (bean.isSelected()) {
                     selectCount++;
-                    batchIds = JobGate.append(new StringBuilder(), batchIds, bean, ",");
+                    batchIds = TextUtil.append(new StringBuilder(), batchIds, bean, ",");
                 }
             }
             // Applied to the built id list before it is shown and sent.
@@ -535,27 +534,27 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
         if (mCityId == null) {
             ToastUtils.showShort(getString(R.string.select_country_region));
         } else if (TextUtils.isEmpty(mTagId)) {
-            JobGate.showToast(this, R.string.select_service_type, mActivity, 0);
+            TextUtil.showToast(this, R.string.select_service_type, mActivity, 0);
         } else if (TextUtils.isEmpty(serviceTime)) {
-            JobGate.showToast(this, R.string.toast_service_time, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_service_time, mActivity, 0);
         } else if (TextUtils.isEmpty(address)) {
-            JobGate.showToast(this, R.string.write_store_address, mActivity, 0);
+            TextUtil.showToast(this, R.string.write_store_address, mActivity, 0);
         } else if (TextUtils.isEmpty(title)) {
-            JobGate.showToast(this, R.string.toast_title, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_title, mActivity, 0);
         } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-            JobGate.showToast(this, R.string.title_between3_200characters, mActivity, 0);
+            TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, 0);
         } else if (TextUtils.isEmpty(content)) {
-            JobGate.showToast(this, R.string.toast_info, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_info, mActivity, 0);
         } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-            JobGate.showToast(this, R.string.content_between20_10000characters, mActivity, 0);
+            TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, 0);
         } else if (TextUtils.isEmpty(contract)) {
-            JobGate.showToast(this, R.string.toast_person, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_person, mActivity, 0);
         } else if (contract.length() > 250) {
-            JobGate.showToast(this, R.string.addres_within250characters, mActivity, 0);
+            TextUtil.showToast(this, R.string.addres_within250characters, mActivity, 0);
         } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-            JobGate.showToast(this, R.string.please_enter_right_email, mActivity, 0);
+            TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, 0);
         } else if (mImgBeanList.size() == 0) {
-            JobGate.showToast(this, R.string.must_uploaded_picture, mActivity, 0);
+            TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, 0);
         } else {
             Set<Integer> key = conditions.keySet();
             ArrayList<String> phoneS = new ArrayList<>();
@@ -697,7 +696,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                     for (CountryBean b : beans) {
                         if (b.isSelected()) {
                             selectCount++;
-                            batchIds = JobGate.append(new StringBuilder(), batchIds, b, ",");
+                            batchIds = TextUtil.append(new StringBuilder(), batchIds, b, ",");
                         }
                     }
                     // Shows the count only when at least one country is selected. Otherwise the
@@ -751,31 +750,31 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
-                JobGate.showToast(this, R.string.select_service_type, mActivity, 0);
+                TextUtil.showToast(this, R.string.select_service_type, mActivity, 0);
             } else if (TextUtils.isEmpty(serviceTime)) {
-                JobGate.showToast(this, R.string.toast_service_time, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_service_time, mActivity, 0);
             } else if (TextUtils.isEmpty(mUnitId)) {
-                JobGate.showToast(this, R.string.choose_billingcycle, mActivity, 0);
+                TextUtil.showToast(this, R.string.choose_billingcycle, mActivity, 0);
             } else if (TextUtils.isEmpty(address)) {
-                JobGate.showToast(this, R.string.select_service_location, mActivity, 0);
+                TextUtil.showToast(this, R.string.select_service_location, mActivity, 0);
             } else if (mSelectBean.size() <= 0) {
-                JobGate.showToast(this, R.string.toast_select_label, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_select_label, mActivity, 0);
             } else if (TextUtils.isEmpty(title)) {
-                JobGate.showToast(this, R.string.toast_title, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_title, mActivity, 0);
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                JobGate.showToast(this, R.string.title_between3_200characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, 0);
             } else if (TextUtils.isEmpty(content)) {
-                JobGate.showToast(this, R.string.toast_info, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_info, mActivity, 0);
             } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                JobGate.showToast(this, R.string.content_between20_10000characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, 0);
             } else if (TextUtils.isEmpty(contract)) {
-                JobGate.showToast(this, R.string.toast_person, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_person, mActivity, 0);
             } else if (contract.length() > 250) {
-                JobGate.showToast(this, R.string.addres_within250characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.addres_within250characters, mActivity, 0);
             } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                JobGate.showToast(this, R.string.please_enter_right_email, mActivity, 0);
+                TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, 0);
             } else if (mImgBeanList.size() == 0) {
-                JobGate.showToast(this, R.string.must_uploaded_picture, mActivity, 0);
+                TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, 0);
             } else {
                 Set<Integer> key = conditions.keySet();
                 ArrayList<String> phoneS = new ArrayList<>();
@@ -935,33 +934,33 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
-                JobGate.showToast(this, R.string.select_service_type, mActivity, 0);
+                TextUtil.showToast(this, R.string.select_service_type, mActivity, 0);
             } else if (TextUtils.isEmpty(serviceTime)) {
-                JobGate.showToast(this, R.string.toast_service_time, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_service_time, mActivity, 0);
             } else if (TextUtils.isEmpty(address)) {
-                JobGate.showToast(this, R.string.select_service_location, mActivity, 0);
+                TextUtil.showToast(this, R.string.select_service_location, mActivity, 0);
             } else if (mSelectBean.size() <= 0) {
-                JobGate.showToast(this, R.string.toast_select_label, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_select_label, mActivity, 0);
             } else if (TextUtils.isEmpty(title)) {
-                JobGate.showToast(this, R.string.toast_title, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_title, mActivity, 0);
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                JobGate.showToast(this, R.string.title_between3_200characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, 0);
             } else if (TextUtils.isEmpty(content)) {
-                JobGate.showToast(this, R.string.toast_info, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_info, mActivity, 0);
             } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                JobGate.showToast(this, R.string.content_between20_10000characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, 0);
             } else if (TextUtils.isEmpty(contract)) {
-                JobGate.showToast(this, R.string.toast_person, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_person, mActivity, 0);
             } else if (contract.length() > 250) {
-                JobGate.showToast(this, R.string.addres_within250characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.addres_within250characters, mActivity, 0);
             } else if (TextUtils.isEmpty(email)) {
-                JobGate.showToast(this, R.string.toast_email, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_email, mActivity, 0);
             } else if (mSelectBean.size() <= 0) {
-                JobGate.showToast(this, R.string.toast_select_label, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_select_label, mActivity, 0);
             } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                JobGate.showToast(this, R.string.please_enter_right_email, mActivity, 0);
+                TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, 0);
             } else if (mImgBeanList.size() == 0) {
-                JobGate.showToast(this, R.string.must_uploaded_picture, mActivity, 0);
+                TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, 0);
             } else {
                 Set<Integer> key = conditions.keySet();
                 ArrayList<String> phoneS = new ArrayList<>();

@@ -1,6 +1,6 @@
 package com.normeto.app.help.activity;
 
-import a2.TextUtil;
+import util.TextUtil;
 
 import android.text.Editable;
 import android.text.TextUtils;

@@ -1,5 +1,0 @@
-package gate;
-
-/** Same toast and append helpers as util.TextUtil. */
-public class JobGate extends util.TextUtil {
-}
