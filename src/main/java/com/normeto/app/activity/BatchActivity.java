@@ -33,7 +33,7 @@ import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
-import jsonconvert.LevelConverter;
+import json.LevelConverter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

@@ -43,7 +43,7 @@ import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
-import convert.LevelConverter;
+import json.LevelConverter;
 
 /**
  * 选择国家手机区号

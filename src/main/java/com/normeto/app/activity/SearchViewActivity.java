@@ -54,7 +54,7 @@ import java.util.List;
 import util.TextUtil;
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
-import convert.LevelConverter;
+import json.LevelConverter;
 
 /**
  * Search screen shared by ten sections. The int extra "position" (1 to 10) picks the history key,

@@ -84,7 +84,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import y1.LevelConverter;
+import json.LevelConverter;
 
 /**
  * Form for creating or editing a land listing, either for one area and city or for several areas

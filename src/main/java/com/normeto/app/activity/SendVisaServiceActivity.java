@@ -68,7 +68,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import convert.LevelConverter;
+import json.LevelConverter;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;

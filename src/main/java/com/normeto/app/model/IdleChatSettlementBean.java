@@ -2,7 +2,7 @@ package com.normeto.app.model;
 
 import java.util.List;
 
-import converter.LevelConverter;
+import json.LevelConverter;
 
 /**
  * Request body for settlement. paymentWayId is a primitive int, so it defaults to 0 when never

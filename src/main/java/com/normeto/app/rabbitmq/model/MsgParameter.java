@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import converter.LevelConverter;
+import json.LevelConverter;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
