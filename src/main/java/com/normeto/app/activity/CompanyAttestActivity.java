@@ -61,7 +61,7 @@ import okhttp3.RequestBody;
 import com.lxj.xpopup.XPopup.Builder;
 import io.reactivex.Observable;
 import util.TextUtil;
-import uriutil.UriFileName;
+import v0.FileNameResolver;
 
 public class CompanyAttestActivity extends BaseActivity implements View.OnClickListener
 {
@@ -358,7 +358,7 @@ public class CompanyAttestActivity extends BaseActivity implements View.OnClickL
                     if (uri == null) {
                         return;
                     }
-                    UriFileName uriFileName = new UriFileName(mActivity, uri);
+                    FileNameResolver uriFileName = new FileNameResolver(mActivity, uri);
                     String fileName = uriFileName.getFileName();
                     Log.e("\u4e0a\u4f20\u6587\u4ef6", "\u6587\u4ef6\u540d\u79f0:\u300b\u300b" + fileName);
                     String filePathFromURI = Uri2PathUtil.getFilePathFromURI(mActivity, uri);
@@ -387,7 +387,7 @@ public class CompanyAttestActivity extends BaseActivity implements View.OnClickL
                     if (uri == null) {
                         return;
                     }
-                    UriFileName uriFileName = new UriFileName(mActivity, uri);
+                    FileNameResolver uriFileName = new FileNameResolver(mActivity, uri);
                     String fileName = uriFileName.getFileName();
                     Log.e("\u4e0a\u4f20\u6587\u4ef6", "\u6587\u4ef6\u540d\u79f0:\u300b\u300b" + fileName);
                     String filePathFromURI = Uri2PathUtil.getFilePathFromURI(mActivity, uri);
