@@ -2,7 +2,6 @@ package com.normeto.app.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.RequestBodyFactory;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,9 +14,11 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.normeto.app.R;
 import com.normeto.app.adapter.FragmentTabAdapter;
+import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.fragment.TabLandMeFragment;
 import com.normeto.app.fragment.TabRecruitFragment;
 import com.normeto.app.http.ApiUtils;
+import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.listener.CallBackListener;
 import com.normeto.app.model.CheckReleaseBean;
 import com.normeto.app.popup.ConfirmCenterPopup;
@@ -106,7 +107,7 @@ public class RecruitmentActivity extends BaseActivity implements View.OnClickLis
                         public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
                             // The request body is built from a fixed value; keep it in step with
                             // what checkRelease expects.
-                            RequestBody bodyRequest = RequestBodyFactory.create(8);
+                            RequestBody bodyRequest = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(8, LoginInfoUtil.getUid()));
                             return ApiUtils.getApiService().checkRelease(bodyRequest);
                         }
                     }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {
