@@ -95,7 +95,7 @@ public class BindingPromotionActivity extends BaseActivity implements View.OnCli
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         title = (TextView) findViewById(R.id.title);
         FrameLayout frameLayout = findViewById(R.id.renting_title);
-        // The title bar is given a top margin of d_2.a(), and new LinearLayout params replace the
+        // The title bar is given a top margin of BarUtils.getStatusBarHeight(), and new LinearLayout params replace the
         // bar's existing ones.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(frameLayout.getLayoutParams());
         layoutParams.setMargins(0, BarUtils.getStatusBarHeight(), 0, 0);

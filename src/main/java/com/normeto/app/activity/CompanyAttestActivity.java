@@ -449,7 +449,7 @@ public class CompanyAttestActivity extends BaseActivity implements View.OnClickL
             finish();
         } else if (id == R.id.set_certificate) {
             Builder popupBuilder = new Builder(mActivity);
-            // The popup width is limited to half of the value m_2.b() returns.
+            // The popup width is limited to half of the value ScreenUtils.getScreenWidth() returns.
             popupBuilder.maxWidth(ScreenUtils.getScreenWidth() / 2);
             popupBuilder.isDestroyOnDismiss(true);
             SelectCardTypePopup morePopup = new SelectCardTypePopup(mActivity, 2);

@@ -58,8 +58,8 @@ public class HelpPhoneActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
-        // The call to d_2.c here is paired with d_2.b(mActivity, true) when the image viewer
-        // closes, so that state is restored after a preview.
+        // BarUtils.transparentStatusBar here is paired with BarUtils.setStatusBarLightMode(mActivity, true)
+        // when the image viewer closes, so that state is restored after a preview.
         BarUtils.transparentStatusBar(mActivity);
         mTransferee = Transferee.getDefault(this);
 

@@ -72,7 +72,7 @@ public class OrderCenterActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        // d_2 is called with the activity before any view lookup.
+        // The status bar is made transparent before any view lookup.
         BarUtils.transparentStatusBar(mActivity);
         // A missing extra reads as 0 for both position and mark, which matches no case in
         // onBackPressed or intentFormer, so back then only closes this screen.

@@ -848,7 +848,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                         }
                         BaseActivity activity = mActivity;
                         PopupInfo popupInfo = new PopupInfo();
-                        // The list popup is capped at half of the value from m_2.b().
+                        // The list popup is capped at half of the value from ScreenUtils.getAppScreenHeight().
                         popupInfo.maxHeight = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
                         String popupTitle = getString(R.string.select_type);
                         com.lxj.xpopup.interfaces.OnSelectListener selectListener = new com.lxj.xpopup.interfaces.OnSelectListener() {

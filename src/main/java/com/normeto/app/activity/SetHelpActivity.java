@@ -100,7 +100,7 @@ public class SetHelpActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onDismiss() {
-                // Runs when the image preview closes. It applies the d_2.b call with true to this
+                // Runs when the image preview closes. It sets the light status bar mode on this
                 // activity again.
                 com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(mActivity, true);
             }

@@ -90,7 +90,7 @@ public class CustomDrawerPopupView extends DrawerPopupView implements View.OnCli
         TextView tvSeeHome = findViewById(R.id.tv_seeHome);
         tvReSet.setOnClickListener(new ClickProxy(this));
         tvSeeHome.setOnClickListener(new ClickProxy(this));
-        // The top padding comes from d_2.a(), and the view sits below that space.
+        // The top padding comes from BarUtils.getStatusBarHeight(), and the view sits below that space.
         recyclerView.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         recyclerView.addItemDecoration(new GridSectionAverageGapItemDecoration(10, 10,

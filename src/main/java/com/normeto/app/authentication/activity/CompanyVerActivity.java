@@ -526,10 +526,10 @@ public class CompanyVerActivity extends BaseActivity implements View.OnClickList
             break;
             case R.id.blisTypeId_view: {
                 XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
-                // The type popup is capped at half the value from m_2.b().
-                int maxWidth = ScreenUtils.getScreenHeight() / 2;
+                // The type popup is capped at half the value from ScreenUtils.getScreenHeight().
+                int maxHeight = ScreenUtils.getScreenHeight() / 2;
 
-                popupBuilder.maxHeight(maxWidth);
+                popupBuilder.maxHeight(maxHeight);
                 popupBuilder.dismissOnTouchOutside(true);
                 BasePopupView basePopupView = new CompanyCardTypePopup(mActivity);
                 popupBuilder.asCustom(basePopupView);

@@ -167,7 +167,7 @@ public class ConfirmPortActivity extends BaseActivity implements View.OnClickLis
                     final com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                     popupBuilder
                             .dismissOnTouchOutside(true);
-                    // The popup height is half of the value returned by m_2.a().
+                    // The popup height is half of the value returned by ScreenUtils.getScreenHeight().
                     final int pH = ScreenUtils.getScreenHeight() / 2;
                     popupBuilder.maxHeight(pH);
                     BasePopupView bottomPopupView = new PayWayBottomPopup(mActivity, payWayBean);

@@ -99,7 +99,7 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initListener() {
-        // When the image viewer closes, d_2.b is called with this activity and true.
+        // When the image viewer closes, BarUtils.setStatusBarLightMode is called with this activity and true.
         mTransferee.setOnTransfereeStateChangeListener(new Transferee.OnTransfereeStateChangeListener() {
             @Override
             public void onShow() {
@@ -309,8 +309,8 @@ public class PortOrderDetailsActivity extends BaseActivity implements View.OnCli
                         if (result != null) {
                             com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                             builder.dismissOnTouchOutside(true);
-                            // The payment-method popup is capped at half of the value m_2.a()
-                            // returns.
+                            // The payment-method popup is capped at half of the value
+                            // ScreenUtils.getScreenHeight() returns.
                             int dialogMaxHeight = ScreenUtils.getScreenHeight() / 2;
                             builder.maxHeight(dialogMaxHeight);
                             BasePopupView customPopup = new PayWayBottomPopup(mActivity, result);

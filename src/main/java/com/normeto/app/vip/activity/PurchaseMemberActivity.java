@@ -378,7 +378,7 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
                     if (customData.size() > 0){
                         com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                         builder.isDestroyOnDismiss(true);
-                        // The popup height is half of the value from m_2.b().
+                        // The popup height is half of the value from ScreenUtils.getScreenHeight().
                         builder.maxHeight(ScreenUtils.getScreenHeight()/2);
                         BasePopupView popupView = new ConponBottomPopup(mActivity,customData, new DataListener() {
                             @Override
