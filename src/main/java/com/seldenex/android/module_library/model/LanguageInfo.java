@@ -3,7 +3,7 @@ package com.seldenex.android.module_library.model;
 import com.blankj.utilcode.util.SPUtils;
 
 /**
- * Reads and writes the chosen language under fixed keys through l_2; both getters return an empty
+ * Reads and writes the chosen language under fixed keys through SPUtils; both getters return an empty
  * string when nothing was saved.
  */
 public class LanguageInfo {

@@ -7,8 +7,8 @@ import java.util.List;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
- * Membership level node for the b_2 tree structure; every nested type here also extends b_2 and
- * returns null children, so each acts as a leaf.
+ * Membership level node for the BaseNode tree structure; every nested type here also extends
+ * BaseNode and returns null children, so each acts as a leaf.
  */
 public class VipChildNodeBean extends BaseNode implements Serializable {
 
