@@ -127,8 +127,8 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
         mActionBarContainer_white.setAlpha(0);
 
 
-        // The top padding from BarUtils.a() is applied to both bars so their content sits below
-        // the status bar.
+        // The top padding from BarUtils.getStatusBarHeight() is applied to both bars so their
+        // content sits below the status bar.
         mActionBarContainer_white.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         view.findViewById(R.id.iv_scanning).setOnClickListener(new ClickProxy(this));
         view.findViewById(R.id.iv_scan).setOnClickListener(new ClickProxy(this));
