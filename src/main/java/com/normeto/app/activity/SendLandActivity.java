@@ -659,37 +659,37 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
             if ( mCityId== null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
-                TextUtil.showToast(this, R.string.select_type, mActivity, 0);
+                TextUtil.showToast(this, R.string.select_type, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(area)) {
-                TextUtil.showToast(this, R.string.write_area, mActivity, 0);
+                TextUtil.showToast(this, R.string.write_area, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(mCurrencyStr)) {
-                TextUtil.showToast(this, R.string.select_currency, mActivity, 0);
+                TextUtil.showToast(this, R.string.select_currency, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(mUnitStr)) {
-                TextUtil.showToast(this, R.string.please_select_unit, mActivity, 0);
+                TextUtil.showToast(this, R.string.please_select_unit, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(price)) {
-                TextUtil.showToast(this, R.string.toast_price, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_price, mActivity, Toast.LENGTH_SHORT);
             } else if (Double.parseDouble(price) <= 0) {
-                TextUtil.showToast(this, R.string.selling_than, mActivity, 0);
+                TextUtil.showToast(this, R.string.selling_than, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(address)) {
-                TextUtil.showToast(this, R.string.write_land_location, mActivity, 0);
+                TextUtil.showToast(this, R.string.write_land_location, mActivity, Toast.LENGTH_SHORT);
             } else if (mSelectBean.size() <= 0) {
-                TextUtil.showToast(this, R.string.toast_select_label, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_select_label, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(title)) {
-                TextUtil.showToast(this, R.string.toast_title, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_title, mActivity, Toast.LENGTH_SHORT);
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(content)) {
-                TextUtil.showToast(this, R.string.toast_info, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_info, mActivity, Toast.LENGTH_SHORT);
             } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(contract)) {
-                TextUtil.showToast(this, R.string.toast_person, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_person, mActivity, Toast.LENGTH_SHORT);
             } else if (contract.length() > 250) {
-                TextUtil.showToast(this, R.string.addres_within250characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.addres_within250characters, mActivity, Toast.LENGTH_SHORT);
             } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, 0);
+                TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, Toast.LENGTH_SHORT);
             } else if (mImgBeanList.size() == 0) {
-                TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, 0);
+                TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, Toast.LENGTH_SHORT);
             } else {
                 // Every phone row must be filled in; one empty row stops the whole submit.
                 Iterator<Map.Entry<Integer, LinearLayout>> iterator = conditions.entrySet().iterator();
@@ -929,31 +929,31 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
             if ( mCityId== null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
-                TextUtil.showToast(this, R.string.select_type, mActivity, 0);
+                TextUtil.showToast(this, R.string.select_type, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(area)) {
-                TextUtil.showToast(this, R.string.write_area, mActivity, 0);
+                TextUtil.showToast(this, R.string.write_area, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(price)) {
-                TextUtil.showToast(this, R.string.toast_price, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_price, mActivity, Toast.LENGTH_SHORT);
             } else if (Double.parseDouble(price) <= 0) {
-                TextUtil.showToast(this, R.string.selling_than, mActivity, 0);
+                TextUtil.showToast(this, R.string.selling_than, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(address)) {
-                TextUtil.showToast(this, R.string.write_land_location, mActivity, 0);
+                TextUtil.showToast(this, R.string.write_land_location, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(title)) {
-                TextUtil.showToast(this, R.string.toast_title, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_title, mActivity, Toast.LENGTH_SHORT);
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(content)) {
-                TextUtil.showToast(this, R.string.toast_info, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_info, mActivity, Toast.LENGTH_SHORT);
             } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(contract)) {
-                TextUtil.showToast(this, R.string.toast_person, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_person, mActivity, Toast.LENGTH_SHORT);
             } else if (contract.length() > 250) {
-                TextUtil.showToast(this, R.string.addres_within250characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.addres_within250characters, mActivity, Toast.LENGTH_SHORT);
             } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, 0);
+                TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, Toast.LENGTH_SHORT);
             } else if (mImgBeanList.size() == 0) {
-                TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, 0);
+                TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, Toast.LENGTH_SHORT);
             } else {
                 Iterator<Map.Entry<Integer, LinearLayout>> iterator = conditions.entrySet().iterator();
                 ArrayList<String> phones = new ArrayList<>();
@@ -1076,31 +1076,31 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
         if (mCityId == null) {
             ToastUtils.showShort(getString(R.string.select_country_region));
         } else if (TextUtils.isEmpty(mTagId)) {
-            TextUtil.showToast(this, R.string.select_type, mActivity, 0);
+            TextUtil.showToast(this, R.string.select_type, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(area)) {
-            TextUtil.showToast(this, R.string.write_area, mActivity, 0);
+            TextUtil.showToast(this, R.string.write_area, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(price)) {
-            TextUtil.showToast(this, R.string.toast_price, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_price, mActivity, Toast.LENGTH_SHORT);
         } else if (Double.parseDouble(price) <= 0) {
-            TextUtil.showToast(this, R.string.selling_than, mActivity, 0);
+            TextUtil.showToast(this, R.string.selling_than, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(address)) {
-            TextUtil.showToast(this, R.string.write_land_location, mActivity, 0);
+            TextUtil.showToast(this, R.string.write_land_location, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(title)) {
-            TextUtil.showToast(this, R.string.toast_title, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_title, mActivity, Toast.LENGTH_SHORT);
         } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-            TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, 0);
+            TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(content)) {
-            TextUtil.showToast(this, R.string.toast_info, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_info, mActivity, Toast.LENGTH_SHORT);
         } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-            TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, 0);
+            TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(contract)) {
-            TextUtil.showToast(this, R.string.toast_person, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_person, mActivity, Toast.LENGTH_SHORT);
         } else if (contract.length() > 250) {
-            TextUtil.showToast(this, R.string.addres_within250characters, mActivity, 0);
+            TextUtil.showToast(this, R.string.addres_within250characters, mActivity, Toast.LENGTH_SHORT);
         } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-            TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, 0);
+            TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, Toast.LENGTH_SHORT);
         } else if (mImgBeanList.size() == 0) {
-            TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, 0);
+            TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, Toast.LENGTH_SHORT);
         } else {
             Iterator<Map.Entry<Integer, LinearLayout>> iterator = conditions.entrySet().iterator();
             ArrayList<String> phones = new ArrayList<>();

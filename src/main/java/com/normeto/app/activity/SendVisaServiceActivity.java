@@ -534,27 +534,27 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
         if (mCityId == null) {
             ToastUtils.showShort(getString(R.string.select_country_region));
         } else if (TextUtils.isEmpty(mTagId)) {
-            TextUtil.showToast(this, R.string.select_service_type, mActivity, 0);
+            TextUtil.showToast(this, R.string.select_service_type, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(serviceTime)) {
-            TextUtil.showToast(this, R.string.toast_service_time, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_service_time, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(address)) {
-            TextUtil.showToast(this, R.string.write_store_address, mActivity, 0);
+            TextUtil.showToast(this, R.string.write_store_address, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(title)) {
-            TextUtil.showToast(this, R.string.toast_title, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_title, mActivity, Toast.LENGTH_SHORT);
         } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-            TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, 0);
+            TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(content)) {
-            TextUtil.showToast(this, R.string.toast_info, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_info, mActivity, Toast.LENGTH_SHORT);
         } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-            TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, 0);
+            TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(contract)) {
-            TextUtil.showToast(this, R.string.toast_person, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_person, mActivity, Toast.LENGTH_SHORT);
         } else if (contract.length() > 250) {
-            TextUtil.showToast(this, R.string.addres_within250characters, mActivity, 0);
+            TextUtil.showToast(this, R.string.addres_within250characters, mActivity, Toast.LENGTH_SHORT);
         } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-            TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, 0);
+            TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, Toast.LENGTH_SHORT);
         } else if (mImgBeanList.size() == 0) {
-            TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, 0);
+            TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, Toast.LENGTH_SHORT);
         } else {
             Set<Integer> key = conditions.keySet();
             ArrayList<String> phoneS = new ArrayList<>();
@@ -750,31 +750,31 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
-                TextUtil.showToast(this, R.string.select_service_type, mActivity, 0);
+                TextUtil.showToast(this, R.string.select_service_type, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(serviceTime)) {
-                TextUtil.showToast(this, R.string.toast_service_time, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_service_time, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(mUnitId)) {
-                TextUtil.showToast(this, R.string.choose_billingcycle, mActivity, 0);
+                TextUtil.showToast(this, R.string.choose_billingcycle, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(address)) {
-                TextUtil.showToast(this, R.string.select_service_location, mActivity, 0);
+                TextUtil.showToast(this, R.string.select_service_location, mActivity, Toast.LENGTH_SHORT);
             } else if (mSelectBean.size() <= 0) {
-                TextUtil.showToast(this, R.string.toast_select_label, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_select_label, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(title)) {
-                TextUtil.showToast(this, R.string.toast_title, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_title, mActivity, Toast.LENGTH_SHORT);
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(content)) {
-                TextUtil.showToast(this, R.string.toast_info, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_info, mActivity, Toast.LENGTH_SHORT);
             } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(contract)) {
-                TextUtil.showToast(this, R.string.toast_person, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_person, mActivity, Toast.LENGTH_SHORT);
             } else if (contract.length() > 250) {
-                TextUtil.showToast(this, R.string.addres_within250characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.addres_within250characters, mActivity, Toast.LENGTH_SHORT);
             } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, 0);
+                TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, Toast.LENGTH_SHORT);
             } else if (mImgBeanList.size() == 0) {
-                TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, 0);
+                TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, Toast.LENGTH_SHORT);
             } else {
                 Set<Integer> key = conditions.keySet();
                 ArrayList<String> phoneS = new ArrayList<>();
@@ -934,33 +934,33 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
-                TextUtil.showToast(this, R.string.select_service_type, mActivity, 0);
+                TextUtil.showToast(this, R.string.select_service_type, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(serviceTime)) {
-                TextUtil.showToast(this, R.string.toast_service_time, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_service_time, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(address)) {
-                TextUtil.showToast(this, R.string.select_service_location, mActivity, 0);
+                TextUtil.showToast(this, R.string.select_service_location, mActivity, Toast.LENGTH_SHORT);
             } else if (mSelectBean.size() <= 0) {
-                TextUtil.showToast(this, R.string.toast_select_label, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_select_label, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(title)) {
-                TextUtil.showToast(this, R.string.toast_title, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_title, mActivity, Toast.LENGTH_SHORT);
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(content)) {
-                TextUtil.showToast(this, R.string.toast_info, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_info, mActivity, Toast.LENGTH_SHORT);
             } else if (!CheckInfoUtil.verify(content, "[\\s\\S]{20,10000}$")) {
-                TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(contract)) {
-                TextUtil.showToast(this, R.string.toast_person, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_person, mActivity, Toast.LENGTH_SHORT);
             } else if (contract.length() > 250) {
-                TextUtil.showToast(this, R.string.addres_within250characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.addres_within250characters, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(email)) {
-                TextUtil.showToast(this, R.string.toast_email, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_email, mActivity, Toast.LENGTH_SHORT);
             } else if (mSelectBean.size() <= 0) {
-                TextUtil.showToast(this, R.string.toast_select_label, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_select_label, mActivity, Toast.LENGTH_SHORT);
             } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, 0);
+                TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, Toast.LENGTH_SHORT);
             } else if (mImgBeanList.size() == 0) {
-                TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, 0);
+                TextUtil.showToast(this, R.string.must_uploaded_picture, mActivity, Toast.LENGTH_SHORT);
             } else {
                 Set<Integer> key = conditions.keySet();
                 ArrayList<String> phoneS = new ArrayList<>();
