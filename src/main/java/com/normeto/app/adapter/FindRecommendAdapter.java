@@ -134,7 +134,7 @@ public final class FindRecommendAdapter extends BaseMultiItemQuickAdapter<FindRe
                     }
                     // This is a static setting, so it applies to every Jzvd player, not only this
                     // row.
-                    Jzvd.setVideoImageDisplayType(2);
+                    Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                     jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
                     Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(jzvdStd.posterImageView);
                     return;

@@ -62,7 +62,7 @@ public final class HouseKeepingAdapter extends BaseMultiItemQuickAdapter<SearchH
                         layoutParams.height = DensityUtils.dp2px(getContext(), 90.0f);
                     }
                     // A static player setting that affects every Jzvd instance.
-                    Jzvd.setVideoImageDisplayType(2);
+                    Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                     jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
                     Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(jzvdStd.posterImageView);
                     return;

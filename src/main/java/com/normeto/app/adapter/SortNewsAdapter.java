@@ -137,7 +137,7 @@ public final class SortNewsAdapter extends BaseMultiItemQuickAdapter<ResultListD
                 }
 
                 // This is a static setting, so it applies to every Jzvd player, not just this one.
-                Jzvd.setVideoImageDisplayType(2);
+                Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 jzVideo.setUp(item.getAdUrl(), "", 0);
                 // The poster is loaded from the same ad URL as the video.
                 Glide.with(this.getContext()).load(item.getAdUrl()).centerCrop().into(jzVideo.posterImageView);

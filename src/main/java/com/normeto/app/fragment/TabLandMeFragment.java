@@ -595,7 +595,7 @@ public class TabLandMeFragment extends BaseFragment implements View.OnClickListe
                     tabLandMeFragment.jzvdStd.setVisibility(View.VISIBLE);
                     // The poster image is loaded from the same URL as the video, and playback
                     // starts at once.
-                    Jzvd.setVideoImageDisplayType(2);
+                    Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                     tabLandMeFragment.jzvdStd.setUp(adBean.getAdUrl(), "", 0);
                     Glide.with(tabLandMeFragment.getContext()).load(adBean.getAdUrl()).centerCrop().into(tabLandMeFragment.jzvdStd.posterImageView);
                     tabLandMeFragment.jzvdStd.startVideo();

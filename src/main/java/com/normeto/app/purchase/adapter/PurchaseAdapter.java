@@ -68,7 +68,7 @@ public final class PurchaseAdapter
                 }
                 // This is a static call, so it sets the video image display mode for every Jzvd
                 // player, not just this row.
-                Jzvd.setVideoImageDisplayType(2);
+                Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 view.setUp(resultListDTO.getAdUrl(), "", 0);
                 Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(view.posterImageView);
                 break;
