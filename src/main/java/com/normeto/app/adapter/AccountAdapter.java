@@ -1,5 +1,6 @@
 package com.normeto.app.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -24,12 +25,12 @@ public final class AccountAdapter extends BaseQuickAdapter<MainMeBean, BaseViewH
         Glide.with(getContext()).load(item.getAvatar()).placeholder(R.drawable.ic_placeholder).into((ImageView) holder.getView(R.id.avatar));
         holder.setText(R.id.title, item.getTitle());
         holder.getView(R.id.view).setOnClickListener(item.getOnClickListener());
-        // Layout position 3 is set INVISIBLE (4), not GONE, so the grid keeps its slot; every
-        // other row is reset to VISIBLE (0) because holders are reused.
+        // Layout position 3 is set INVISIBLE, not GONE, so the grid keeps its slot; every
+        // other row is reset to VISIBLE because holders are reused.
         if (holder.getLayoutPosition() == 3) {
-            holder.itemView.setVisibility(4);
+            holder.itemView.setVisibility(View.INVISIBLE);
         } else {
-            holder.itemView.setVisibility(0);
+            holder.itemView.setVisibility(View.VISIBLE);
         }
     }
 }
