@@ -623,8 +623,8 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
             String content = TextUtil.getText(mEt_content);
             String contract = TextUtil.getText(mEt_contract);
             String email = TextUtil.getText(mEt_email);
-            String currency = android.support.v4.media.a_2.b(mTv_priceUnit);
-            String priceType = android.support.v4.media.a_2.b(mTv_timeType);
+            String currency = TextUtil.getText(mTv_priceUnit);
+            String priceType = TextUtil.getText(mTv_timeType);
             // Only null blocks here. The initial empty city id passes, which is the case for batch
             // listings.
             if (mCityId == null) {

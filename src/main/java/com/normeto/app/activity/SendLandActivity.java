@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 import android.support.v4.media.d_2;
 import android.support.v4.media.e_2;
 import android.text.TextUtils;
@@ -653,8 +652,8 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
             String content = TextUtil.textOf(mEt_content);
             String contract = TextUtil.textOf(mEt_contract);
             String email = TextUtil.textOf(mEt_email);
-            String mCurrencyStr = a_2.b(mTv_priceFlag);
-            String mUnitStr = a_2.b(mTv_selectUnit);
+            String mCurrencyStr = TextUtil.getText(mTv_priceFlag);
+            String mUnitStr = TextUtil.getText(mTv_selectUnit);
 
             if ( mCityId== null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));

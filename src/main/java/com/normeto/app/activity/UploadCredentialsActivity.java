@@ -1,6 +1,6 @@
 package com.normeto.app.activity;
 
-import a2.h_2;
+import util.TextUtil;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -216,7 +216,7 @@ public class UploadCredentialsActivity extends BaseActivity implements View.OnCl
             return;
         }
         // The remark may be empty; it is sent as read.
-        String entInfo= h_2.e(mEntInfo);
+        String entInfo= TextUtil.getText(mEntInfo);
 
         RequestUtil.request(mActivity, true, false,
                 new RequestUtil.ObservableProvider<Object>() {

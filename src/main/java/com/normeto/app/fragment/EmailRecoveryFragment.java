@@ -172,10 +172,10 @@ public class EmailRecoveryFragment extends BaseFragment implements View.OnClickL
 
             String emailAccount = mEt_emailAccount.getText().toString();
             // Code and passwords are read through a helper, while the email is read as raw text.
-            String code = a2.h_2.e(mEt_code);
-            final String password = a2.h_2.e(mEt_password);
+            String code = util.TextUtil.getText(mEt_code);
+            final String password = util.TextUtil.getText(mEt_password);
 
-            String confirmPassword = a2.h_2.e(mEt_passwordAgain);
+            String confirmPassword = util.TextUtil.getText(mEt_passwordAgain);
 
             // Order of checks: code, email present, email format, password present, password rule,
             // then match. Only the first failure is reported.

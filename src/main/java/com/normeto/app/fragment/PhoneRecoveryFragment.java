@@ -214,7 +214,7 @@ public class PhoneRecoveryFragment extends BaseFragment implements View.OnClickL
                 return;
             }
 
-            final String code = a2.h_2.e(mEt_code);
+            final String code = util.TextUtil.getText(mEt_code);
             final String phone = mEt_account.getText().toString();
             final String password = mEt_password.getText().toString();
             final String passwordAgain = mEt_passwordAgain.getText().toString();
