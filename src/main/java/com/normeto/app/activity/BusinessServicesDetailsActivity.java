@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.support.v4.media.f_2;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -521,7 +520,7 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             Context applicationContext = mActivity.getApplicationContext();
             builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(applicationContext));
             builder.setSourceUrlList(urlList);
-            e_2.l(builder, transferee);
+            transferee.apply(builder.create()).show();
         } else if (id == R.id.avatarImg) {
             Transferee transferee = mTransferee;
             TransferConfig.Builder builder = getBuilder();
@@ -530,7 +529,7 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(applicationContext));
             // mSingleImg is only assigned when exactly one image remains after skipping the first.
             builder.setSourceUrlList(mSingleImg);
-            e_2.l(builder, transferee);
+            transferee.apply(builder.create()).show();
         } else if (id == R.id.iv_collection) {
             //收藏
             if (mIsFavorite == 0) {

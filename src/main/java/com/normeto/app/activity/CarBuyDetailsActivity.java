@@ -534,7 +534,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
             builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             builder.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
             builder.setSourceUrlList(sourceIdList);
-            android.support.v4.media.e_2.l(builder, transferee);
+            transferee.apply(builder.create()).show();
         }else if(id==R.id.avatarImg){    //一张详情图，点击可放大
             Transferee transferee = mTransferee;
             TransferConfig.Builder builder = getBuilder();
@@ -543,7 +543,7 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
             // mSingleImg is set only when exactly one extra image exists, and only then is this
             // view made visible.
             builder.setSourceUrlList(mSingleImg);
-            android.support.v4.media.e_2.l(builder, transferee);
+            transferee.apply(builder.create()).show();
         }else if(id==R.id.iv_collection){   //收藏
             // The local state and icon change only in the success callback, so a failed request
             // leaves the current favorite state as it was.

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.support.v4.media.f_2;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -550,7 +549,7 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             builder.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
             builder.setSourceUrlList(imgShow);
-            e_2.l(builder, mTransferee);
+            mTransferee.apply(builder.create()).show();
 
         } else if (i == R.id.avatarImg) {
             TransferConfig.Builder builder = getBuilder();
@@ -559,7 +558,7 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             // mSingleImg is set only when exactly one extra image exists; otherwise it may be null
             // here.
             builder.setSourceUrlList(mSingleImg);
-            e_2.l(builder, mTransferee);
+            mTransferee.apply(builder.create()).show();
 
         } else if (i == R.id.iv_collection) {
             // Toggles on the local flag and flips it only after the server reports success, so a

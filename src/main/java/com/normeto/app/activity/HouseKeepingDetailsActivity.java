@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.support.v4.media.f_2;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -518,7 +517,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
             // the same way.
             builder.setImageLoader(GlideImageLoader.with(applicationContext));
             builder.setSourceUrlList(list);
-            e_2.l(builder, transferee);
+            transferee.apply(builder.create()).show();
         }
         else if (id == R.id.avatarImg) {
             Transferee transferee = mTransferee;
@@ -529,7 +528,7 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
             // mSingleImg is only set when exactly one image remains after skipping the first,
             // which is the only case where avatarImg is visible.
             builder.setSourceUrlList(mSingleImg);
-            e_2.l(builder, transferee);
+            transferee.apply(builder.create()).show();
         }
         else if (id == R.id.iv_collection) {
             // The request is chosen from local state. The state and icon change only on success,

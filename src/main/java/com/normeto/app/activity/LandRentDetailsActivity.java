@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -478,7 +477,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
             // Replaces the loader set in getBuilder with one built on the application context.
             builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
             builder.setSourceUrlList(mSingleImg);
-            e_2.l(builder, transferee);
+            transferee.apply(builder.create()).show();
         } else if (vi == R.id.avatar) {
             List<String> urls = new ArrayList<>();
             // An empty or null imgPath becomes "", so the viewer always gets a list with one
@@ -490,7 +489,7 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
             builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
             builder.setSourceUrlList(urls);
-            e_2.l(builder, transferee);
+            transferee.apply(builder.create()).show();
         } else if (vi == R.id.iv_collection) {
             // mIsFavorite starts from the server value and changes only after a request succeeds,
             // so each tap sends the call that matches the current state.

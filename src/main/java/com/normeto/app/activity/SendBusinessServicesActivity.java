@@ -5,7 +5,6 @@ import util.TextUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
@@ -514,7 +513,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                     batchIds += item + ",";
                 }
             }
-            batchIds = e_2.e(batchIds, 1, 0);
+            batchIds = batchIds.substring(0, batchIds.length() - 1);
             mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.concat(countryNums, "")));
         } else {
             mTv_country.setText(mAreaName);
@@ -671,7 +670,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
                         }
                     }
                     if (batchIds != "") {
-                        batchIds = e_2.e(batchIds, 1, 0);
+                        batchIds = batchIds.substring(0, batchIds.length() - 1);
                         mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.concat(countryNumm, "")));
                     } else {
                         mTv_batch.setText("");

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.media.d_2;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
@@ -299,7 +298,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                     batchIds = new StringBuilder().append(batchIds).append(item).append(",").toString();
                 }
             }
-            batchIds = e_2.e(batchIds, 1, 0);
+            batchIds = batchIds.substring(0, batchIds.length() - 1);
             mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.concat(cont, "")));
         } else {
             mTv_country.setText(mAreaName);
@@ -899,7 +898,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                         }
                     }
                     if (batchIds != "") {
-                        batchIds = e_2.e(batchIds, 1, 0);
+                        batchIds = batchIds.substring(0, batchIds.length() - 1);
                         mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.concat(cont, "")));
                     } else {
                         mTv_batch.setText("");

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.media.d_2;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
@@ -340,7 +339,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                     batchIds = TextUtil.append(new StringBuilder(), batchIds, bean, ",");
                 }
             }
-            batchIds = e_2.e(batchIds, 1, 0);
+            batchIds = batchIds.substring(0, batchIds.length() - 1);
             mTv_batch.setText(String.format(this.getString(R.string.country_publish1),
                     TextUtil.concat(count,"")));
         }else{
@@ -598,7 +597,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                         if (batchIds!="") {
-                            batchIds = e_2.e(batchIds, 1, 0);
+                            batchIds = batchIds.substring(0, batchIds.length() - 1);
 
                             mTv_batch.setText(String.format(this.getString(R.string.country_publish1),
                                     TextUtil.concat(count, "")));

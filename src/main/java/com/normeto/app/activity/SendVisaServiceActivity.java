@@ -3,7 +3,6 @@ package com.normeto.app.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
@@ -343,7 +342,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                 }
             }
             // Applied to the built id list before it is shown and sent.
-            batchIds = e_2.e(batchIds, 1, 0);
+            batchIds = batchIds.substring(0, batchIds.length() - 1);
             mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.concat(selectCount, "")));
         } else {
             mTv_country.setText(mAreaName);
@@ -702,7 +701,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                     // Shows the count only when at least one country is selected. Otherwise the
                     // label is cleared.
                     if (batchIds != "") {
-                        batchIds = e_2.e(batchIds, 1, 0);
+                        batchIds = batchIds.substring(0, batchIds.length() - 1);
                         mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.concat(selectCount, "")));
                     } else {
                         mTv_batch.setText("");

@@ -1,7 +1,6 @@
 package com.normeto.app.activity;
 
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -158,7 +157,7 @@ public class SystemNotification2Activity extends BaseActivity implements View.On
                     builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                     builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
                     builder.setSourceUrlList(avatarImg);
-                    e_2.l(builder, mTransferee);
+                    mTransferee.apply(builder.create()).show();
                 }
             });
         }

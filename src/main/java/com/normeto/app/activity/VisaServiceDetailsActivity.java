@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.support.v4.media.f_2;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -514,7 +513,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 // mSingleImg is only set when there are exactly two images. This view is only
                 // visible in that case.
                 imageLoad.setSourceUrlList(mSingleImg);
-                e_2.l(imageLoad, transferee);
+                transferee.apply(imageLoad.create()).show();
                 break;
             case R.id.avatar:
                 ArrayList<String> imageUrl = new ArrayList<>();
@@ -528,7 +527,7 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 imageLoad2.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                 imageLoad2.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
                 imageLoad2.setSourceUrlList(imageUrl);
-                e_2.l(imageLoad2, transferee2);
+                transferee2.apply(imageLoad2.create()).show();
                 break;
             case R.id.iv_collection:
                 // The local flag, not the server, decides whether a tap adds or removes the

@@ -284,7 +284,7 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
             builder.setSourceUrlList(data);
             // builder.provider is set again just above with the same kind of provider getBuilder
             // already assigned.
-            android.support.v4.media.e_2.l(builder, imageViewer);
+            imageViewer.apply(builder.create()).show();
         } else if (i1 == R.id.iv1 || i1 == R.id.iv11) {//帮助
             ServiceHelpListActivity.invoke(new AllModuleBean(14, 0, getString(R.string.customer_service)));
         } else if (i1 == R.id.iv2 || i1 == R.id.iv22) {//设置
