@@ -1,8 +1,6 @@
 package com.normeto.app.activity;
 
 import android.os.Bundle;
-import android.support.v4.media.e_2;
-import android.support.v4.media.f_2;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -93,56 +91,55 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
         switch (mPosition) {
             case 1:
                 mChange.setVisibility(View.GONE);
-                // Positions 1 and 8 test for stored history with a different check than the other
-                // sections. The same key is read in both the check and the load.
+                // The same key is read in both the check and the load.
                 if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_NEWS", ""))) {
-                    mHistoryRecord = e_2.h("KEY_NEWS", "", String.class);
+                    mHistoryRecord = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_NEWS", ""));
                 }
                 break;
             case 2:
-                if (!f_2.l("KEY_LAND", "")) {
-                    mHistoryRecord = e_2.h("KEY_LAND", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_LAND", ""))) {
+                    mHistoryRecord = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_LAND", ""));
                 }
                 break;
             case 3:
-                if (!f_2.l("KEY_CARRENT", "")) {
-                    mHistoryRecord = e_2.h("KEY_CARRENT", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_CARRENT", ""))) {
+                    mHistoryRecord = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_CARRENT", ""));
                 }
                 break;
             case 4:
-                if (!f_2.l("KEY_IDLE", "")) {
-                    mHistoryRecord = e_2.h("KEY_IDLE", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_IDLE", ""))) {
+                    mHistoryRecord = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_IDLE", ""));
                 }
                 break;
             case 5:
-                if (!f_2.l("KEY_HOUSEKEEPING", "")) {
-                    mHistoryRecord = e_2.h("KEY_HOUSEKEEPING", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_HOUSEKEEPING", ""))) {
+                    mHistoryRecord = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_HOUSEKEEPING", ""));
                 }
                 break;
             case 6:
-                if (!f_2.l("KEY_HOMERENT", "")) {
-                    mHistoryRecord = e_2.h("KEY_HOMERENT", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_HOMERENT", ""))) {
+                    mHistoryRecord = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_HOMERENT", ""));
                 }
                 break;
             case 7:
-                if (!f_2.l("KEY_OLECAR", "")) {
-                    mHistoryRecord = e_2.h("KEY_OLECAR", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_OLECAR", ""))) {
+                    mHistoryRecord = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_OLECAR", ""));
                 }
                 break;
             case 8:
                 mChange.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_RECRUIT", ""))) {
-                    mHistoryRecord = e_2.h("KEY_RECRUIT", "", String.class);
+                    mHistoryRecord = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_RECRUIT", ""));
                 }
                 break;
             case 9:
-                if (!f_2.l("KEY_VISA", "")) {
-                    mHistoryRecord = e_2.h("KEY_VISA", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_VISA", ""))) {
+                    mHistoryRecord = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_VISA", ""));
                 }
                 break;
             case 10:
-                if (!f_2.l("KEY_BUSINESS", "")) {
-                    mHistoryRecord = e_2.h("KEY_BUSINESS", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_BUSINESS", ""))) {
+                    mHistoryRecord = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_BUSINESS", ""));
                 }
                 break;
         }
@@ -397,8 +394,8 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
         switch (mPosition) {
             case 1: {
                 //存入历史记录
-                if (!f_2.l("KEY_NEWS", "")) {
-                    List<String> list = e_2.h("KEY_NEWS", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_NEWS", ""))) {
+                    List<String> list = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_NEWS", ""));
                     // History is capped at 15 entries. At 15, the entry at index 14 is removed
                     // before the new term goes in at index 0, so the size stays 15. For example,
                     // with 15 stored and "a" searched, the last entry drops and "a" becomes entry
@@ -424,8 +421,8 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             case 2: {
-                if (!f_2.l("KEY_LAND", "")) {
-                    List<String> list = e_2.h("KEY_LAND", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_LAND", ""))) {
+                    List<String> list = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_LAND", ""));
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
@@ -440,8 +437,8 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             case 3: {
-                if (!f_2.l("KEY_CARRENT", "")) {
-                    List<String> list = e_2.h("KEY_CARRENT", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_CARRENT", ""))) {
+                    List<String> list = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_CARRENT", ""));
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
@@ -456,8 +453,8 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             case 4: {
-                if (!f_2.l("KEY_IDLE", "")) {
-                    List<String> list = e_2.h("KEY_IDLE", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_IDLE", ""))) {
+                    List<String> list = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_IDLE", ""));
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
@@ -472,8 +469,8 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             case 5: {
-                if (!f_2.l("KEY_HOUSEKEEPING", "")) {
-                    List<String> list = e_2.h("KEY_HOUSEKEEPING", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_HOUSEKEEPING", ""))) {
+                    List<String> list = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_HOUSEKEEPING", ""));
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
@@ -488,8 +485,8 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             case 6: {
-                if (!f_2.l("KEY_HOMERENT", "")) {
-                    List<String> list = e_2.h("KEY_HOMERENT", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_HOMERENT", ""))) {
+                    List<String> list = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_HOMERENT", ""));
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
@@ -504,8 +501,8 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             case 7: {
-                if (!f_2.l("KEY_OLECAR", "")) {
-                    List<String> list = e_2.h("KEY_OLECAR", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_OLECAR", ""))) {
+                    List<String> list = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_OLECAR", ""));
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
@@ -520,8 +517,8 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             case 8: {
-                if (!f_2.l("KEY_RECRUIT", "")) {
-                    List<String> list = e_2.h("KEY_RECRUIT", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_RECRUIT", ""))) {
+                    List<String> list = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_RECRUIT", ""));
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
@@ -536,8 +533,8 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             case 9: {
-                if (!f_2.l("KEY_VISA", "")) {
-                    List<String> list = e_2.h("KEY_VISA", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_VISA", ""))) {
+                    List<String> list = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_VISA", ""));
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
@@ -552,8 +549,8 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             case 10: {
-                if (!f_2.l("KEY_BUSINESS", "")) {
-                    List<String> list = e_2.h("KEY_BUSINESS", "", String.class);
+                if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_BUSINESS", ""))) {
+                    List<String> list = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_BUSINESS", ""));
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
