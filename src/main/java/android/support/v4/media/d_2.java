@@ -15,10 +15,6 @@ public class d_2 {
         return BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(moduleId, LoginInfoUtil.getUid()));
     }
 
-    public static void g(Activity self, int resId, Activity ctx, int duration) {
-        util.TextUtil.showToast(self, resId, ctx, duration);
-    }
-
     public static void h(Activity self, int resId, Activity ctx, int duration) {
         util.TextUtil.showToast(self, resId, ctx, duration);
     }
