@@ -2,7 +2,6 @@ package com.normeto.app.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.base.BaseRequestParams;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.normeto.app.MainActivity;
 import com.normeto.app.R;
@@ -138,7 +139,7 @@ public class HousekeepingActivity extends BaseActivity implements View.OnClickLi
                         public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
                             // The 5 matches the newInstance(5) and jumpTo(mActivity, 5, 2) values
                             // used for this module.
-                            RequestBody requestBody = d_2.f(5);
+                            RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(5, LoginInfoUtil.getUid()));
                             return ApiUtils.getApiService().checkRelease(requestBody);
                         }
 

@@ -2,7 +2,6 @@ package com.normeto.app.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.base.BaseRequestParams;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.normeto.app.MainActivity;
 import com.normeto.app.R;
@@ -221,10 +222,9 @@ public class IdleActivity extends BaseActivity implements View.OnClickListener{
                                 new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                                     @Override
                                     public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                                        // d_2.f(4) builds the request body for the release check,
-                                        // using the same 4 that is passed to the tab fragments and
-                                        // to CommentJumpUtil.
-                                        RequestBody requestBody = d_2.f(4);
+                                        // The release check uses the same 4 that is passed to the
+                                        // tab fragments and to CommentJumpUtil.
+                                        RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(4, LoginInfoUtil.getUid()));
                                         return ApiUtils.getApiService().checkRelease(requestBody);
                                     }
                                 }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {

@@ -2,7 +2,6 @@ package com.normeto.app.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.base.BaseRequestParams;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.normeto.app.MainActivity;
 import com.normeto.app.R;
@@ -122,7 +123,7 @@ public class RentingActivity extends BaseActivity implements View.OnClickListene
                                 public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
                                     // The value 6 matches the one passed to both fragments in
                                     // initData and to CommentJumpUtil.jumpTo.
-                                    RequestBody body = d_2.f(6);
+                                    RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(6, LoginInfoUtil.getUid()));
                                     return ApiUtils.getApiService().checkRelease(body);
                                 }
                             }

@@ -1013,7 +1013,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
 
                         @Override
                         public io.reactivex.Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                            RequestBody requestBody = android.support.v4.media.d_2.f(10);
+                            RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(10, LoginInfoUtil.getUid()));
                             return ApiUtils.getApiService().checkRelease(requestBody);
                         }
                     }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {

@@ -1047,7 +1047,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public io.reactivex.Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
                             // The same release check request is built here for the value 10.
-                            RequestBody requestBody = android.support.v4.media.d_2.f(10);
+                            RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(10, LoginInfoUtil.getUid()));
                             return ApiUtils.getApiService().checkRelease(requestBody);
                         }
                     }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {

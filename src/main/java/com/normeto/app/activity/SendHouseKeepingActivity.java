@@ -5,7 +5,6 @@ import util.TextUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
@@ -707,7 +706,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                         @Override
                         public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                            RequestBody requestBody = d_2.f(10);
+                            RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(10, LoginInfoUtil.getUid()));
                             return ApiUtils.getApiService().checkRelease(requestBody);
                         }
                     }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.util.Log;
@@ -1006,7 +1005,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
 
-                            RequestBody requestBody = d_2.f(10);
+                            RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(10, LoginInfoUtil.getUid()));
                             return ApiUtils.getApiService().checkRelease(requestBody);
                         }
                     }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {

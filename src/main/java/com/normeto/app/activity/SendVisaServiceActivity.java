@@ -1021,7 +1021,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                         @Override
                         public io.reactivex.Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                            RequestBody body = android.support.v4.media.d_2.f(10);
+                            RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(10, LoginInfoUtil.getUid()));
                             return ApiUtils.getApiService().checkRelease(body);
                         }
                     }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {

@@ -1,7 +1,6 @@
 package com.normeto.app.activity;
 
 import android.content.Intent;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.base.BaseRequestParams;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.normeto.app.MainActivity;
 import com.normeto.app.R;
@@ -135,7 +136,7 @@ public class TabFindActivity extends BaseActivity implements View.OnClickListene
                             new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                                 @Override
                                 public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                                    return ApiUtils.getApiService().checkRelease(d_2.f(11));
+                                    return ApiUtils.getApiService().checkRelease(BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(11, LoginInfoUtil.getUid())));
                                 }
                             }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {
                                 @Override

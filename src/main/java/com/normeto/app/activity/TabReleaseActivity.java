@@ -187,7 +187,7 @@ public class TabReleaseActivity extends BaseActivity implements View.OnClickList
                                                     RequestParamsUtils.checkRelease(allModuleBean.getId(), LoginInfoUtil.getUid(), 1)
                                             );
                                         } else {
-                                            requestBody = android.support.v4.media.d_2.f(allModuleBean.getId());
+                                            requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(allModuleBean.getId(), LoginInfoUtil.getUid()));
                                         }
                                         return ApiUtils.getApiService().checkRelease(
                                                 requestBody);

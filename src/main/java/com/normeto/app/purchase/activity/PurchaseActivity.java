@@ -2,7 +2,6 @@ package com.normeto.app.purchase.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import com.normeto.app.http.RequestParamsUtils;
+import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.MainActivity;
 import com.normeto.app.R;
 import com.normeto.app.activity.LoginActivity;
@@ -171,7 +172,7 @@ public class PurchaseActivity extends BaseActivity implements View.OnClickListen
               , new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                 @Override
                 public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                  RequestBody requestBody = d_2.f(41);
+                  RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(41, LoginInfoUtil.getUid()));
                   return ApiUtils.getApiService().checkRelease(requestBody);
                 }
               }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {
