@@ -6,17 +6,11 @@ import com.hitomi.tilibrary.transfer.Transferee;
 
 import java.util.List;
 
-import json.RequestBuilder;
-
 /**
- * Shared steps of the screens: the empty request body, cutting a trailing separator, joining three
- * strings, reading a JSON list kept in SPUtils, and opening the image viewer.
+ * Shared steps of the screens: cutting a trailing separator, joining three strings, reading a JSON
+ * list kept in SPUtils, and opening the image viewer.
  */
 public class e_2 {
-
-    public static String c() {
-        return new RequestBuilder().build();
-    }
 
     /** s without its last n characters, from index start. */
     public static String e(String s, int n, int start) {

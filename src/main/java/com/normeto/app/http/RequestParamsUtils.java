@@ -35,7 +35,7 @@ import json.RequestBuilder;
 public class RequestParamsUtils {
 
     public static String authCheck() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String resetPwdByMail(String username, String password, String validCode) {
@@ -579,7 +579,7 @@ public class RequestParamsUtils {
     }
 
     public static String country() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
 
     }
 
@@ -1118,7 +1118,7 @@ public class RequestParamsUtils {
     }
 
     public static String getUnusedItemLabels() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
 
     }
 
@@ -1148,7 +1148,7 @@ public class RequestParamsUtils {
 
 
     public static String getAllCarRentalLabel() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String getAllCarRentalTag(String areaId) {
@@ -1172,7 +1172,7 @@ public class RequestParamsUtils {
     }
 
     public static String getAllUsedCarLabel() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String getAllUsedCarRange(String areaId) {
@@ -1806,7 +1806,7 @@ public class RequestParamsUtils {
 
     public static String getRentingHouseLabels() {
 
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String selectMyRedemptionCode(String redemptionCode) {
@@ -2036,7 +2036,7 @@ public class RequestParamsUtils {
     }
 
     public static String findCommodities() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
 
     }
 
@@ -2174,20 +2174,20 @@ public class RequestParamsUtils {
 
     public static String getFeedbackTag() {
 
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
 
     }
 
     public static String getHouseKeepingLabels() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String getBusinessSolutionsLabels() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String getVisaServicesLabels() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String getHouseKeepingFirstTags(String areaId) {
@@ -2320,16 +2320,16 @@ public class RequestParamsUtils {
     }
 
     public static String getHomeInfo() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String getRecruitingInfo() {
 
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String getPurchaseFirstTags() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
 
     }
 
@@ -2548,7 +2548,7 @@ public class RequestParamsUtils {
 
     public static String getHelpAndServiceQuestion() {
 
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
 
     }
 
@@ -2776,7 +2776,7 @@ public class RequestParamsUtils {
 
     public static String getDiscoverTags() {
 
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
 
     }
 
@@ -3268,7 +3268,7 @@ public class RequestParamsUtils {
     }
 
     public static String generateRandomStr() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String findPaymentWayList(String currencyId, String payType) {
@@ -3283,7 +3283,7 @@ public class RequestParamsUtils {
     }
 
     public static String getPurchaseAllTags() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String getOfflinePaymentInfo(String outTradeNo) {
@@ -3679,7 +3679,7 @@ public class RequestParamsUtils {
     }
 
     public static String entBlisType() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String exitWindow(String userId, String otherUserId) {
@@ -3844,7 +3844,7 @@ public class RequestParamsUtils {
     }
 
     public static String getBillingCycle() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String getNormetoSysAgreement(String agreementId) {
@@ -3878,7 +3878,7 @@ public class RequestParamsUtils {
     }
 
     public static String getDeliveryItemTypeList() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String getDeliveryPortAddressList(int itemTypeId) {
@@ -3922,7 +3922,7 @@ public class RequestParamsUtils {
     }
 
     public static String getHelpAndServiceTag() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String getMemberLevelRights(String memberLevelId) {
@@ -3969,7 +3969,7 @@ public class RequestParamsUtils {
     }
 
     public static String getMqConfig() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String getMyFeedback(String userId, int index, int size) {
@@ -4191,7 +4191,7 @@ public class RequestParamsUtils {
     }
 
     public static String language() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String memberBenefits(String userId) {
@@ -4205,11 +4205,11 @@ public class RequestParamsUtils {
     }
 
     public static String mobileCode() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String module() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String numberUnit(String languageId) {
@@ -4248,7 +4248,7 @@ public class RequestParamsUtils {
     }
 
     public static String personBlisType() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String promoteRebate(String promoteNewUserId, String qrCodeType, String promoteRebateUserId) {
@@ -4926,7 +4926,7 @@ public class RequestParamsUtils {
     }
 
     public static String searchRecommendList() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String searchRecruitByTerms(String keyWords, String labelIds, String workExpId, String jobType, String industryId,
@@ -4973,7 +4973,7 @@ public class RequestParamsUtils {
     }
 
     public static String searchRecruitingFilterList() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String searchRentByTag(String tagId, int index, int size) {
@@ -5228,7 +5228,7 @@ public class RequestParamsUtils {
     }
 
     public static String selectDegree() {
-        return android.support.v4.media.e_2.c();
+        return new RequestBuilder().build();
     }
 
     public static String selectDeliveryInfo(String orderId) {
