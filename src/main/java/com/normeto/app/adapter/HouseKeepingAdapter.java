@@ -1,5 +1,6 @@
 package com.normeto.app.adapter;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -97,7 +98,7 @@ public final class HouseKeepingAdapter extends BaseMultiItemQuickAdapter<SearchH
                 // density.
                 textView.setPadding(10, 5, 10, 5);
                 // 17 is Gravity.CENTER.
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setBackgroundResource(R.drawable.label_style_bg);
                 flowLayout.addView(textView);
             }
@@ -116,7 +117,7 @@ public final class HouseKeepingAdapter extends BaseMultiItemQuickAdapter<SearchH
         return this.type;
     }
 
-    public final void setType(int i) {
-        this.type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 }
