@@ -152,7 +152,7 @@ public final class PurchaseAdapter
         return type;
     }
 
-    public final void setType(int i) {
-        type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 }

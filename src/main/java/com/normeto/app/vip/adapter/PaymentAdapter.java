@@ -35,16 +35,16 @@ public final class PaymentAdapter extends BaseQuickAdapter<PayWayBean, BaseViewH
         GlideUtil.setImageWithPicPlaceholder(getContext(),item.getAppImgPath(), holder.getView(R.id.icon));
         holder.setText(R.id.name, item.getPaymentWayName());
 
-        int i = holder.getLayoutPosition();
+        int position = holder.getLayoutPosition();
         ImageView  imageView = holder.getView(R.id.checked_iv);
-        if(mPosition == i){
+        if(mPosition == position){
             imageView.setVisibility(View.VISIBLE);
         }else {
             imageView.setVisibility(View.GONE);
         }
 
         // The divider is hidden under the last row only.
-        if (i == getData().size() -1){
+        if (position == getData().size() -1){
             holder.setGone(R.id.line,true);
         }else {
             holder.setGone(R.id.line,false);
@@ -54,7 +54,7 @@ public final class PaymentAdapter extends BaseQuickAdapter<PayWayBean, BaseViewH
     /**
      * Only stores the index; the caller must refresh the list for the tick to move.
      */
-    public final void changePosition(int i){
-        mPosition = i;
+    public final void changePosition(int position){
+        mPosition = position;
     }
 }

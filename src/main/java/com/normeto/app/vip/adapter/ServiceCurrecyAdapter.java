@@ -12,19 +12,18 @@ public final class ServiceCurrecyAdapter extends BaseQuickAdapter<String, BaseVi
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, String str) {
-        baseViewHolder.setText(R.id.content, str);
-        // This is the row index, not a text length; the first item gets no left padding so the
-        // list lines up with its container edge.
-        int length = baseViewHolder.getLayoutPosition();
-        if (length == 0) {
+    public void convert(BaseViewHolder baseViewHolder, String item) {
+        baseViewHolder.setText(R.id.content, item);
+        // The first item gets no left padding so the list lines up with its container edge.
+        int position = baseViewHolder.getLayoutPosition();
+        if (position == 0) {
             baseViewHolder.getView(R.id.content).setPadding(0, 0, DensityUtils.dp2px(getContext(), 6f), 0);
         } else {
             baseViewHolder.getView(R.id.content).setPadding(DensityUtils.dp2px(getContext(), 6f), 0, DensityUtils.dp2px(getContext(), 6f), 0);
         }
 
         // The divider after the last unit is hidden, so separators appear only between units.
-        if (length == getData().size() - 1) {
+        if (position == getData().size() - 1) {
             baseViewHolder.setGone(R.id.line, true);
         } else {
             baseViewHolder.setGone(R.id.line, false);
