@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.MainActivity;
 import com.normeto.app.R;
 import com.normeto.app.adapter.IdlePicAdapter;
@@ -385,9 +384,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
                             mSingleImg.add(mAVatar);
                             // The image is loaded into a custom target and then set on the view by
                             // hand, with ic_error shown if loading fails.
-                            RequestBuilder<Drawable> requestBuilder = (RequestBuilder) Glide.with(mActivity).load(mAVatar)
-                                    .error(R.drawable.ic_error);
-                            requestBuilder.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
+                            Glide.with(mActivity).load(mAVatar)
+                                    .error(R.drawable.ic_error)
+                                    .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                             mAvatarImg.setImageDrawable(resource);

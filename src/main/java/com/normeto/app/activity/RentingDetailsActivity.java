@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.RequestBuilder;
 import com.normeto.app.MainActivity;
 import com.normeto.app.R;
 import com.normeto.app.adapter.RentingGridAdapter;
@@ -316,8 +315,8 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                                     mSingleImg.add(imgPath);
                                     // Loaded into a custom target so the drawable is set directly
                                     // on mAvatarImg; a failed load shows ic_error.
-                                    RequestBuilder<Drawable> load = (RequestBuilder) com.bumptech.glide.Glide.with(mActivity).load(imgPath).error(R.drawable.ic_error);
-                                    load.into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
+                                    com.bumptech.glide.Glide.with(mActivity).load(imgPath).error(R.drawable.ic_error)
+                                            .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                                             mAvatarImg.setImageDrawable(resource);

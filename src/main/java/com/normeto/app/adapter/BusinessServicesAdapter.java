@@ -62,7 +62,7 @@ public final class BusinessServicesAdapter extends com.chad.library.adapter.base
                 final ViewGroup.LayoutParams layoutParams2 = layoutParams;
                 // Loads as a Bitmap rather than into the view directly, so the callback can read
                 // the real pixel size before the view is sized.
-                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error)).diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL);
                 Object previousTarget = roundedImageView.getTag(R.id.avatar);
                 if (previousTarget instanceof CustomTarget) {
                     Glide.with(getContext()).clear((CustomTarget<?>) previousTarget);
@@ -138,7 +138,7 @@ public final class BusinessServicesAdapter extends com.chad.library.adapter.base
                 // app.
                 Jzvd.setVideoImageDisplayType(2);
                 jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
-                ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop()).into(jzvdStd.posterImageView);
+                Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(jzvdStd.posterImageView);
                 return;
             default:
                 return;

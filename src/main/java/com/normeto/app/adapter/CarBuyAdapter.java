@@ -66,7 +66,7 @@ public final class CarBuyAdapter extends com.chad.library.adapter.base.BaseMulti
                 final ViewGroup.LayoutParams layoutParams2 = layoutParams;
                 // Requests a Bitmap so the image height can be derived from its real proportions
                 // in the callback below.
-                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error)).diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL);
                 // scales the image height to keep the bitmap's aspect ratio at the given width
                 roundedImageView2.setTag(R.id.avatar, requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
@@ -116,7 +116,7 @@ public final class CarBuyAdapter extends com.chad.library.adapter.base.BaseMulti
                 // This is a static Jzvd setting, so it applies to all players, not just this row.
                 Jzvd.setVideoImageDisplayType(2);
                 jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
-                ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop()).into(jzvdStd.posterImageView);
+                Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(jzvdStd.posterImageView);
                 return;
             default:
                 return;

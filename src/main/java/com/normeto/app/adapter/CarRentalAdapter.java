@@ -64,7 +64,7 @@ public final class CarRentalAdapter extends com.chad.library.adapter.base.BaseMu
                 final ViewGroup.LayoutParams layoutParams2 = layoutParams;
                 // Loads as a Bitmap so the callback can size the view from the decoded dimensions
                 // before showing the image.
-                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error)).diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL);
                 Object previousTarget = roundedImageView.getTag(R.id.avatar);
                 if (previousTarget instanceof Target) {
                     Glide.with(getContext()).clear((Target<?>) previousTarget);
@@ -137,7 +137,7 @@ public final class CarRentalAdapter extends com.chad.library.adapter.base.BaseMu
                 // This changes a global Jzvd setting shared by every player instance.
                 Jzvd.setVideoImageDisplayType(2);
                 jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
-                ((RequestBuilder) Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop()).into(jzvdStd.posterImageView);
+                Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(jzvdStd.posterImageView);
                 return;
             default:
                 return;

@@ -79,8 +79,8 @@ public final class IdleRecommendAdapter extends BaseMultiItemQuickAdapter<IdleFi
                 // Two-column width: screen width minus 34dp of margins, halved; 1080px at a
                 // density of 3 gives (1080 - 102) / 2 = 489px.
                 layoutParams.width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dp2px(getContext(), 34.f)) / 2;
-                RequestBuilder requestBuilder = (RequestBuilder) ((RequestBuilder) Glide.with(getContext())
-                        .asBitmap().load(item.getImgPath()).error(R.drawable.ic_error)).diskCacheStrategy(DiskCacheStrategy.ALL);
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext())
+                        .asBitmap().load(item.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL);
                 // The bitmap is loaded manually so the height can follow its aspect ratio rather
                 // than a fixed size.
                 Object previous = iv.getTag(R.id.avatar);
@@ -137,8 +137,8 @@ public final class IdleRecommendAdapter extends BaseMultiItemQuickAdapter<IdleFi
                 // also touches other players.
                 Jzvd.setVideoImageDisplayType(2);
                 jzVideo.setUp(item.getAdUrl(), "", 0);
-                ((RequestBuilder) Glide.with(getContext())
-                        .load(item.getAdUrl()).centerCrop()).into(jzVideo.posterImageView);
+                Glide.with(getContext())
+                        .load(item.getAdUrl()).centerCrop().into(jzVideo.posterImageView);
                 break;
             case 2:
                 ImageView showPic1 = holder.getView(R.id.showPic);

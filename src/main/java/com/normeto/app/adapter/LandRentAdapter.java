@@ -85,7 +85,7 @@ public final class LandRentAdapter extends BaseMultiItemQuickAdapter<LandRentBea
                 // - 102) / 2 = 489px per tile.
                 params.width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dp2px(getContext(), 34)) / 2;
 
-                com.bumptech.glide.RequestBuilder requestBuilder = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).asBitmap().load(bean.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL);
+                com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(getContext()).asBitmap().load(bean.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL);
 
                 Object previousTarget = view.getTag(R.id.avatar);
                 if (previousTarget instanceof CustomTarget) {
