@@ -136,7 +136,7 @@ public final class BusinessServicesAdapter extends com.chad.library.adapter.base
                 }
                 // This is a global Jzvd setting, not per view, so it affects every player in the
                 // app.
-                Jzvd.setVideoImageDisplayType(2);
+                Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
                 Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(jzvdStd.posterImageView);
                 return;

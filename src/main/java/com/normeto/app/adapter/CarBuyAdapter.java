@@ -114,7 +114,7 @@ public final class CarBuyAdapter extends com.chad.library.adapter.base.BaseMulti
                     layoutParams4.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
                 // This is a static Jzvd setting, so it applies to all players, not just this row.
-                Jzvd.setVideoImageDisplayType(2);
+                Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
                 Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(jzvdStd.posterImageView);
                 return;

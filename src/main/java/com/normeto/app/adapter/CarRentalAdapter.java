@@ -135,7 +135,7 @@ public final class CarRentalAdapter extends com.chad.library.adapter.base.BaseMu
                     layoutParams4.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
                 // This changes a global Jzvd setting shared by every player instance.
-                Jzvd.setVideoImageDisplayType(2);
+                Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 jzvdStd.setUp(resultListDTO.getAdUrl(), "", 0);
                 Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(jzvdStd.posterImageView);
                 return;

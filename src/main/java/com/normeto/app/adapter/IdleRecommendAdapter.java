@@ -135,7 +135,7 @@ public final class IdleRecommendAdapter extends BaseMultiItemQuickAdapter<IdleFi
                 }
                 // Sets a display type on Jzvd, which holds it globally rather than per view, so it
                 // also touches other players.
-                Jzvd.setVideoImageDisplayType(2);
+                Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 jzVideo.setUp(item.getAdUrl(), "", 0);
                 Glide.with(getContext())
                         .load(item.getAdUrl()).centerCrop().into(jzVideo.posterImageView);

@@ -69,7 +69,7 @@ public final class LandRentAdapter extends BaseMultiItemQuickAdapter<LandRentBea
                 } else if ("353X90".equals(bean.getAdSize())) {
                     layoutParams.height = DensityUtils.dp2px(getContext(), 90);
                 }
-                Jzvd.setVideoImageDisplayType(2);
+                Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 jzvd.setUp(bean.getAdUrl(), "", 0);
                 com.bumptech.glide.Glide.with(getContext()).load(bean.getAdUrl()).centerCrop().into(jzvd.posterImageView);
                 break;

@@ -168,7 +168,7 @@ public final class RentingRecommendAdapter  extends BaseMultiItemQuickAdapter<Re
                 }
                 // This is a static call, so it affects every Jzvd player in the app and not only
                 // this one.
-                Jzvd.setVideoImageDisplayType(2);
+                Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 videoPlayer.setUp(item.getAdUrl(), "", 0);
                 // The poster is loaded from the same URL as the video.
                 Glide.with(getContext()).load(item.getAdUrl()).centerCrop().into(videoPlayer.posterImageView);

@@ -132,7 +132,7 @@ public final class VisaServiceAdapter extends BaseMultiItemQuickAdapter<VisaServ
                 }
 
                 // This static setting affects every Jzvd player.
-                Jzvd.setVideoImageDisplayType(2);
+                Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                 jzVideo.setUp(item.getAdUrl(), "", 0);
                 // The poster frame is loaded from the ad video URL itself.
                 Glide.with(this.getContext()).load(item.getAdUrl()).centerCrop().into(jzVideo.posterImageView);

@@ -382,8 +382,8 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
             this.com_pic.setVisibility(8);
             this.jzvdStd.setVisibility(0);
             // Video ads hide the image view, play the URL in the looping player and use the same
-            // URL as the poster frame. Display type 2 is passed as is.
-            Jzvd.setVideoImageDisplayType(2);
+            // URL as the poster frame.
+            Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
             this.jzvdStd.setUp(adBean.getAdUrl(), "", 0);
             Glide.with(getContext()).load(adBean.getAdUrl()).centerCrop().into(this.jzvdStd.posterImageView);
             this.jzvdStd.startVideo();

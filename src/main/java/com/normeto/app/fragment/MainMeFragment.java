@@ -452,7 +452,7 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
                                     com_pic.setVisibility(View.GONE);
                                     jzvdStd.setVisibility(View.VISIBLE);
                                     //填充封面
-                                    Jzvd.setVideoImageDisplayType(2);
+                                    Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                                     jzvdStd.setUp(o.getAdUrl(), "", 0);
 
                                     // The ad URL itself is loaded as the poster frame.

@@ -423,7 +423,7 @@ public class TabMeFragment extends BaseFragment implements View.OnClickListener 
                                         layoutParams.height = DensityUtils.dp2px(getContext(), 90);
                                         break;
                                 }
-                                Jzvd.setVideoImageDisplayType(2);
+                                Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                                 jzvdStd.setUp(data.getAdUrl(), "", 0);
                                 // The poster frame is loaded by Glide from the video url itself,
                                 // center-cropped into the player's poster image.

@@ -513,7 +513,7 @@ public class JobMeFragment extends BaseFragment implements View.OnClickListener 
                         jzvdStd.setVisibility(View.VISIBLE);
                         // This is a static setting on Jzvd, so it applies to every player in the
                         // process, not only this one.
-                        Jzvd.setVideoImageDisplayType(2);
+                        Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
                         jzvdStd.setUp(adBean.getAdUrl(), "", 0);
                         // The poster image is loaded from the same URL as the video.
                         Glide.with(getContext()).load(adBean.getAdUrl()).centerCrop().into(jzvdStd.posterImageView);
