@@ -372,15 +372,14 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         }
         if (i10 != 0) {
             if (i10 == 1 || i10 == 2) {
-                // Visibility values 0 and 8 are View.VISIBLE and View.GONE. GIF and picture ads
-                // share the ImageView, and Glide animates a GIF as it loads.
-                this.com_pic.setVisibility(0);
-                this.jzvdStd.setVisibility(8);
+                // GIF and picture ads share the ImageView, and Glide animates a GIF as it loads.
+                this.com_pic.setVisibility(View.VISIBLE);
+                this.jzvdStd.setVisibility(View.GONE);
                 Glide.with(getContext()).load(adBean.getAdUrl()).placeholder(R.mipmap.ic_ads).error(R.mipmap.ic_ads).into(this.com_pic);
             }
         } else {
-            this.com_pic.setVisibility(8);
-            this.jzvdStd.setVisibility(0);
+            this.com_pic.setVisibility(View.GONE);
+            this.jzvdStd.setVisibility(View.VISIBLE);
             // Video ads hide the image view, play the URL in the looping player and use the same
             // URL as the poster frame.
             Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
