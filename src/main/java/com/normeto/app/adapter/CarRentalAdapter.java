@@ -3,6 +3,7 @@ package com.normeto.app.adapter;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -106,8 +107,8 @@ public final class CarRentalAdapter extends com.chad.library.adapter.base.BaseMu
                     textView.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.color_blue));
                     textView.setTextSize(10.0f);
                     textView.setPadding(10, 5, 10, 5);
-                    // 17 is Gravity.CENTER, which centres the label text on its background.
-                    textView.setGravity(17);
+                    // This centres the label text on its background.
+                    textView.setGravity(Gravity.CENTER);
                     textView.setBackgroundResource(R.drawable.label_style_bg);
                     flowLayout.addView(textView);
                 }

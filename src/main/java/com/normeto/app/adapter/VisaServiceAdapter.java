@@ -1,6 +1,7 @@
 package com.normeto.app.adapter;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -99,8 +100,7 @@ public final class VisaServiceAdapter extends BaseMultiItemQuickAdapter<VisaServ
                     tv.setTextColor(ContextCompat.getColor(this.getContext(), R.color.color_blue));
                     tv.setTextSize(10.0F);
                     tv.setPadding(10, 5, 10, 5);
-                    // 17 is Gravity.CENTER.
-                    tv.setGravity(17);
+                    tv.setGravity(Gravity.CENTER);
                     tv.setBackgroundResource(R.drawable.label_style_bg);
                     flowLayout.addView((View)tv);
                 }
