@@ -80,7 +80,7 @@ public final class VisaServiceAdapter extends BaseMultiItemQuickAdapter<VisaServ
                 if (previousTarget instanceof Target) {
                     Glide.with(this.getContext()).clear((Target<?>) previousTarget);
                 }
-                rivImage.setTag(Glide.with(this.getContext()).asBitmap().load(item.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL).into(new VisaServiceAdapter$convert$1(lp, rivImage)));
+                rivImage.setTag(Glide.with(this.getContext()).asBitmap().load(item.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL).into(new AspectRatioImageTarget(lp, rivImage)));
                 break;
             case 1:
                 String realImg = item.getImgPath();

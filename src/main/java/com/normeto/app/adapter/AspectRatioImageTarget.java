@@ -11,7 +11,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Glide target that sizes a waterfall tile to its bitmap's aspect ratio.
  */
-public final class VisaServiceAdapter$convert$1 extends CustomTarget<Bitmap> {
+public final class AspectRatioImageTarget extends CustomTarget<Bitmap> {
    /**
     * These are the tile's own layout params, whose width is fixed before the load.
     */
@@ -34,7 +34,7 @@ public final class VisaServiceAdapter$convert$1 extends CustomTarget<Bitmap> {
       this.$imageView.setImageBitmap(resource);
    }
 
-   public VisaServiceAdapter$convert$1(ViewGroup.LayoutParams layoutParams, RoundedImageView imageView) {
+   public AspectRatioImageTarget(ViewGroup.LayoutParams layoutParams, RoundedImageView imageView) {
       this.$layoutParams = layoutParams;
       this.$imageView = imageView;
    }
