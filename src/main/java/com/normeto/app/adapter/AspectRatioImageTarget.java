@@ -15,12 +15,12 @@ public final class AspectRatioImageTarget extends CustomTarget<Bitmap> {
    /**
     * These are the tile's own layout params, whose width is fixed before the load.
     */
-   final ViewGroup.LayoutParams $layoutParams;
-   final RoundedImageView $imageView;
+   final ViewGroup.LayoutParams layoutParams;
+   final RoundedImageView imageView;
 
    @Override
    public void onLoadCleared(Drawable placeholder) {
-      this.$imageView.setImageDrawable(placeholder);
+      this.imageView.setImageDrawable(placeholder);
    }
 
    @Override
@@ -29,13 +29,13 @@ public final class AspectRatioImageTarget extends CustomTarget<Bitmap> {
       float aspectRatio = (float)resource.getWidth() / (float)resource.getHeight();
       // The params are mutated without calling setLayoutParams, relying on the layout pass that
       // follows.
-      this.$layoutParams.height = (int)((float)this.$layoutParams.width / aspectRatio);
-      this.$imageView.setAdjustViewBounds(true);
-      this.$imageView.setImageBitmap(resource);
+      this.layoutParams.height = (int)((float)this.layoutParams.width / aspectRatio);
+      this.imageView.setAdjustViewBounds(true);
+      this.imageView.setImageBitmap(resource);
    }
 
    public AspectRatioImageTarget(ViewGroup.LayoutParams layoutParams, RoundedImageView imageView) {
-      this.$layoutParams = layoutParams;
-      this.$imageView = imageView;
+      this.layoutParams = layoutParams;
+      this.imageView = imageView;
    }
 }
