@@ -938,7 +938,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                         for (int i = 0; i < dealTagsBeans.size(); i++) {
                             strings[i] = dealTagsBeans.get(i).getName();
                         }
-                        // Limits the list popup to half of the value returned by m_2.b().
+                        // Limits the list popup to half of the value returned by ScreenUtils.getAppScreenHeight().
                         new XPopup.Builder(mActivity).maxHeight(com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2)
                                 .asCenterList(getString(R.string.select_type), strings, new com.lxj.xpopup.interfaces.OnSelectListener() {
                                     @Override

@@ -66,8 +66,8 @@ public class TabFindFragment extends BaseFragment implements View.OnClickListene
         // The header background starts fully transparent and is faded in by the offset listener as
         // the app bar collapses.
         backGround.setAlpha(0f);
-        // Pushes the tab row and back button below the status bar, whose height d_2.a() returns,
-        // because the layout draws behind it.
+        // Pushes the tab row and back button below the status bar, whose height
+        // BarUtils.getStatusBarHeight() returns, because the layout draws behind it.
         back_view.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         AppBarLayout mAppbarLayout = view.findViewById(R.id.appBarLayout);
         // This listener runs on every scroll step, so both branches set every color and icon to

@@ -192,7 +192,7 @@ public class ShipmentsCenterPopup extends CenterPopupView implements View.OnClic
             list.add(new ListStringBean(airPortBeans.get(i).getName()));
         }
         final XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
-        // Picker height is capped at half of m_2.b(), e.g. 1920 gives 960.
+        // Picker height is capped at half of ScreenUtils.getAppScreenHeight(), e.g. 1920 gives 960.
         final int maxHeight = ScreenUtils.getAppScreenHeight() / 2;
         popupBuilder.maxHeight(maxHeight);
         final TypeBottomPopup bottomPopup = new TypeBottomPopup(mActivity, list, getContext().getString(R.string.courier_name), new OnSelectOneListener() {

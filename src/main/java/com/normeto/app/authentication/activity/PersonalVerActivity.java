@@ -320,7 +320,7 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
             case R.id.blisTypeId_view:
                 // build and show the card type popup
                 com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                // The popup height is set to half of the value returned by m_2.b().
+                // The popup height is set to half of the value returned by ScreenUtils.getScreenHeight().
                 builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
                 builder.dismissOnTouchOutside(true);
                 BasePopupView popupView = new PersionCardTypePopup(mActivity);

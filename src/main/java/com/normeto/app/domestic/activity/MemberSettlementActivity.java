@@ -373,7 +373,7 @@ public class MemberSettlementActivity extends BaseActivity implements View.OnCli
                                 //支付方式
                                 XPopup.Builder builder = new XPopup.Builder(mActivity);
                                 builder.isDestroyOnDismiss(true);
-                                // The popup is capped at half of the value from m_2.a().
+                                // The popup is capped at half of the value from ScreenUtils.getScreenHeight().
                                 builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
                                 BasePopupView showDialog = new PayWayBottomPopup(mActivity, customData);
                                 builder.asCustom(showDialog);

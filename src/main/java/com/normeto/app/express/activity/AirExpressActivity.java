@@ -356,7 +356,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
                         if (airPortBeans != null && airPortBeans.size() > 0) {
                             com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                             builder.dismissOnTouchOutside(false);
-                            // The popup height is set to half of the value from m_2.b().
+                            // The popup height is set to half of the value from ScreenUtils.getScreenHeight().
                             builder.maxHeight(ScreenUtils.getScreenHeight() / 2);
 
                             BasePopupView popupView = new AirPortBottomPopup(mActivity, getString(R.string.product_unit), airPortBeans, 1, 1,

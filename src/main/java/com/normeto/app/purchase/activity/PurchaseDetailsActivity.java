@@ -381,7 +381,8 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
         com.blankj.utilcode.util.BarUtils.transparentStatusBar(mActivity);
         mTransferee = Transferee.getDefault(this);
         top_view = findViewById(R.id.top_view);
-        // Pads the top bar by the value from d_2.a() so the header sits below that inset.
+        // Pads the top bar by the value from BarUtils.getStatusBarHeight() so the header sits below
+        // that inset.
         top_view.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         top_view.findViewById(R.id.iv_share).setOnClickListener(new ClickProxy(this));
         top_view.findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));

@@ -123,7 +123,7 @@ public class ConsumeDetailActivity extends BaseActivity implements View.OnClickL
                         XPopup.Builder builder = new XPopup.Builder(mActivity);
                         builder.isDestroyOnDismiss(true);
                         // The payment method sheet is capped at half of the value returned by
-                        // m_2.a(); for a value of 1920 the cap is 960.
+                        // ScreenUtils.getScreenHeight(); for a value of 1920 the cap is 960.
                         int maxHeight = ScreenUtils.getScreenHeight() / 2;
                         builder.maxHeight(maxHeight);
                         BasePopupView customPopup = new PayWayBottomPopup(mActivity, list);
