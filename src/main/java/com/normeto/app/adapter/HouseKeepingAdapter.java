@@ -97,7 +97,6 @@ public final class HouseKeepingAdapter extends BaseMultiItemQuickAdapter<SearchH
                 // Padding values are raw pixels, not dp, so the label size varies with screen
                 // density.
                 textView.setPadding(10, 5, 10, 5);
-                // 17 is Gravity.CENTER.
                 textView.setGravity(Gravity.CENTER);
                 textView.setBackgroundResource(R.drawable.label_style_bg);
                 flowLayout.addView(textView);
