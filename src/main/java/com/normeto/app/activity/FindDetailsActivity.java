@@ -97,7 +97,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.reactivex.Observable;
 
-import textkit.TextUtil;
+import util.TextUtil;
 
 import com.hitomi.tilibrary.transfer.TransferConfig;
 import com.hitomi.tilibrary.transfer.Transferee;

@@ -1,6 +1,6 @@
 package com.normeto.app.activity;
 
-import text.TextUtil;
+import util.TextUtil;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,6 +1,6 @@
 package com.normeto.app.activity;
 
-import a2.TextUtil;
+import util.TextUtil;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

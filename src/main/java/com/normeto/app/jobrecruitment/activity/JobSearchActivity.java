@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import text.TextUtil;
+import util.TextUtil;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 

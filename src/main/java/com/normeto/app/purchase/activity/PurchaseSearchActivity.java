@@ -66,7 +66,7 @@ import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
-import text.TextUtil;
+import util.TextUtil;
 
 /**
  * @Description 求购中心 - 搜索

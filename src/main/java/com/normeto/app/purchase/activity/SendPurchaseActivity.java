@@ -1,6 +1,6 @@
 package com.normeto.app.purchase.activity;
 
-import textutil.TextUtil;
+import util.TextUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -88,7 +88,6 @@ import okhttp3.RequestBody;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 import jsonutil.LevelConverter;
-import stringutil.StringConcat;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.enums.PopupType;
@@ -506,7 +505,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
             for (CountryBean bean : beans) {
                 if (bean.isSelected()) {
                     count++;
-                    batchIds = StringConcat.concat(new StringBuilder(), batchIds, bean, ",");
+                    batchIds = TextUtil.concat(new StringBuilder(), batchIds, bean, ",");
                 }
             }
             batchIds = e_2.e(batchIds, 1, 0);
@@ -667,7 +666,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                                 for (CountryBean bean : beans) {
                                     if (bean.isSelected()) {
                                         count++;
-                                        batchIds = StringConcat.concat(new StringBuilder(), batchIds, bean, ",");
+                                        batchIds = TextUtil.concat(new StringBuilder(), batchIds, bean, ",");
                                     }
                                 }
                                 if (batchIds != "") {

@@ -1,5 +1,0 @@
-package textkit;
-
-/** Same text helpers as util.TextUtil. */
-public class TextUtil extends util.TextUtil {
-}
