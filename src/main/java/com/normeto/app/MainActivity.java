@@ -79,7 +79,7 @@ import cf.SqliteOpenHelper;
 
 import com.azhon.appupdate.manager.DownloadManager;
 
-import y1.LevelConverter;
+import json.LevelConverter;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     private FragmentTabAdapter tabAdapter;

@@ -60,7 +60,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import v0.FileNameResolver;
-import y1.LevelConverter;
+import json.LevelConverter;
 
 import java.io.File;
 import java.util.ArrayList;

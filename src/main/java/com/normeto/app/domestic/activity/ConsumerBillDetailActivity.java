@@ -50,7 +50,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import okhttp3.RequestBody;
 
-import converter.LevelConverter;
+import json.LevelConverter;
 
 public class ConsumerBillDetailActivity extends BaseActivity implements View.OnClickListener {
     /**

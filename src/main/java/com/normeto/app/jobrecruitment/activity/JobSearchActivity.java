@@ -68,7 +68,7 @@ import com.lxj.xpopup.XPopup;
 
 import okhttp3.RequestBody;
 
-import converter.LevelConverter;
+import json.LevelConverter;
 
 public class JobSearchActivity extends BaseActivity implements View.OnClickListener {
 

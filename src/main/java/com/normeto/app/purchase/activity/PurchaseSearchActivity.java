@@ -57,7 +57,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import converter.LevelConverter;
+import json.LevelConverter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -87,7 +87,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
-import jsonutil.LevelConverter;
+import json.LevelConverter;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 import com.lxj.xpopup.enums.PopupType;
