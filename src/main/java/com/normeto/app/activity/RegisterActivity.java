@@ -375,7 +375,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 return;
 
             String mobile = mEt_phoneNumber.getText().toString();//手机号
-            String code = a2.h_2.e(mEt_code);//验证码
+            String code = util.TextUtil.getText(mEt_code);//验证码
             String password = mEt_password.getText().toString();//密码
 
             String passwordAgain = mEt_passwordAgain.getText().toString();

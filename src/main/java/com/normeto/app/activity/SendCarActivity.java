@@ -806,7 +806,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
             String content = TextUtil.textOf(mEt_content);
             String contract = TextUtil.textOf(mEt_contract);
             String email = TextUtil.textOf(mEt_email);
-            String priceUnit = android.support.v4.media.a_2.b(mTv_priceUnit);
+            String priceUnit = TextUtil.getText(mTv_priceUnit);
 
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));

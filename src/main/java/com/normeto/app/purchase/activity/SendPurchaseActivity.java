@@ -5,7 +5,6 @@ import util.TextUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.a_2;
 import android.support.v4.media.d_2;
 import android.support.v4.media.e_2;
 import android.text.TextUtils;
@@ -196,10 +195,10 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
     private void releaseHouseKeepingService() {
         String number = TextUtil.textOf(tv_number);
         String price = TextUtil.textOf(tv_price);
-        String validityPeriod = a_2.b(tv_validity_period);
+        String validityPeriod = TextUtil.getText(tv_validity_period);
         String details = TextUtil.textOf(tv_address);
         String title = TextUtil.textOf(tv_title);
-        String describe = a_2.b(tv_describe);
+        String describe = TextUtil.getText(tv_describe);
         String contract = TextUtil.textOf(mEt_contract);
         String email = TextUtil.textOf(mEt_email);
         // mCityId is null until a city is known. That happens when a country was just picked,
@@ -697,12 +696,12 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
         // a required currency.
         if (id == R.id.tv_next) {
             String number = TextUtil.textOf(tv_number);
-            String currency = a_2.b(tv_select_currency);
+            String currency = TextUtil.getText(tv_select_currency);
             String price = TextUtil.textOf(tv_price);
-            String validityPeriod = a_2.b(tv_validity_period);
+            String validityPeriod = TextUtil.getText(tv_validity_period);
             String details = TextUtil.textOf(tv_address);
             String title = TextUtil.textOf(tv_title);
-            String describe = a_2.b(tv_describe);
+            String describe = TextUtil.getText(tv_describe);
             String contract = TextUtil.textOf(mEt_contract);
             String email = TextUtil.textOf(mEt_email);
             if (mCityId == null) {
@@ -799,10 +798,10 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
         } else if (id == R.id.tv_save) {
             String number = TextUtil.textOf(tv_number);
             String price = TextUtil.textOf(tv_price);
-            String validityPeriod = a_2.b(tv_validity_period);
+            String validityPeriod = TextUtil.getText(tv_validity_period);
             String details = TextUtil.textOf(tv_address);
             String title = TextUtil.textOf(tv_title);
-            String describe = a_2.b(tv_describe);
+            String describe = TextUtil.getText(tv_describe);
             String contract = TextUtil.textOf(mEt_contract);
             String email = TextUtil.textOf(mEt_email);
             if (mCityId == null) {
