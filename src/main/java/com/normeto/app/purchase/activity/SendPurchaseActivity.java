@@ -207,33 +207,33 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
         if (mCityId == null) {
             ToastUtils.showShort(getString(R.string.select_country_region));
         } else if (TextUtils.isEmpty(mTagId)) {
-            d_2.h(this, R.string.select_type, mActivity, 0);
+            TextUtil.showToast(this, R.string.select_type, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(number)) {
-            d_2.h(this, R.string.fill_quantity, mActivity, 0);
+            TextUtil.showToast(this, R.string.fill_quantity, mActivity, Toast.LENGTH_SHORT);
         } else if (Integer.parseInt(number) < 1) {
-            d_2.h(this, R.string.data_error, mActivity, 0);
+            TextUtil.showToast(this, R.string.data_error, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(price)) {
-            d_2.h(this, R.string.toast_price, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_price, mActivity, Toast.LENGTH_SHORT);
         } else if (Float.parseFloat(price) < 1) {
-            d_2.h(this, R.string.price_than, mActivity, 0);
+            TextUtil.showToast(this, R.string.price_than, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(validityPeriod)) {
-            d_2.h(this, R.string.validity_cannot_empty, mActivity, 0);
+            TextUtil.showToast(this, R.string.validity_cannot_empty, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(details)) {
-            d_2.h(this, R.string.enter_detailed_address, mActivity, 0);
+            TextUtil.showToast(this, R.string.enter_detailed_address, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(title)) {
-            d_2.h(this, R.string.toast_title, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_title, mActivity, Toast.LENGTH_SHORT);
         } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-            d_2.h(this, R.string.title_between3_200characters, mActivity, 0);
+            TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(describe)) {
-            d_2.h(this, R.string.fill_description_information, mActivity, 0);
+            TextUtil.showToast(this, R.string.fill_description_information, mActivity, Toast.LENGTH_SHORT);
         } else if (!CheckInfoUtil.verify(describe, "[\\s\\S]{20,10000}$")) {
-            d_2.h(this, R.string.content_between20_10000characters, mActivity, 0);
+            TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, Toast.LENGTH_SHORT);
         } else if (TextUtils.isEmpty(contract)) {
-            d_2.h(this, R.string.toast_person, mActivity, 0);
+            TextUtil.showToast(this, R.string.toast_person, mActivity, Toast.LENGTH_SHORT);
         } else if (contract.length() > 250) {
-            d_2.h(this, R.string.addres_within250characters, mActivity, 0);
+            TextUtil.showToast(this, R.string.addres_within250characters, mActivity, Toast.LENGTH_SHORT);
         } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-            d_2.h(this, R.string.please_enter_right_email, mActivity, 0);
+            TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, Toast.LENGTH_SHORT);
         } else {
             // Gathers every phone row, including the fixed row under key 0. If any row is empty,
             // the whole submit stops with a toast.
@@ -707,35 +707,35 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
-                d_2.h(this, R.string.select_type, mActivity, 0);
+                TextUtil.showToast(this, R.string.select_type, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(number)) {
-                d_2.h(this, R.string.fill_quantity, mActivity, 0);
+                TextUtil.showToast(this, R.string.fill_quantity, mActivity, Toast.LENGTH_SHORT);
             } else if (Integer.parseInt(number) < 1) {
-                d_2.h(this, R.string.data_error, mActivity, 0);
+                TextUtil.showToast(this, R.string.data_error, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(currency)) {
-                d_2.h(this, R.string.select_currency, mActivity, 0);
+                TextUtil.showToast(this, R.string.select_currency, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(price)) {
-                d_2.h(this, R.string.toast_price, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_price, mActivity, Toast.LENGTH_SHORT);
             } else if (Float.parseFloat(price) < 1) {
-                d_2.h(this, R.string.price_than, mActivity, 0);
+                TextUtil.showToast(this, R.string.price_than, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(validityPeriod)) {
-                d_2.h(this, R.string.validity_cannot_empty, mActivity, 0);
+                TextUtil.showToast(this, R.string.validity_cannot_empty, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(details)) {
-                d_2.h(this, R.string.enter_detailed_address, mActivity, 0);
+                TextUtil.showToast(this, R.string.enter_detailed_address, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(title)) {
-                d_2.h(this, R.string.toast_title, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_title, mActivity, Toast.LENGTH_SHORT);
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                d_2.h(this, R.string.title_between3_200characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(describe)) {
-                d_2.h(this, R.string.fill_description_information, mActivity, 0);
+                TextUtil.showToast(this, R.string.fill_description_information, mActivity, Toast.LENGTH_SHORT);
             } else if (!CheckInfoUtil.verify(describe, "[\\s\\S]{20,10000}$")) {
-                d_2.h(this, R.string.content_between20_10000characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(contract)) {
-                d_2.h(this, R.string.toast_person, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_person, mActivity, Toast.LENGTH_SHORT);
             } else if (contract.length() > 250) {
-                d_2.h(this, R.string.addres_within250characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.addres_within250characters, mActivity, Toast.LENGTH_SHORT);
             } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                d_2.h(this, R.string.please_enter_right_email, mActivity, 0);
+                TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, Toast.LENGTH_SHORT);
             } else {
                 Set<Map.Entry<Integer, LinearLayout>> entries = conditions.entrySet();
                 ArrayList<String> list = new ArrayList<>();
@@ -807,33 +807,33 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
-                d_2.h(this, R.string.select_type, mActivity, 0);
+                TextUtil.showToast(this, R.string.select_type, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(number)) {
-                d_2.h(this, R.string.fill_quantity, mActivity, 0);
+                TextUtil.showToast(this, R.string.fill_quantity, mActivity, Toast.LENGTH_SHORT);
             } else if (Integer.parseInt(number) < 1) {
-                d_2.h(this, R.string.data_error, mActivity, 0);
+                TextUtil.showToast(this, R.string.data_error, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(price)) {
-                d_2.h(this, R.string.toast_price, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_price, mActivity, Toast.LENGTH_SHORT);
             } else if (Float.parseFloat(price) < 1) {
-                d_2.h(this, R.string.price_than, mActivity, 0);
+                TextUtil.showToast(this, R.string.price_than, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(validityPeriod)) {
-                d_2.h(this, R.string.validity_cannot_empty, mActivity, 0);
+                TextUtil.showToast(this, R.string.validity_cannot_empty, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(details)) {
-                d_2.h(this, R.string.enter_detailed_address, mActivity, 0);
+                TextUtil.showToast(this, R.string.enter_detailed_address, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(title)) {
-                d_2.h(this, R.string.toast_title, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_title, mActivity, Toast.LENGTH_SHORT);
             } else if (!CheckInfoUtil.verify(title, "^[\\s\\S]{3,200}$")) {
-                d_2.h(this, R.string.title_between3_200characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.title_between3_200characters, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(describe)) {
-                d_2.h(this, R.string.fill_description_information, mActivity, 0);
+                TextUtil.showToast(this, R.string.fill_description_information, mActivity, Toast.LENGTH_SHORT);
             } else if (!CheckInfoUtil.verify(describe, "[\\s\\S]{20,10000}$")) {
-                d_2.h(this, R.string.content_between20_10000characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.content_between20_10000characters, mActivity, Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(contract)) {
-                d_2.h(this, R.string.toast_person, mActivity, 0);
+                TextUtil.showToast(this, R.string.toast_person, mActivity, Toast.LENGTH_SHORT);
             } else if (contract.length() > 250) {
-                d_2.h(this, R.string.addres_within250characters, mActivity, 0);
+                TextUtil.showToast(this, R.string.addres_within250characters, mActivity, Toast.LENGTH_SHORT);
             } else if (!TextUtils.isEmpty(email) && !CheckInfoUtil.isEmail(email)) {
-                d_2.h(this, R.string.please_enter_right_email, mActivity, 0);
+                TextUtil.showToast(this, R.string.please_enter_right_email, mActivity, Toast.LENGTH_SHORT);
             } else {
                 Set<Map.Entry<Integer, LinearLayout>> entries = conditions.entrySet();
                 ArrayList<String> list = new ArrayList<>();
