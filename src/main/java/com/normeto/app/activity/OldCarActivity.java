@@ -2,7 +2,6 @@ package com.normeto.app.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +13,11 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.normeto.app.MainActivity;
 import com.normeto.app.R;
 import com.normeto.app.adapter.FragmentTabAdapter;
+import com.normeto.app.base.BaseRequestParams;
 import com.normeto.app.fragment.TabCarFragment;
 import com.normeto.app.fragment.TabLandMeFragment;
 import com.normeto.app.http.ApiUtils;
+import com.normeto.app.http.RequestParamsUtils;
 import com.normeto.app.listener.CallBackListener;
 import com.normeto.app.model.CheckReleaseBean;
 import com.normeto.app.popup.ConfirmCenterPopup;
@@ -120,7 +121,7 @@ public class OldCarActivity extends BaseActivity implements View.OnClickListener
 
                         @Override
                         public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                            RequestBody body = d_2.f(7);
+                            RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(7, LoginInfoUtil.getUid()));
                             return ApiUtils.getApiService().checkRelease(body);
                         }
                     }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {

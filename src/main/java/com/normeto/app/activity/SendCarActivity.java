@@ -1171,7 +1171,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public io.reactivex.Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
                             // Release check for 10, run only after the auth check succeeds.
-                            RequestBody requestBody = android.support.v4.media.d_2.f(10);
+                            RequestBody requestBody = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(10, LoginInfoUtil.getUid()));
                             return ApiUtils.getApiService().checkRelease(requestBody);
                         }
                     }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {

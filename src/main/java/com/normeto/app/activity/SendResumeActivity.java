@@ -797,7 +797,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                             new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                                 @Override
                                 public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                                    RequestBody body = android.support.v4.media.d_2.f(10);
+                                    RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(10, LoginInfoUtil.getUid()));
                                     return ApiUtils.getApiService().checkRelease(body);
                                 }
                             }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {

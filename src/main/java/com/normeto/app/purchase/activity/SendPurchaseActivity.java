@@ -5,7 +5,6 @@ import util.TextUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
 import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
@@ -885,7 +884,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                     RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckReleaseBean>() {
                         @Override
                         public Observable<? extends BaseResult<? extends CheckReleaseBean>> getObservable() {
-                            RequestBody body = d_2.f(41);
+                            RequestBody body = BaseRequestParams.hashMapParam(RequestParamsUtils.checkRelease(41, LoginInfoUtil.getUid()));
                             return ApiUtils.getApiService().checkRelease(body);
                         }
                     }, new RequestUtil.OnSuccessListener<CheckReleaseBean>() {
