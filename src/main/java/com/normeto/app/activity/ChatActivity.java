@@ -10,7 +10,6 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -353,7 +352,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                 builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
                 builder.setSourceUrlList(arrayList);
-                e_2.l(builder, mTransferee);
+                mTransferee.apply(builder.create()).show();
             } else if (id == R.id.rlAudio) {
                 boolean orientation = mAdapter.getItem(position).getSenderId().equals(mSenderId);
                 if (ivAudio != null) {

@@ -8,7 +8,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -468,7 +467,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
             build.setImageLoader(GlideImageLoader.with(context));
             build.setSourceUrlList(mSingleImg);
             // Opens the viewer on the single-image list built in loadFindContent.
-            e_2.l(build, mTransferee);
+            mTransferee.apply(build.create()).show();
         } else if (viewId == R.id.ll_like) {
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                 @Override

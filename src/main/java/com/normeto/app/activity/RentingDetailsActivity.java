@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -563,7 +562,7 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                 avatarBuilder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                 avatarBuilder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
                 avatarBuilder.setSourceUrlList(og);
-                e_2.l(avatarBuilder, mTransferee);
+                mTransferee.apply(avatarBuilder.create()).show();
                 break;
             case R.id.avatarImg:
                 com.hitomi.tilibrary.transfer.TransferConfig.Builder singleImgBuilder = getBuilder();
@@ -572,7 +571,7 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                 // mSingleImg is only set when exactly one extra image exists, the only case in
                 // which avatarImg is visible.
                 singleImgBuilder.setSourceUrlList(mSingleImg);
-                e_2.l(singleImgBuilder, mTransferee);
+                mTransferee.apply(singleImgBuilder.create()).show();
                 break;
             case R.id.iv_collection:
                 // Favorite state is toggled locally only after the server reports success, so a

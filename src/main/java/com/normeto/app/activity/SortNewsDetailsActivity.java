@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -113,7 +112,7 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
                     builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                     builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
                     builder.setSourceUrlList(avatarImg);
-                    e_2.l(builder, mTransferee);
+                    mTransferee.apply(builder.create()).show();
                 }
             });
         }
@@ -369,7 +368,7 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
             builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
             builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
             builder.setSourceUrlList(mSingleImg);
-            e_2.l(builder, mTransferee);
+            mTransferee.apply(builder.create()).show();
         } else if (vId == R.id.iv_back) {
             onBackPressed();
         } else if (vId == R.id.iv_share) {

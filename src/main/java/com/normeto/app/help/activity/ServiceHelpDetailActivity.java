@@ -1,7 +1,6 @@
 package com.normeto.app.help.activity;
 
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -165,7 +164,7 @@ public class ServiceHelpDetailActivity extends BaseActivity {
                     builder.setOnLongClickListener(BitmapUtil.longClickListener(mActivity));
                     builder.setImageLoader(com.vansz.glideimageloader.GlideImageLoader.with(mActivity.getApplicationContext()));
                     builder.setSourceUrlList(avatarImg);
-                    e_2.l(builder, transferee);
+                    transferee.apply(builder.create()).show();
                 }
             });
         }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -744,7 +743,7 @@ public class PurchaseDetailsActivity extends BaseActivity implements View.OnClic
                 viewerBuilder.setImageLoader(GlideImageLoader.with(mActivity.getApplicationContext()));
                 viewerBuilder.setSourceUrlList(sourceUrlList);
                 // opens the viewer with this single image
-                e_2.l(viewerBuilder, mTransferee);
+                mTransferee.apply(viewerBuilder.create()).show();
                 break;
             case R.id.present_en:
                 if (resultMapDTO == null) {

@@ -5,7 +5,6 @@ import util.TextUtil;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.e_2;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.view.MotionEvent;
@@ -506,7 +505,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                     batchIds = TextUtil.concat(new StringBuilder(), batchIds, bean, ",");
                 }
             }
-            batchIds = e_2.e(batchIds, 1, 0);
+            batchIds = batchIds.substring(0, batchIds.length() - 1);
             mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.joinNumber(count, "")));
         } else {
             mTv_country.setText(mAreaName);
@@ -668,7 +667,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                                     }
                                 }
                                 if (batchIds != "") {
-                                    batchIds = e_2.e(batchIds, 1, 0);
+                                    batchIds = batchIds.substring(0, batchIds.length() - 1);
                                     mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.joinNumber(count, "")));
                                 } else {
                                     // When nothing is selected, batchIds stays empty and the label
