@@ -1,8 +1,6 @@
 package com.normeto.app.jobrecruitment.activity;
 
 import android.os.Bundle;
-import android.support.v4.media.e_2;
-import android.support.v4.media.f_2;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -369,12 +367,12 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
         // Resume mode keeps its history under KEY_JOB and posting mode under KEY_RECRUIT, so the
         // two histories never mix.
         if (isRecruit) {
-            if (!f_2.l("KEY_JOB", "")) {
-                mHistoryRecord = e_2.h("KEY_JOB", "", String.class);
+            if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_JOB", ""))) {
+                mHistoryRecord = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_JOB", ""));
             }
         } else {
-            if (!f_2.l("KEY_RECRUIT", "")) {
-                mHistoryRecord = e_2.h("KEY_RECRUIT", "", String.class);
+            if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_RECRUIT", ""))) {
+                mHistoryRecord = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_RECRUIT", ""));
             }
         }
 
@@ -441,12 +439,12 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
         page = 1;
         if (isRecruit) {
             // The first search in a mode creates a one-element history list.
-            if (f_2.l("KEY_JOB", "")) {
+            if (TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_JOB", ""))) {
                 List<String> list = new ArrayList<>();
                 list.add(keyWords);
                 SPUtils.getInstance().put("KEY_JOB", LevelConverter.serialize(list));
             } else {
-                List<String> caseList = e_2.h("KEY_JOB", "", String.class);
+                List<String> caseList = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_JOB", ""));
                 // The history holds at most 15 entries, newest first. At 15, the entry at index 14
                 // is removed before the new keyword goes to the front. remove(Object) drops the
                 // first equal entry, and repeated keywords are stored again rather than merged.
@@ -458,12 +456,12 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
             }
             loadJobContent();
         } else {
-            if (f_2.l("KEY_RECRUIT", "")) {
+            if (TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_RECRUIT", ""))) {
                 List<String> list = new ArrayList<>();
                 list.add(keyWords);
                 SPUtils.getInstance().put("KEY_RECRUIT", LevelConverter.serialize(list));
             } else {
-                List<String> caseList = e_2.h("KEY_RECRUIT", "", String.class);
+                List<String> caseList = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_RECRUIT", ""));
                 if (caseList.size() == 15) {
                     caseList.remove(caseList.get(14));
                 }

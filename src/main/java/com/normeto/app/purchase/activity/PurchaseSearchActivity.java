@@ -1,8 +1,6 @@
 package com.normeto.app.purchase.activity;
 
 import android.os.Bundle;
-import android.support.v4.media.e_2;
-import android.support.v4.media.f_2;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -177,8 +175,8 @@ public class PurchaseSearchActivity extends BaseActivity implements View.OnClick
     public void initData() {
         // History is read only when the "KEY_PURCHASE" entry exists; otherwise mHistoryRecord
         // stays null and the empty view is shown.
-        if (!f_2.l("KEY_PURCHASE", "")) {
-            mHistoryRecord = e_2.h("KEY_PURCHASE", "", String.class);
+        if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_PURCHASE", ""))) {
+            mHistoryRecord = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_PURCHASE", ""));
         }
         if (mHistoryRecord != null) {
             for (int i = 0; i < mHistoryRecord.size(); i++) {
@@ -325,8 +323,8 @@ public class PurchaseSearchActivity extends BaseActivity implements View.OnClick
         mHistory_notes.setVisibility(View.GONE);
         mRefreshLayout.setVisibility(View.VISIBLE);
         keyWords = TextUtil.getText(mEt_input);
-        if (!f_2.l("KEY_PURCHASE", "")) {
-            List<String> list = e_2.h("KEY_PURCHASE", "", String.class);
+        if (!TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_PURCHASE", ""))) {
+            List<String> list = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_PURCHASE", ""));
             //最多保留15条搜索记录
             if (list.size() == 15) {
                 // remove(Object) drops the first equal string, which may not be the one at index
