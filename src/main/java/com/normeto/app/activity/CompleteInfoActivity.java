@@ -294,8 +294,8 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                     if (uri == null) {
                         return;
                     }
-                    v0.b_2 fileNameResolver = new v0.b_2(mActivity, uri);
-                    String fileName = fileNameResolver.a();
+                    v0.FileNameResolver fileNameResolver = new v0.FileNameResolver(mActivity, uri);
+                    String fileName = fileNameResolver.getFileName();
                     Log.e("上传文件", "文件名称:》》" + fileName);
                     String filePath = Uri2PathUtil.getFilePathFromURI(mActivity, uri);
                     if (filePath == null) {

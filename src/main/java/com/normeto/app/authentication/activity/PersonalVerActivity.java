@@ -228,7 +228,7 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
                 if (uri == null) {
                     return;
                 }
-                String fileNameFromUri = new v0.b_2(mActivity, uri).a();
+                String fileNameFromUri = new v0.FileNameResolver(mActivity, uri).getFileName();
                 Log.e("上传文件", "文件名称:》》" + fileNameFromUri);
                 String filePath = Uri2PathUtil.getFilePathFromURI(mActivity, uri);
                 if (filePath == null) {

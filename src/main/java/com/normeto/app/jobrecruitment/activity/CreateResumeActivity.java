@@ -906,7 +906,7 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 Uri uri = data.getData();
                 Log.e("上传文件", "文件路径:》》" + uri);
                 if (uri == null) return;
-                String fileName = new v0.b_2(mActivity, uri).a();
+                String fileName = new v0.FileNameResolver(mActivity, uri).getFileName();
                 Log.e("上传文件", "文件名称:》》" + fileName);
 
                 // The content URI must resolve to a real file path to be uploaded. If it cannot be
