@@ -1,5 +1,0 @@
-package a2;
-
-/** Same text helpers as util.TextUtil. */
-public class TextUtil extends util.TextUtil {
-}

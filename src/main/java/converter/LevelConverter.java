@@ -1,5 +1,0 @@
-package converter;
-
-/** Same fastjson helpers as json.LevelConverter. */
-public class LevelConverter extends json.LevelConverter {
-}

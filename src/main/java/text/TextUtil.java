@@ -1,5 +1,0 @@
-package text;
-
-/** Same text helpers as util.TextUtil. */
-public class TextUtil extends util.TextUtil {
-}

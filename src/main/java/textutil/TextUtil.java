@@ -1,5 +1,0 @@
-package textutil;
-
-/** Same text helpers as util.TextUtil. */
-public class TextUtil extends util.TextUtil {
-}

@@ -1,5 +1,0 @@
-package y1;
-
-/** Same fastjson helpers as json.LevelConverter. */
-public class LevelConverter extends json.LevelConverter {
-}
