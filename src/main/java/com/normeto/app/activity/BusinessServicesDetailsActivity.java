@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.f_2;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -137,7 +136,9 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
      * two-argument invoke below also passes an area.
      */
     public static void invoke(String businessSolutionsId) {
-        f_2.k("businessSolutionsId", businessSolutionsId, BusinessServicesDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("businessSolutionsId", businessSolutionsId);
+        ActivityUtils.startActivity(bundle, BusinessServicesDetailsActivity.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.normeto.app.activity;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -141,7 +142,9 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
      * 点击item跳转
      */
     public static void invoke(String usedCarId) {
-        android.support.v4.media.f_2.k("usedCarId", usedCarId, CarBuyDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("usedCarId", usedCarId);
+        ActivityUtils.startActivity(bundle, CarBuyDetailsActivity.class);
     }
 
     @Override

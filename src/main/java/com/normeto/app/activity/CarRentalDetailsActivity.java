@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.f_2;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -137,7 +136,9 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
     private List<String> mSingleImg;
 
     public static void invoke(String usedCarId) {
-        f_2.k("usedCarId", usedCarId, CarRentalDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("usedCarId", usedCarId);
+        ActivityUtils.startActivity(bundle, CarRentalDetailsActivity.class);
     }
 
     public static void invoke(String usedCarId, String areaId) {

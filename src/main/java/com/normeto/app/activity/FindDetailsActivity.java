@@ -145,7 +145,9 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
 
     public static void into(String discoverId) {
         // Starts this screen with only the discoverId extra. Position then defaults to 0.
-        android.support.v4.media.f_2.k("discoverId", discoverId, FindDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("discoverId", discoverId);
+        ActivityUtils.startActivity(bundle, FindDetailsActivity.class);
     }
 
     public static void invoke(BaseActivity fragment, String discoverId, int position) {

@@ -18,7 +18,8 @@ import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.model.BaseResult;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import android.support.v4.media.f_2;
+import android.os.Bundle;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -58,7 +59,9 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
      * The "userId" key must match the one read in initView, or mUserId stays null.
      */
     public static void invoke(String UserId) {
-        f_2.k("userId", UserId, FollowActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", UserId);
+        ActivityUtils.startActivity(bundle, FollowActivity.class);
     }
 
     private String mUserId;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.f_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -127,7 +127,9 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
      */
     public static void invoke(String houseKeepingId) {
         // This overload passes no areaId, so areaId is null in the detail request.
-        f_2.k("houseKeepingId", houseKeepingId, HouseKeepingDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("houseKeepingId", houseKeepingId);
+        ActivityUtils.startActivity(bundle, HouseKeepingDetailsActivity.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.normeto.app.activity;
 
+import android.os.Bundle;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
@@ -37,7 +39,9 @@ public class IdleDetailLogisticsActivity extends BaseActivity implements View.On
      * Starts this screen with the order id under the "orderId" key, which initView reads back.
      */
     public static void invoke(String orderId) {
-        android.support.v4.media.f_2.k("orderId", orderId, IdleDetailLogisticsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("orderId", orderId);
+        ActivityUtils.startActivity(bundle, IdleDetailLogisticsActivity.class);
     }
 
 

@@ -1,5 +1,6 @@
 package com.normeto.app.activity;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -129,7 +130,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
     }
 
     public static void invoke(String rentingHouseId) {
-        android.support.v4.media.f_2.k("rentingHouseId", rentingHouseId, IdleRecommendDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("rentingHouseId", rentingHouseId);
+        ActivityUtils.startActivity(bundle, IdleRecommendDetailsActivity.class);
     }
 
     public static void invoke(String rentingHouseId, String areaId) {

@@ -83,7 +83,9 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
 
 
     public static void invoke(String landDealId) {
-        android.support.v4.media.f_2.k("landDealId", landDealId, LandRentDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("landDealId", landDealId);
+        ActivityUtils.startActivity(bundle, LandRentDetailsActivity.class);
     }
 
     public static void invoke(String landDealId,String areaId){

@@ -1,6 +1,7 @@
 package com.normeto.app.activity;
 
-import android.support.v4.media.f_2;
+import android.os.Bundle;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +27,9 @@ public class RemittanceInfoActivity extends BaseActivity implements View.OnClick
     private TextView mInfo;
 
     public static void invoke(String outTradeNo) {
-        f_2.k("outTradeNo", outTradeNo, RemittanceInfoActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("outTradeNo", outTradeNo);
+        ActivityUtils.startActivity(bundle, RemittanceInfoActivity.class);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.normeto.app.activity;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -781,7 +782,9 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
      * Opens the details with only an id; areaId is then null.
      */
     public static void invoke(String rentingHouseId) {
-        android.support.v4.media.f_2.k("rentingHouseId", rentingHouseId, RentingDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("rentingHouseId", rentingHouseId);
+        ActivityUtils.startActivity(bundle, RentingDetailsActivity.class);
     }
 
     /**

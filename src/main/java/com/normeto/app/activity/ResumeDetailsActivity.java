@@ -92,7 +92,9 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
      * Opens the screen with only "recruitingInfoId". areaId then reads as null.
      */
     public static void invoke(String recruitingInfoId) {
-        android.support.v4.media.f_2.k("recruitingInfoId", recruitingInfoId, ResumeDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("recruitingInfoId", recruitingInfoId);
+        ActivityUtils.startActivity(bundle, ResumeDetailsActivity.class);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.normeto.app.activity;
 
+import android.os.Bundle;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -46,7 +48,9 @@ public class SMSVerifyActivity extends BaseActivity implements View.OnClickListe
     private ArrayList<String> cardItem = new ArrayList<>();
 
     public static void invoke(String plant) {
-        android.support.v4.media.f_2.k("plant", plant, SMSVerifyActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("plant", plant);
+        ActivityUtils.startActivity(bundle, SMSVerifyActivity.class);
     }
 
     @Override

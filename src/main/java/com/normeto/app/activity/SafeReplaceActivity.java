@@ -1,5 +1,7 @@
 package com.normeto.app.activity;
 
+import android.os.Bundle;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
@@ -36,7 +38,9 @@ public class SafeReplaceActivity extends BaseActivity implements View.OnClickLis
     private EditText mEt_code_mobile;
 
     public static void invoke(String phoneHide) {
-        android.support.v4.media.f_2.k("phoneHide", phoneHide, SafeReplaceActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("phoneHide", phoneHide);
+        ActivityUtils.startActivity(bundle, SafeReplaceActivity.class);
     }
 
     // 区号

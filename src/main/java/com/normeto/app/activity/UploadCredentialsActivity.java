@@ -1,5 +1,7 @@
 package com.normeto.app.activity;
 
+import android.os.Bundle;
+import com.blankj.utilcode.util.ActivityUtils;
 import util.TextUtil;
 
 import android.content.Intent;
@@ -52,7 +54,9 @@ public class UploadCredentialsActivity extends BaseActivity implements View.OnCl
     private TextView mTv_submit;
 
     public static void invoke(String outTradeNo) {
-        android.support.v4.media.f_2.k("outTradeNo",outTradeNo,UploadCredentialsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("outTradeNo", outTradeNo);
+        ActivityUtils.startActivity(bundle, UploadCredentialsActivity.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.normeto.app.activity;
 
+import android.os.Bundle;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +32,9 @@ public class VIPBenefitsActivity extends BaseActivity implements View.OnClickLis
     private String mMemberLevelId;
 
     public static void invoke(String memberLevelId) {
-        android.support.v4.media.f_2.k("memberLevelId", memberLevelId, VIPBenefitsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("memberLevelId", memberLevelId);
+        ActivityUtils.startActivity(bundle, VIPBenefitsActivity.class);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.f_2;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -451,7 +450,9 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
     public static void invoke(String visaServicesId) {
         // This opens the screen with only an id. areaId then stays null, both for the detail
         // request and for anything else that reads it.
-        f_2.k("visaServicesId", visaServicesId,VisaServiceDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("visaServicesId", visaServicesId);
+        ActivityUtils.startActivity(bundle, VisaServiceDetailsActivity.class);
     }
 
     private void loadLikeContent(String keyWord) {

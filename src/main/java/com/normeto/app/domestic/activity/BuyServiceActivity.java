@@ -1,6 +1,7 @@
 package com.normeto.app.domestic.activity;
 
-import android.support.v4.media.f_2;
+import android.os.Bundle;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -55,7 +56,9 @@ public class BuyServiceActivity extends BaseActivity implements View.OnClickList
      * reads back and every price request sends.
      */
     public static void invoke(String memberLevelId) {
-        f_2.k("memberLevelId", memberLevelId, BuyServiceActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("memberLevelId", memberLevelId);
+        ActivityUtils.startActivity(bundle, BuyServiceActivity.class);
     }
 
     @Override

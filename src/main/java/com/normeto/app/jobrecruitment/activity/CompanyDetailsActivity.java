@@ -1,7 +1,8 @@
 package com.normeto.app.jobrecruitment.activity;
 
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.f_2;
+import android.os.Bundle;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,7 +67,9 @@ public class CompanyDetailsActivity extends BaseActivity implements View.OnClick
     private DeliveryPopup deliveryPopup;
 
     public static void invoke(String userId) {
-        f_2.k("userId", userId, CompanyDetailsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        ActivityUtils.startActivity(bundle, CompanyDetailsActivity.class);
     }
 
     @Override

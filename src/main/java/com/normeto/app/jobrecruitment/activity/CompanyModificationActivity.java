@@ -1,7 +1,8 @@
 package com.normeto.app.jobrecruitment.activity;
 
 import android.content.Intent;
-import android.support.v4.media.f_2;
+import android.os.Bundle;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -75,7 +76,9 @@ public class CompanyModificationActivity extends BaseActivity implements View.On
     private List<JobEntBean.EntInfoImgsDTO> entInfoImgsDTOS;
 
     public static void invoke(String userId) {
-        f_2.k("userId", userId, CompanyModificationActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        ActivityUtils.startActivity(bundle, CompanyModificationActivity.class);
     }
 
 

@@ -1,6 +1,7 @@
 package com.normeto.app.jobrecruitment.activity;
 
-import android.support.v4.media.f_2;
+import android.os.Bundle;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,9 @@ import okhttp3.RequestBody;
 public class JobZoneActivity extends BaseActivity implements View.OnClickListener {
 
     public static void invoke(String tag ) {
-        f_2.k("tag", tag, JobZoneActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("tag", tag);
+        ActivityUtils.startActivity(bundle, JobZoneActivity.class);
     }
 
 

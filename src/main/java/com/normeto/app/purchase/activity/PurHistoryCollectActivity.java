@@ -1,6 +1,7 @@
 package com.normeto.app.purchase.activity;
 
-import android.support.v4.media.f_2;
+import android.os.Bundle;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,7 +75,9 @@ public class PurHistoryCollectActivity extends BaseActivity
    * values leave the title unset and load nothing.
    */
   public static void invoke(String tag) {
-    f_2.k("tag", tag, PurHistoryCollectActivity.class);
+    Bundle bundle = new Bundle();
+    bundle.putString("tag", tag);
+    ActivityUtils.startActivity(bundle, PurHistoryCollectActivity.class);
   }
 
   @Override

@@ -1,7 +1,8 @@
 package com.normeto.app.vip.activity;
 
 import android.graphics.Color;
-import android.support.v4.media.f_2;
+import android.os.Bundle;
+import com.blankj.utilcode.util.ActivityUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -126,7 +127,9 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
 
 
     public static void invoke(String currency) {
-        f_2.k("currency", currency, PurchaseMemberActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("currency", currency);
+        ActivityUtils.startActivity(bundle, PurchaseMemberActivity.class);
     }
 
     /**
