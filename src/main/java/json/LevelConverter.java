@@ -18,35 +18,11 @@ public class LevelConverter {
         return new Gson().toJson(object);
     }
 
-    public static String serialize(Object object) {
-        return toJson(object);
-    }
-
-    public static String toJsonString(Object object) {
-        return toJson(object);
-    }
-
-    public static String convert(Object object) {
-        return toJson(object);
-    }
-
     public static <T> List<T> parseList(Class<T> clazz, String text) {
         return new Gson().fromJson(text, TypeToken.getParameterized(List.class, clazz).getType());
     }
 
-    public static <T> List<T> deserializeList(Class<T> clazz, String text) {
-        return parseList(clazz, text);
-    }
-
-    public static <T> List<T> parseArray(Class<T> clazz, String text) {
-        return parseList(clazz, text);
-    }
-
     public static JSONObject parseObject(String text) {
         return JSON.parseObject(text);
-    }
-
-    public static JSONObject parse(String text) {
-        return parseObject(text);
     }
 }

@@ -14,32 +14,12 @@ public class TextUtil {
         return view.getText().toString().trim();
     }
 
-    public static String textOf(TextView view) {
-        return getText(view);
-    }
-
-    public static String getInputText(TextView view) {
-        return getText(view);
-    }
-
     public static String concat(int number, String text) {
         return number + text;
     }
 
-    public static String joinNumber(int number, String text) {
-        return concat(number, text);
-    }
-
-    public static String format(int number, String text) {
-        return concat(number, text);
-    }
-
     public static String append(StringBuilder builder, String head, Object item, String separator) {
         return builder.append(head).append(item).append(separator).toString();
-    }
-
-    public static String concat(StringBuilder builder, String head, Object item, String separator) {
-        return append(builder, head, item, separator);
     }
 
     /** Toasts the string resId of self in ctx for the given Toast duration. */

@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             LoginInfoUtil.setPetName(customData.getPetName());
                             LoginInfoUtil.setMemberLevelId(customData.getMemberLevelId());
                             LoginInfoUtil.setMemberLevel(customData.getMemberLevel());
-                            LoginInfoUtil.setLevelRelatedVOS(LevelConverter.convert(customData.getLevelRelatedVOS()));
+                            LoginInfoUtil.setLevelRelatedVOS(LevelConverter.toJson(customData.getLevelRelatedVOS()));
                             // 更新是否认证
                             LoginInfoUtil.setAccountType(customData.getAccountType());
                             SPUtils.getInstance().put("authentication", customData.getAccountType());

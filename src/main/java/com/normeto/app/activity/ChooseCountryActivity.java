@@ -104,7 +104,7 @@ public class ChooseCountryActivity extends BaseActivity implements View.OnClickL
                         // The raw list is serialized with the current epoch millis, under the same
                         // key that initData reads, so the next open within 24 hours skips the
                         // request.
-                        NetCacheBean netCacheBean = new NetCacheBean(TextUtils.isEmpty(language) ? null : language.equals("zh") ? "cn" : language, "custom/v1/custom/country", RequestParamsUtils.country(), LevelConverter.serialize(data), "" + new Date().getTime());
+                        NetCacheBean netCacheBean = new NetCacheBean(TextUtils.isEmpty(language) ? null : language.equals("zh") ? "cn" : language, "custom/v1/custom/country", RequestParamsUtils.country(), LevelConverter.toJson(data), "" + new Date().getTime());
                         NetCacheExploiter.insert(netCacheBean);
                         // allBeans is a separate copy that search always filters from. mData is
                         // cleared and refilled by setData, so it cannot serve as the source.
@@ -135,7 +135,7 @@ public class ChooseCountryActivity extends BaseActivity implements View.OnClickL
      * A null or unparseable cache string leaves the current list untouched.
      */
     public void setDataByCache(String cacheContent) {
-        List<CountryBean> countryBeans = LevelConverter.deserializeList(CountryBean.class, cacheContent);
+        List<CountryBean> countryBeans = LevelConverter.parseList(CountryBean.class, cacheContent);
         if (null != countryBeans) {
             allBeans.clear();
             allBeans.addAll(countryBeans);

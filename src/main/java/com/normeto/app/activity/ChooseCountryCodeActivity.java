@@ -113,7 +113,7 @@ public class ChooseCountryCodeActivity extends BaseActivity implements View.OnCl
                     if (null != data) {
                         // The list is stored with the current epoch millis, under the same key
                         // that initData reads.
-                        NetCacheBean netCacheBean = new NetCacheBean(TextUtils.isEmpty(language) ? null : language.equals("zh") ? "cn" : language, "custom/v1/custom/mobileCode", RequestParamsUtils.mobileCode(), LevelConverter.serialize(data), "" + new Date().getTime());
+                        NetCacheBean netCacheBean = new NetCacheBean(TextUtils.isEmpty(language) ? null : language.equals("zh") ? "cn" : language, "custom/v1/custom/mobileCode", RequestParamsUtils.mobileCode(), LevelConverter.toJson(data), "" + new Date().getTime());
                         NetCacheExploiter.insert(netCacheBean);
                         // allBeans keeps the unfiltered list that the search filters from. mData
                         // is refilled on every setData.
@@ -142,7 +142,7 @@ public class ChooseCountryCodeActivity extends BaseActivity implements View.OnCl
      * A null result from deserialization leaves the displayed list unchanged.
      */
     public void setDataByCache(String cacheContent) {
-        List<CountryCodeBean> countryBeans = LevelConverter.deserializeList(CountryCodeBean.class, cacheContent);
+        List<CountryCodeBean> countryBeans = LevelConverter.parseList(CountryCodeBean.class, cacheContent);
         if (null != countryBeans) {
             allBeans.clear();
             allBeans.addAll(countryBeans);

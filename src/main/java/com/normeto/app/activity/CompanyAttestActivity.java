@@ -533,11 +533,11 @@ public class CompanyAttestActivity extends BaseActivity implements View.OnClickL
             }
             // The checks run in the same order as the fields on screen, and only the first missing
             // one is reported.
-            String companyName = TextUtil.getInputText(mEt_companyName);
-            String companyPerson = TextUtil.getInputText(mEt_companyPerson);
-            String call = TextUtil.getInputText(mEt_call);
-            String address = TextUtil.getInputText(mEt_address);
-            String code = TextUtil.getInputText(mEt_code);
+            String companyName = TextUtil.getText(mEt_companyName);
+            String companyPerson = TextUtil.getText(mEt_companyPerson);
+            String call = TextUtil.getText(mEt_call);
+            String address = TextUtil.getText(mEt_address);
+            String code = TextUtil.getText(mEt_code);
             if (TextUtils.isEmpty(companyName)) {
                 ToastUtils.showShort(getString(R.string.toast_company_name));
                 return;

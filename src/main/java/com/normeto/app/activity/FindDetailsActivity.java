@@ -788,7 +788,7 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
      */
     private void showCommentContainer() {
         Log.e("软件盘", "onSoftInputChanged:》》》发布");
-        String releaseContent = TextUtil.getInputText(mCommentEdt);
+        String releaseContent = TextUtil.getText(mCommentEdt);
         if (TextUtils.isEmpty(releaseContent)) {
             ToastUtils.showShort(getString(R.string.toast_comment));
             return;

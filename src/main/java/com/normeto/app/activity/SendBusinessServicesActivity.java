@@ -233,12 +233,12 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
      * billing cycle check and the txtLength20 check.
      */
     private void releaseBusinessService() {
-        String address = TextUtil.textOf(mEt_address);
-        String title = TextUtil.textOf(mEt_title);
-        String content = TextUtil.textOf(mEt_content);
-        String contract = TextUtil.textOf(mEt_contract);
-        String email = TextUtil.textOf(mEt_email);
-        String time = TextUtil.textOf(mEt_time);
+        String address = TextUtil.getText(mEt_address);
+        String title = TextUtil.getText(mEt_title);
+        String content = TextUtil.getText(mEt_content);
+        String contract = TextUtil.getText(mEt_contract);
+        String email = TextUtil.getText(mEt_email);
+        String time = TextUtil.getText(mEt_time);
         // Only null blocks here; an empty city id passes. Choosing a new country sets the city to
         // null, which forces a region choice.
         if (mCityId == null) {
@@ -300,7 +300,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
         for (Integer i : integers) {
             LinearLayout linearLayout = conditions.get(i);
             EditText et_phone = linearLayout.findViewById(R.id.et_phone);
-            String phone = TextUtil.textOf(et_phone);
+            String phone = TextUtil.getText(et_phone);
             if (TextUtils.isEmpty(phone)) {
                 Toast.makeText(this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
                 return;
@@ -729,12 +729,12 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
         // The "next" path for a new listing. It adds a billing cycle check and txtLength20 on top
         // of the shared checks.
         if (id == R.id.tv_next) {
-            String address = TextUtil.textOf(mEt_address);
-            String title = TextUtil.textOf(mEt_title);
-            String content = TextUtil.textOf(mEt_content);
-            String contract = TextUtil.textOf(mEt_contract);
-            String email = TextUtil.textOf(mEt_email);
-            String time = TextUtil.textOf(mEt_time);
+            String address = TextUtil.getText(mEt_address);
+            String title = TextUtil.getText(mEt_title);
+            String content = TextUtil.getText(mEt_content);
+            String contract = TextUtil.getText(mEt_contract);
+            String email = TextUtil.getText(mEt_email);
+            String time = TextUtil.getText(mEt_time);
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
                 return;
@@ -799,7 +799,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
             for (Integer i : integers) {
                 LinearLayout linearLayout = conditions.get(i);
                 EditText et_phone = linearLayout.findViewById(R.id.et_phone);
-                String phone = TextUtil.textOf(et_phone);
+                String phone = TextUtil.getText(et_phone);
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showShort(getString(R.string.number_empty));
                     return;
@@ -908,12 +908,12 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
         } else if (id == R.id.tv_save) {
             // The save path updates the existing listing by businessSolutionsId and closes the
             // screen on success. It sends the adapter's current images.
-            String address = TextUtil.textOf(mEt_address);
-            String title = TextUtil.textOf(mEt_title);
-            String content = TextUtil.textOf(mEt_content);
-            String contract = TextUtil.textOf(mEt_contract);
-            String email = TextUtil.textOf(mEt_email);
-            String time = TextUtil.textOf(mEt_time);
+            String address = TextUtil.getText(mEt_address);
+            String title = TextUtil.getText(mEt_title);
+            String content = TextUtil.getText(mEt_content);
+            String contract = TextUtil.getText(mEt_contract);
+            String email = TextUtil.getText(mEt_email);
+            String time = TextUtil.getText(mEt_time);
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
                 return;
@@ -971,7 +971,7 @@ public class SendBusinessServicesActivity extends BaseActivity implements View.O
             for (Integer i : integers) {
                 LinearLayout linearLayout = conditions.get(i);
                 EditText et_phone = linearLayout.findViewById(R.id.et_phone);
-                String phone = TextUtil.textOf(et_phone);
+                String phone = TextUtil.getText(et_phone);
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showShort(getString(R.string.number_empty));
                     return;

@@ -234,13 +234,13 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
      * and then opens the payment screen.
      */
     private void releaseCarSaleService() {
-        String kilometers = TextUtil.textOf(mEt_kilometers);
-        String price = TextUtil.textOf(mEt_price);
-        String address = TextUtil.textOf(mEt_address);
-        String title = TextUtil.textOf(mEt_title);
-        String content = TextUtil.textOf(mEt_content);
-        String contract = TextUtil.textOf(mEt_contract);
-        String email = TextUtil.textOf(mEt_email);
+        String kilometers = TextUtil.getText(mEt_kilometers);
+        String price = TextUtil.getText(mEt_price);
+        String address = TextUtil.getText(mEt_address);
+        String title = TextUtil.getText(mEt_title);
+        String content = TextUtil.getText(mEt_content);
+        String contract = TextUtil.getText(mEt_contract);
+        String email = TextUtil.getText(mEt_email);
 
         // Only null counts as "no city". Choosing a new country sets mCityId to null, while an
         // empty string passes this check.
@@ -320,7 +320,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
         for (Map.Entry<Integer, LinearLayout> entry : entries) {
             LinearLayout linearLayout = entry.getValue();
             EditText et_phone = linearLayout.findViewById(R.id.et_phone);
-            String phone = TextUtil.textOf(et_phone);
+            String phone = TextUtil.getText(et_phone);
             if (TextUtils.isEmpty(phone)) {
                 ToastUtils.showShort(getString(R.string.number_empty));
                 return;
@@ -799,13 +799,13 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
         // insurance choice; it does not check the registration date, so timeDate may still be null
         // when passed on.
         if (id == R.id.tv_next) {
-            String kilometers = TextUtil.textOf(mEt_kilometers);
-            String price = TextUtil.textOf(mEt_price);
-            String address = TextUtil.textOf(mEt_address);
-            String title = TextUtil.textOf(mEt_title);
-            String content = TextUtil.textOf(mEt_content);
-            String contract = TextUtil.textOf(mEt_contract);
-            String email = TextUtil.textOf(mEt_email);
+            String kilometers = TextUtil.getText(mEt_kilometers);
+            String price = TextUtil.getText(mEt_price);
+            String address = TextUtil.getText(mEt_address);
+            String title = TextUtil.getText(mEt_title);
+            String content = TextUtil.getText(mEt_content);
+            String contract = TextUtil.getText(mEt_contract);
+            String email = TextUtil.getText(mEt_email);
             String priceUnit = TextUtil.getText(mTv_priceUnit);
 
             if (mCityId == null) {
@@ -885,7 +885,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
             for (Map.Entry<Integer, LinearLayout> entry : entries) {
                 LinearLayout linearLayout = entry.getValue();
                 EditText et_phone = linearLayout.findViewById(R.id.et_phone);
-                String phone = TextUtil.textOf(et_phone);
+                String phone = TextUtil.getText(et_phone);
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showShort(getString(R.string.number_empty));
                     return;
@@ -1051,13 +1051,13 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
                 }
             });
         } else if (id == R.id.tv_save) {
-            String kilometers = TextUtil.textOf(mEt_kilometers);
-            String price = TextUtil.textOf(mEt_price);
-            String address = TextUtil.textOf(mEt_address);
-            String title = TextUtil.textOf(mEt_title);
-            String content = TextUtil.textOf(mEt_content);
-            String contract = TextUtil.textOf(mEt_contract);
-            String email = TextUtil.textOf(mEt_email);
+            String kilometers = TextUtil.getText(mEt_kilometers);
+            String price = TextUtil.getText(mEt_price);
+            String address = TextUtil.getText(mEt_address);
+            String title = TextUtil.getText(mEt_title);
+            String content = TextUtil.getText(mEt_content);
+            String contract = TextUtil.getText(mEt_contract);
+            String email = TextUtil.getText(mEt_email);
 
 
             if (mCityId == null) {
@@ -1133,7 +1133,7 @@ public class SendCarActivity extends BaseActivity implements View.OnClickListene
             for (Map.Entry<Integer, LinearLayout> entry : entries) {
                 LinearLayout linearLayout = entry.getValue();
                 EditText et_phone = linearLayout.findViewById(R.id.et_phone);
-                String phone = TextUtil.textOf(et_phone);
+                String phone = TextUtil.getText(et_phone);
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showShort(getString(R.string.number_empty));
                     return;

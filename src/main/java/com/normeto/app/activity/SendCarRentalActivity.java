@@ -351,7 +351,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
             }
             // Removes the trailing comma after the last selected entry.
             batchIds = batchIds.substring(0, batchIds.length() - 1);
-            mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.format(selectNum, "")));
+            mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.concat(selectNum, "")));
         } else {
             mTv_country.setText(mAreaName);
             mTv_region.setText(mCityName);
@@ -561,7 +561,7 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                 // selected. An empty selection clears the label instead.
                 if (batchIds != "") {
                     batchIds = batchIds.substring(0, batchIds.length() - 1);
-                    mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.format(selectNum, "")));
+                    mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.concat(selectNum, "")));
                 } else {
                     mTv_batch.setText("");
                 }

@@ -460,11 +460,11 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
         // payment. The same checks are repeated in tv_save and releaseHouseKeepingService, so a
         // rule change must be made in all three.
         if (i == R.id.tv_next) {
-            String address = TextUtil.textOf(mEt_address);
-            String title = TextUtil.textOf(mEt_title);
-            String content = TextUtil.textOf(mEt_content);
-            String contract = TextUtil.textOf(mEt_contract);
-            String email = TextUtil.textOf(mEt_email);
+            String address = TextUtil.getText(mEt_address);
+            String title = TextUtil.getText(mEt_title);
+            String content = TextUtil.getText(mEt_content);
+            String contract = TextUtil.getText(mEt_contract);
+            String email = TextUtil.getText(mEt_email);
             // Only null is rejected here, not an empty string. Choosing a new country sets the
             // city to null, so a city must be picked again.
             if (mCityId == null) {
@@ -509,7 +509,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                 for (Map.Entry<Integer, LinearLayout> entry : entrySet) {
                     LinearLayout ll_condition = entry.getValue();
                     EditText et_phone = ll_condition.findViewById(R.id.et_phone);
-                    String phone = TextUtil.textOf(et_phone);
+                    String phone = TextUtil.getText(et_phone);
                     // Any empty phone row stops submission, including extra rows the user added.
                     if (TextUtils.isEmpty(phone)) {
                         ToastUtils.showShort(getString(R.string.number_empty));
@@ -613,11 +613,11 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                 }
             });
         } else if (i == R.id.tv_save) {
-            String address = TextUtil.textOf(mEt_address);
-            String title = TextUtil.textOf(mEt_title);
-            String content = TextUtil.textOf(mEt_content);
-            String contract = TextUtil.textOf(mEt_contract);
-            String email = TextUtil.textOf(mEt_email);
+            String address = TextUtil.getText(mEt_address);
+            String title = TextUtil.getText(mEt_title);
+            String content = TextUtil.getText(mEt_content);
+            String contract = TextUtil.getText(mEt_contract);
+            String email = TextUtil.getText(mEt_email);
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
                 return;
@@ -660,7 +660,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                 for (Map.Entry<Integer, LinearLayout> entry : entrySet) {
                     LinearLayout ll_condition = entry.getValue();
                     EditText et_phone = ll_condition.findViewById(R.id.et_phone);
-                    String phone = TextUtil.textOf(et_phone);
+                    String phone = TextUtil.getText(et_phone);
                     if (TextUtils.isEmpty(phone)) {
                         ToastUtils.showShort(getString(R.string.number_empty));
                         return;
@@ -918,11 +918,11 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
      * as tv_next.
      */
     private void releaseHouseKeepingService() {
-        String address = TextUtil.textOf(mEt_address);
-        String title = TextUtil.textOf(mEt_title);
-        String content = TextUtil.textOf(mEt_content);
-        String contract = TextUtil.textOf(mEt_contract);
-        String email = TextUtil.textOf(mEt_email);
+        String address = TextUtil.getText(mEt_address);
+        String title = TextUtil.getText(mEt_title);
+        String content = TextUtil.getText(mEt_content);
+        String contract = TextUtil.getText(mEt_contract);
+        String email = TextUtil.getText(mEt_email);
         if (mCityId == null) {
             ToastUtils.showShort(getString(R.string.select_country_region));
             return;
@@ -965,7 +965,7 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
             for (Map.Entry<Integer, LinearLayout> entry : entrySet) {
                 LinearLayout ll_condition = entry.getValue();
                 EditText et_phone = ll_condition.findViewById(R.id.et_phone);
-                String phone = TextUtil.textOf(et_phone);
+                String phone = TextUtil.getText(et_phone);
                 if (TextUtils.isEmpty(phone)) {
                     Toast.makeText(SendHouseKeepingActivity.this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
                     return;

@@ -643,13 +643,13 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
         // Next checks the fields in this order and shows only the first problem. Unlike Save and
         // Release, it also checks currency, unit and labels.
         if (v.getId() == R.id.tv_next) {//底部下一步
-            String area = TextUtil.textOf(mEt_landArea);
-            String price = TextUtil.textOf(mEt_salePrice);
-            String address = TextUtil.textOf(mEt_address);
-            String title = TextUtil.textOf(mEt_title);
-            String content = TextUtil.textOf(mEt_content);
-            String contract = TextUtil.textOf(mEt_contract);
-            String email = TextUtil.textOf(mEt_email);
+            String area = TextUtil.getText(mEt_landArea);
+            String price = TextUtil.getText(mEt_salePrice);
+            String address = TextUtil.getText(mEt_address);
+            String title = TextUtil.getText(mEt_title);
+            String content = TextUtil.getText(mEt_content);
+            String contract = TextUtil.getText(mEt_contract);
+            String email = TextUtil.getText(mEt_email);
             String mCurrencyStr = TextUtil.getText(mTv_priceFlag);
             String mUnitStr = TextUtil.getText(mTv_selectUnit);
 
@@ -695,7 +695,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                     Map.Entry<Integer, LinearLayout> next = iterator.next();
                     LinearLayout ll_phone = next.getValue();
                     EditText et_phone = ll_phone.findViewById(R.id.et_phone);
-                    String phoneStr = TextUtil.textOf(et_phone);
+                    String phoneStr = TextUtil.getText(et_phone);
                     if (TextUtils.isEmpty(phoneStr)) {
                         Toast.makeText(SendLandActivity.this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
                         return;
@@ -915,13 +915,13 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
 
         } else if (v.getId() == R.id.tv_save) {//保存
 
-            String area = TextUtil.textOf(mEt_landArea);
-            String price = TextUtil.textOf(mEt_salePrice);
-            String address = TextUtil.textOf(mEt_address);
-            String title = TextUtil.textOf(mEt_title);
-            String content = TextUtil.textOf(mEt_content);
-            String contract = TextUtil.textOf(mEt_contract);
-            String email = TextUtil.textOf(mEt_email);
+            String area = TextUtil.getText(mEt_landArea);
+            String price = TextUtil.getText(mEt_salePrice);
+            String address = TextUtil.getText(mEt_address);
+            String title = TextUtil.getText(mEt_title);
+            String content = TextUtil.getText(mEt_content);
+            String contract = TextUtil.getText(mEt_contract);
+            String email = TextUtil.getText(mEt_email);
 
             if ( mCityId== null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
@@ -958,7 +958,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                     Map.Entry<Integer, LinearLayout> next = iterator.next();
                     LinearLayout ll_phone = next.getValue();
                     EditText et_phone = ll_phone.findViewById(R.id.et_phone);
-                    String phoneStr = TextUtil.textOf(et_phone);
+                    String phoneStr = TextUtil.getText(et_phone);
                     if (TextUtils.isEmpty(phoneStr)) {
                         Toast.makeText(SendLandActivity.this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
                         return;
@@ -1062,13 +1062,13 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
      * 发布服务
      */
     private void releaseLandService() {
-        String area = TextUtil.textOf(mEt_landArea);
-        String price = TextUtil.textOf(mEt_salePrice);
-        String address = TextUtil.textOf(mEt_address);
-        String title = TextUtil.textOf(mEt_title);
-        String content = TextUtil.textOf(mEt_content);
-        String contract = TextUtil.textOf(mEt_contract);
-        String email = TextUtil.textOf(mEt_email);
+        String area = TextUtil.getText(mEt_landArea);
+        String price = TextUtil.getText(mEt_salePrice);
+        String address = TextUtil.getText(mEt_address);
+        String title = TextUtil.getText(mEt_title);
+        String content = TextUtil.getText(mEt_content);
+        String contract = TextUtil.getText(mEt_contract);
+        String email = TextUtil.getText(mEt_email);
 
         if (mCityId == null) {
             ToastUtils.showShort(getString(R.string.select_country_region));
@@ -1105,7 +1105,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                 Map.Entry<Integer, LinearLayout> next = iterator.next();
                 LinearLayout ll_phone = next.getValue();
                 EditText et_phone = ll_phone.findViewById(R.id.et_phone);
-                String phoneStr = TextUtil.textOf(et_phone);
+                String phoneStr = TextUtil.getText(et_phone);
                 if (TextUtils.isEmpty(phoneStr)) {
                     Toast.makeText(SendLandActivity.this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
                     return;

@@ -504,11 +504,11 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
             });
         } else if (id == R.id.tv_next) {
             //点击下一步
-            String jobLocation = TextUtil.textOf(mJobLocation);
-            String salary = TextUtil.textOf(mJobSalary);
-            String content = TextUtil.textOf(mEt_content);
-            String contract = TextUtil.textOf(mEt_contract);
-            String email = TextUtil.textOf(mEt_email);
+            String jobLocation = TextUtil.getText(mJobLocation);
+            String salary = TextUtil.getText(mJobSalary);
+            String content = TextUtil.getText(mEt_content);
+            String contract = TextUtil.getText(mEt_contract);
+            String email = TextUtil.getText(mEt_email);
             String job = mTv_title.getText().toString();
             // Checks the displayed currency text, not mPriceUnitId. mPriceUnitId defaults to
             // "CNY", so this text is what shows whether the user made a choice.
@@ -552,7 +552,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                 ArrayList<String> phones = new ArrayList<>();
                 for (Map.Entry<Integer, LinearLayout> entry : entrySet) {
                     EditText et_phone = (EditText) entry.getValue().findViewById(R.id.et_phone);
-                    String phone = TextUtil.textOf(et_phone);
+                    String phone = TextUtil.getText(et_phone);
                     // Any empty phone row blocks submission, including rows the user added and
                     // left blank.
                     if (TextUtils.isEmpty(phone)) {
@@ -714,11 +714,11 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                 }
             });
         } else if (id == R.id.tv_save) {
-            String jobLocation = TextUtil.textOf(mJobLocation);
-            String salary = TextUtil.textOf(mJobSalary);
-            String content = TextUtil.textOf(mEt_content);
-            String contract = TextUtil.textOf(mEt_contract);
-            String email = TextUtil.textOf(mEt_email);
+            String jobLocation = TextUtil.getText(mJobLocation);
+            String salary = TextUtil.getText(mJobSalary);
+            String content = TextUtil.getText(mEt_content);
+            String contract = TextUtil.getText(mEt_contract);
+            String email = TextUtil.getText(mEt_email);
             String title = mTv_title.getText().toString();
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
@@ -752,7 +752,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
                 ArrayList<String> phones = new ArrayList<>();
                 for (Map.Entry<Integer, LinearLayout> entry : entrySet) {
                     EditText et_phone = (EditText) entry.getValue().findViewById(R.id.et_phone);
-                    String phone = TextUtil.textOf(et_phone);
+                    String phone = TextUtil.getText(et_phone);
                     if (TextUtils.isEmpty(phone)) {
                         Toast.makeText(this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
                         return;
@@ -1041,11 +1041,11 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
      * 发布服务
      */
     private void releaseResumeService() {
-        String jobLocation = TextUtil.textOf(mJobLocation);
-        String salary = TextUtil.textOf(mJobSalary);
-        String content = TextUtil.textOf(mEt_content);
-        String contract = TextUtil.textOf(mEt_contract);
-        String email = TextUtil.textOf(mEt_email);
+        String jobLocation = TextUtil.getText(mJobLocation);
+        String salary = TextUtil.getText(mJobSalary);
+        String content = TextUtil.getText(mEt_content);
+        String contract = TextUtil.getText(mEt_contract);
+        String email = TextUtil.getText(mEt_email);
         String title = mTv_title.getText().toString();
         if (mCityId == null) {
             ToastUtils.showShort(getString(R.string.select_country_region));
@@ -1079,7 +1079,7 @@ public class SendResumeActivity extends BaseActivity implements View.OnClickList
             ArrayList<String> phones = new ArrayList<>();
             for (Map.Entry<Integer, LinearLayout> entry : entrySet) {
                 EditText et_phone = (EditText) entry.getValue().findViewById(R.id.et_phone);
-                String phone = TextUtil.textOf(et_phone);
+                String phone = TextUtil.getText(et_phone);
                 if (TextUtils.isEmpty(phone)) {
                     Toast.makeText(this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
                     return;

@@ -522,12 +522,12 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
      * 发帖
      */
     private void releaseVisaService() {
-        String address = TextUtil.textOf(mEt_address);
-        String title = TextUtil.textOf(mEt_title);
-        String content = TextUtil.textOf(mEt_content);
-        String contract = TextUtil.textOf(mEt_contract);
-        String email = TextUtil.textOf(mEt_email);
-        String serviceTime = TextUtil.textOf(mEt_time);
+        String address = TextUtil.getText(mEt_address);
+        String title = TextUtil.getText(mEt_title);
+        String content = TextUtil.getText(mEt_content);
+        String contract = TextUtil.getText(mEt_contract);
+        String email = TextUtil.getText(mEt_email);
+        String serviceTime = TextUtil.getText(mEt_time);
 
         // Only null is rejected here. The empty string set at startup passes.
         if (mCityId == null) {
@@ -562,7 +562,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
             for (Integer integer : key) {
                 LinearLayout linearLayout = conditions.get(integer);
                 EditText et_phone = linearLayout.findViewById(R.id.et_phone);
-                String phoneNumber = TextUtil.textOf(et_phone);
+                String phoneNumber = TextUtil.getText(et_phone);
                 if (TextUtils.isEmpty(phoneNumber)) {
                     Toast.makeText(this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
                     return;
@@ -739,12 +739,12 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
         // at least one label.
         if (id == R.id.tv_next) {
             // 预览
-            String address = TextUtil.textOf(mEt_address);
-            String title = TextUtil.textOf(mEt_title);
-            String content = TextUtil.textOf(mEt_content);
-            String contract = TextUtil.textOf(mEt_contract);
-            String email = TextUtil.textOf(mEt_email);
-            String serviceTime = TextUtil.textOf(mEt_time);
+            String address = TextUtil.getText(mEt_address);
+            String title = TextUtil.getText(mEt_title);
+            String content = TextUtil.getText(mEt_content);
+            String contract = TextUtil.getText(mEt_contract);
+            String email = TextUtil.getText(mEt_email);
+            String serviceTime = TextUtil.getText(mEt_time);
 
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
@@ -780,7 +780,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                 for (Integer integer : key) {
                     LinearLayout linearLayout = conditions.get(integer);
                     EditText et_phone = linearLayout.findViewById(R.id.et_phone);
-                    String phoneNumber = TextUtil.textOf(et_phone);
+                    String phoneNumber = TextUtil.getText(et_phone);
                     if (TextUtils.isEmpty(phoneNumber)) {
                         Toast.makeText(this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
                         return;
@@ -923,12 +923,12 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                 }
             });
         } else if (id == R.id.tv_save) {
-            String address = TextUtil.textOf(mEt_address);
-            String title = TextUtil.textOf(mEt_title);
-            String content = TextUtil.textOf(mEt_content);
-            String contract = TextUtil.textOf(mEt_contract);
-            String email = TextUtil.textOf(mEt_email);
-            String serviceTime = TextUtil.textOf(mEt_time);
+            String address = TextUtil.getText(mEt_address);
+            String title = TextUtil.getText(mEt_title);
+            String content = TextUtil.getText(mEt_content);
+            String contract = TextUtil.getText(mEt_contract);
+            String email = TextUtil.getText(mEt_email);
+            String serviceTime = TextUtil.getText(mEt_time);
 
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
@@ -966,7 +966,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                 for (Integer integer : key) {
                     LinearLayout linearLayout = conditions.get(integer);
                     EditText et_phone = linearLayout.findViewById(R.id.et_phone);
-                    String phoneNumber = TextUtil.textOf(et_phone);
+                    String phoneNumber = TextUtil.getText(et_phone);
                     if (TextUtils.isEmpty(phoneNumber)) {
                         Toast.makeText(this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
                         return;

@@ -385,7 +385,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                     doModule(data);
                     // The list is serialized after doModule runs. In the XIAOMI build doModule has
                     // already removed the recruitment entry, so the cached copy lacks it too.
-                    String json = LevelConverter.toJsonString(data);
+                    String json = LevelConverter.toJson(data);
                     //数据库备份起来
                     NetCacheExploiter.insert(
                             new NetCacheBean(language, "custom/v1/custom/module", RequestParamsUtils.allModule(LanguageInfo.getLanguageId(), 0), json, new Date().getTime() + "")
@@ -393,7 +393,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                 }
             });
         } else {
-            List<AllModuleBean> finalAdModuleBeans = LevelConverter.parseArray(AllModuleBean.class, data);
+            List<AllModuleBean> finalAdModuleBeans = LevelConverter.parseList(AllModuleBean.class, data);
             doModule(finalAdModuleBeans);
         }
 

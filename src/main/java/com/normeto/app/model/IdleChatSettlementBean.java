@@ -167,7 +167,7 @@ public class IdleChatSettlementBean {
      */
     public String toJSONString() {
         // the conversion result is discarded; this always returns an empty string
-        LevelConverter.convert(this);
+        LevelConverter.toJson(this);
         return "";
     }
 

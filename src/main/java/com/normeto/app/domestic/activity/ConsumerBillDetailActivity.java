@@ -82,7 +82,7 @@ public class ConsumerBillDetailActivity extends BaseActivity implements View.OnC
                             // Alipay reports "9000" before the server has been notified, so the
                             // order number is taken from the result text and the success page is
                             // shown only after the server check in checkAlipay succeeds.
-                            String out_trade_no = LevelConverter.parse(resultInfo).getString("out_trade_no");
+                            String out_trade_no = LevelConverter.parseObject(resultInfo).getString("out_trade_no");
                             checkAlipay(out_trade_no);
                         }else {
                             // With a "9000" status but no result text there is no order number to

@@ -442,7 +442,7 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
             if (TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_JOB", ""))) {
                 List<String> list = new ArrayList<>();
                 list.add(keyWords);
-                SPUtils.getInstance().put("KEY_JOB", LevelConverter.serialize(list));
+                SPUtils.getInstance().put("KEY_JOB", LevelConverter.toJson(list));
             } else {
                 List<String> caseList = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_JOB", ""));
                 // The history holds at most 15 entries, newest first. At 15, the entry at index 14
@@ -452,21 +452,21 @@ public class JobSearchActivity extends BaseActivity implements View.OnClickListe
                     caseList.remove(caseList.get(14));
                 }
                 caseList.add(0, keyWords);
-                SPUtils.getInstance().put("KEY_JOB", LevelConverter.serialize(caseList));
+                SPUtils.getInstance().put("KEY_JOB", LevelConverter.toJson(caseList));
             }
             loadJobContent();
         } else {
             if (TextUtils.isEmpty(SPUtils.getInstance().getString("KEY_RECRUIT", ""))) {
                 List<String> list = new ArrayList<>();
                 list.add(keyWords);
-                SPUtils.getInstance().put("KEY_RECRUIT", LevelConverter.serialize(list));
+                SPUtils.getInstance().put("KEY_RECRUIT", LevelConverter.toJson(list));
             } else {
                 List<String> caseList = LevelConverter.parseList(String.class, SPUtils.getInstance().getString("KEY_RECRUIT", ""));
                 if (caseList.size() == 15) {
                     caseList.remove(caseList.get(14));
                 }
                 caseList.add(0, keyWords);
-                SPUtils.getInstance().put("KEY_RECRUIT", LevelConverter.serialize(caseList));
+                SPUtils.getInstance().put("KEY_RECRUIT", LevelConverter.toJson(caseList));
             }
             loadRecruitContent();
         }

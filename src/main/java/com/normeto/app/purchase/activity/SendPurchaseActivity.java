@@ -191,14 +191,14 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
      * 提交
      */
     private void releaseHouseKeepingService() {
-        String number = TextUtil.textOf(tv_number);
-        String price = TextUtil.textOf(tv_price);
+        String number = TextUtil.getText(tv_number);
+        String price = TextUtil.getText(tv_price);
         String validityPeriod = TextUtil.getText(tv_validity_period);
-        String details = TextUtil.textOf(tv_address);
-        String title = TextUtil.textOf(tv_title);
+        String details = TextUtil.getText(tv_address);
+        String title = TextUtil.getText(tv_title);
         String describe = TextUtil.getText(tv_describe);
-        String contract = TextUtil.textOf(mEt_contract);
-        String email = TextUtil.textOf(mEt_email);
+        String contract = TextUtil.getText(mEt_contract);
+        String email = TextUtil.getText(mEt_email);
         // mCityId is null until a city is known. That happens when a country was just picked,
         // because case 38947 clears it, or in batch mode before the capital request returns.
         // Publishing is blocked until then.
@@ -240,7 +240,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
             for (Map.Entry<Integer, LinearLayout> linearLayoutEntry : entries) {
                 LinearLayout view = linearLayoutEntry.getValue();
                 EditText et_phone = view.findViewById(R.id.et_phone);
-                String phone = TextUtil.textOf(et_phone);
+                String phone = TextUtil.getText(et_phone);
                 if (TextUtils.isEmpty(phone)) {
                     Toast.makeText(this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
                     return;
@@ -502,11 +502,11 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
             for (CountryBean bean : beans) {
                 if (bean.isSelected()) {
                     count++;
-                    batchIds = TextUtil.concat(new StringBuilder(), batchIds, bean, ",");
+                    batchIds = TextUtil.append(new StringBuilder(), batchIds, bean, ",");
                 }
             }
             batchIds = batchIds.substring(0, batchIds.length() - 1);
-            mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.joinNumber(count, "")));
+            mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.concat(count, "")));
         } else {
             mTv_country.setText(mAreaName);
             mTv_region.setText(mCityName);
@@ -663,12 +663,12 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                                 for (CountryBean bean : beans) {
                                     if (bean.isSelected()) {
                                         count++;
-                                        batchIds = TextUtil.concat(new StringBuilder(), batchIds, bean, ",");
+                                        batchIds = TextUtil.append(new StringBuilder(), batchIds, bean, ",");
                                     }
                                 }
                                 if (batchIds != "") {
                                     batchIds = batchIds.substring(0, batchIds.length() - 1);
-                                    mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.joinNumber(count, "")));
+                                    mTv_batch.setText(String.format(getString(R.string.country_publish1), TextUtil.concat(count, "")));
                                 } else {
                                     // When nothing is selected, batchIds stays empty and the label
                                     // is cleared. Submits then fall back to mAreaId and mCityId.
@@ -693,15 +693,15 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
         // Submit for a new purchase. It checks the same rules as releaseHouseKeepingService, plus
         // a required currency.
         if (id == R.id.tv_next) {
-            String number = TextUtil.textOf(tv_number);
+            String number = TextUtil.getText(tv_number);
             String currency = TextUtil.getText(tv_select_currency);
-            String price = TextUtil.textOf(tv_price);
+            String price = TextUtil.getText(tv_price);
             String validityPeriod = TextUtil.getText(tv_validity_period);
-            String details = TextUtil.textOf(tv_address);
-            String title = TextUtil.textOf(tv_title);
+            String details = TextUtil.getText(tv_address);
+            String title = TextUtil.getText(tv_title);
             String describe = TextUtil.getText(tv_describe);
-            String contract = TextUtil.textOf(mEt_contract);
-            String email = TextUtil.textOf(mEt_email);
+            String contract = TextUtil.getText(mEt_contract);
+            String email = TextUtil.getText(mEt_email);
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
@@ -740,7 +740,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                 for (Map.Entry<Integer, LinearLayout> linearLayoutEntry : entries) {
                     LinearLayout view1 = linearLayoutEntry.getValue();
                     EditText et_phone = view1.findViewById(R.id.et_phone);
-                    String phone = TextUtil.textOf(et_phone);
+                    String phone = TextUtil.getText(et_phone);
                     if (TextUtils.isEmpty(phone)) {
                         Toast.makeText(this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
                         return;
@@ -794,14 +794,14 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
             TypeSendSelectActivity.invoke(mActivity, 777);
 
         } else if (id == R.id.tv_save) {
-            String number = TextUtil.textOf(tv_number);
-            String price = TextUtil.textOf(tv_price);
+            String number = TextUtil.getText(tv_number);
+            String price = TextUtil.getText(tv_price);
             String validityPeriod = TextUtil.getText(tv_validity_period);
-            String details = TextUtil.textOf(tv_address);
-            String title = TextUtil.textOf(tv_title);
+            String details = TextUtil.getText(tv_address);
+            String title = TextUtil.getText(tv_title);
             String describe = TextUtil.getText(tv_describe);
-            String contract = TextUtil.textOf(mEt_contract);
-            String email = TextUtil.textOf(mEt_email);
+            String contract = TextUtil.getText(mEt_contract);
+            String email = TextUtil.getText(mEt_email);
             if (mCityId == null) {
                 ToastUtils.showShort(getString(R.string.select_country_region));
             } else if (TextUtils.isEmpty(mTagId)) {
@@ -838,7 +838,7 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                 for (Map.Entry<Integer, LinearLayout> linearLayoutEntry : entries) {
                     LinearLayout view1 = linearLayoutEntry.getValue();
                     EditText et_phone = view1.findViewById(R.id.et_phone);
-                    String phone = TextUtil.textOf(et_phone);
+                    String phone = TextUtil.getText(et_phone);
                     if (TextUtils.isEmpty(phone)) {
                         Toast.makeText(this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
                         return;
