@@ -168,9 +168,9 @@ public class BatchActivity extends BaseActivity implements View.OnClickListener 
         }
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
 
-        mRrecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mIndexBar = (IndexBar) findViewById(R.id.contact_indexBar);
-        TextView mTvSideBarHint = (TextView) findViewById(R.id.contact_tvSideBarHint);//HintTextView
+        mRrecyclerView = findViewById(R.id.recyclerView);
+        mIndexBar = findViewById(R.id.contact_indexBar);
+        TextView mTvSideBarHint = findViewById(R.id.contact_tvSideBarHint);//HintTextView
         mSourceDatas = new ArrayList<>();
 
         mSelectAll = findViewById(R.id.selectAll);
@@ -188,7 +188,7 @@ public class BatchActivity extends BaseActivity implements View.OnClickListener 
                 .setLayoutManager(mManager)//设置RecyclerView的LayoutManager
                 .setHeaderViewCount(0);
 
-        vip_content = (TextView) findViewById(R.id.vip_content);
+        vip_content = findViewById(R.id.vip_content);
 
         levelRelatedVOSDTOS = LevelConverter.parseList(MineInfoBean.LevelRelatedVOSDTO.class, LoginInfoUtil.getLevelRelatedVOS());
         if (levelRelatedVOSDTOS != null && levelRelatedVOSDTOS.size() > 0) {

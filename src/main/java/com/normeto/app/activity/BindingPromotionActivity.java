@@ -63,7 +63,7 @@ public class BindingPromotionActivity extends BaseActivity implements View.OnCli
         BingingPromotionAdapter bingingPromotionAdapter = new BingingPromotionAdapter(R.layout.item_binding_peomotion, activityDataListDTOS);
         mRecyclerView.setAdapter(bingingPromotionAdapter);
 
-        ImageView Head = (ImageView) findViewById(R.id.head);
+        ImageView Head = findViewById(R.id.head);
         // Codes 0 to 3 each pick a header icon. Any other code leaves the head image without a
         // background.
         switch (bingdingPromotionBean.getActivityCode()) {
@@ -81,7 +81,7 @@ public class BindingPromotionActivity extends BaseActivity implements View.OnCli
                 break;
         }
 
-        TextView text = (TextView) findViewById(R.id.text);
+        TextView text = findViewById(R.id.text);
         text.setText(bingdingPromotionBean.getActivityMsg());
     }
 
@@ -92,8 +92,8 @@ public class BindingPromotionActivity extends BaseActivity implements View.OnCli
         // it.
         bingdingPromotionBean = getIntent().getParcelableExtra("bingdingPromotionBean");
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        title = (TextView) findViewById(R.id.title);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        title = findViewById(R.id.title);
         FrameLayout frameLayout = findViewById(R.id.renting_title);
         // The title bar is given a top margin of BarUtils.getStatusBarHeight(), and new LinearLayout params replace the
         // bar's existing ones.

@@ -72,10 +72,10 @@ public class BusinessServicesActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.tab_sendBusiness).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.tab_me).setOnClickListener(new ClickProxy(this));
 
-        mIv_tab_business = (ImageView) findViewById(R.id.iv_tab_business);
-        mIv_tab_me = (ImageView) findViewById(R.id.iv_tab_me);
-        mTv_tab_business = (TextView) findViewById(R.id.tv_tab_business);
-        mTv_tab_me = (TextView) findViewById(R.id.tv_tab_me);
+        mIv_tab_business = findViewById(R.id.iv_tab_business);
+        mIv_tab_me = findViewById(R.id.iv_tab_me);
+        mTv_tab_business = findViewById(R.id.tv_tab_business);
+        mTv_tab_me = findViewById(R.id.tv_tab_me);
         if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {//未登录
             mTv_tab_me.setText(getString(R.string.home_tab_text4));
         } else {

@@ -426,7 +426,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 Activity activity = mActivity;
                 com.blankj.utilcode.util.BarUtils.transparentStatusBar(activity);
                 Window window = activity.getWindow();
-                ViewGroup parent = (ViewGroup) window.findViewById(android.R.id.content);
+                ViewGroup parent = window.findViewById(android.R.id.content);
                 View statusBarView = parent.findViewWithTag("TAG_STATUS_BAR");
                 if (statusBarView != null) {
                     if (statusBarView.getVisibility() == View.GONE) {

@@ -80,9 +80,9 @@ public class ChooseBrandActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         BarUtils.transparentStatusBar(mActivity);
         mType = getIntent().getIntExtra("type", 0);
-        mRv = (RecyclerView) findViewById(R.id.recyclerView);
-        mIndexBar = (IndexBar) findViewById(R.id.contact_indexBar);
-        mTvSideBarHint = (TextView) findViewById(R.id.contact_tvSideBarHint);
+        mRv = findViewById(R.id.recyclerView);
+        mIndexBar = findViewById(R.id.contact_indexBar);
+        mTvSideBarHint = findViewById(R.id.contact_tvSideBarHint);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
 
         mSourceDatas = new ArrayList<>();

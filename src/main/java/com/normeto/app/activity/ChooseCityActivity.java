@@ -96,9 +96,9 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initView() {
         countryId = getIntent().getStringExtra("countryId");
-        mRv = (RecyclerView) findViewById(R.id.recyclerView);
-        mIndexBar = (IndexBar) findViewById(R.id.contact_indexBar);
-        TextView mTvSideBarHint = (TextView) findViewById(R.id.contact_tvSideBarHint);
+        mRv = findViewById(R.id.recyclerView);
+        mIndexBar = findViewById(R.id.contact_indexBar);
+        TextView mTvSideBarHint = findViewById(R.id.contact_tvSideBarHint);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         language = getIntent().getStringExtra("language");
         if (language != null) {

@@ -148,8 +148,8 @@ public class ChooseCountryActivity extends BaseActivity implements View.OnClickL
         BarUtils.transparentStatusBar(mActivity);
 
         mRv = findViewById(R.id.recyclerView);
-        mIndexBar = (IndexBar) findViewById(R.id.contact_indexBar);
-        TextView mTvSideBarHint = (TextView) findViewById(R.id.contact_tvSideBarHint);
+        mIndexBar = findViewById(R.id.contact_indexBar);
+        TextView mTvSideBarHint = findViewById(R.id.contact_tvSideBarHint);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
 
         // language must be set here, before initData, because every cache key and request
@@ -181,7 +181,7 @@ public class ChooseCountryActivity extends BaseActivity implements View.OnClickL
                 .setLayoutManager(mManager)//设置RecyclerView的LayoutManager
                 .setHeaderViewCount(0);
 
-        search_et = (EditText) findViewById(R.id.search_et);
+        search_et = findViewById(R.id.search_et);
         if (null != res_es) {
             search_et.setHint(res_es.getString(R.string.text_hint));
         }

@@ -159,8 +159,8 @@ public class ChooseCountryCodeActivity extends BaseActivity implements View.OnCl
         // then kept.
         res_es = getResourcesByLocale(getResources(), language);
         mRv = findViewById(R.id.recyclerView);
-        mIndexBar = (IndexBar) findViewById(R.id.contact_indexBar);
-        mTvSideBarHint = (TextView) findViewById(R.id.contact_tvSideBarHint);
+        mIndexBar = findViewById(R.id.contact_indexBar);
+        mTvSideBarHint = findViewById(R.id.contact_tvSideBarHint);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
 
         //初始化数据
@@ -181,7 +181,7 @@ public class ChooseCountryCodeActivity extends BaseActivity implements View.OnCl
                 .setLayoutManager(mManager)//设置RecyclerView的LayoutManager
                 .setHeaderViewCount(0);
 
-        search_et = (EditText) findViewById(R.id.search_et);
+        search_et = findViewById(R.id.search_et);
         if (null != res_es) {
             search_et.setHint(res_es.getString(R.string.text_hint));
         }

@@ -103,8 +103,8 @@ public class MeApplyActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initView() {
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mMeApplyAdapter = new MeApplyAdapter();
         mRecyclerView.setAdapter(mMeApplyAdapter);
     }

@@ -37,8 +37,8 @@ public class MeCodeActivity extends BaseActivity implements View.OnClickListener
     public void initView() {
         BarUtils.transparentStatusBar(mActivity);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
-        mTabLayout = (SlidingTabLayout) findViewById(R.id.tabLayout);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mTabLayout = findViewById(R.id.tabLayout);
+        mViewPager = findViewById(R.id.viewPager);
         // The fragment order must match the order of tabArr, since the adapter pairs them by
         // index.
         Fragment[] fragments = new Fragment[]{

@@ -30,8 +30,8 @@ public class MeCouponActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
-        mTabLayout = (SlidingTabLayout) findViewById(R.id.tabLayout);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mTabLayout = findViewById(R.id.tabLayout);
+        mViewPager = findViewById(R.id.viewPager);
         // The arguments are status codes passed to each fragment. The "all" tab uses 4, and the
         // others use 1, 2 and 3 in the order of tabArr.
         Fragment[] fragments = new Fragment[]{

@@ -30,7 +30,7 @@ public class MeHistoryActivity extends BaseActivity implements View.OnClickListe
         // The ClickProxy wrapper routes back-button clicks to onClick, which finishes the
         // activity.
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
     }
 
     @Override

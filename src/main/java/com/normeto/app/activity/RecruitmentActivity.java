@@ -77,10 +77,10 @@ public class RecruitmentActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.tab_sendRecruit).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.tab_me).setOnClickListener(new ClickProxy(this));
 
-        mIv_tab_recruit = (ImageView) findViewById(R.id.iv_tab_recruit);
-        mIv_tab_me = (ImageView) findViewById(R.id.iv_tab_me);
-        mTv_tab_recruit = (TextView) findViewById(R.id.tv_tab_recruit);
-        mTv_tab_me = (TextView) findViewById(R.id.tv_tab_me);
+        mIv_tab_recruit = findViewById(R.id.iv_tab_recruit);
+        mIv_tab_me = findViewById(R.id.iv_tab_me);
+        mTv_tab_recruit = findViewById(R.id.tv_tab_recruit);
+        mTv_tab_me = findViewById(R.id.tv_tab_me);
 
         // The "me" tab label is chosen once, from the login state at creation. It is not refreshed
         // if the user logs in or out while this screen is open.

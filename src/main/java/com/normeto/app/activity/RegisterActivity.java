@@ -297,8 +297,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mEt_areaCode_register.setOnClickListener(new ClickProxy(this));
         mTxt_getCode = findViewById(R.id.txt_getCode);
         mTxt_getCode.setOnClickListener(new ClickProxy(this));
-        mTv_country = (TextView) findViewById(R.id.tv_country);
-        mTv_countryCode = (TextView) findViewById(R.id.tv_countryCode);
+        mTv_country = findViewById(R.id.tv_country);
+        mTv_countryCode = findViewById(R.id.tv_countryCode);
         mPasswordHide = findViewById(R.id.passwordHide);
         mPasswordHide.setOnClickListener(new ClickProxy(this));
         mPasswordHideAgain = findViewById(R.id.passwordHideAgain);

@@ -36,7 +36,7 @@ public class RemittanceInfoActivity extends BaseActivity implements View.OnClick
     public void initView() {
         // Read before initData, which puts this value into the payee-info request.
         mOutTradeNo = getIntent().getStringExtra("outTradeNo");
-        mInfo = (TextView) findViewById(R.id.info);
+        mInfo = findViewById(R.id.info);
         findViewById(R.id.iv_back).setOnClickListener(this);
     }
 

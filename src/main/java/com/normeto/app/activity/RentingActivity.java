@@ -75,10 +75,10 @@ public class RentingActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.tab_sendHome).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.tab_me).setOnClickListener(new ClickProxy(this));
 
-        mIv_tab_renting = (ImageView) findViewById(R.id.iv_tab_renting);
-        mIv_tab_me = (ImageView) findViewById(R.id.iv_tab_me);
-        mTv_tab_renting = (TextView) findViewById(R.id.tv_tab_renting);
-        mTv_tab_me = (TextView) findViewById(R.id.tv_tab_me);
+        mIv_tab_renting = findViewById(R.id.iv_tab_renting);
+        mIv_tab_me = findViewById(R.id.iv_tab_me);
+        mTv_tab_renting = findViewById(R.id.tv_tab_renting);
+        mTv_tab_me = findViewById(R.id.tv_tab_me);
         //当前是否登录
         if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
             mTv_tab_me.setText(getString(R.string.home_tab_text4));

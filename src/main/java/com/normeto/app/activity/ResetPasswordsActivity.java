@@ -112,22 +112,22 @@ public class ResetPasswordsActivity extends BaseActivity implements View.OnClick
         BarUtils.transparentStatusBar(mActivity);
 
         mMark = getIntent().getIntExtra("mark", 0);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mViewPager = findViewById(R.id.viewPager);
 
-        mTv_title = (TextView) findViewById(R.id.tv_title);
+        mTv_title = findViewById(R.id.tv_title);
 
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
 
-        mPhone_find = (RelativeLayout) findViewById(R.id.phone_find);
+        mPhone_find = findViewById(R.id.phone_find);
         mPhone_find.setOnClickListener(new ClickProxy(this));
-        mEmail_find = (RelativeLayout) findViewById(R.id.email_find);
+        mEmail_find = findViewById(R.id.email_find);
         mEmail_find.setOnClickListener(new ClickProxy(this));
-        mPhone_tv = (TextView) findViewById(R.id.phone_tv);
-        mEmail_tv = (TextView) findViewById(R.id.email_tv);
-        mPhone_iv = (ImageView) findViewById(R.id.phone_iv);
-        mEmail_iv = (ImageView) findViewById(R.id.email_iv);
+        mPhone_tv = findViewById(R.id.phone_tv);
+        mEmail_tv = findViewById(R.id.email_tv);
+        mPhone_iv = findViewById(R.id.phone_iv);
+        mEmail_iv = findViewById(R.id.email_iv);
 
-        scrollView = (HorizontalScrollView) findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
     }
 
     @Override

@@ -301,15 +301,15 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
         mServiceId = getIntent().getStringExtra("serviceId");
         mIsEdit = getIntent().getBooleanExtra("isEdit", false);
         mMark = getIntent().getIntExtra("mark", 0);
-        mTv_next = (TextView) findViewById(R.id.tv_next);
+        mTv_next = findViewById(R.id.tv_next);
         mTv_next.setOnClickListener(new ClickProxy(this));
 
 
-        mTv_save = (TextView) findViewById(R.id.tv_save);
+        mTv_save = findViewById(R.id.tv_save);
         mTv_save.setOnClickListener(new ClickProxy(this));
 
 
-        mTv_release = (TextView) findViewById(R.id.tv_release);
+        mTv_release = findViewById(R.id.tv_release);
         mTv_release.setOnClickListener(new ClickProxy(this));
 
         send_batch = findViewById(R.id.send_batch);
@@ -325,8 +325,8 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
             }
         }
 
-        mTv_country = (TextView) findViewById(R.id.tv_country);
-        mTv_region = (TextView) findViewById(R.id.tv_region);
+        mTv_country = findViewById(R.id.tv_country);
+        mTv_region = findViewById(R.id.tv_region);
 
         // Builds the batch id list and the count label from the countries that arrive already
         // selected.
@@ -350,31 +350,31 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
         mTv_region.setOnClickListener(new ClickProxy(this));
 
 
-        mTv_selectType = (TextView) findViewById(R.id.tv_selectType);
+        mTv_selectType = findViewById(R.id.tv_selectType);
         mTv_selectType.setOnClickListener(new ClickProxy(this));
-        mEt_landArea = (EditText) findViewById(R.id.et_landArea);
+        mEt_landArea = findViewById(R.id.et_landArea);
 
-        mTv_selectUnit = (TextView) findViewById(R.id.tv_selectUnit);
+        mTv_selectUnit = findViewById(R.id.tv_selectUnit);
         mTv_selectUnit.setOnClickListener(new ClickProxy(this));
-        mTv_priceFlag = (TextView) findViewById(R.id.tv_priceFlag);
+        mTv_priceFlag = findViewById(R.id.tv_priceFlag);
         mTv_priceFlag.setOnClickListener(new ClickProxy(this));
-        mEt_salePrice = (EditText) findViewById(R.id.et_salePrice);
+        mEt_salePrice = findViewById(R.id.et_salePrice);
         CheckInfoUtil.amountLimit(mEt_salePrice);
 
-        mEt_address = (EditText) findViewById(R.id.et_address);
+        mEt_address = findViewById(R.id.et_address);
 
-        mTv_selectLabel = (TextView) findViewById(R.id.tv_selectLabel);
+        mTv_selectLabel = findViewById(R.id.tv_selectLabel);
         mTv_selectLabel.setOnClickListener(new ClickProxy(this));
 
-        mEt_title = (EditText) findViewById(R.id.et_title);
-        mEt_content = (EditText) findViewById(R.id.et_content);
+        mEt_title = findViewById(R.id.et_title);
+        mEt_content = findViewById(R.id.et_content);
 
-        mEt_contract = (EditText) findViewById(R.id.et_contract);
+        mEt_contract = findViewById(R.id.et_contract);
         KeyboardUtil.cancle_Enter(mEt_contract);
 
-        mEt_email = (EditText) findViewById(R.id.et_email);
+        mEt_email = findViewById(R.id.et_email);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
 
         mOld_new_view = findViewById(R.id.old_new_view);//全新、二手发布界面
@@ -383,7 +383,7 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
 
         mContactView = findViewById(R.id.contactView);//动态添加联系方式
         findViewById(R.id.add).setOnClickListener(new ClickProxy(this));//添加联系方式
-        LinearLayout ll_phone = (LinearLayout) findViewById(R.id.ll_phone);//默认存在的第一个联系方式控件
+        LinearLayout ll_phone = findViewById(R.id.ll_phone);//默认存在的第一个联系方式控件
         EditText et_phone = ll_phone.findViewById(R.id.et_phone);
         et_phone.setKeyListener(DigitsKeyListener.getInstance("0123456789+-"));
         // The default phone row is always key 0 and has no delete handler, so the map is never

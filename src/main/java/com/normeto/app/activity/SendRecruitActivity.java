@@ -101,11 +101,11 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
      */
     private void createConditon() {
         LinearLayout conditionView = (LinearLayout) View.inflate(this, R.layout.add_phone_view, null);
-        EditText phone = (EditText) conditionView.findViewById(R.id.et_phone);
+        EditText phone = conditionView.findViewById(R.id.et_phone);
         // Added rows accept the same characters as the first phone row: digits, '+' and '-'.
         phone.setKeyListener(DigitsKeyListener.getInstance("0123456789+-"));
 
-        ImageView imgVdelete = (ImageView) conditionView.findViewById(R.id.delete);
+        ImageView imgVdelete = conditionView.findViewById(R.id.delete);
         // The tag stores this row's key, so the click handler can find and remove this exact row
         // even after other rows have been deleted.
         imgVdelete.setTag(itemId);
@@ -262,7 +262,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                             Set<Integer> integers = conditions.keySet();
                             for (Integer integer : integers) {
                                 LinearLayout linearLayout = conditions.get(integer);
-                                EditText phone = (EditText) linearLayout.findViewById(R.id.et_phone);
+                                EditText phone = linearLayout.findViewById(R.id.et_phone);
                                 // Each row's key is used as an index into phoneList. This works
                                 // because the keys are 0 for the first row and then 1..n-1 for the
                                 // rows just created. If this runs after rows were added or
@@ -373,17 +373,17 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
         mIsEdit = getIntent().getBooleanExtra("isEdit", false);
         mMark = getIntent().getIntExtra("mark", 0);
 
-        mTv_next = (TextView) findViewById(R.id.tv_next);
+        mTv_next = findViewById(R.id.tv_next);
         mTv_next.setOnClickListener(new ClickProxy(this));
-        mTv_save = (TextView) findViewById(R.id.tv_save);
+        mTv_save = findViewById(R.id.tv_save);
         mTv_save.setOnClickListener(new ClickProxy(this));
-        mTv_release = (TextView) findViewById(R.id.tv_release);
+        mTv_release = findViewById(R.id.tv_release);
         mTv_release.setOnClickListener(new ClickProxy(this));
 
         categories_view = findViewById(R.id.categories_view);
         categories_view.setOnClickListener(new ClickProxy(this));
 
-        ConstraintLayout companyView = (ConstraintLayout) findViewById(R.id.company_view);
+        ConstraintLayout companyView = findViewById(R.id.company_view);
         // The company block is shown only when the account type is 2.
         if (LoginInfoUtil.getAccountType() == 2) {
             companyView.setVisibility(View.VISIBLE);
@@ -392,8 +392,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
         }
         companyView.setOnClickListener(new ClickProxy(this));
 
-        company_sign = (TextView) findViewById(R.id.company_sign);
-        tv_urgent_recruitment_positions = (TextView) findViewById(R.id.tv_urgent_recruitment_positions);
+        company_sign = findViewById(R.id.company_sign);
+        tv_urgent_recruitment_positions = findViewById(R.id.tv_urgent_recruitment_positions);
 
         setViewVisibility(R.id.email_title_sign, View.VISIBLE);
 
@@ -401,7 +401,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
         send_batch = findViewById(R.id.send_batch);
         send_batch.setOnClickListener(new ClickProxy(this));
 
-        mTv_batch = (TextView) findViewById(R.id.mTv_batch);
+        mTv_batch = findViewById(R.id.mTv_batch);
         List<MineInfoBean.LevelRelatedVOSDTO> list = LevelConverter.parseList(MineInfoBean.LevelRelatedVOSDTO.class, LoginInfoUtil.getLevelRelatedVOS());
         if (list != null && list.size() > 0) {
             for (MineInfoBean.LevelRelatedVOSDTO item : list) {
@@ -413,8 +413,8 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        mTv_country = (TextView) findViewById(R.id.tv_country);
-        mTv_region = (TextView) findViewById(R.id.tv_region);
+        mTv_country = findViewById(R.id.tv_country);
+        mTv_region = findViewById(R.id.tv_region);
         if (batch) {
             int cur = 0;
             for (CountryBean item : beans) {
@@ -441,37 +441,37 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.urgent_recruitment_positions_view).setOnClickListener(new ClickProxy(this));
 
-        mTv_industryType = (TextView) findViewById(R.id.tv_industryType);
-        mTv_positionType = (TextView) findViewById(R.id.tv_positionType);
+        mTv_industryType = findViewById(R.id.tv_industryType);
+        mTv_positionType = findViewById(R.id.tv_positionType);
         mTv_positionType.setOnClickListener(new ClickProxy(this));
-        mTvJob = (TextView) findViewById(R.id.tvJob);
+        mTvJob = findViewById(R.id.tvJob);
         mTvJob.setOnClickListener(new ClickProxy(this));
-        mEt_address = (EditText) findViewById(R.id.et_address);
-        mTv_education = (TextView) findViewById(R.id.tv_education);
+        mEt_address = findViewById(R.id.et_address);
+        mTv_education = findViewById(R.id.tv_education);
         mTv_education.setOnClickListener(new ClickProxy(this));
-        mTv_exp = (TextView) findViewById(R.id.tv_exp);
+        mTv_exp = findViewById(R.id.tv_exp);
         mTv_exp.setOnClickListener(new ClickProxy(this));
-        mTv_priceUnit = (TextView) findViewById(R.id.tv_priceUnit);
+        mTv_priceUnit = findViewById(R.id.tv_priceUnit);
         mTv_priceUnit.setOnClickListener(new ClickProxy(this));
-        mEt_priceMin = (EditText) findViewById(R.id.et_priceMin);
+        mEt_priceMin = findViewById(R.id.et_priceMin);
         CheckInfoUtil.amountLimit(mEt_priceMin);
-        mEt_priceMax = (EditText) findViewById(R.id.et_priceMax);
+        mEt_priceMax = findViewById(R.id.et_priceMax);
         CheckInfoUtil.amountLimit(mEt_priceMax);
-        mEt_name = (EditText) findViewById(R.id.et_name);
-        mEt_content = (EditText) findViewById(R.id.et_content);
-        mTv_selectLabel = (TextView) findViewById(R.id.tv_selectLabel);
+        mEt_name = findViewById(R.id.et_name);
+        mEt_content = findViewById(R.id.et_content);
+        mTv_selectLabel = findViewById(R.id.tv_selectLabel);
         mTv_selectLabel.setOnClickListener(new ClickProxy(this));
-        mEt_contract = (EditText) findViewById(R.id.et_contract);
+        mEt_contract = findViewById(R.id.et_contract);
         KeyboardUtil.cancle_Enter(mEt_contract);
-        mEt_email = (EditText) findViewById(R.id.et_email);
-        mEt_personNum = (EditText) findViewById(R.id.et_personNum);
-        mTv_timeType = (TextView) findViewById(R.id.tv_timeType);
+        mEt_email = findViewById(R.id.et_email);
+        mEt_personNum = findViewById(R.id.et_personNum);
+        mTv_timeType = findViewById(R.id.tv_timeType);
         mTv_timeType.setOnClickListener(new ClickProxy(this));
 
-        mContactView = (LinearLayout) findViewById(R.id.contactView);
+        mContactView = findViewById(R.id.contactView);
         findViewById(R.id.add).setOnClickListener(new ClickProxy(this));
-        LinearLayout ll_phone = (LinearLayout) findViewById(R.id.ll_phone);
-        EditText phone = (EditText) ll_phone.findViewById(R.id.et_phone);
+        LinearLayout ll_phone = findViewById(R.id.ll_phone);
+        EditText phone = ll_phone.findViewById(R.id.et_phone);
         phone.setKeyListener(DigitsKeyListener.getInstance("0123456789+-"));
         // The first phone row from the layout is stored under key 0. The delete handler never
         // touches it, so conditions always has at least one entry and the phone join always finds

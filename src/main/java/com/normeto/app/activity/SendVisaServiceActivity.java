@@ -300,20 +300,20 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
         mMark = getIntent().getIntExtra("mark", 0);
 
 
-        mTv_next = (TextView) findViewById(R.id.tv_next);
+        mTv_next = findViewById(R.id.tv_next);
         mTv_next.setOnClickListener(new ClickProxy(this));
 
-        mTv_save = (TextView) findViewById(R.id.tv_save);
+        mTv_save = findViewById(R.id.tv_save);
         mTv_save.setOnClickListener(new ClickProxy(this));
 
-        mTv_release = (TextView) findViewById(R.id.tv_release);
+        mTv_release = findViewById(R.id.tv_release);
         mTv_release.setOnClickListener(new ClickProxy(this));
 
-        send_batch = (View) findViewById(R.id.send_batch);
+        send_batch = findViewById(R.id.send_batch);
         send_batch.setOnClickListener(new ClickProxy(this));
 
 
-        mTv_batch = (TextView) findViewById(R.id.mTv_batch);
+        mTv_batch = findViewById(R.id.mTv_batch);
         // The batch button only appears when the user's level allows this module to be released to
         // more than one area.
         List<MineInfoBean.LevelRelatedVOSDTO> listResult = LevelConverter.parseList(MineInfoBean.LevelRelatedVOSDTO.class, LoginInfoUtil.getLevelRelatedVOS());
@@ -329,8 +329,8 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
 
         // These views are looked up here, but the batch-mode request callbacks above also use
         // them. This works because those callbacks only run after initView returns.
-        mTv_country = (TextView) findViewById(R.id.tv_country);
-        mTv_region = (TextView) findViewById(R.id.tv_region);
+        mTv_country = findViewById(R.id.tv_country);
+        mTv_region = findViewById(R.id.tv_region);
         if (batch) {
             int selectCount = 0;
             // Counts the countries already selected and builds batchIds from them, with a comma
@@ -353,26 +353,26 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
 
 
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
-        mTv_type = (TextView) findViewById(R.id.tv_type);
+        mTv_type = findViewById(R.id.tv_type);
         mTv_type.setOnClickListener(new ClickProxy(this));
-        mEt_address = (EditText) findViewById(R.id.et_address);
-        mTv_labels = (TextView) findViewById(R.id.tv_labels);
+        mEt_address = findViewById(R.id.et_address);
+        mTv_labels = findViewById(R.id.tv_labels);
         mTv_labels.setOnClickListener(new ClickProxy(this));
-        mEt_title = (EditText) findViewById(R.id.et_title);
-        mEt_content = (EditText) findViewById(R.id.et_content);
-        mEt_contract = (EditText) findViewById(R.id.et_contract);
+        mEt_title = findViewById(R.id.et_title);
+        mEt_content = findViewById(R.id.et_content);
+        mEt_contract = findViewById(R.id.et_contract);
         KeyboardUtil.cancle_Enter(mEt_contract);
-        mEt_email = (EditText) findViewById(R.id.et_email);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mEt_time = (EditText) findViewById(R.id.et_time);
+        mEt_email = findViewById(R.id.et_email);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        mEt_time = findViewById(R.id.et_time);
         // Service time accepts digits only.
         mEt_time.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
 
-        mTv_unit = (TextView) findViewById(R.id.tv_unit);
+        mTv_unit = findViewById(R.id.tv_unit);
         mTv_unit.setOnClickListener(new ClickProxy(this));
 
         //电话号码
-        mContactView = (LinearLayout) findViewById(R.id.contactView);
+        mContactView = findViewById(R.id.contactView);
         findViewById(R.id.add).setOnClickListener(new ClickProxy(this));
 
         LinearLayout ll_phone = findViewById(R.id.ll_phone);
@@ -468,7 +468,7 @@ public class SendVisaServiceActivity extends BaseActivity implements View.OnClic
                             Set<Integer> key = conditions.keySet();
                             for (Integer integer : key) {
                                 LinearLayout linearLayout = conditions.get(integer);
-                                EditText et_phone = (EditText) linearLayout.findViewById(R.id.et_phone);
+                                EditText et_phone = linearLayout.findViewById(R.id.et_phone);
                                 et_phone.setText(phoneList.get(integer));
                             }
                         }

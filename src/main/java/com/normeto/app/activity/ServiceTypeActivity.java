@@ -185,8 +185,8 @@ public class ServiceTypeActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
 
         // Both views must be bound here, because initData calls setAdapter on them.
-        mOneRecyclerview = (RecyclerView) findViewById(R.id.oneRecyclerview);
-        mTwoRecyclerview = (RecyclerView) findViewById(R.id.twoRecyclerview);
+        mOneRecyclerview = findViewById(R.id.oneRecyclerview);
+        mTwoRecyclerview = findViewById(R.id.twoRecyclerview);
     }
 
     @Override

@@ -113,8 +113,8 @@ public class SetHelpActivity extends BaseActivity implements View.OnClickListene
         mTransferee = Transferee.getDefault(this);
 
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mTypeRecyclerView = (RecyclerView) findViewById(R.id.typeRecyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        mTypeRecyclerView = findViewById(R.id.typeRecyclerView);
 
         // The help categories are laid out five per row.
         mTypeRecyclerView.setLayoutManager(new GridLayoutManager(mActivity, 5));

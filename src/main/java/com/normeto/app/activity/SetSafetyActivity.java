@@ -46,9 +46,9 @@ public class SetSafetyActivity  extends BaseActivity implements View.OnClickList
         findViewById(R.id.safe_logout).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.changeMail).setOnClickListener(new ClickProxy(this));
-        mTv_phoneNum = (TextView) findViewById(R.id.tv_phoneNum);
+        mTv_phoneNum = findViewById(R.id.tv_phoneNum);
 
-        mTv_mail = (TextView) findViewById(R.id.tv_mail);
+        mTv_mail = findViewById(R.id.tv_mail);
 
     }
 

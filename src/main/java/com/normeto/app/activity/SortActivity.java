@@ -53,10 +53,10 @@ public class SortActivity extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.tab_land).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.tab_sendLand).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.tab_me).setOnClickListener(new ClickProxy(this));
-        mIv_tab_land = (ImageView) findViewById(R.id.iv_tab_land);
-        mIv_tab_me = (ImageView) findViewById(R.id.iv_tab_me);
-        mTv_tab_land = (TextView) findViewById(R.id.tv_tab_land);
-        mTv_tab_me = (TextView) findViewById(R.id.tv_tab_me);
+        mIv_tab_land = findViewById(R.id.iv_tab_land);
+        mIv_tab_me = findViewById(R.id.iv_tab_me);
+        mTv_tab_land = findViewById(R.id.tv_tab_land);
+        mTv_tab_me = findViewById(R.id.tv_tab_me);
         iv_tab_collect = findViewById(R.id.iv_tab_collect);
         tv_tab_collect = findViewById(R.id.tv_tab_collect);
         // Without a token the third tab gets the home_tab_text4 label in place of the read label;

@@ -111,7 +111,7 @@ public class HousekeepingRecommendFragment extends BaseFragment {
         filter_recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
         filter_recyclerView.setAdapter(mFilterAdapter);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         mRefreshLayout = view.findViewById(R.id.refreshLayout);
 
         linearLayoutManager = new LinearLayoutManager(getContext());

@@ -91,8 +91,8 @@ public class LandRentFragment extends BaseFragment {
         // Requires creation through newInstance; without arguments getArguments() returns null and
         // this line throws.
         mTagId = getArguments().getString("tagId");
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.landrefreshLayout);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.landrecyclerView);
+        mRefreshLayout = view.findViewById(R.id.landrefreshLayout);
+        RecyclerView recyclerView = view.findViewById(R.id.landrecyclerView);
         mRentAdapter = new LandRentAdapter(new ArrayList<>());
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(mRentAdapter);

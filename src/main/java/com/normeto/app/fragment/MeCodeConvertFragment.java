@@ -48,13 +48,13 @@ public class MeCodeConvertFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void initView() {
-        mRedemptionFailed = (TextView) view.findViewById(R.id.redemptionFailed);
-        mLl_result = (LinearLayout) view.findViewById(R.id.ll_result);
-        mProductName = (TextView) view.findViewById(R.id.productName);
+        mRedemptionFailed = view.findViewById(R.id.redemptionFailed);
+        mLl_result = view.findViewById(R.id.ll_result);
+        mProductName = view.findViewById(R.id.productName);
         view.findViewById(R.id.tv_exchange).setOnClickListener(new ClickProxy(this));
         mEt_redemptionCode = view.findViewById(R.id.et_redemptionCode);
         mContainerView = view.findViewById(R.id.containerView);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         mConvertAdapter = new MeCodeConvertAdapter();
         mRecyclerView.setAdapter(mConvertAdapter);
     }

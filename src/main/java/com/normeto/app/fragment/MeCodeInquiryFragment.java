@@ -50,7 +50,7 @@ public class MeCodeInquiryFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void initView() {
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         view.findViewById(R.id.tv_inquire).setOnClickListener(new ClickProxy(this));
         mEt_redemptionCode = view.findViewById(R.id.et_redemptionCode);
         mProductName = view.findViewById(R.id.productName);

@@ -47,7 +47,7 @@ public class MeCouponAllFragment extends BaseFragment {
         // Requires creation through newInstance; without arguments getArguments() returns null and
         // this line throws.
         mStatus = getArguments().getInt("status");
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         mMeCouponAllAdapter = new MeCouponAllAdapter();
         mRecyclerView.setAdapter(mMeCouponAllAdapter);
     }

@@ -58,8 +58,8 @@ public class TabFindFragment extends BaseFragment implements View.OnClickListene
         BarUtils.transparentStatusBar(mActivity);
         ImageView back = view.findViewById(R.id.back);
         back.setOnClickListener(new ClickProxy(this));
-        mTabLayout1 = (SlidingTabLayout) view.findViewById(R.id.tabLayout1);
-        mViewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        mTabLayout1 = view.findViewById(R.id.tabLayout1);
+        mViewPager = view.findViewById(R.id.viewPager);
         back_view = view.findViewById(R.id.back_view);
         TextView title = view.findViewById(R.id.title);
         LinearLayout backGround = view.findViewById(R.id.backGround);

@@ -128,7 +128,7 @@ public class ChatDeliveryPopup extends CenterPopupView implements View.OnClickLi
         findViewById(R.id.tabLayout1).setOnClickListener(this);
         findViewById(R.id.tabLayout2).setOnClickListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         mAdapter = new DeliveryAdapter();
         recyclerView.setAdapter(mAdapter);

@@ -33,7 +33,7 @@ public class CloseTranCenterPopup extends CenterPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        mContent = (TextView) findViewById(R.id.tv_content);
+        mContent = findViewById(R.id.tv_content);
         mContent.setText(content);
         findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override

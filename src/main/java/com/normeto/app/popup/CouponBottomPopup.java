@@ -53,10 +53,10 @@ public class CouponBottomPopup extends BottomPopupView implements View.OnClickLi
         super.onCreate();
         findViewById(R.id.rv_use).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.rv_unUse).setOnClickListener(new ClickProxy(this));
-        mTv_use = (TextView) findViewById(R.id.tv_use);
-        mTv_unUse = (TextView) findViewById(R.id.tv_unUse);
-        mTv_useIndicator = (TextView) findViewById(R.id.tv_useIndicator);
-        mTv_unUseIndicator = (TextView) findViewById(R.id.tv_unUseIndicator);
+        mTv_use = findViewById(R.id.tv_use);
+        mTv_unUse = findViewById(R.id.tv_unUse);
+        mTv_useIndicator = findViewById(R.id.tv_useIndicator);
+        mTv_unUseIndicator = findViewById(R.id.tv_unUseIndicator);
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         mCouponAllAdapter = new MeCouponAllAdapter();

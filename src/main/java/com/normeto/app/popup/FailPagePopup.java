@@ -30,7 +30,7 @@ public class FailPagePopup extends CenterPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        TextView contentTv = (TextView) findViewById(R.id.content);
+        TextView contentTv = findViewById(R.id.content);
         contentTv.setText(mContent);
         // Lets long content scroll inside the TextView, not stretch the dialog.
         contentTv.setMovementMethod(ScrollingMovementMethod.getInstance());

@@ -77,7 +77,7 @@ public class LabelMultipleBottomPopup extends BottomPopupView implements View.On
         findViewById(R.id.tv_cancel).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.tv_confirm).setOnClickListener(new ClickProxy(this));
 
-        RecyclerView recyclerView = (VerticalRecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         LabelMultipleAdapter labelMultipleAdapter = new LabelMultipleAdapter(mResult);
         recyclerView.setAdapter(labelMultipleAdapter);
 

@@ -84,7 +84,7 @@ public class LanguageMultipleBottomPopup extends BottomPopupView implements View
         findViewById(R.id.tv_cancel).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.tv_confirm).setOnClickListener(new ClickProxy(this));
 
-        RecyclerView recyclerView = (VerticalRecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         LabelMultipleAdapter labelMultipleAdapter = new LabelMultipleAdapter(mResult);
         recyclerView.setAdapter(labelMultipleAdapter);
 

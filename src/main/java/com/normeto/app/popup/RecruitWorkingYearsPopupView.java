@@ -52,8 +52,8 @@ public class RecruitWorkingYearsPopupView extends PartShadowPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        RecyclerView mRv = (RecyclerView) findViewById(R.id.recyclerView);
-        TextView mTv_submit = (TextView) findViewById(R.id.tv_submit);
+        RecyclerView mRv = findViewById(R.id.recyclerView);
+        TextView mTv_submit = findViewById(R.id.tv_submit);
         final RentingPriceAdapter priceAdapter = new RentingPriceAdapter();
         mRv.setLayoutManager(new LinearLayoutManager(mContext));
         mRv.setAdapter(priceAdapter);

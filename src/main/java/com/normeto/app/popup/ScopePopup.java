@@ -27,11 +27,11 @@ public class ScopePopup extends PartShadowPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        EditText et_minValue = (EditText) findViewById(R.id.et_minValue);
+        EditText et_minValue = findViewById(R.id.et_minValue);
         CheckInfoUtil.amountLimit(et_minValue);
-        EditText et_maxValue = (EditText) findViewById(R.id.et_maxValue);
+        EditText et_maxValue = findViewById(R.id.et_maxValue);
         CheckInfoUtil.amountLimit(et_maxValue);
-        final TextView tv_submit = (TextView) findViewById(R.id.tv_submit);
+        final TextView tv_submit = findViewById(R.id.tv_submit);
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

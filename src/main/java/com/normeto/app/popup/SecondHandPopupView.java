@@ -50,8 +50,8 @@ public class SecondHandPopupView extends PartShadowPopupView {
     @Override
     public void onCreate() {
         super.onCreate();
-        RecyclerView mRv = (RecyclerView) findViewById(R.id.recyclerView);
-        TextView mTv_submit = (TextView) findViewById(R.id.tv_submit);
+        RecyclerView mRv = findViewById(R.id.recyclerView);
+        TextView mTv_submit = findViewById(R.id.tv_submit);
         final EnergyAdapter priceAdapter = new EnergyAdapter();
         mRv.setLayoutManager(new LinearLayoutManager(mContext));
         mRv.setAdapter(priceAdapter);

@@ -28,10 +28,10 @@ public class MeTopView extends RelativeLayout implements View.OnClickListener {
     public MeTopView(Context context, AttributeSet attrs) {
         super(context, attrs);
         meTopView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.me_top_view, this, true);
-        title = (TextView) findViewById(R.id.top_title);
-        top_service = (ImageView) findViewById(R.id.top_service);
+        title = findViewById(R.id.top_title);
+        top_service = findViewById(R.id.top_service);
         top_service.setOnClickListener(this);
-        top_setting = (ImageView) findViewById(R.id.top_setting);
+        top_setting = findViewById(R.id.top_setting);
         top_setting.setOnClickListener(this);
         // The TypedArray is never recycled here or in setParams.
         setParams(context.obtainStyledAttributes(attrs, R.styleable.MeTopView));

@@ -42,7 +42,7 @@ public class PaymentView extends LinearLayout {
     public PaymentView(Context context, AttributeSet attrs) {
         super(context, attrs);
         panyment_view = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.panyment_view, this, true);
-        payment_recycleview = (RecyclerView) findViewById(R.id.payment_recycleview);
+        payment_recycleview = findViewById(R.id.payment_recycleview);
         payment_recycleview.setLayoutManager(new LinearLayoutManager(context));
         paymentAdapter = new PaymentAdapter();
         payment_recycleview.setAdapter(paymentAdapter);

@@ -66,18 +66,18 @@ public class VipBuyView extends RelativeLayout implements View.OnClickListener {
 
         vipBuyView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.vip_buy_view, this, true);
 
-        coupon_have = (LinearLayout) findViewById(R.id.coupon_have);
+        coupon_have = findViewById(R.id.coupon_have);
         coupon_have.setOnClickListener(this);
-        coupon_no = (LinearLayout) findViewById(R.id.coupon_no);
+        coupon_no = findViewById(R.id.coupon_no);
         coupon_no.setOnClickListener(this);
 
-        priceView = (TextView) findViewById(R.id.price);
-        priceUnitView = (TextView) findViewById(R.id.price_unit);
+        priceView = findViewById(R.id.price);
+        priceUnitView = findViewById(R.id.price_unit);
 
-        couponPriceView = (TextView) findViewById(R.id.coupon_price);
-        couponPriceUnitView = (TextView) findViewById(R.id.coupon_price_unit);
+        couponPriceView = findViewById(R.id.coupon_price);
+        couponPriceUnitView = findViewById(R.id.coupon_price_unit);
 
-        submit = (TextView) findViewById(R.id.submit);
+        submit = findViewById(R.id.submit);
 
         setParams(context.obtainStyledAttributes(attrs, R.styleable.VipBuyView));
     }

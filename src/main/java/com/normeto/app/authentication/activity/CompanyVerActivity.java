@@ -114,38 +114,38 @@ public class CompanyVerActivity extends BaseActivity implements View.OnClickList
     public void initView() {
         accountInfoBean = getIntent().getParcelableExtra("accountInfoBean");
         BarUtils.transparentStatusBar(mActivity);
-        top_view = (NormalTopView) findViewById(R.id.top_view);
+        top_view = findViewById(R.id.top_view);
         top_view.setBackActivity(this);
         top_view.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
-        font_vc_topView = (NormalTopView) findViewById(R.id.font_vc_topView);
+        font_vc_topView = findViewById(R.id.font_vc_topView);
         font_vc_topView.setBackActivity(this);
         font_vc_topView.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         font_vc_topView.setAlpha(0);
 
-        down_power_file = (TextView) findViewById(R.id.down_power_file);
+        down_power_file = findViewById(R.id.down_power_file);
         down_power_file.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.UNDERLINE_TEXT_FLAG);
         down_power_file.setOnClickListener(new ClickProxy(this));
 
-        entName = (EditText) findViewById(R.id.entName);
-        entAddress = (EditText) findViewById(R.id.entAddress);
-        blisTypeId = (TextView) findViewById(R.id.blisTypeId);
-        remark = (TextView) findViewById(R.id.remark);
-        blisCode = (EditText) findViewById(R.id.blisCode);
-        entLps = (EditText) findViewById(R.id.entLps);
-        code = (TextView) findViewById(R.id.code);
+        entName = findViewById(R.id.entName);
+        entAddress = findViewById(R.id.entAddress);
+        blisTypeId = findViewById(R.id.blisTypeId);
+        remark = findViewById(R.id.remark);
+        blisCode = findViewById(R.id.blisCode);
+        entLps = findViewById(R.id.entLps);
+        code = findViewById(R.id.code);
         code.setOnClickListener(this);
-        phone = (EditText) findViewById(R.id.phone);
-        lpsAddress = (EditText) findViewById(R.id.lpsAddress);
-        lpsCode = (EditText) findViewById(R.id.lpsCode);
+        phone = findViewById(R.id.phone);
+        lpsAddress = findViewById(R.id.lpsAddress);
+        lpsCode = findViewById(R.id.lpsCode);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         verCardInfoAdapter = new VerCardInfoAdapter();
         recyclerView.setAdapter(verCardInfoAdapter);
 
-        attachment_information_up_view = (RelativeLayout) findViewById(R.id.attachment_information_up_view);
+        attachment_information_up_view = findViewById(R.id.attachment_information_up_view);
         attachment_information_up_view.setOnClickListener(this);
-        attachment_information_view = (RelativeLayout) findViewById(R.id.attachment_information_view);
+        attachment_information_view = findViewById(R.id.attachment_information_view);
         file_name = attachment_information_view.findViewById(R.id.file_name);
         attachment_information_view.findViewById(R.id.delete).setOnClickListener(this);
 
@@ -249,7 +249,7 @@ public class CompanyVerActivity extends BaseActivity implements View.OnClickList
         });
 
 
-        NestedScrollView nestScrollView = (NestedScrollView) findViewById(R.id.nestScrollView);
+        NestedScrollView nestScrollView = findViewById(R.id.nestScrollView);
         nestScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {

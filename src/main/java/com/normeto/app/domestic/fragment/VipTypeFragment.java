@@ -106,7 +106,7 @@ public class VipTypeFragment extends BaseFragment implements View.OnClickListene
         // currency popup.
         mDealTagsBeans = (List<LandDealTagsBean>) getArguments().getSerializable("dealTagsBeans");
 
-        mTv_currency = (TextView) view.findViewById(R.id.tv_currency);
+        mTv_currency = view.findViewById(R.id.tv_currency);
         mTv_currency.setOnClickListener(new ClickProxy(this));
 
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);

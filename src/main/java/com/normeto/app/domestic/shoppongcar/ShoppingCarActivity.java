@@ -246,17 +246,17 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
         // May be null if the screen was started without invoke.
         mDealTagsBeans = (List<LandDealTagsBean>) getIntent().getSerializableExtra("dealTagsBeans");
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
-        mSettlement = (TextView) findViewById(R.id.settlement);
+        mSettlement = findViewById(R.id.settlement);
         findViewById(R.id.selectCoin).setOnClickListener(new ClickProxy(this));
-        mTv_coin = (TextView) findViewById(R.id.tv_coin);
-        mTv_count = (TextView) findViewById(R.id.tv_count);
-        mSelectAll = (ImageView) findViewById(R.id.selectAll);
-        mSelectAllBtn = (LinearLayout) findViewById(R.id.selectAllBtn);
-        mPriceValue = (TextView) findViewById(R.id.priceValue);
-        mElvShoppingCar = (ExpandableListView) findViewById(R.id.elv_shopping_car);
-        mLl_coupon = (LinearLayout) findViewById(R.id.ll_coupon);
-        mCoupon = (TextView) findViewById(R.id.coupon);
-        mRl_no_contant = (LinearLayout) findViewById(R.id.rl_no_contant);
+        mTv_coin = findViewById(R.id.tv_coin);
+        mTv_count = findViewById(R.id.tv_count);
+        mSelectAll = findViewById(R.id.selectAll);
+        mSelectAllBtn = findViewById(R.id.selectAllBtn);
+        mPriceValue = findViewById(R.id.priceValue);
+        mElvShoppingCar = findViewById(R.id.elv_shopping_car);
+        mLl_coupon = findViewById(R.id.ll_coupon);
+        mCoupon = findViewById(R.id.coupon);
+        mRl_no_contant = findViewById(R.id.rl_no_contant);
         // Must run after all views are found, because the adapter is built with those view
         // references.
         initExpandableListView();

@@ -544,8 +544,8 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         ImageView ivSelect;
 
         public GroupViewHolder(View view) {
-            ll = (LinearLayout) view.findViewById(R.id.ll);
-            ivSelect = (ImageView) view.findViewById(R.id.iv_select);
+            ll = view.findViewById(R.id.ll);
+            ivSelect = view.findViewById(R.id.iv_select);
             tvStoreName = view.findViewById(R.id.tv_store_name);
         }
     }
@@ -566,14 +566,14 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         TextWatcher numberWatcher;
 
         public ChildViewHolder(View view) {
-            ivSelect = (ImageView) view.findViewById(R.id.iv_select);
-            tvName = (TextView) view.findViewById(R.id.tv_itemName);
-            content = (TextView) view.findViewById(R.id.content);
-            tvPriceValue = (TextView) view.findViewById(R.id.tv_itemPrice);
-            deleteItem = (ImageView) view.findViewById(R.id.deleteItem);
-            btn_sub = (Button) view.findViewById(R.id.btn_sub);
-            tvEditBuyNumber = (EditText) view.findViewById(R.id.tv_num);
-            btn_add = (Button) view.findViewById(R.id.btn_add);
+            ivSelect = view.findViewById(R.id.iv_select);
+            tvName = view.findViewById(R.id.tv_itemName);
+            content = view.findViewById(R.id.content);
+            tvPriceValue = view.findViewById(R.id.tv_itemPrice);
+            deleteItem = view.findViewById(R.id.deleteItem);
+            btn_sub = view.findViewById(R.id.btn_sub);
+            tvEditBuyNumber = view.findViewById(R.id.tv_num);
+            btn_add = view.findViewById(R.id.btn_add);
             viewLast = view.findViewById(R.id.view_last);
         }
     }

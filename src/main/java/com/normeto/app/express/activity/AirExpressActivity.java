@@ -231,17 +231,17 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.sign).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.express_name).setOnClickListener(new ClickProxy(this));
-        Agreement = (TextView) findViewById(R.id.Agreement);
+        Agreement = findViewById(R.id.Agreement);
         setAgreement();
-        mPrice = (TextView) findViewById(R.id.price);
-        mType = (TextView) findViewById(R.id.type_tv);
-        wight_tv = (TextView) findViewById(R.id.wight_tv);
+        mPrice = findViewById(R.id.price);
+        mType = findViewById(R.id.type_tv);
+        wight_tv = findViewById(R.id.wight_tv);
         wight_tv.setOnClickListener(this);
-        mOrder_number_tv = (EditText) findViewById(R.id.order_number_tv);
-        mName_tv = (TextView) findViewById(R.id.name_tv);
-        mTranslate_tv = (EditText) findViewById(R.id.translate_tv);
-        mAddress_text2 = (TextView) findViewById(R.id.address_text2);
-        mIc_location = (ImageView) findViewById(R.id.ic_location);
+        mOrder_number_tv = findViewById(R.id.order_number_tv);
+        mName_tv = findViewById(R.id.name_tv);
+        mTranslate_tv = findViewById(R.id.translate_tv);
+        mAddress_text2 = findViewById(R.id.address_text2);
+        mIc_location = findViewById(R.id.ic_location);
         mAir_port = findViewById(R.id.air_port);
         // Registers this screen with the base activity's activity list.
         addActivity(this);
@@ -314,7 +314,7 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
         portOrderBean.setWeight(Double.parseDouble(wight_tv.getText().toString()));
         switch (v.getId()) {
             case R.id.check_view:
-                ImageView check = (ImageView) findViewById(R.id.check);
+                ImageView check = findViewById(R.id.check);
                 if (mChecked) {
                     check.setImageResource(R.mipmap.check_circle_background);
                     mChecked = false;

@@ -50,8 +50,8 @@ public class PortOrderActivity extends BaseActivity implements View.OnClickListe
         // A missing flag defaults to 0, which takes the plain finish path on back.
         mFlag = getIntent().getIntExtra("flag", 0);
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
-        mTabLayout = (SlidingTabLayout) findViewById(R.id.tabLayout);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mTabLayout = findViewById(R.id.tabLayout);
+        mViewPager = findViewById(R.id.viewPager);
     }
 
     @Override

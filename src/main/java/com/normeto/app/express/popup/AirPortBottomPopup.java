@@ -120,7 +120,7 @@ public class AirPortBottomPopup extends BottomPopupView implements View.OnClickL
         findViewById(R.id.tv_confirm).setVisibility(type > 0 ? View.VISIBLE : View.GONE);
         tv_title = findViewById(R.id.tv_title);
         tv_title.setText(title);
-        RecyclerView recyclerView = (VerticalRecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         // This removes disabled entries from the caller's own list, not from a copy, so positions
         // used later refer to the filtered list.
         if (type == 0) {

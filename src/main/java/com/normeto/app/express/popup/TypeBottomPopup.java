@@ -61,7 +61,7 @@ public class TypeBottomPopup extends BottomPopupView implements View.OnClickList
         super.onCreate();
         findViewById(R.id.tv_cancel).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.tv_confirm).setOnClickListener(new ClickProxy(this));
-        VerticalRecyclerView recyclerView = (VerticalRecyclerView) findViewById(R.id.recyclerView);
+        VerticalRecyclerView recyclerView = findViewById(R.id.recyclerView);
         // The adapter wraps mResult itself, which is why the click handler can change the beans
         // directly.
         recyclerView.setAdapter(stringAdapter = new StringAdapter(R.layout.item_popup_type, mResult));

@@ -92,10 +92,10 @@ public class JobResumeDetailsActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initView() {
-        fetch = (TextView) findViewById(R.id.fetch);
+        fetch = findViewById(R.id.fetch);
         fetch.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG); //下划线
         fetch.setOnClickListener(new ClickProxy(this));
-        talk = (TextView) findViewById(R.id.talk);
+        talk = findViewById(R.id.talk);
         talk.setOnClickListener(new ClickProxy(this));
         serviceId = getIntent().getStringExtra("serviceId");
         collectAreaId = getIntent().getStringExtra("collectAreaId");
@@ -104,12 +104,12 @@ public class JobResumeDetailsActivity extends BaseActivity implements View.OnCli
         findViewById(R.id.tv_feedback).setOnClickListener(new ClickProxy(this));
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
 
-        job_resume = (ImageView) findViewById(R.id.job_resume);
+        job_resume = findViewById(R.id.job_resume);
 
-        iv_collection = (ImageView) findViewById(R.id.iv_collection);
+        iv_collection = findViewById(R.id.iv_collection);
         iv_collection.setOnClickListener(new ClickProxy(this));
 
-        business_recyclerView = (RecyclerView) findViewById(R.id.business_recyclerView);
+        business_recyclerView = findViewById(R.id.business_recyclerView);
         mAdapter = new JobRecruitHoteItemAdapter(false);
 
         business_recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -191,7 +191,7 @@ public class JobResumeDetailsActivity extends BaseActivity implements View.OnCli
 
     public void setTextView(int id, String text) {
         // The id must refer to a TextView in this layout; otherwise the cast or setText fails.
-        TextView textView = (TextView) findViewById(id);
+        TextView textView = findViewById(id);
         textView.setText(text);
     }
 
@@ -296,7 +296,7 @@ public class JobResumeDetailsActivity extends BaseActivity implements View.OnCli
         setTextView(R.id.createTime, jobResumeDetail.getResultMap().getCreateTime());
 
         //       性别
-        ImageView gender = (ImageView) findViewById(R.id.gender);
+        ImageView gender = findViewById(R.id.gender);
         // A gender id of 0 selects the gender_semale icon, and every other value selects the male
         // icon.
         if (jobResumeDetail.getResultMap().getGenderId() == 0) {

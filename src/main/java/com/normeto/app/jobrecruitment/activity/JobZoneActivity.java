@@ -252,7 +252,7 @@ public class JobZoneActivity extends BaseActivity implements View.OnClickListene
         renting_title.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
         renting_title_empty.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0);
 
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
         recyclerView =   findViewById(R.id.recyclerView);
         mAdapter = new JobHomeItemAdapter(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

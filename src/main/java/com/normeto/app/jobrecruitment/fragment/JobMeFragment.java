@@ -405,9 +405,9 @@ public class JobMeFragment extends BaseFragment implements View.OnClickListener 
         // onPageSelected when the item is already current, so the round trip stops after one call.
         mFind_viewPager.setCurrentItem(position);
         TextView qiuZhi_tv = view.findViewById(R.id.qiuZhi_tv);
-        ImageView qiuZhi_bottom_line = (ImageView) view.findViewById(R.id.qiuZhi_bottom_line);
+        ImageView qiuZhi_bottom_line = view.findViewById(R.id.qiuZhi_bottom_line);
         TextView zhaoPin_tv = view.findViewById(R.id.zhaoPin_tv);
-        ImageView zhaoPin_bottom_line = (ImageView) view.findViewById(R.id.zhaoPin_bottom_line);
+        ImageView zhaoPin_bottom_line = view.findViewById(R.id.zhaoPin_bottom_line);
         qiuZhi_tv.setTextColor(getResources().getColor(R.color.color_divider_9));
         zhaoPin_tv.setTextColor(getResources().getColor(R.color.color_divider_9));
         qiuZhi_bottom_line.setVisibility(View.GONE);

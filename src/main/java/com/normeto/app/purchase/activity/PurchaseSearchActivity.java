@@ -114,16 +114,16 @@ public class PurchaseSearchActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        mHistory_notes = (LinearLayout) findViewById(R.id.history_notes);
-        mFlowLayout = (FlowLayout) findViewById(R.id.flowLayout);
-        mCancel = (TextView) findViewById(R.id.cancel);
+        mHistory_notes = findViewById(R.id.history_notes);
+        mFlowLayout = findViewById(R.id.flowLayout);
+        mCancel = findViewById(R.id.cancel);
         mCancel.setOnClickListener(new ClickProxy(this));
-        mEt_input = (EditText) findViewById(R.id.et_input);
+        mEt_input = findViewById(R.id.et_input);
         findViewById(R.id.back).setOnClickListener(new ClickProxy(this));
-        mTabLayout = (SlidingTabLayout) findViewById(R.id.tabLayout);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mTabLayout = findViewById(R.id.tabLayout);
+        mViewPager = findViewById(R.id.viewPager);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         mAdapter = new PurchaseAdapter(resultList);

@@ -39,7 +39,7 @@ public class ReleaseDescriptionActivity extends BaseActivity implements View.OnC
     @Override
     public void initView() {
         content = getIntent().getStringExtra("content");
-        et_word = (EditText) this.findViewById(R.id.et_word);
+        et_word = this.findViewById(R.id.et_word);
         et_word.setText(content);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_save).setOnClickListener(this);

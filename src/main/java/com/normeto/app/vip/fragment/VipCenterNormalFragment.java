@@ -135,8 +135,8 @@ public class VipCenterNormalFragment extends BaseFragment implements View.OnClic
     @Override
     public void initView() {
         BarUtils.transparentStatusBar(mActivity);
-        top_view = (NormalTopView) view.findViewById(R.id.top_view);
-        font_top_view = (NormalTopView) view.findViewById(R.id.font_top_view);
+        top_view = view.findViewById(R.id.top_view);
+        font_top_view = view.findViewById(R.id.font_top_view);
         // Starts fully transparent. The scroll listener fades it in over the static top view.
         font_top_view.setAlpha(0);
         // Both bars get status-bar-height top padding so their content sits below the status bar.

@@ -46,7 +46,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 		// The subclass layout is inflated into baseContentView, so rootView must be an id in
 		// either the base or the subclass layout.
 		LayoutInflater.from(mActivity).inflate(getContentView(), baseContentView);
-		rootView = (ViewGroup) findViewById(R.id.rootView);
+		rootView = findViewById(R.id.rootView);
 		BarUtils.setStatusBarLightMode(mActivity, true);
 
 		initView();
