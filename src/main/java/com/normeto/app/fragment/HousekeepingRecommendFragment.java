@@ -354,8 +354,8 @@ public class HousekeepingRecommendFragment extends BaseFragment {
     }
 
     /**
-     * Items are processed in order; the first item that is neither release data nor an ad with a
-     * source stops the loop, and the items after it keep their old field type.
+     * Items are processed in order; an item that is neither release data nor an ad with a source
+     * keeps its old field type, and the items after it are still mapped.
      */
     public void assignment(List<SearchHouseKeepingBean.ResultListDTO> resultList) {
         for (SearchHouseKeepingBean.ResultListDTO dto : resultList) {
@@ -363,7 +363,6 @@ public class HousekeepingRecommendFragment extends BaseFragment {
             if (dto.getDataType().equals("releaseData")) {
                 dto.setFieldType(viewType);
             } else if (dto.getDataType().equals("adData")) {
-                // An ad with no source ends the whole pass, not just this item.
                 if(!TextUtils.isEmpty(dto.getAdSource())){
                     switch (dto.getAdSource()) {
                         case "adShop":
@@ -390,13 +389,7 @@ public class HousekeepingRecommendFragment extends BaseFragment {
                             //商品卡
                             break;
                     }
-                } else {
-                    // an ad without a source ends the pass
-                    break;
                 }
-            } else {
-                // any other data type ends the pass
-                break;
             }
         }
     }
