@@ -322,8 +322,7 @@ public class MainMeFragment extends BaseFragment implements View.OnClickListener
         } else if (v.getId() == R.id.certified) {
 
             // JumpTo refuses while an earlier verification jump is still pending. The mark is
-            // cleared only inside onSuccess, so a request that never succeeds leaves this button
-            // blocked.
+            // cleared inside onSuccess, or expires by itself after a second.
             if (mMineInfoBean == null) {
                 return;
             }
