@@ -59,8 +59,6 @@ public final class BusinessServicesAdapter extends com.chad.library.adapter.base
                 // screen at density 3, 34dp is 102px, so each column is (1080 - 102) / 2 = 489px.
                 // The cast requires the adapter's context to be an Activity.
                 layoutParams.width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dp2px(getContext(), 34.0f)) / 2;
-                final RoundedImageView roundedImageView2 = roundedImageView;
-                final ViewGroup.LayoutParams layoutParams2 = layoutParams;
                 // Loads as a Bitmap rather than into the view directly, so the callback can read
                 // the real pixel size before the view is sized.
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -72,19 +70,19 @@ public final class BusinessServicesAdapter extends com.chad.library.adapter.base
                 CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
-                        // This is the aspect ratio, not a width. An 800x600 bitmap gives 1.333, so
-                        // a 489px column gets a height of 489 / 1.333 = 366px.
-                        float width = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
-                        layoutParams2.height = (int) (((float) layoutParams2.width) / width);
+                        // An 800x600 bitmap gives an aspect ratio of 1.333, so a 489px column
+                        // gets a height of 489 / 1.333 = 366px.
+                        float aspectRatio = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
+                        layoutParams.height = (int) (((float) layoutParams.width) / aspectRatio);
                         // The height is written to the params object before the bitmap is set.
                         // Setting the bitmap triggers the layout pass that applies the new height.
-                        roundedImageView2.setAdjustViewBounds(true);
-                        roundedImageView2.setImageBitmap(bitmap);
+                        roundedImageView.setAdjustViewBounds(true);
+                        roundedImageView.setImageBitmap(bitmap);
                     }
 
                     @Override
                     public void onLoadCleared(Drawable drawable) {
-                        roundedImageView2.setImageDrawable(drawable);
+                        roundedImageView.setImageDrawable(drawable);
                     }
                 };
                 roundedImageView.setTag(R.id.avatar, target);
@@ -93,9 +91,9 @@ public final class BusinessServicesAdapter extends com.chad.library.adapter.base
             case 1:
                 baseViewHolder.setText(R.id.tv_title, resultListDTO.getTitle());
                 ImageView imageView = baseViewHolder.getView(R.id.avatar);
-                GlideUtil.setDetailsPlaceholder(getContext(), resultListDTO.getImgPath(), (ImageView) imageView);
+                GlideUtil.setDetailsPlaceholder(getContext(), resultListDTO.getImgPath(), imageView);
                 List<BusinessServicesBean.ResultListDTO.LabelListDTO> labelList = resultListDTO.getLabelList();
-                FlowLayout flowLayout = (FlowLayout) baseViewHolder.getView(R.id.flowLayout);
+                FlowLayout flowLayout = baseViewHolder.getView(R.id.flowLayout);
                 // Clears labels left over from the previous item bound to this recycled holder.
                 // Without this, labels would pile up on each rebind. The loop below requires
                 // getLabelList to return a non-null list.
@@ -115,25 +113,25 @@ public final class BusinessServicesAdapter extends com.chad.library.adapter.base
                 return;
             case 2:
             case 3:
-                ViewGroup.LayoutParams layoutParams3 = baseViewHolder.getView(R.id.showPic).getLayoutParams();
+                ViewGroup.LayoutParams picLayoutParams = baseViewHolder.getView(R.id.showPic).getLayoutParams();
                 String adSize = resultListDTO.getAdSize();
                 // If the size matches neither value, the height is left unchanged, so a recycled
                 // holder keeps whatever height it had before.
                 if (Intrinsics.areEqual(adSize, "353X50")) {
-                    layoutParams3.height = DensityUtils.dp2px(getContext(), 50.0f);
+                    picLayoutParams.height = DensityUtils.dp2px(getContext(), 50.0f);
                 } else if (Intrinsics.areEqual(adSize, "353X90")) {
-                    layoutParams3.height = DensityUtils.dp2px(getContext(), 90.0f);
+                    picLayoutParams.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
-                GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getAdUrl(), (ImageView) baseViewHolder.getView(R.id.showPic));
+                GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getAdUrl(), baseViewHolder.getView(R.id.showPic));
                 return;
             case 4:
                 JzvdStd jzvdStd = baseViewHolder.getView(R.id.jz_video);
-                ViewGroup.LayoutParams layoutParams4 = jzvdStd.getLayoutParams();
-                String adSize2 = resultListDTO.getAdSize();
-                if (Intrinsics.areEqual(adSize2, "353X50")) {
-                    layoutParams4.height = DensityUtils.dp2px(getContext(), 50.0f);
-                } else if (Intrinsics.areEqual(adSize2, "353X90")) {
-                    layoutParams4.height = DensityUtils.dp2px(getContext(), 90.0f);
+                ViewGroup.LayoutParams videoLayoutParams = jzvdStd.getLayoutParams();
+                String videoAdSize = resultListDTO.getAdSize();
+                if (Intrinsics.areEqual(videoAdSize, "353X50")) {
+                    videoLayoutParams.height = DensityUtils.dp2px(getContext(), 50.0f);
+                } else if (Intrinsics.areEqual(videoAdSize, "353X90")) {
+                    videoLayoutParams.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
                 // This is a global Jzvd setting, not per view, so it affects every player in the
                 // app.
@@ -151,11 +149,11 @@ public final class BusinessServicesAdapter extends com.chad.library.adapter.base
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
-    public final void setType(int i) {
-        type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 }
