@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -62,56 +61,54 @@ public final class CarBuyAdapter extends com.chad.library.adapter.base.BaseMulti
                 if (previousTarget instanceof CustomTarget) {
                     Glide.with(getContext()).clear((CustomTarget<?>) previousTarget);
                 }
-                final RoundedImageView roundedImageView2 = roundedImageView;
-                final ViewGroup.LayoutParams layoutParams2 = layoutParams;
                 // Requests a Bitmap so the image height can be derived from its real proportions
                 // in the callback below.
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL);
                 // scales the image height to keep the bitmap's aspect ratio at the given width
-                roundedImageView2.setTag(R.id.avatar, requestBuilder.into(new CustomTarget<Bitmap>() {
+                roundedImageView.setTag(R.id.avatar, requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // This is width over height. A 1200x900 image gives 1.333, so a 489px-wide
                         // view becomes 366px tall.
-                        float width = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
-                        layoutParams2.height = (int) (((float) layoutParams2.width) / width);
+                        float aspectRatio = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
+                        layoutParams.height = (int) (((float) layoutParams.width) / aspectRatio);
                         // The height has already been changed on the params object. Setting the
                         // bitmap causes the layout pass that applies it.
-                        roundedImageView2.setAdjustViewBounds(true);
-                        roundedImageView2.setImageBitmap(bitmap);
+                        roundedImageView.setAdjustViewBounds(true);
+                        roundedImageView.setImageBitmap(bitmap);
                     }
 
                     @Override
                     public void onLoadCleared(Drawable drawable) {
-                        roundedImageView2.setImageDrawable(drawable);
+                        roundedImageView.setImageDrawable(drawable);
                     }
                 }));
                 return;
             case 1:
                 baseViewHolder.setText(R.id.title, resultListDTO.getTitle()).setText(R.id.price, DataUtils.dataFormat(String.valueOf(resultListDTO.getTotalPrice())) + "\t" + resultListDTO.getMoneyUnitFlag()).setText(R.id.detail, DataUtils.dataFormat(resultListDTO.getMiles() + " "));
-                GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getImgPath(), (ImageView) baseViewHolder.getView(R.id.avatar));
+                GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getImgPath(), baseViewHolder.getView(R.id.avatar));
                 return;
             case 2:
             case 3:
-                ViewGroup.LayoutParams layoutParams3 = baseViewHolder.getView(R.id.showPic).getLayoutParams();
+                ViewGroup.LayoutParams picLayoutParams = baseViewHolder.getView(R.id.showPic).getLayoutParams();
                 String adSize = resultListDTO.getAdSize();
                 // The height is changed only for the two listed sizes. Any other value leaves the
                 // height the recycled view already had.
                 if (Intrinsics.areEqual(adSize, "353X50")) {
-                    layoutParams3.height = DensityUtils.dp2px(getContext(), 50.0f);
+                    picLayoutParams.height = DensityUtils.dp2px(getContext(), 50.0f);
                 } else if (Intrinsics.areEqual(adSize, "353X90")) {
-                    layoutParams3.height = DensityUtils.dp2px(getContext(), 90.0f);
+                    picLayoutParams.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
-                GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getAdUrl(), (ImageView) baseViewHolder.getView(R.id.showPic));
+                GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getAdUrl(), baseViewHolder.getView(R.id.showPic));
                 return;
             case 4:
                 JzvdStd jzvdStd = baseViewHolder.getView(R.id.jz_video);
-                ViewGroup.LayoutParams layoutParams4 = jzvdStd.getLayoutParams();
-                String adSize2 = resultListDTO.getAdSize();
-                if (Intrinsics.areEqual(adSize2, "353X50")) {
-                    layoutParams4.height = DensityUtils.dp2px(getContext(), 50.0f);
-                } else if (Intrinsics.areEqual(adSize2, "353X90")) {
-                    layoutParams4.height = DensityUtils.dp2px(getContext(), 90.0f);
+                ViewGroup.LayoutParams videoLayoutParams = jzvdStd.getLayoutParams();
+                String videoAdSize = resultListDTO.getAdSize();
+                if (Intrinsics.areEqual(videoAdSize, "353X50")) {
+                    videoLayoutParams.height = DensityUtils.dp2px(getContext(), 50.0f);
+                } else if (Intrinsics.areEqual(videoAdSize, "353X90")) {
+                    videoLayoutParams.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
                 // This is a static Jzvd setting, so it applies to all players, not just this row.
                 Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
@@ -128,11 +125,11 @@ public final class CarBuyAdapter extends com.chad.library.adapter.base.BaseMulti
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
-    public final void setType(int i) {
-        type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 }
