@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jzvd.Jzvd;
@@ -61,8 +60,6 @@ public final class CarRentalAdapter extends com.chad.library.adapter.base.BaseMu
                 // density 3, each column is (1080 - 102) / 2 = 489px. The context must be an
                 // Activity for this cast.
                 layoutParams.width = (DisplayUtils.getScreenWidth((Activity) getContext()) - DisplayUtils.dp2px(getContext(), 34.0f)) / 2;
-                final RoundedImageView roundedImageView2 = roundedImageView;
-                final ViewGroup.LayoutParams layoutParams2 = layoutParams;
                 // Loads as a Bitmap so the callback can size the view from the decoded dimensions
                 // before showing the image.
                 RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext()).asBitmap().load(resultListDTO.getImgPath()).error(R.drawable.ic_error).diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -74,27 +71,27 @@ public final class CarRentalAdapter extends com.chad.library.adapter.base.BaseMu
                 roundedImageView.setTag(R.id.avatar, requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onLoadCleared(Drawable drawable) {
-                        roundedImageView2.setImageDrawable(drawable);
+                        roundedImageView.setImageDrawable(drawable);
                     }
 
                     @Override
                     public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // This is the aspect ratio. A 600x800 portrait image gives 0.75, so a
                         // 489px column becomes 489 / 0.75 = 652px tall.
-                        float width = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
-                        layoutParams2.height = (int) (((float) layoutParams2.width) / width);
+                        float aspectRatio = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
+                        layoutParams.height = (int) (((float) layoutParams.width) / aspectRatio);
                         // The new height is stored in the params object first. Setting the bitmap
                         // then triggers the layout pass that applies it.
-                        roundedImageView2.setAdjustViewBounds(true);
-                        roundedImageView2.setImageBitmap(bitmap);
+                        roundedImageView.setAdjustViewBounds(true);
+                        roundedImageView.setImageBitmap(bitmap);
                     }
                 }));
                 return;
             case 1:
                 baseViewHolder.setText(R.id.tv_title, resultListDTO.getTitle()).setText(R.id.tv_price, DataUtils.dataFormat(String.valueOf(resultListDTO.getTotalPrice())) + " " + resultListDTO.getMoneyUnitFlag() + "/" + resultListDTO.getBillingCycle());
-                GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getImgPath(), (ImageView) baseViewHolder.getView(R.id.avatar));
+                GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getImgPath(), baseViewHolder.getView(R.id.avatar));
                 List<CarRentalBean.ResultListDTO.LabelListDTO> labelList = resultListDTO.getLabelList();
-                FlowLayout flowLayout = (FlowLayout) baseViewHolder.getView(R.id.flowLayout);
+                FlowLayout flowLayout = baseViewHolder.getView(R.id.flowLayout);
                 // Drops labels from the item previously bound to this holder. Without it, labels
                 // would accumulate on each rebind. getLabelList must not return null.
                 flowLayout.removeAllViews();
@@ -115,25 +112,25 @@ public final class CarRentalAdapter extends com.chad.library.adapter.base.BaseMu
                 return;
             case 2:
             case 3:
-                ViewGroup.LayoutParams layoutParams3 = baseViewHolder.getView(R.id.showPic).getLayoutParams();
+                ViewGroup.LayoutParams picLayoutParams = baseViewHolder.getView(R.id.showPic).getLayoutParams();
                 String adSize = resultListDTO.getAdSize();
                 // Only these two sizes change the height. Other values keep the recycled view's
                 // previous height.
                 if (Intrinsics.areEqual(adSize, "353X50")) {
-                    layoutParams3.height = DensityUtils.dp2px(getContext(), 50.0f);
+                    picLayoutParams.height = DensityUtils.dp2px(getContext(), 50.0f);
                 } else if (Intrinsics.areEqual(adSize, "353X90")) {
-                    layoutParams3.height = DensityUtils.dp2px(getContext(), 90.0f);
+                    picLayoutParams.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
-                GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getAdUrl(), (ImageView) baseViewHolder.getView(R.id.showPic));
+                GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getAdUrl(), baseViewHolder.getView(R.id.showPic));
                 return;
             case 4:
                 JzvdStd jzvdStd = baseViewHolder.getView(R.id.jz_video);
-                ViewGroup.LayoutParams layoutParams4 = jzvdStd.getLayoutParams();
-                String adSize2 = resultListDTO.getAdSize();
-                if (Intrinsics.areEqual(adSize2, "353X50")) {
-                    layoutParams4.height = DensityUtils.dp2px(getContext(), 50.0f);
-                } else if (Intrinsics.areEqual(adSize2, "353X90")) {
-                    layoutParams4.height = DensityUtils.dp2px(getContext(), 90.0f);
+                ViewGroup.LayoutParams videoLayoutParams = jzvdStd.getLayoutParams();
+                String videoAdSize = resultListDTO.getAdSize();
+                if (Intrinsics.areEqual(videoAdSize, "353X50")) {
+                    videoLayoutParams.height = DensityUtils.dp2px(getContext(), 50.0f);
+                } else if (Intrinsics.areEqual(videoAdSize, "353X90")) {
+                    videoLayoutParams.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
                 // This changes a global Jzvd setting shared by every player instance.
                 Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
@@ -150,11 +147,11 @@ public final class CarRentalAdapter extends com.chad.library.adapter.base.BaseMu
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
-    public final void setType(int i) {
-        type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 }
