@@ -43,12 +43,12 @@ public final class FindRecommendAdapter extends BaseMultiItemQuickAdapter<FindRe
      */
     private final void setImageHeight(final String imgUrl, BaseViewHolder baseViewHolder, int viewId, int columns) {
         int widthPixels = ScreenUtil.getWidthPixels();
-        int dp2px = columns == 2 ? (widthPixels - DensityUtils.dp2px(getContext(), 38.0f)) / 2 : (widthPixels - DensityUtils.dp2px(getContext(), 44.0f)) / 3;
-        ImageView imageView = (ImageView) baseViewHolder.getView(viewId);
+        int columnWidth = columns == 2 ? (widthPixels - DensityUtils.dp2px(getContext(), 38.0f)) / 2 : (widthPixels - DensityUtils.dp2px(getContext(), 44.0f)) / 3;
+        ImageView imageView = baseViewHolder.getView(viewId);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        layoutParams.height = dp2px;
+        layoutParams.height = columnWidth;
         imageView.setLayoutParams(layoutParams);
-        GlideUtil.setImageWithPicPlaceholder(getContext(), imgUrl, (ImageView) baseViewHolder.getView(viewId));
+        GlideUtil.setImageWithPicPlaceholder(getContext(), imgUrl, baseViewHolder.getView(viewId));
     }
 
     /**
@@ -73,10 +73,10 @@ public final class FindRecommendAdapter extends BaseMultiItemQuickAdapter<FindRe
         }
         if (isVideo) {
             baseViewHolder.setGone(R.id.ll_2, false);
-            GlideUtil.setImageWithPicPlaceholder(getContext(), list.get(0), (ImageView) baseViewHolder.getView(R.id.iv_player));
+            GlideUtil.setImageWithPicPlaceholder(getContext(), list.get(0), baseViewHolder.getView(R.id.iv_player));
         } else if (list.size() == 1) {
             baseViewHolder.setGone(R.id.ll_1, false);
-            GlideUtil.setImageWithPicPlaceholder(getContext(), list.get(0), (ImageView) baseViewHolder.getView(R.id.iv1));
+            GlideUtil.setImageWithPicPlaceholder(getContext(), list.get(0), baseViewHolder.getView(R.id.iv1));
         } else if (list.size() == 2) {
             baseViewHolder.setGone(R.id.ll_3, false);
             setImageHeight(list.get(0), baseViewHolder, R.id.iv2, 2);
@@ -88,10 +88,10 @@ public final class FindRecommendAdapter extends BaseMultiItemQuickAdapter<FindRe
             setImageHeight(list.get(2), baseViewHolder, R.id.iv6, 3);
         } else if (list.size() == 4) {
             baseViewHolder.setGone(R.id.ll_5, false);
-            GlideUtil.setImageWithPicPlaceholder(getContext(), list.get(0), (ImageView) baseViewHolder.getView(R.id.iv7));
-            GlideUtil.setImageWithPicPlaceholder(getContext(), list.get(1), (ImageView) baseViewHolder.getView(R.id.iv8));
-            GlideUtil.setImageWithPicPlaceholder(getContext(), list.get(2), (ImageView) baseViewHolder.getView(R.id.iv9));
-            GlideUtil.setImageWithPicPlaceholder(getContext(), list.get(3), (ImageView) baseViewHolder.getView(R.id.iv10));
+            GlideUtil.setImageWithPicPlaceholder(getContext(), list.get(0), baseViewHolder.getView(R.id.iv7));
+            GlideUtil.setImageWithPicPlaceholder(getContext(), list.get(1), baseViewHolder.getView(R.id.iv8));
+            GlideUtil.setImageWithPicPlaceholder(getContext(), list.get(2), baseViewHolder.getView(R.id.iv9));
+            GlideUtil.setImageWithPicPlaceholder(getContext(), list.get(3), baseViewHolder.getView(R.id.iv10));
         } else if (list.size() == 5) {
             baseViewHolder.setGone(R.id.ll_4, false);
             baseViewHolder.setGone(R.id.iv44, false);
@@ -122,7 +122,7 @@ public final class FindRecommendAdapter extends BaseMultiItemQuickAdapter<FindRe
             if (itemType != 2 && itemType != 3) {
                 if (itemType == 4) {
                     ((CardView) baseViewHolder.getView(R.id.cardViewId)).setCardElevation(0.0f);
-                    JzvdStd jzvdStd = (JzvdStd) baseViewHolder.getView(R.id.jz_video);
+                    JzvdStd jzvdStd = baseViewHolder.getView(R.id.jz_video);
                     ViewGroup.LayoutParams layoutParams = jzvdStd.getLayoutParams();
                     String adSize = resultListDTO.getAdSize();
                     // Only these two size strings change the height; any other value, including
@@ -143,21 +143,21 @@ public final class FindRecommendAdapter extends BaseMultiItemQuickAdapter<FindRe
                 return;
             }
             ((CardView) baseViewHolder.getView(R.id.cardViewId)).setCardElevation(0.0f);
-            ImageView imageView = (ImageView) baseViewHolder.getView(R.id.showPic);
-            ViewGroup.LayoutParams layoutParams2 = imageView.getLayoutParams();
-            String adSize2 = resultListDTO.getAdSize();
-            if (Objects.equals(adSize2, "353X50")) {
-                layoutParams2.height = DensityUtils.dp2px(getContext(), 50.0f);
-            } else if (Objects.equals(adSize2, "353X90")) {
-                layoutParams2.height = DensityUtils.dp2px(getContext(), 90.0f);
+            ImageView imageView = baseViewHolder.getView(R.id.showPic);
+            ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+            String adSize = resultListDTO.getAdSize();
+            if (Objects.equals(adSize, "353X50")) {
+                layoutParams.height = DensityUtils.dp2px(getContext(), 50.0f);
+            } else if (Objects.equals(adSize, "353X90")) {
+                layoutParams.height = DensityUtils.dp2px(getContext(), 90.0f);
             }
-            GlideUtil.setImageWithAvatarPlaceholder(getContext(), resultListDTO.getAdUrl(), (ImageView) baseViewHolder.getView(R.id.showPic));
+            GlideUtil.setImageWithAvatarPlaceholder(getContext(), resultListDTO.getAdUrl(), baseViewHolder.getView(R.id.showPic));
             return;
         }
         // This reset must run before the early return for items with no files; otherwise recycled
         // media from another post would remain.
         setGone(baseViewHolder);
-        GlideUtil.setImageWithAvatarPlaceholder(getContext(), resultListDTO.getAvatarPath(), (ImageView) baseViewHolder.getView(R.id.avatar));
+        GlideUtil.setImageWithAvatarPlaceholder(getContext(), resultListDTO.getAvatarPath(), baseViewHolder.getView(R.id.avatar));
         String formatTime = TimeUtil.getTimeFormatText(DateTimeUtil.getStringToDate(resultListDTO.getReleaseTime(), "yyyy/MM/dd HH:mm:ss"), getContext());
         baseViewHolder.setText(R.id.name, resultListDTO.getPetName()).setText(R.id.company, resultListDTO.getCountryName()).setText(R.id.tv_content, resultListDTO.getTitle()).setText(R.id.tv_time, formatTime).setText(R.id.tv_commentNum, String.valueOf(resultListDTO.getCommentNum())).setText(R.id.tv_likeNum, String.valueOf(resultListDTO.getKudosNum()));
         // The content text is hidden when the title is null or empty, so empty posts take no
@@ -183,12 +183,11 @@ public final class FindRecommendAdapter extends BaseMultiItemQuickAdapter<FindRe
             return;
         }
         // Objects.equals makes a null annex type count as not a video instead of throwing.
-        boolean areEqual = Objects.equals(resultListDTO.getFileList().get(0).getAnnexType(), "video");
-        ArrayList<String> arrayList = new ArrayList<>();
+        boolean isVideo = Objects.equals(resultListDTO.getFileList().get(0).getAnnexType(), "video");
+        ArrayList<String> imgPaths = new ArrayList<>();
         for (FindRecommendBean.ResultListDTO.FileListDTO fileListDTO : fileList) {
-            String imgPath = fileListDTO.getImgPath();
-            arrayList.add(imgPath);
+            imgPaths.add(fileListDTO.getImgPath());
         }
-        setImages(baseViewHolder, arrayList, areEqual);
+        setImages(baseViewHolder, imgPaths, isVideo);
     }
 }
