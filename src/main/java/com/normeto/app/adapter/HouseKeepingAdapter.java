@@ -52,7 +52,7 @@ public final class HouseKeepingAdapter extends BaseMultiItemQuickAdapter<SearchH
                     if (itemType != 4) {
                         return;
                     }
-                    JzvdStd jzvdStd = (JzvdStd) baseViewHolder.getView(R.id.jz_video);
+                    JzvdStd jzvdStd = baseViewHolder.getView(R.id.jz_video);
                     ViewGroup.LayoutParams layoutParams = jzvdStd.getLayoutParams();
                     String adSize = resultListDTO.getAdSize();
                     // Sizes other than these two leave the view's existing height unchanged,
@@ -68,21 +68,21 @@ public final class HouseKeepingAdapter extends BaseMultiItemQuickAdapter<SearchH
                     Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(jzvdStd.posterImageView);
                     return;
                 }
-                ImageView imageView = (ImageView) baseViewHolder.getView(R.id.showPic);
-                ViewGroup.LayoutParams layoutParams2 = imageView.getLayoutParams();
-                String adSize2 = resultListDTO.getAdSize();
-                if (Objects.equals(adSize2, "353X50")) {
-                    layoutParams2.height = DensityUtils.dp2px(getContext(), 50.0f);
-                } else if (Objects.equals(adSize2, "353X90")) {
-                    layoutParams2.height = DensityUtils.dp2px(getContext(), 90.0f);
+                ImageView imageView = baseViewHolder.getView(R.id.showPic);
+                ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+                String adSize = resultListDTO.getAdSize();
+                if (Objects.equals(adSize, "353X50")) {
+                    layoutParams.height = DensityUtils.dp2px(getContext(), 50.0f);
+                } else if (Objects.equals(adSize, "353X90")) {
+                    layoutParams.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
-                GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getAdUrl(), (ImageView) baseViewHolder.getView(R.id.showPic));
+                GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getAdUrl(), baseViewHolder.getView(R.id.showPic));
                 return;
             }
             baseViewHolder.setText(R.id.tv_title, resultListDTO.getTitle());
-            GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getImgPath(), (ImageView) baseViewHolder.getView(R.id.avatar));
+            GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getImgPath(), baseViewHolder.getView(R.id.avatar));
             List<SearchHouseKeepingBean.ResultListDTO.LabelListDTO> labelList = resultListDTO.getLabelList();
-            FlowLayout flowLayout = (FlowLayout) baseViewHolder.getView(R.id.flowLayout);
+            FlowLayout flowLayout = baseViewHolder.getView(R.id.flowLayout);
             // Clears the labels left from a recycled row before adding this item's labels.
             flowLayout.removeAllViews();
             // Labels beyond the first line are not shown.
@@ -103,13 +103,13 @@ public final class HouseKeepingAdapter extends BaseMultiItemQuickAdapter<SearchH
             }
         } else {
             baseViewHolder.setText(R.id.tv_title, resultListDTO.getTitle());
-            GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getImgPath(), (ImageView) baseViewHolder.getView(R.id.avatar));
+            GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getImgPath(), baseViewHolder.getView(R.id.avatar));
         }
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     public final int getType() {
