@@ -62,7 +62,7 @@ public final class IdleRecommendAdapter extends BaseMultiItemQuickAdapter<IdleFi
                 holder.setText(R.id.title, item.getTitle())
                         .setText(R.id.detail, item.getContent())
                         .setText(R.id.tv_unitView, DataUtils.dataFormat(String.valueOf(item.getPrice())) + " " + item.getMoneyUnitFlag());
-                GlideUtil.setImageWithPicPlaceholder(getContext(), item.getImgPath(), (ImageView) holder.getView(R.id.avatar));
+                GlideUtil.setImageWithPicPlaceholder(getContext(), item.getImgPath(), holder.getView(R.id.avatar));
                 // The add-to-cart button shows only for purchasable items outside recommend mode.
                 if (item.getPurchasable() == 1 && !recommend) {
                     holder.setGone(R.id.add_shopping, false);
@@ -74,7 +74,7 @@ public final class IdleRecommendAdapter extends BaseMultiItemQuickAdapter<IdleFi
                 holder.setText(R.id.title, item.getTitle())
                         .setText(R.id.detail, item.getContent())
                         .setText(R.id.tv_unitView, DataUtils.dataFormat(String.valueOf(item.getPrice())) + " " + item.getMoneyUnitFlag());
-                RoundedImageView iv = (RoundedImageView) holder.getView(R.id.avatar);
+                RoundedImageView iv = holder.getView(R.id.avatar);
                 ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
                 // Two-column width: screen width minus 34dp of margins, halved; 1080px at a
                 // density of 3 gives (1080 - 102) / 2 = 489px.
@@ -96,10 +96,10 @@ public final class IdleRecommendAdapter extends BaseMultiItemQuickAdapter<IdleFi
                     @Override
                     public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // keep the bitmap's aspect ratio at the computed width
-                        float Xmb = (float) resource.getWidth() / resource.getHeight();
+                        float aspectRatio = (float) resource.getWidth() / resource.getHeight();
                         // A 400x800 image gives a ratio of 0.5, so a width of 489 yields a height
                         // of 978.
-                        layoutParams.height = (int) (layoutParams.width / Xmb);
+                        layoutParams.height = (int) (layoutParams.width / aspectRatio);
                         iv.setAdjustViewBounds(true);
                         iv.setImageBitmap(resource);
                     }
@@ -122,16 +122,16 @@ public final class IdleRecommendAdapter extends BaseMultiItemQuickAdapter<IdleFi
                 } else if ("353X90".equals(adSize)) {
                     layoutParams1.height = DensityUtils.dp2px(getContext(), 90f);
                 }
-                GlideUtil.setImageWithPicPlaceholder(getContext(), item.getAdUrl(), (ImageView) holder.getView(R.id.showPic));
+                GlideUtil.setImageWithPicPlaceholder(getContext(), item.getAdUrl(), holder.getView(R.id.showPic));
                 break;
             case 4:
                 JzvdStd jzVideo = holder.getView(R.id.jz_video);
-                ViewGroup.LayoutParams layoutParams2 = jzVideo.getLayoutParams();
-                String adSize1 = item.getAdSize();
-                if ("353X50".equals(adSize1)) {
-                    layoutParams2.height = DensityUtils.dp2px(getContext(), 50f);
-                } else if ("353X90".equals(adSize1)) {
-                    layoutParams2.height = DensityUtils.dp2px(getContext(), 90f);
+                ViewGroup.LayoutParams videoLayoutParams = jzVideo.getLayoutParams();
+                String videoAdSize = item.getAdSize();
+                if ("353X50".equals(videoAdSize)) {
+                    videoLayoutParams.height = DensityUtils.dp2px(getContext(), 50f);
+                } else if ("353X90".equals(videoAdSize)) {
+                    videoLayoutParams.height = DensityUtils.dp2px(getContext(), 90f);
                 }
                 // Sets a display type on Jzvd, which holds it globally rather than per view, so it
                 // also touches other players.
@@ -149,7 +149,7 @@ public final class IdleRecommendAdapter extends BaseMultiItemQuickAdapter<IdleFi
                 } else if ("353X90".equals(adSize3)) {
                     layoutParams3.height = DensityUtils.dp2px(getContext(), 90f);
                 }
-                GlideUtil.setImageWithPicPlaceholder(getContext(), item.getAdUrl(), (ImageView) holder.getView(R.id.showPic));
+                GlideUtil.setImageWithPicPlaceholder(getContext(), item.getAdUrl(), holder.getView(R.id.showPic));
                 break;
         }
     }
