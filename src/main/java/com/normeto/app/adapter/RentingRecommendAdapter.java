@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,7 +70,7 @@ public final class RentingRecommendAdapter  extends BaseMultiItemQuickAdapter<Re
                         .setText(R.id.detail, item.getContent())
                         .setText(R.id.price, DataUtils.dataFormat(item.getPrice().toString()) + " " + item.getMoneyUnitFlag() + "/" + item.getBillingCycle());
 
-                GlideUtil.setImageWithPicPlaceholder(getContext(), item.getImgPath(), (ImageView) holder.getView(R.id.avatar));
+                GlideUtil.setImageWithPicPlaceholder(getContext(), item.getImgPath(), holder.getView(R.id.avatar));
                 List<RentingRecommendBean.ResultListDTO.LabelListDTO> labelList = item.getLabelList();
                 FlowLayout flowLayout= holder.getView(R.id.flowLayout);
                 // Views are recycled, so labels from an earlier binding have to be cleared before
@@ -133,8 +132,8 @@ public final class RentingRecommendAdapter  extends BaseMultiItemQuickAdapter<Re
                         // Worked ratio: an 800x600 bitmap gives 1.333, so a 489px width gets a
                         // height of 366px. A bitmap with zero height would make the ratio infinite
                         // and the height 0.
-                        float rateOfWH = (float) resource.getWidth() / (float) resource.getHeight();
-                        layoutParams.height = (int) ((float) layoutParams.width / rateOfWH);
+                        float aspectRatio = (float) resource.getWidth() / (float) resource.getHeight();
+                        layoutParams.height = (int) ((float) layoutParams.width / aspectRatio);
                         imageView.setAdjustViewBounds(true);
                         imageView.setImageBitmap(resource);
                     }
@@ -147,24 +146,23 @@ public final class RentingRecommendAdapter  extends BaseMultiItemQuickAdapter<Re
                 final ImageView iv = holder.getView(R.id.showPic);
                 // Only the two listed ad sizes change the height. Any other size keeps whatever
                 // height the layout or recycled view already has.
-                ViewGroup.LayoutParams layoutParams2 = (iv).getLayoutParams();
+                ViewGroup.LayoutParams picLayoutParams = iv.getLayoutParams();
                 String adSize = item.getAdSize();
                 if ("353X50".equals(adSize)) {
-                    layoutParams2.height = DensityUtils.dp2px(getContext(), 50);
+                    picLayoutParams.height = DensityUtils.dp2px(getContext(), 50);
                 } else if ("353X90".equals(adSize)) {
-                    layoutParams2.height = DensityUtils.dp2px(getContext(), 90);
+                    picLayoutParams.height = DensityUtils.dp2px(getContext(), 90);
                 }
-                GlideUtil.setImageWithPicPlaceholder(getContext(), item.getAdUrl(), (ImageView) holder.getView(R.id.showPic));
+                GlideUtil.setImageWithPicPlaceholder(getContext(), item.getAdUrl(), holder.getView(R.id.showPic));
                 break;
             case 4:
-                View jz_video=holder.getView(R.id.jz_video);
-                JzvdStd videoPlayer = (JzvdStd) jz_video;
-                ViewGroup.LayoutParams layoutParams3 = videoPlayer.getLayoutParams();
-                String adSize1 = item.getAdSize();
-                if ("353X50".equals(adSize1)) {
-                    layoutParams3.height = DensityUtils.dp2px(getContext(), 50);
-                } else if ("353X90".equals(adSize1)) {
-                    layoutParams3.height = DensityUtils.dp2px(getContext(), 90);
+                JzvdStd videoPlayer = holder.getView(R.id.jz_video);
+                ViewGroup.LayoutParams videoLayoutParams = videoPlayer.getLayoutParams();
+                String videoAdSize = item.getAdSize();
+                if ("353X50".equals(videoAdSize)) {
+                    videoLayoutParams.height = DensityUtils.dp2px(getContext(), 50);
+                } else if ("353X90".equals(videoAdSize)) {
+                    videoLayoutParams.height = DensityUtils.dp2px(getContext(), 90);
                 }
                 // This is a static call, so it affects every Jzvd player in the app and not only
                 // this one.
@@ -187,8 +185,8 @@ public final class RentingRecommendAdapter  extends BaseMultiItemQuickAdapter<Re
         return type;
     }
 
-    public final void setType(int i) {
-        type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 
 }
