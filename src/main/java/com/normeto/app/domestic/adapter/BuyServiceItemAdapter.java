@@ -49,7 +49,7 @@ public class BuyServiceItemAdapter extends BaseQuickAdapter<BuyServiceBean.Trans
         }
 
         helper.setText(R.id.price, item.getPrice() + item.getMoneyUnitFlag());
-        List<String> list = item.getUnitList();
+        List<String> unitList = item.getUnitList();
         List<LandDealTagsBean> beans = mDealTagsBeans;
 
         // The tag list is shared across all rows, so every flag is cleared before this entry's
@@ -62,8 +62,8 @@ public class BuyServiceItemAdapter extends BaseQuickAdapter<BuyServiceBean.Trans
             LandDealTagsBean landDealTagsBean = beans.get(i);
             // A tag is selected when its id appears in the entry's unit list; a null unit list
             // would throw here.
-            for (int j = 0; j < list.size(); j++) {
-                if (list.get(j).equals(landDealTagsBean.getId())) {
+            for (int j = 0; j < unitList.size(); j++) {
+                if (unitList.get(j).equals(landDealTagsBean.getId())) {
                     landDealTagsBean.setSelect(true);
                 }
             }
@@ -85,25 +85,25 @@ public class BuyServiceItemAdapter extends BaseQuickAdapter<BuyServiceBean.Trans
         tv_num.setText(String.valueOf(item.getNumber()));
         TextWatcher watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String string = editable.toString();
-                if (!TextUtils.isEmpty(string)){
-                    int intValue = Integer.parseInt(string);
+                String text = editable.toString();
+                if (!TextUtils.isEmpty(text)){
+                    int number = Integer.parseInt(text);
                     // Typed values above 999 are clamped, e.g. 1500 becomes 999. Values up to 999
                     // are written into the item as typed.
-                    if (intValue > 999){
+                    if (number > 999){
                         tv_num.setText(String.valueOf(999));
                         item.setNumber(999);
                     } else {
-                        item.setNumber(intValue);
+                        item.setNumber(number);
                     }
                 }else {
                     // An empty field is reset to 1 so the buttons always find a number to parse.
