@@ -19,10 +19,10 @@ public class ShoppingCartItemAdapter extends BaseQuickAdapter<ShoppingCartBean.M
     private BaseActivity mActivity;
     private List<LandDealTagsBean> mDealTagsBeans;
 
-    public ShoppingCartItemAdapter(BaseActivity activity, int shopping_cart_view, List<ShoppingCartBean.MyShoppingCartVOListDTO.ShoppingCartVOListDTO> list, List<LandDealTagsBean> list1) {
-        super(shopping_cart_view, list);
+    public ShoppingCartItemAdapter(BaseActivity activity, int layoutResId, List<ShoppingCartBean.MyShoppingCartVOListDTO.ShoppingCartVOListDTO> list, List<LandDealTagsBean> dealTagsBeans) {
+        super(layoutResId, list);
         this.mActivity = activity;
-        this.mDealTagsBeans = list1;
+        this.mDealTagsBeans = dealTagsBeans;
     }
 
     @Override
@@ -56,8 +56,7 @@ public class ShoppingCartItemAdapter extends BaseQuickAdapter<ShoppingCartBean.M
         for (int i = 0; i < data.size(); i++) {
             LandDealTagsBean bean = data.get(i);
             for (int j = 0; j < unitList.size(); j++) {
-                String str = unitList.get(j);
-                if (str.equals(bean.getId())) {
+                if (unitList.get(j).equals(bean.getId())) {
                     bean.setSelect(true);
                 }
             }
