@@ -2,7 +2,6 @@ package com.normeto.app.purchase.adapter;
 
 import android.text.TextUtils;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
@@ -47,7 +46,7 @@ public final class PurchaseAdapter
                 // The layout params are edited in place and not set back. Only the sizes "353X50"
                 // and "353X90" change the height, and any other size keeps whatever height the
                 // recycled view had last.
-                ViewGroup.LayoutParams layoutParams = ((ImageView) baseViewHolder.getView(R.id.showPic)).getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = baseViewHolder.getView(R.id.showPic).getLayoutParams();
                 String adSize = resultListDTO.getAdSize();
                 if (TextUtils.equals(adSize, "353X50")) {
                     layoutParams.height = DensityUtils.dp2px(getContext(), 50.0f);
@@ -55,22 +54,22 @@ public final class PurchaseAdapter
                     layoutParams.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
                 GlideUtil.setImageWithPicPlaceholder(getContext(), resultListDTO.getAdUrl(),
-                        (ImageView) baseViewHolder.getView(R.id.showPic));
+                        baseViewHolder.getView(R.id.showPic));
                 break;
             case 4:
-                JzvdStd view = (JzvdStd) baseViewHolder.getView(R.id.jz_video);
-                ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
-                String adSize2 = resultListDTO.getAdSize();
-                if (TextUtils.equals(adSize2, "353X50")) {
-                    layoutParams2.height = DensityUtils.dp2px(getContext(), 50.0f);
-                } else if (TextUtils.equals(adSize2, "353X90")) {
-                    layoutParams2.height = DensityUtils.dp2px(getContext(), 90.0f);
+                JzvdStd videoPlayer = baseViewHolder.getView(R.id.jz_video);
+                ViewGroup.LayoutParams videoLayoutParams = videoPlayer.getLayoutParams();
+                String videoAdSize = resultListDTO.getAdSize();
+                if (TextUtils.equals(videoAdSize, "353X50")) {
+                    videoLayoutParams.height = DensityUtils.dp2px(getContext(), 50.0f);
+                } else if (TextUtils.equals(videoAdSize, "353X90")) {
+                    videoLayoutParams.height = DensityUtils.dp2px(getContext(), 90.0f);
                 }
                 // This is a static call, so it sets the video image display mode for every Jzvd
                 // player, not just this row.
                 Jzvd.setVideoImageDisplayType(Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_SCROP);
-                view.setUp(resultListDTO.getAdUrl(), "", 0);
-                Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(view.posterImageView);
+                videoPlayer.setUp(resultListDTO.getAdUrl(), "", 0);
+                Glide.with(getContext()).load(resultListDTO.getAdUrl()).centerCrop().into(videoPlayer.posterImageView);
                 break;
             case 1:
                 baseViewHolder.setText(R.id.title, resultListDTO.getTitle())
@@ -114,22 +113,22 @@ public final class PurchaseAdapter
                     if (resultListDTO.getImgList().size() > 0) {
                         baseViewHolder.setGone(R.id.image_1, false);
                         GlideUtil.setImageWithPicPlaceholder(getContext(),
-                                resultListDTO.getImgList().get(0).getImgPath(), (ImageView) baseViewHolder.getView(R.id.image_1));
+                                resultListDTO.getImgList().get(0).getImgPath(), baseViewHolder.getView(R.id.image_1));
                     }
                     if (resultListDTO.getImgList().size() > 1) {
                         baseViewHolder.setGone(R.id.image_2, false);
                         GlideUtil.setImageWithPicPlaceholder(getContext(),
-                                resultListDTO.getImgList().get(1).getImgPath(), (ImageView) baseViewHolder.getView(R.id.image_2));
+                                resultListDTO.getImgList().get(1).getImgPath(), baseViewHolder.getView(R.id.image_2));
                     }
                     if (resultListDTO.getImgList().size() > 2) {
                         baseViewHolder.setGone(R.id.image_3, false);
                         GlideUtil.setImageWithPicPlaceholder(getContext(),
-                                resultListDTO.getImgList().get(2).getImgPath(), (ImageView) baseViewHolder.getView(R.id.image_3));
+                                resultListDTO.getImgList().get(2).getImgPath(), baseViewHolder.getView(R.id.image_3));
                     }
                     if (resultListDTO.getImgList().size() > 3) {
                         baseViewHolder.setGone(R.id.image_4, false);
                         GlideUtil.setImageWithPicPlaceholder(getContext(),
-                                resultListDTO.getImgList().get(3).getImgPath(), (ImageView) baseViewHolder.getView(R.id.image_4));
+                                resultListDTO.getImgList().get(3).getImgPath(), baseViewHolder.getView(R.id.image_4));
                     }
                 }
                 // getAccountType() must not be null, since it is unboxed. Below 2, or with no
@@ -139,7 +138,7 @@ public final class PurchaseAdapter
                 } else {
                     baseViewHolder.setText(R.id.name, resultListDTO.getEntName());
                 }
-                GlideUtil.setImageWithAvatarPlaceholder(getContext(), resultListDTO.getAvatarPath(), (ImageView) baseViewHolder.getView(R.id.avatar));
+                GlideUtil.setImageWithAvatarPlaceholder(getContext(), resultListDTO.getAvatarPath(), baseViewHolder.getView(R.id.avatar));
                 break;
         }
     }
