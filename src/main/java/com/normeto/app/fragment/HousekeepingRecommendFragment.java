@@ -126,13 +126,13 @@ public class HousekeepingRecommendFragment extends BaseFragment {
 
         mHouseKeepingAdapter.setType(viewType);
 
-        // Positions above 1 take two spans and the first two take one; this only applies when the
-        // adapter is attached to a grid layout manager.
+        // Item types above 1 (the ads) take two spans and listings take one; this only applies
+        // when the adapter is attached to a grid layout manager.
         mHouseKeepingAdapter.setGridSpanSizeLookup(new GridSpanSizeLookup() {
             @Override
-            public int getSpanSize(GridLayoutManager gridLayoutManager, int i, int i1) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int itemType, int position) {
 
-                if (i > 1) {
+                if (itemType > 1) {
                     return 2;
                 } else {
                     return 1;
@@ -158,8 +158,8 @@ public class HousekeepingRecommendFragment extends BaseFragment {
                 Jzvd jzvdStd = view.findViewById(R.id.jz_video);
                 if (jzvdStd != null && Jzvd.CURRENT_JZVD != null
                         && jzvdStd.jzDataSource.containsTheUrl(Jzvd.CURRENT_JZVD.jzDataSource.getCurrentUrl())) {
-                    Jzvd jzvdStd1 = Jzvd.CURRENT_JZVD;
-                    if (jzvdStd1 != null && jzvdStd1.screen != 1) {
+                    Jzvd currentPlayer = Jzvd.CURRENT_JZVD;
+                    if (currentPlayer != null && currentPlayer.screen != 1) {
                         Jzvd.releaseAllVideos();
                     }
                 }
@@ -196,11 +196,11 @@ public class HousekeepingRecommendFragment extends BaseFragment {
 
         mFilterAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                        SecondTagsBean bean = mFilterAdapter.getData().get(i);
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+                        SecondTagsBean bean = mFilterAdapter.getData().get(position);
                         // The adapter's selection is moved before the tapped tag is toggled, so
                         // tapping the selected tag again deselects it and falls back to mTagId.
-                        mFilterAdapter.changePosition(i);
+                        mFilterAdapter.changePosition(position);
                         bean.setSelected(!bean.isSelected());
                 mFilterAdapter.notifyDataSetChanged();
 
@@ -241,22 +241,22 @@ public class HousekeepingRecommendFragment extends BaseFragment {
 
         mHouseKeepingAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // A click that is too fast after the previous one is ignored.
                 if (!SystemUtil.isFastClick()) {
                     return;
                 }
-                SearchHouseKeepingBean.ResultListDTO dto = mHouseKeepingAdapter.getData().get(i);
+                SearchHouseKeepingBean.ResultListDTO dto = mHouseKeepingAdapter.getData().get(position);
                 int itemType = dto.getItemType();
 
                 // Item types 0 and 1 open the detail page; every other type is treated as an ad
                 // and follows its invoke URL.
                 if (itemType == 0 || itemType == 1) {
                     HouseKeepingDetailsActivity.invoke(
-                            mHouseKeepingAdapter.getData().get(i).getHouseKeepingId()
+                            mHouseKeepingAdapter.getData().get(position).getHouseKeepingId()
                     );
                 }else {
-                  String  invokeUrl = mHouseKeepingAdapter.getData().get(i).getInvokeUrl();
+                  String  invokeUrl = mHouseKeepingAdapter.getData().get(position).getInvokeUrl();
                   AdIntentUtil.toRedirect(invokeUrl);
                 }
             }
