@@ -114,25 +114,25 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
      * Agreement text again.
      */
     private void setAgreement() {
-        SpannableString spanString1 = new SpannableString(mActivity.getString(R.string.service_agreement));
-        SpannableString spanString2 = new SpannableString(mActivity.getString(R.string.privacy_policy));
-        spanString1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), 0, spanString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanString1.setSpan(new Clickable(agreement1), 0, spanString1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanString2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), 0, spanString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanString2.setSpan(new Clickable(agreement2), 0, spanString2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        SpannableString serviceAgreementSpan = new SpannableString(mActivity.getString(R.string.service_agreement));
+        SpannableString privacyPolicySpan = new SpannableString(mActivity.getString(R.string.privacy_policy));
+        serviceAgreementSpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), 0, serviceAgreementSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        serviceAgreementSpan.setSpan(new Clickable(agreement1), 0, serviceAgreementSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyPolicySpan.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_red)), 0, privacyPolicySpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        privacyPolicySpan.setSpan(new Clickable(agreement2), 0, privacyPolicySpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Only the "zh" language keeps upright text; every other language gets italic links.
         if (!PrefUtils.getLanguage(mActivity).equals("zh")) {
             //非中文斜体显示
-            spanString1.setSpan(new StyleSpan(Typeface.ITALIC), 0, spanString1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spanString2.setSpan(new StyleSpan(Typeface.ITALIC), 0, spanString2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            serviceAgreementSpan.setSpan(new StyleSpan(Typeface.ITALIC), 0, serviceAgreementSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyPolicySpan.setSpan(new StyleSpan(Typeface.ITALIC), 0, privacyPolicySpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         Agreement.append(mActivity.getString(R.string.agree_read));
         Agreement.append(" ");
-        Agreement.append(spanString1);
+        Agreement.append(serviceAgreementSpan);
         Agreement.append(" ");
         Agreement.append(mActivity.getString(R.string.and));
         Agreement.append(" ");
-        Agreement.append(spanString2);
+        Agreement.append(privacyPolicySpan);
         Agreement.setClickable(true);
         // LinkMovementMethod is needed for the ClickableSpans to receive taps. The transparent
         // highlight hides the press colour.
@@ -188,9 +188,9 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
         // picked a country, the callback's value replaces the pick.
         SystemUtil.getCountryCode(mActivity, new DataBackListener() {
             @Override
-            public void success(String object) {
-                areaCode = object;
-                mTv_countryCode.setText(object);
+            public void success(String countryCode) {
+                areaCode = countryCode;
+                mTv_countryCode.setText(countryCode);
             }
         });
     }
@@ -199,12 +199,12 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
     public void initListener() {
         mEt_account.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -221,12 +221,12 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
 
         mEt_password.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -356,9 +356,9 @@ public class PhoneLoginFragment extends BaseFragment implements View.OnClickList
             }, new RequestUtil.OnFailureListener() {
                 @Override
                 public void onFailure(String errorMsg) {
-                    // The popup builder is set with Boolean.FALSE before the popup view is
-                    // attached. The setting has to be made before builder.a(basePopupView) so it
-                    // applies to this popup.
+                    // The builder is set not to dismiss on Back before the popup view is
+                    // attached. The setting has to be made before builder.asCustom(basePopupView)
+                    // so it applies to this popup.
                     com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
                     builder.dismissOnBackPressed(false);
                     BasePopupView basePopupView = new CloseTranCenterPopup(mActivity, errorMsg);
