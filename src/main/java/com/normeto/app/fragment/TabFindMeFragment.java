@@ -139,14 +139,14 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
     public void initListener() {
         find_appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                // Collapse offset i is 0 when fully expanded and grows more negative as the bar
-                // collapses, so the white title fades in with distance: at i = -50 alpha is 0.5,
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                // The offset is 0 when fully expanded and grows more negative as the bar
+                // collapses, so the white title fades in with distance: at -50 alpha is 0.5,
                 // and from -100 on it is 1 or more, which the view treats as fully opaque.
-                top_view.setAlpha(Math.abs(i) * 0.01f);
+                top_view.setAlpha(Math.abs(verticalOffset) * 0.01f);
                 // Mirrors the app bar collapse onto the nested scroll view by scrolling it down by
-                // the same distance, so both move together; -i is zero or positive.
-                nestScrollView.scrollTo(0, -i);
+                // the same distance, so both move together; -verticalOffset is zero or positive.
+                nestScrollView.scrollTo(0, -verticalOffset);
             }
         });
     }
@@ -265,10 +265,10 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        int i1 = v.getId();
-        if (i1 == R.id.iv_back || i1 == R.id.back_find) {
+        int viewId = v.getId();
+        if (viewId == R.id.iv_back || viewId == R.id.back_find) {
             mActivity.finish();
-        } else if (i1 == R.id.me_avatar) {
+        } else if (viewId == R.id.me_avatar) {
             // Until the profile has loaded, or when it has no avatar, tapping the avatar does
             // nothing.
             if (mFindMeBean == null || mFindMeBean.getAvatarPath() == null) {
@@ -285,11 +285,11 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
             // builder.provider is set again just above with the same kind of provider getBuilder
             // already assigned.
             imageViewer.apply(builder.create()).show();
-        } else if (i1 == R.id.iv1 || i1 == R.id.iv11) {//帮助
+        } else if (viewId == R.id.iv1 || viewId == R.id.iv11) {//帮助
             ServiceHelpListActivity.invoke(new AllModuleBean(14, 0, getString(R.string.customer_service)));
-        } else if (i1 == R.id.iv2 || i1 == R.id.iv22) {//设置
+        } else if (viewId == R.id.iv2 || viewId == R.id.iv22) {//设置
             ActivityUtils.startActivity(SettingActivity.class);
-        } else if (i1 == R.id.iv3 || i1 == R.id.iv33) {//更多
+        } else if (viewId == R.id.iv3 || viewId == R.id.iv33) {//更多
             // The more menu needs a login; without a token the user is sent to the login screen
             // instead.
             if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
@@ -297,7 +297,7 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
             } else {
                 selectMore(v, mUserId);
             }
-        } else if (i1 == R.id.focus_view) {
+        } else if (viewId == R.id.focus_view) {
             // For another user's page the lists are opened for mUserId with the flag true; for the
             // own page they use the logged-in uid with false. 0 selects the focus list and 1 the
             // fans list.
@@ -306,19 +306,19 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
             } else {
                 FansActivity.invoke(LoginInfoUtil.getUid(), 0, false);
             }
-        } else if (i1 == R.id.fans_view) {
+        } else if (viewId == R.id.fans_view) {
             if (mIsOther) {
                 FansActivity.invoke(mUserId, 1, true);
             } else {
                 FansActivity.invoke(LoginInfoUtil.getUid(), 1, false);
             }
-        } else if (i1 == R.id.follow_view) {
+        } else if (viewId == R.id.follow_view) {
             if (mIsOther) {
                 FollowActivity.invoke(mUserId);
             } else {
                 FollowActivity.invoke(LoginInfoUtil.getUid());
             }
-        } else if (i1 == R.id.focus_click) {
+        } else if (viewId == R.id.focus_click) {
             RequestUtil.request(mActivity, false, false, () -> {
                 RequestBody request = BaseRequestParams.hashMapParam(RequestParamsUtils.operateFocusOrFans(mUserId, LoginInfoUtil.getUid()
                         , mIsFocus == 0 ? 0 : 1));
@@ -329,7 +329,7 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
                 // counts reflect the server state before the next tap.
                 loadMeData();
             });
-        } else if (i1 == R.id.talk) {
+        } else if (viewId == R.id.talk) {
             // Chat needs the user's messaging id from the loaded profile, so the tap is ignored
             // before loading completes.
             if (mFindMeBean != null) {
@@ -338,11 +338,11 @@ public class TabFindMeFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    private void selectMore(View v, String foridden) {
+    private void selectMore(View v, String userId) {
         XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
         popupBuilder.atView(v);
         popupBuilder.autoDismiss(false);
-        FindMeDownPopup more = new FindMeDownPopup(mActivity, foridden);
+        FindMeDownPopup more = new FindMeDownPopup(mActivity, userId);
         popupBuilder.asCustom(more);
         more.show();
         more.setSelectContentListener(new OnSelectOneListener() {
