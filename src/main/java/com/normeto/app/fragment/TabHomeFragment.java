@@ -235,12 +235,12 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                 Log.e("扫码结果", "onActivityResult:>>>" + result);
                 // Everything after the first "=" is taken as the Base64 payload. When the text has
                 // no "=", indexOf returns -1, so the whole string is decoded.
-                String substring = result.substring(result.indexOf("=") + 1);
-                Log.e("扫码结果", "扫码结果:>>>" + substring);
+                String encodedPayload = result.substring(result.indexOf("=") + 1);
+                Log.e("扫码结果", "扫码结果:>>>" + encodedPayload);
                 try {
                     // A decode or parse failure anywhere in this block shows the same "not
                     // supported" toast that the non-link branch shows.
-                    String decodeResult = Base64Util.decodeData(substring);
+                    String decodeResult = Base64Util.decodeData(encodedPayload);
                     JSONObject jsonMap = LevelConverter.parseObject(decodeResult);
                     if (jsonMap != null) {
                         Integer moduleId = TypeUtils.castToInt(jsonMap.get("moduleId"));
@@ -300,57 +300,57 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
 
     }
 
-    private void intentModuleDetailView(int anInt, String toString, String toString1) {
+    private void intentModuleDetailView(int moduleId, String releaseInfoId, String esInfoId) {
 
-        switch (anInt) {
+        switch (moduleId) {
             case 1:
                 //信息
-                SortNewsDetailsActivity.invoke(toString, toString1);
+                SortNewsDetailsActivity.invoke(releaseInfoId, esInfoId);
                 break;
             case 2:
                 //楼盘
-                LandRentDetailsActivity.invoke(toString);
+                LandRentDetailsActivity.invoke(releaseInfoId);
 
                 break;
             case 3:
                 //租车
-                CarRentalDetailsActivity.invoke(toString);
+                CarRentalDetailsActivity.invoke(releaseInfoId);
                 break;
             case 4:
                 //二手
-                IdleRecommendDetailsActivity.invoke(toString);
+                IdleRecommendDetailsActivity.invoke(releaseInfoId);
                 break;
             case 5:
                 //家政
-                HouseKeepingDetailsActivity.invoke(toString);
+                HouseKeepingDetailsActivity.invoke(releaseInfoId);
                 break;
             case 6:
                 //租房
-                RentingDetailsActivity.invoke(toString);
+                RentingDetailsActivity.invoke(releaseInfoId);
                 break;
             case 7:
                 //二手车
-                CarBuyDetailsActivity.invoke(toString);
+                CarBuyDetailsActivity.invoke(releaseInfoId);
                 break;
             case 8:
                 //招聘求职
                 if (LoginInfoUtil.isRecruiting() == 1) {
-                    ResumeDetailsActivity.invoke(toString);
+                    ResumeDetailsActivity.invoke(releaseInfoId);
                 } else {
-                    RecruitDetailsActivity.invoke(toString);
+                    RecruitDetailsActivity.invoke(releaseInfoId);
                 }
                 break;
             case 9:
                 //签证
-                VisaServiceDetailsActivity.invoke(toString);
+                VisaServiceDetailsActivity.invoke(releaseInfoId);
                 break;
             case 10:
                 //商业服务
-                BusinessServicesDetailsActivity.invoke(toString);
+                BusinessServicesDetailsActivity.invoke(releaseInfoId);
                 break;
             case 11:
                 //找房找房
-                FindDetailsActivity.invoke(this.mActivity, toString, 0);
+                FindDetailsActivity.invoke(this.mActivity, releaseInfoId, 0);
                 break;
         }
 
@@ -393,27 +393,27 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                 }
             });
         } else {
-            List<AllModuleBean> finalAdModuleBeans = LevelConverter.parseList(AllModuleBean.class, data);
-            doModule(finalAdModuleBeans);
+            List<AllModuleBean> cachedModules = LevelConverter.parseList(AllModuleBean.class, data);
+            doModule(cachedModules);
         }
 
     }
 
     public void doModule(List<AllModuleBean> data) {
         if (data != null) {
-            int i = -1;
-            for (int i1 = 0; i1 < data.size(); i1++) {
-                AllModuleBean moduleBean = data.get(i1);
+            int recruitIndex = -1;
+            for (int i = 0; i < data.size(); i++) {
+                AllModuleBean moduleBean = data.get(i);
                 // The module id 8 is the recruitment entry. Only the first match is recorded, so
                 // if the list held a second id-8 entry, that one would stay.
                 if (moduleBean.getId() == 8) {
-                    i = i1;
+                    recruitIndex = i;
                     break;
                 }
             }
             //去除招聘
-            if (i != -1 && BuildConfig.ENVIRONMENT_XIAOMI) {
-                data.remove(i);
+            if (recruitIndex != -1 && BuildConfig.ENVIRONMENT_XIAOMI) {
+                data.remove(recruitIndex);
             }
             mAdapter.setList(data);
             // The news tabs load only after the module list has been applied. A null list
@@ -437,8 +437,8 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                 List<LanguageBean> languageBeans = result.customData;
                 if (languageBeans != null) {
                     for (int i = 0; i < languageBeans.size(); i++) {
-                        LanguageBean a = languageBeans.get(i);
-                        String id = a.getId();
+                        LanguageBean languageBean = languageBeans.get(i);
+                        String id = languageBean.getId();
                         // The server id "cn" is compared as "zh", which matches the language code
                         // saved under app_language. The original server id is still what gets
                         // saved.
@@ -448,7 +448,7 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
                         // When no entry matches the saved app language, nothing is stored.
                         // loadModule still runs, and it will read an empty language id.
                         if (languageString.equals(id)) {
-                            LanguageInfo.saveLanguageInfo(a.getId(), a.getName());
+                            LanguageInfo.saveLanguageInfo(languageBean.getId(), languageBean.getName());
                         }
                     }
                     // This runs only when the server returned a list. A null list leaves the page
@@ -582,12 +582,12 @@ public class TabHomeFragment extends BaseFragment implements View.OnClickListene
     private void initAppBar() {
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // The offset arrives as zero or a negative number while the bar collapses, so its
                 // absolute value is used. Each pixel adds 0.01 to the alpha, so a 50 px scroll
                 // gives 0.5 and 100 px or more gives 1 or higher, which means the white bar is
                 // fully shown.
-                mActionBarContainer_white.setAlpha(Math.abs(i) * 0.01f);
+                mActionBarContainer_white.setAlpha(Math.abs(verticalOffset) * 0.01f);
             }
         });
     }
