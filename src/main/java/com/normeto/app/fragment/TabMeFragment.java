@@ -393,16 +393,16 @@ public class TabMeFragment extends BaseFragment implements View.OnClickListener 
                         switch (data.getAdType()) {
                             case "adPic":
                             case "adGif":
-                                ViewGroup.LayoutParams layoutParams1 = com_pic.getLayoutParams();
+                                ViewGroup.LayoutParams picLayoutParams = com_pic.getLayoutParams();
                                 // Only the sizes 353X50 and 353X90 change the height, to 50 or 90
                                 // dp. For example, at density 3 that is 150 or 270 px. Any other
                                 // size keeps the layout height.
                                 switch (data.getAdSize()) {
                                     case "353X50":
-                                        layoutParams1.height = DensityUtils.dp2px(getContext(), 50);
+                                        picLayoutParams.height = DensityUtils.dp2px(getContext(), 50);
                                         break;
                                     case "353X90":
-                                        layoutParams1.height = DensityUtils.dp2px(getContext(), 90);
+                                        picLayoutParams.height = DensityUtils.dp2px(getContext(), 90);
                                         break;
                                 }
                                 // Picture and GIF ads use the same image view. Glide handles both
