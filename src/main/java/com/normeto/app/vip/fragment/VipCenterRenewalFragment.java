@@ -139,7 +139,7 @@ public class VipCenterRenewalFragment extends BaseFragment
     public void initListener() {
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int y, int i2, int i3) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int y, int oldScrollX, int oldScrollY) {
                 // The fade runs from scroll offset 0 up to the header's bottom edge: with a bottom
                 // of 200 px, y = 50 gives alpha 0.25, and any y past 200 holds alpha at 1. If the
                 // bottom were 0, only y = 0 reaches the division, and it gives NaN.
