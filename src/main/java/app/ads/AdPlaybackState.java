@@ -38,19 +38,18 @@ public final class AdPlaybackState {
          * returns 3.
          */
         public int getNextAdIndex(int i) {
-            int i2 = i + 1;
+            int nextIndex = i + 1;
             while (true) {
-                int[] iArr = this.states;
-                if (i2 < iArr.length) {
-                    if (iArr[i2] == 0 || iArr[i2] == 1) {
+                if (nextIndex < this.states.length) {
+                    if (this.states[nextIndex] == 0 || this.states[nextIndex] == 1) {
                         break;
                     }
-                    i2++;
+                    nextIndex++;
                 } else {
                     break;
                 }
             }
-            return i2;
+            return nextIndex;
         }
 
         @Override
@@ -68,8 +67,8 @@ public final class AdPlaybackState {
         @Override
         public int hashCode() {
             int hashCode = ((this.count * 31) + Arrays.hashCode(this.uris)) * 31;
-            int hashCode2 = (hashCode + Arrays.hashCode(this.states)) * 31;
-            return hashCode2 + Arrays.hashCode(this.durationsUs);
+            hashCode = (hashCode + Arrays.hashCode(this.states)) * 31;
+            return hashCode + Arrays.hashCode(this.durationsUs);
         }
     }
 
@@ -77,10 +76,10 @@ public final class AdPlaybackState {
      * The times are copied, so later writes to the caller's array do not change this state. Each
      * time gets one empty AdGroup, and no arguments give zero groups.
      */
-    public AdPlaybackState(long... jArr) {
-        int length = jArr.length;
+    public AdPlaybackState(long... adGroupTimesUs) {
+        int length = adGroupTimesUs.length;
         this.adGroupCount = length;
-        this.adGroupTimesUs = Arrays.copyOf(jArr, length);
+        this.adGroupTimesUs = Arrays.copyOf(adGroupTimesUs, length);
         this.adGroups = new AdGroup[length];
         for (int i = 0; i < length; i++) {
             this.adGroups[i] = new AdGroup();
@@ -105,9 +104,8 @@ public final class AdPlaybackState {
     @Override
     public int hashCode() {
         int i = this.adGroupCount * 31;
-        long j = this.contentDurationUs;
         // Only the low 32 bits of contentDurationUs feed the hash. For example, Long.MIN_VALUE + 1
         // contributes 1.
-        return ((((((i + ((int) 0)) * 31) + ((int) j)) * 31) + Arrays.hashCode(this.adGroupTimesUs)) * 31) + Arrays.hashCode(this.adGroups);
+        return ((((((i + 0) * 31) + ((int) this.contentDurationUs)) * 31) + Arrays.hashCode(this.adGroupTimesUs)) * 31) + Arrays.hashCode(this.adGroups);
     }
 }
