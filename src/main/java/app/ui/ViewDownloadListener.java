@@ -18,10 +18,9 @@ public final class ViewDownloadListener implements DownloadListener {
      * failure, such as no handler or a bad URI, is swallowed.
      */
     @Override
-    public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         try {
-            Uri parse = Uri.parse(str);
-            Intent intent = new Intent("android.intent.action.VIEW", parse);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(268435456);
             this.context.startActivity(intent);
