@@ -223,13 +223,13 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                 char c = searchKeyPinyin.charAt(i);
                 //从countryNamePinyin 中找与c匹配的，没有就返回-1
                 String subCountryPinyin = countryNamePinyin.substring(nameIndex);
-                int i1 = subCountryPinyin.indexOf(c);
-                if (i1 == -1) {
+                int matchIndex = subCountryPinyin.indexOf(c);
+                if (matchIndex == -1) {
                     return false;
                 } else {
                     // Searching resumes just after the matched character, so one target character
                     // cannot be used twice.
-                    nameIndex += (i1 + 1);
+                    nameIndex += (matchIndex + 1);
                 }
             }
             return true;
