@@ -144,11 +144,11 @@ public class IdleAddressActivity extends BaseActivity implements View.OnClickLis
 
                         break;
                     case R.id.edit:
-                        Intent intent1 = new Intent(IdleAddressActivity.this, IdleAddressNewActivity.class);
+                        Intent editIntent = new Intent(IdleAddressActivity.this, IdleAddressNewActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("idleAddressBean", idleAddressBeans.get(position));
-                        intent1.putExtras(bundle);
-                        startActivity(intent1);
+                        editIntent.putExtras(bundle);
+                        startActivity(editIntent);
                         // Closing the menu 500 ms after opening the editor avoids collapsing the
                         // row before the new screen appears.
                         view.postDelayed(new Runnable() {
