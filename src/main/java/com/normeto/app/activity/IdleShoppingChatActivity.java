@@ -73,10 +73,10 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
                         IdleShoppingBean.MyInKindShoppingCartVOListDTO element = iterator.next();
                         boolean isContinue = false;
                         for (Iterator<IdleShoppingBean.MyInKindShoppingCartVOListDTO.ShoppingCartVOListDTO>
-                             iterator1 = element.getShoppingCartVOList().iterator(); iterator1.hasNext(); ) {
-                            IdleShoppingBean.MyInKindShoppingCartVOListDTO.ShoppingCartVOListDTO element1 = iterator1.next();
-                            if (element1.getIsChecked() == 1) isContinue = true;
-                            else iterator1.remove();
+                             itemIterator = element.getShoppingCartVOList().iterator(); itemIterator.hasNext(); ) {
+                            IdleShoppingBean.MyInKindShoppingCartVOListDTO.ShoppingCartVOListDTO item = itemIterator.next();
+                            if (item.getIsChecked() == 1) isContinue = true;
+                            else itemIterator.remove();
                         }
                         if (!isContinue) iterator.remove();
                     }
@@ -104,12 +104,12 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initListener() {
-        nestScrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (view, i, i1, i2,
-                                                                                i3) -> {
-            int gravity = DensityUtils.dp2px(IdleShoppingChatActivity.this, 7.0F);
+        nestScrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (view, scrollX, scrollY, oldScrollX,
+                                                                                oldScrollY) -> {
+            int threshold = DensityUtils.dp2px(IdleShoppingChatActivity.this, 7.0F);
             // The contact area turns flat white once the page has scrolled more than 7dp. Below
             // that it keeps its rounded bottom background.
-            if (i1 > gravity) {
+            if (scrollY > threshold) {
                 contact_view.setBackgroundColor(getColor(R.color.white));
             } else {
                 contact_view.setBackgroundResource(R.drawable.white_round_bottom_bg);
@@ -122,11 +122,9 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
                 // again on every click, so the remark goes to the row just tapped, not the first
                 // one opened.
                 if (popup == null) {
-                    Boolean mClose = false;
                     com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                    popupBuilder.dismissOnTouchOutside(mClose);
-                    Integer width = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
-                    popupBuilder.maxHeight(width);
+                    popupBuilder.dismissOnTouchOutside(false);
+                    popupBuilder.maxHeight(com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2);
                     BasePopupView backupView = new IdleShoppingChatBackUpBottomPopup(IdleShoppingChatActivity.this, backup.getText().toString());
                     popupBuilder.asCustom(backupView);
                     popup = (IdleShoppingChatBackUpBottomPopup) backupView.show();
@@ -153,10 +151,8 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
             if (viewId == R.id.count_num) {
                 // 数量弹窗
                 com.lxj.xpopup.XPopup.Builder mPopupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                final boolean mClose = false;
-                mPopupBuilder.dismissOnTouchOutside(mClose);
-                Boolean mExclude = false;
-                mPopupBuilder.dismissOnBackPressed(mExclude);
+                mPopupBuilder.dismissOnTouchOutside(false);
+                mPopupBuilder.dismissOnBackPressed(false);
                 BasePopupView numView = new IdleShoppingChatNumCenterPopup(mActivity, mActivity, dto.getServiceId(), dto.getNum());
                 mPopupBuilder.asCustom(numView);
                 IdleShoppingChatNumCenterPopup centerPopup = (IdleShoppingChatNumCenterPopup) numView.show();
@@ -276,11 +272,9 @@ public class IdleShoppingChatActivity extends BaseActivity implements View.OnCli
                         , result -> {
                             List<PayWayBean> customData = (List<PayWayBean>) result.customData;
                             if (customData == null) return;
-                            Boolean mClose = true;
                             com.lxj.xpopup.XPopup.Builder popupBuilder = new com.lxj.xpopup.XPopup.Builder(mActivity);
-                            popupBuilder.dismissOnTouchOutside(mClose);
-                            Integer width = com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2;
-                            popupBuilder.maxHeight(width);
+                            popupBuilder.dismissOnTouchOutside(true);
+                            popupBuilder.maxHeight(com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2);
                             BasePopupView payWayView = new PayWayBottomPopup(mActivity, customData);
                             popupBuilder.asCustom(payWayView);
                             PayWayBottomPopup payWayBottomPopup = (PayWayBottomPopup) payWayView.show();
