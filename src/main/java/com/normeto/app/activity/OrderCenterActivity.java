@@ -203,11 +203,11 @@ public class OrderCenterActivity extends BaseActivity implements View.OnClickLis
     public void initData() {
         mEt_input.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -225,10 +225,10 @@ public class OrderCenterActivity extends BaseActivity implements View.OnClickLis
         });
         mEt_input.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the keyboard search action is handled; returning false for other actions
                 // leaves them to the default handling.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(mActivity);
                     searchContent();
                     return true;
