@@ -242,12 +242,12 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
         // blank input shows cancel, anything else shows search.
         mEt_input.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -390,7 +390,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
         KeyboardUtils.hideSoftInput(mActivity);
         mHistory_notes.setVisibility(View.GONE);
         mSearch_content.setVisibility(View.VISIBLE);
-        String string = TextUtil.getText(mEt_input);
+        String keyword = TextUtil.getText(mEt_input);
         switch (mPosition) {
             case 1: {
                 //存入历史记录
@@ -406,7 +406,7 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                         list.remove(list.get(14));
                     }
                     // Insert at 0 so the newest term shows first when initData builds the chips.
-                    list.add(0, string);
+                    list.add(0, keyword);
                     // The whole list is written back as JSON under the same key each time; nothing
                     // is appended in place.
                     SPUtils.getInstance().put("KEY_NEWS", LevelConverter.toJson(list));
@@ -414,10 +414,10 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                     // No stored history yet: start a one-element list so the key holds a JSON
                     // array from then on.
                     List<String> list = new ArrayList<>();
-                    list.add(string);
+                    list.add(keyword);
                     SPUtils.getInstance().put("KEY_NEWS", LevelConverter.toJson(list));
                 }
-                loadNewsContent(string);
+                loadNewsContent(keyword);
                 break;
             }
             case 2: {
@@ -426,14 +426,14 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
-                    list.add(0, string);
+                    list.add(0, keyword);
                     SPUtils.getInstance().put("KEY_LAND", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
-                    list.add(string);
+                    list.add(keyword);
                     SPUtils.getInstance().put("KEY_LAND", LevelConverter.toJson(list));
                 }
-                loadLandContent(string);
+                loadLandContent(keyword);
                 break;
             }
             case 3: {
@@ -442,14 +442,14 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
-                    list.add(0, string);
+                    list.add(0, keyword);
                     SPUtils.getInstance().put("KEY_CARRENT", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
-                    list.add(string);
+                    list.add(keyword);
                     SPUtils.getInstance().put("KEY_CARRENT", LevelConverter.toJson(list));
                 }
-                loadCarRentContent(string);
+                loadCarRentContent(keyword);
                 break;
             }
             case 4: {
@@ -458,14 +458,14 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
-                    list.add(0, string);
+                    list.add(0, keyword);
                     SPUtils.getInstance().put("KEY_IDLE", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
-                    list.add(string);
+                    list.add(keyword);
                     SPUtils.getInstance().put("KEY_IDLE", LevelConverter.toJson(list));
                 }
-                loadIdleContent(string);
+                loadIdleContent(keyword);
                 break;
             }
             case 5: {
@@ -474,14 +474,14 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
-                    list.add(0, string);
+                    list.add(0, keyword);
                     SPUtils.getInstance().put("KEY_HOUSEKEEPING", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
-                    list.add(string);
+                    list.add(keyword);
                     SPUtils.getInstance().put("KEY_HOUSEKEEPING", LevelConverter.toJson(list));
                 }
-                loadHouseContent(string);
+                loadHouseContent(keyword);
                 break;
             }
             case 6: {
@@ -490,14 +490,14 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
-                    list.add(0, string);
+                    list.add(0, keyword);
                     SPUtils.getInstance().put("KEY_HOMERENT", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
-                    list.add(string);
+                    list.add(keyword);
                     SPUtils.getInstance().put("KEY_HOMERENT", LevelConverter.toJson(list));
                 }
-                loadHomeRentContent(string);
+                loadHomeRentContent(keyword);
                 break;
             }
             case 7: {
@@ -506,14 +506,14 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
-                    list.add(0, string);
+                    list.add(0, keyword);
                     SPUtils.getInstance().put("KEY_OLECAR", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
-                    list.add(string);
+                    list.add(keyword);
                     SPUtils.getInstance().put("KEY_OLECAR", LevelConverter.toJson(list));
                 }
-                loadOldCarContent(string);
+                loadOldCarContent(keyword);
                 break;
             }
             case 8: {
@@ -522,14 +522,14 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
-                    list.add(0, string);
+                    list.add(0, keyword);
                     SPUtils.getInstance().put("KEY_RECRUIT", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
-                    list.add(string);
+                    list.add(keyword);
                     SPUtils.getInstance().put("KEY_RECRUIT", LevelConverter.toJson(list));
                 }
-                loadRecruitContent(string);
+                loadRecruitContent(keyword);
                 break;
             }
             case 9: {
@@ -538,14 +538,14 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
-                    list.add(0, string);
+                    list.add(0, keyword);
                     SPUtils.getInstance().put("KEY_VISA", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
-                    list.add(string);
+                    list.add(keyword);
                     SPUtils.getInstance().put("KEY_VISA", LevelConverter.toJson(list));
                 }
-                loadVisaContent(string);
+                loadVisaContent(keyword);
                 break;
             }
             case 10: {
@@ -554,14 +554,14 @@ public class SearchViewActivity extends BaseActivity implements View.OnClickList
                     if (list.size() == 15) {
                         list.remove(list.get(14));
                     }
-                    list.add(0, string);
+                    list.add(0, keyword);
                     SPUtils.getInstance().put("KEY_BUSINESS", LevelConverter.toJson(list));
                 } else {
                     List<String> list = new ArrayList<>();
-                    list.add(string);
+                    list.add(keyword);
                     SPUtils.getInstance().put("KEY_BUSINESS", LevelConverter.toJson(list));
                 }
-                loadBusinessContent(string);
+                loadBusinessContent(keyword);
                 break;
             }
         }
