@@ -322,14 +322,14 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
         send_batch.setOnClickListener(new ClickProxy(this));
         mTv_batch = findViewById(R.id.mTv_batch);
 
-        List<MineInfoBean.LevelRelatedVOSDTO> levelRelatedVOSDTO = LevelConverter.parseList(MineInfoBean.LevelRelatedVOSDTO.class, LoginInfoUtil.getLevelRelatedVOS());
+        List<MineInfoBean.LevelRelatedVOSDTO> levelRelatedVOS = LevelConverter.parseList(MineInfoBean.LevelRelatedVOSDTO.class, LoginInfoUtil.getLevelRelatedVOS());
         // The batch button only appears when the member level for this module allows more than one
         // release area.
-        if (levelRelatedVOSDTO != null && levelRelatedVOSDTO.size() > 0) {
+        if (levelRelatedVOS != null && levelRelatedVOS.size() > 0) {
 
-            for (MineInfoBean.LevelRelatedVOSDTO levelRelatedVOSDTO1 : levelRelatedVOSDTO) {
-                if (levelRelatedVOSDTO1.getModuleId().equals(mPosition)) {
-                    if (levelRelatedVOSDTO1.getReleaseAreaNum() > 1) {
+            for (MineInfoBean.LevelRelatedVOSDTO levelRelatedVOSDTO : levelRelatedVOS) {
+                if (levelRelatedVOSDTO.getModuleId().equals(mPosition)) {
+                    if (levelRelatedVOSDTO.getReleaseAreaNum() > 1) {
                         send_batch.setVisibility(View.VISIBLE);
                     }
                 }
@@ -392,11 +392,11 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
         mContactView = findViewById(R.id.contactView);
         findViewById(R.id.add).setOnClickListener(new ClickProxy(this));
 
-        View view1 = findViewById(R.id.ll_phone);
-        EditText et_phone = view1.findViewById(R.id.et_phone);
+        LinearLayout ll_phone = findViewById(R.id.ll_phone);
+        EditText et_phone = ll_phone.findViewById(R.id.et_phone);
         // Phone fields accept only digits, plus and minus signs.
         et_phone.setKeyListener(DigitsKeyListener.getInstance("0123456789+-"));
-        conditions.put(0, (LinearLayout) view1);
+        conditions.put(0, ll_phone);
         FullyGridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -705,8 +705,8 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                 phoneData.add(phone);
             }
             StringBuilder phoneSb = new StringBuilder();
-            for (String string : phoneData) {
-                phoneSb.append(string);
+            for (String phone : phoneData) {
+                phoneSb.append(phone);
                 phoneSb.append(",");
             }
             String tempStr = phoneSb.toString();
@@ -813,11 +813,11 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                     //判断是否已经选中，
                     if (data != null) {
                         if (!mSelectBean.isEmpty()) {
-                            for (int i : mSelectBean) {
+                            for (int selectedId : mSelectBean) {
                                 for (int j = 0; j < data.size(); j++) {
                                     // Label ids arrive as strings, so each selected int is
                                     // compared in its text form to pre-check it in the popup.
-                                    if (data.get(j).getId().equals(i + "")) {
+                                    if (data.get(j).getId().equals(selectedId + "")) {
                                         data.get(j).setSelect(true);
                                     }
                                 }
@@ -1012,8 +1012,8 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
                 phoneData.add(phone);
             }
             StringBuilder phoneSb = new StringBuilder();
-            for (String string : phoneData) {
-                phoneSb.append(string);
+            for (String phone : phoneData) {
+                phoneSb.append(phone);
                 phoneSb.append(",");
             }
             String phoneTxt = phoneSb.toString();
@@ -1253,8 +1253,8 @@ public class SendCarRentalActivity extends BaseActivity implements View.OnClickL
             phoneData.add(phone);
         }
         StringBuilder phoneSb = new StringBuilder();
-        for (String string : phoneData) {
-            phoneSb.append(string);
+        for (String phone : phoneData) {
+            phoneSb.append(phone);
             phoneSb.append(",");
         }
         String tempStr = phoneSb.toString();
