@@ -524,8 +524,8 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                 String enquirerPhone = stringBuilder.toString();
                 // Removes the trailing comma, e.g. "123,456," becomes "123,456". At least one row
                 // always exists, so lastIndexOf never returns -1 here.
-                int i1 = enquirerPhone.lastIndexOf(",");
-                String phoneTxt = enquirerPhone.substring(0, i1);
+                int lastComma = enquirerPhone.lastIndexOf(",");
+                String phoneTxt = enquirerPhone.substring(0, lastComma);
                 // Guards against opening the payment screen twice, e.g. from a double tap. It
                 // returns early if a jump is already in progress.
                 if (!RepeatJumpUtil.getSingleton().JumpTo(PaymentSecondActivity.class.getName())) {
@@ -592,8 +592,8 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                         popupBuilder.maxHeight(com.blankj.utilcode.util.ScreenUtils.getAppScreenHeight() / 2);
                         BasePopupView bottomPopup = new LabelMultipleBottomPopup(mActivity, customData, new OnSelectListener() {
                             @Override
-                            public void onSelect(List<Integer> selectTagId, String s) {
-                                mTv_labels.setText(s);
+                            public void onSelect(List<Integer> selectTagId, String labelText) {
+                                mTv_labels.setText(labelText);
                                 // The popup's selection replaces the previous one instead of
                                 // adding to it.
                                 mSelectBean.clear();
@@ -672,8 +672,8 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                     stringBuilder.append(s).append(",");
                 }
                 String enquirerPhone = stringBuilder.toString();
-                int i1 = enquirerPhone.lastIndexOf(",");
-                String phoneTxt = enquirerPhone.substring(0, i1);
+                int lastComma = enquirerPhone.lastIndexOf(",");
+                String phoneTxt = enquirerPhone.substring(0, lastComma);
                 RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                     @Override
                     public Observable<? extends BaseResult<?>> getObservable() {
@@ -977,8 +977,8 @@ public class SendHouseKeepingActivity extends BaseActivity implements View.OnCli
                 stringBuilder.append(s).append(",");
             }
             String enquirerPhone = stringBuilder.toString();
-            int i1 = enquirerPhone.lastIndexOf(",");
-            String phoneTxt = enquirerPhone.substring(0, i1);
+            int lastComma = enquirerPhone.lastIndexOf(",");
+            String phoneTxt = enquirerPhone.substring(0, lastComma);
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<CheckInfoBean>() {
                 @Override
                 public Observable<? extends BaseResult<? extends CheckInfoBean>> getObservable() {
