@@ -776,13 +776,12 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                                 mTagId = data.get(position).getId();
                             }
                         };
-                        com.lxj.xpopup.enums.PopupType gravity = com.lxj.xpopup.enums.PopupType.Center;
-                        BottomListPopupView view1 = new BottomListPopupView(mActivity);
-                        view1.setStringData(popupTitle, types, null);
-                        view1.setCheckedPosition(-1);
-                        view1.setOnSelectListener(selectListener);
-                        view1.popupInfo = popupInfo;
-                        view1.show();
+                        BottomListPopupView listPopup = new BottomListPopupView(mActivity);
+                        listPopup.setStringData(popupTitle, types, null);
+                        listPopup.setCheckedPosition(-1);
+                        listPopup.setOnSelectListener(selectListener);
+                        listPopup.popupInfo = popupInfo;
+                        listPopup.show();
                     }
                 }
             });
@@ -815,13 +814,12 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                                 mAreaUnitId = data.get(position).getId();
                             }
                         };
-                        com.lxj.xpopup.enums.PopupType gravity = com.lxj.xpopup.enums.PopupType.Center;
-                        BottomListPopupView view1 = new BottomListPopupView(mActivity);
-                        view1.setStringData(popupTitle, sizeUnits, null);
-                        view1.setCheckedPosition(-1);
-                        view1.setOnSelectListener(selectListener);
-                        view1.popupInfo = popupInfo;
-                        view1.show();
+                        BottomListPopupView listPopup = new BottomListPopupView(mActivity);
+                        listPopup.setStringData(popupTitle, sizeUnits, null);
+                        listPopup.setCheckedPosition(-1);
+                        listPopup.setOnSelectListener(selectListener);
+                        listPopup.popupInfo = popupInfo;
+                        listPopup.show();
                     }
                 }
             });
@@ -853,13 +851,12 @@ public class SendLandActivity extends BaseActivity implements View.OnClickListen
                                 mPriceUnitId = data.get(position).getId();
                             }
                         };
-                        com.lxj.xpopup.enums.PopupType gravity = com.lxj.xpopup.enums.PopupType.Center;
-                        BottomListPopupView view1 = new BottomListPopupView(mActivity);
-                        view1.setStringData(popupTitle, currency, null);
-                        view1.setCheckedPosition(-1);
-                        view1.setOnSelectListener(selectListener);
-                        view1.popupInfo = popupInfo;
-                        view1.show();
+                        BottomListPopupView listPopup = new BottomListPopupView(mActivity);
+                        listPopup.setStringData(popupTitle, currency, null);
+                        listPopup.setCheckedPosition(-1);
+                        listPopup.setOnSelectListener(selectListener);
+                        listPopup.popupInfo = popupInfo;
+                        listPopup.show();
                     }
                 }
             });
