@@ -509,8 +509,7 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
                 mAdapter.setEmptyView(R.layout.layout_empty_view_text_12);
                 SortNewsBean data = t.customData;
                 if (data != null) {
-                    List<ResultListDTO> list1 = data.getResultList();
-                    mAdapter.setList(list1);
+                    mAdapter.setList(data.getResultList());
                 }
             }
         });
