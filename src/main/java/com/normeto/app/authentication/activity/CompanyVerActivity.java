@@ -252,13 +252,13 @@ public class CompanyVerActivity extends BaseActivity implements View.OnClickList
         NestedScrollView nestScrollView = findViewById(R.id.nestScrollView);
         nestScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(NestedScrollView nestedScrollView, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // The overlay bar fades in over the height up to its own bottom: with a bottom of
                 // 200 px, a scroll of 50 gives alpha 0.25, and any scroll past 200 keeps it fully
                 // opaque.
                 int top = font_vc_topView.getBottom();
-                if (i1 <= top) {
-                    font_vc_topView.setAlpha(i1 / (float) top);
+                if (scrollY <= top) {
+                    font_vc_topView.setAlpha(scrollY / (float) top);
                 } else {
                     font_vc_topView.setAlpha(1);
                 }
@@ -444,12 +444,12 @@ public class CompanyVerActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.upload_power_file:
                 String[] mimeTypes ={"application/pdf"};
-                Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
-                intent1.putExtra(Intent.EXTRA_MIME_TYPES,mimeTypes);
-                intent1.setType("*/*");
-                intent1.addCategory(Intent.CATEGORY_OPENABLE);
+                Intent powerFileIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                powerFileIntent.putExtra(Intent.EXTRA_MIME_TYPES,mimeTypes);
+                powerFileIntent.setType("*/*");
+                powerFileIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 try {
-                    startActivityForResult(intent1, 999);
+                    startActivityForResult(powerFileIntent, 999);
                 } catch (android.content.ActivityNotFoundException ex) {
                     // On a device with no app for ACTION_GET_CONTENT only a toast is shown.
                     Toast.makeText(this, getString(R.string.Error_picking),
@@ -466,13 +466,13 @@ public class CompanyVerActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.attachment_information_up_view:
                 //上传word
-                String[] mimeTypes1 ={"application/msword","application/vnd.openxmlformats-officedocument.wordprocessingml.document","application/pdf"};
-                Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
-                intent2.putExtra(Intent.EXTRA_MIME_TYPES,mimeTypes1);
-                intent2.setType("*/*");
-                intent2.addCategory(Intent.CATEGORY_OPENABLE);
+                String[] attachmentMimeTypes ={"application/msword","application/vnd.openxmlformats-officedocument.wordprocessingml.document","application/pdf"};
+                Intent attachmentIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                attachmentIntent.putExtra(Intent.EXTRA_MIME_TYPES,attachmentMimeTypes);
+                attachmentIntent.setType("*/*");
+                attachmentIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 try {
-                    startActivityForResult(intent2, 888);
+                    startActivityForResult(attachmentIntent, 888);
                 } catch (android.content.ActivityNotFoundException ex) {
                     Toast.makeText(this, getString(R.string.Error_picking),
                             Toast.LENGTH_SHORT).show();
