@@ -361,8 +361,7 @@ public class PersonalVerActivity extends BaseActivity implements View.OnClickLis
                 accountInfoBean.setDocPath(null);
                 break;
             case R.id.code:
-                Intent intent1 = new Intent(mActivity, ChooseCountryCodeActivity.class);
-                startActivityForResult(intent1, 777);
+                startActivityForResult(new Intent(mActivity, ChooseCountryCodeActivity.class), 777);
                 break;
             case R.id.submit:
                 // The checks run in screen order and stop at the first gap, so the user sees one
