@@ -74,8 +74,8 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     //表示点击子集是否响应事件，这里是不响应
@@ -111,7 +111,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(final int groupPosition, int childPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         final ChildViewHolder holder;
         if (view == null) {
             view = View.inflate(context, R.layout.item_shopping_car_child, null);
@@ -194,12 +194,12 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         //编辑数量输入框文本改变时的监听
         holder.numberWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -355,7 +355,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(final int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(final int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         final GroupViewHolder holder;
         if (view == null) {
             view = View.inflate(context, R.layout.item_shopping_car_group, null);
