@@ -258,11 +258,11 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
             if (requestCode == 12323) {
                 AirPortBean bean = data.getParcelableExtra("bean");
                 findViewById(R.id.from_tv).setVisibility(View.GONE);
-                View view = findViewById(R.id.item_air_port1);
-                view.setVisibility(View.VISIBLE);
-                ((TextView) view.findViewById(R.id.name)).setText(bean.getUserName());
-                ((TextView) view.findViewById(R.id.tel)).setText(bean.getPhoneCode() + " - " + bean.getPhone());
-                ((TextView) view.findViewById(R.id.content)).setText(bean.getAddressDetail());
+                View senderCard = findViewById(R.id.item_air_port1);
+                senderCard.setVisibility(View.VISIBLE);
+                ((TextView) senderCard.findViewById(R.id.name)).setText(bean.getUserName());
+                ((TextView) senderCard.findViewById(R.id.tel)).setText(bean.getPhoneCode() + " - " + bean.getPhone());
+                ((TextView) senderCard.findViewById(R.id.content)).setText(bean.getAddressDetail());
                 portOrderBean.setSenderName(bean.getUserName());
                 portOrderBean.setSenderPhone(bean.getPhone());
                 portOrderBean.setSenderPhoneCode(bean.getPhoneCode());
@@ -273,11 +273,11 @@ public class AirExpressActivity extends BaseActivity implements View.OnClickList
             } else if (requestCode == 12324) {
                 AirPortBean bean = data.getParcelableExtra("bean");
                 findViewById(R.id.to_tv).setVisibility(View.GONE);
-                View view2 = findViewById(R.id.item_air_port2);
-                view2.setVisibility(View.VISIBLE);
-                ((TextView) view2.findViewById(R.id.name)).setText(bean.getUserName());
-                ((TextView) view2.findViewById(R.id.tel)).setText(bean.getPhoneCode() + " - " + bean.getPhone());
-                ((TextView) view2.findViewById(R.id.content)).setText(bean.getAddressDetail());
+                View recipientCard = findViewById(R.id.item_air_port2);
+                recipientCard.setVisibility(View.VISIBLE);
+                ((TextView) recipientCard.findViewById(R.id.name)).setText(bean.getUserName());
+                ((TextView) recipientCard.findViewById(R.id.tel)).setText(bean.getPhoneCode() + " - " + bean.getPhone());
+                ((TextView) recipientCard.findViewById(R.id.content)).setText(bean.getAddressDetail());
                 portOrderBean.setRecipientName(bean.getUserName());
                 portOrderBean.setRecipientPhone(bean.getPhone());
                 portOrderBean.setRecipientPhoneCode(bean.getPhoneCode());
