@@ -123,12 +123,12 @@ public class CompanyModificationActivity extends BaseActivity implements View.On
         length_sign = findViewById(R.id.length_sign);
         entInfo.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -246,14 +246,13 @@ public class CompanyModificationActivity extends BaseActivity implements View.On
                         // Environment uploads are ignored when the server returns no paths, which
                         // leaves the grid unchanged.
                         if (customData != null && customData.size() > 0) {
-                            List<JobEntBean.EntInfoImgsDTO> entInfoImgsDTO = new ArrayList<>();
+                            List<JobEntBean.EntInfoImgsDTO> newImages = new ArrayList<>();
                             for (UploadImgBean uploadImgBean : customData) {
-                                JobEntBean.EntInfoImgsDTO entInfoImgsDTO1 = new JobEntBean.EntInfoImgsDTO(uploadImgBean.getImgPath());
-                                entInfoImgsDTO.add(entInfoImgsDTO1);
+                                newImages.add(new JobEntBean.EntInfoImgsDTO(uploadImgBean.getImgPath()));
                             }
                             // New images are appended after the existing ones. reSetList then
                             // gives them the next sort indices.
-                            jobEntBean.getEntInfoImgs().addAll(entInfoImgsDTO);
+                            jobEntBean.getEntInfoImgs().addAll(newImages);
                             reSetList();
                         }
                     }
