@@ -85,7 +85,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import com.lxj.xpopup.enums.PopupType;
 
 //简历创建
 public class CreateResumeActivity extends BaseActivity implements View.OnClickListener {
@@ -356,7 +355,6 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                             sendResumeBean.setWorkExpId(dealTagsBeans.get(position).getId());
                                         }
                                     };
-                                    PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
                                     popupView.setStringData(getString(R.string.choose_workingyears), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
                                     popupView.popupInfo = popupInfo;
@@ -398,7 +396,6 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                             sendResumeBean.setDegreeRequired(Integer.valueOf(dealTagsBeans.get(position).getId()));
                                         }
                                     };
-                                    PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
                                     popupView.setStringData(getString(R.string.choose_degree), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
                                     popupView.popupInfo = popupInfo;
@@ -461,9 +458,9 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                         });
                 break;
             case R.id.code:
-                Intent intent1 = new Intent(mActivity, ChooseCountryCodeActivity.class);
-                intent1.putExtra("language", resumeLanguage);
-                startActivityForResult(intent1, 777);
+                Intent countryCodeIntent = new Intent(mActivity, ChooseCountryCodeActivity.class);
+                countryCodeIntent.putExtra("language", resumeLanguage);
+                startActivityForResult(countryCodeIntent, 777);
                 break;
             case R.id.avatar:
                 startSelectPic();
@@ -506,7 +503,6 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                             sendResumeBean.setWorkNature(Integer.valueOf(dealTagsBeans.get(position).getId()));
                                         }
                                     };
-                                    PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
                                     popupView.setStringData(getString(R.string.job_type), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
                                     popupView.popupInfo = popupInfo;
@@ -543,7 +539,6 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                             sendResumeBean.setBillingCycleId(Integer.valueOf(dealTagsBeans.get(position).getId()));
                                         }
                                     };
-                                    PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
                                     popupView.setStringData(getString(R.string.product_unit), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
                                     popupView.popupInfo = popupInfo;
@@ -554,15 +549,15 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
 
                 break;
             case R.id.mTv_country:
-                Intent intent2 = new Intent(this, ChooseCountryActivity.class);
-                intent2.putExtra("language", resumeLanguage);
-                startActivityForResult(intent2, 38947);
+                Intent countryIntent = new Intent(this, ChooseCountryActivity.class);
+                countryIntent.putExtra("language", resumeLanguage);
+                startActivityForResult(countryIntent, 38947);
                 break;
             case R.id.mTv_region:
-                Intent intent3 = new Intent(this, ChooseCityActivity.class);
-                intent3.putExtra("countryId", sendResumeBean.getAreaId());
-                intent3.putExtra("language", resumeLanguage);
-                startActivityForResult(intent3, 3244);
+                Intent cityIntent = new Intent(this, ChooseCityActivity.class);
+                cityIntent.putExtra("countryId", sendResumeBean.getAreaId());
+                cityIntent.putExtra("language", resumeLanguage);
+                startActivityForResult(cityIntent, 3244);
                 break;
             case R.id.tv_priceUnit://货币单位
                 RequestUtil.request(mActivity, false, false
@@ -594,11 +589,11 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                         , new RequestUtil.OnSuccessListener<List<SecondTagsBean>>() {
                             @Override
                             public void onSuccess(BaseResult<? extends List<SecondTagsBean>> baseResult) {
-                                List<SecondTagsBean> baseListData1 = (List<SecondTagsBean>) baseResult.customData;
-                                if (null != baseListData1) {
-                                    String[] arr1 = new String[baseListData1.size()];
-                                    for (int i = 0; i < baseListData1.size(); i++) {
-                                        arr1[i] = baseListData1.get(i).getName();
+                                List<SecondTagsBean> positionTags = baseResult.customData;
+                                if (null != positionTags) {
+                                    String[] arr = new String[positionTags.size()];
+                                    for (int i = 0; i < positionTags.size(); i++) {
+                                        arr[i] = positionTags.get(i).getName();
                                     }
                                     PopupInfo popupInfo = new PopupInfo();
                                     popupInfo.maxHeight = ScreenUtils.getScreenHeight() / 2;
@@ -606,12 +601,11 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                         @Override
                                         public void onSelect(int position, String text) {
                                             desired_career.setText(text);
-                                            sendResumeBean.setPositionId(baseListData1.get(position).getId());
+                                            sendResumeBean.setPositionId(positionTags.get(position).getId());
                                         }
                                     };
-                                    PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
-                                    popupView.setStringData(getString(R.string.dream_job), arr1, null).setCheckedPosition(-1).setOnSelectListener(listener);
+                                    popupView.setStringData(getString(R.string.dream_job), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
                                     popupView.popupInfo = popupInfo;
                                     popupView.show();
                                 }
@@ -652,7 +646,6 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                                             sendResumeBean.setPositionId(null);
                                         }
                                     };
-                                    PopupType centerPosition = PopupType.Center;
                                     BottomListPopupView popupView = new BottomListPopupView(mActivity);
                                     popupView.setStringData(getString(R.string.industry_expect), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
                                     popupView.popupInfo = popupInfo;
@@ -680,14 +673,14 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                         {"application/msword", "application/vnd.openxmlformats" +
                                 "-officedocument.wordprocessingml.document",
                                 "application/pdf"};//word.docx.pdf
-                Intent intent4 = new Intent(Intent.ACTION_GET_CONTENT);
-                intent4.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
-                intent4.setType("*/*");
-                intent4.addCategory(Intent.CATEGORY_OPENABLE);
+                Intent resumeFileIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                resumeFileIntent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+                resumeFileIntent.setType("*/*");
+                resumeFileIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 // Devices without any document picker would throw here, so the user sees an error
                 // toast instead of a crash.
                 try {
-                    startActivityForResult(intent4, 111);
+                    startActivityForResult(resumeFileIntent, 111);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, getString(R.string.Error_picking), Toast.LENGTH_SHORT)
                             .show();
@@ -727,7 +720,6 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                     sendResumeBean.setJobSearchingStatus(Integer.valueOf(dealTagsBeans.get(position).getId()));
                 }
             };
-            PopupType centerPosition = PopupType.Center;
             BottomListPopupView popupView = new BottomListPopupView(mActivity);
             popupView.setStringData(getString(R.string.career_status), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
             popupView.popupInfo = popupInfo;
@@ -760,7 +752,6 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                     sendResumeBean.setMoneyUnitId(dealTagsBeans.get(position).getId());
                 }
             };
-            PopupType centerPosition = PopupType.Center;
             BottomListPopupView popupView = new BottomListPopupView(mActivity);
             popupView.setStringData(getString(R.string.select_currency), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
             popupView.popupInfo = popupInfo;
@@ -812,7 +803,6 @@ public class CreateResumeActivity extends BaseActivity implements View.OnClickLi
                 sendResumeBean.setGenderId(position == 0 ? 1 : 0);
             }
         };
-        PopupType centerPosition = PopupType.Center;
         BottomListPopupView popupView = new BottomListPopupView(mActivity);
         popupView.setStringData(getString(R.string.gender), arr, null).setCheckedPosition(-1).setOnSelectListener(listener);
         popupView.popupInfo = popupInfo;
