@@ -77,12 +77,12 @@ public class IntroduceYourselfActivity extends BaseActivity implements View.OnCl
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(this));
         et_word.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
