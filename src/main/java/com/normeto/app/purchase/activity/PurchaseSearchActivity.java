@@ -380,10 +380,10 @@ public class PurchaseSearchActivity extends BaseActivity implements View.OnClick
         // The empty view is set on every response, so an empty page shows the no-history layout.
         mAdapter.setEmptyView(R.layout.layout_nohistory_view);
         if (result != null && result.getResultList() != null) {
-            List<PurchaseBean.ResultListDTO> list1 = result.getResultList();
+            List<PurchaseBean.ResultListDTO> pageItems = result.getResultList();
             // A short page, for example 7 of 10, marks the end of the data; a full page of 10
             // leaves load-more enabled.
-            if (list1.size() < pageSize) {
+            if (pageItems.size() < pageSize) {
                 mRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 mRefreshLayout.finishLoadMore();
@@ -395,7 +395,7 @@ public class PurchaseSearchActivity extends BaseActivity implements View.OnClick
             } else {
                 resultList.clear();
             }
-            addAds(list1);
+            addAds(pageItems);
         } else {
             // A null result on page 1 clears the list, while on later pages the items already
             // shown are kept.
