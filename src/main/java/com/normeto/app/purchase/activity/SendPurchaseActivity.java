@@ -238,8 +238,8 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
             Set<Map.Entry<Integer, LinearLayout>> entries = conditions.entrySet();
             ArrayList<String> list = new ArrayList<>();
             for (Map.Entry<Integer, LinearLayout> linearLayoutEntry : entries) {
-                LinearLayout view = linearLayoutEntry.getValue();
-                EditText et_phone = view.findViewById(R.id.et_phone);
+                LinearLayout ll_phone = linearLayoutEntry.getValue();
+                EditText et_phone = ll_phone.findViewById(R.id.et_phone);
                 String phone = TextUtil.getText(et_phone);
                 if (TextUtils.isEmpty(phone)) {
                     Toast.makeText(this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
@@ -530,12 +530,12 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
         mRecyclerView = findViewById(R.id.recyclerView);
         mContactView = findViewById(R.id.contactView);
         findViewById(R.id.add).setOnClickListener(new ClickProxy(this));
-        View ll = findViewById(R.id.ll_phone);
-        EditText et_phone = ll.findViewById(R.id.et_phone);
+        LinearLayout ll_phone = findViewById(R.id.ll_phone);
+        EditText et_phone = ll_phone.findViewById(R.id.et_phone);
         et_phone.setKeyListener(DigitsKeyListener.getInstance("0123456789+-"));
         // The fixed phone row from the layout is registered under key 0, so it is always read on
         // submit.
-        conditions.put(0, (LinearLayout) ll);
+        conditions.put(0, ll_phone);
         // Image grid with 3 columns.
         GridLayoutManager manager = new FullyGridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
@@ -738,8 +738,8 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                 Set<Map.Entry<Integer, LinearLayout>> entries = conditions.entrySet();
                 ArrayList<String> list = new ArrayList<>();
                 for (Map.Entry<Integer, LinearLayout> linearLayoutEntry : entries) {
-                    LinearLayout view1 = linearLayoutEntry.getValue();
-                    EditText et_phone = view1.findViewById(R.id.et_phone);
+                    LinearLayout ll_phone = linearLayoutEntry.getValue();
+                    EditText et_phone = ll_phone.findViewById(R.id.et_phone);
                     String phone = TextUtil.getText(et_phone);
                     if (TextUtils.isEmpty(phone)) {
                         Toast.makeText(this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
@@ -836,8 +836,8 @@ public class SendPurchaseActivity extends BaseActivity implements View.OnClickLi
                 Set<Map.Entry<Integer, LinearLayout>> entries = conditions.entrySet();
                 ArrayList<String> list = new ArrayList<>();
                 for (Map.Entry<Integer, LinearLayout> linearLayoutEntry : entries) {
-                    LinearLayout view1 = linearLayoutEntry.getValue();
-                    EditText et_phone = view1.findViewById(R.id.et_phone);
+                    LinearLayout ll_phone = linearLayoutEntry.getValue();
+                    EditText et_phone = ll_phone.findViewById(R.id.et_phone);
                     String phone = TextUtil.getText(et_phone);
                     if (TextUtils.isEmpty(phone)) {
                         Toast.makeText(this, getString(R.string.number_empty), Toast.LENGTH_SHORT).show();
