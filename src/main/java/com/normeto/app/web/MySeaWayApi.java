@@ -160,10 +160,10 @@ public class MySeaWayApi {
                 ActivityUtils.startActivity(intent);
                 break;
             case "homePage":
-                Intent intent2 = new Intent(ActivityUtils.getTopActivity(), MainActivity.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                Intent homeIntent = new Intent(ActivityUtils.getTopActivity(), MainActivity.class);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                ActivityUtils.startActivity(intent2);
+                ActivityUtils.startActivity(homeIntent);
                 break;
             case "consume":
                 ActivityUtils.startActivity(ConsumerBillActivity.class);
