@@ -174,6 +174,9 @@ public class BuyServiceActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initData() {
+        // Prices are shown through the adapter, which the currency request builds; until then
+        // nothing is asked, and the currency request loads them once it has built the adapter.
+        if (buyServiceExpandAdapter == null) return;
         RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<List<BuyServiceBean>>() {
                     @Override
                     public Observable<? extends BaseResult<? extends List<BuyServiceBean>>> getObservable() {
@@ -186,9 +189,7 @@ public class BuyServiceActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onSuccess(BaseResult<? extends List<BuyServiceBean>> result) {
                         // Set before the null check, so an empty result still shows the empty
-                        // layout. Skipped until the currency request has built the adapter,
-                        // which then reloads the prices.
-                        if (buyServiceExpandAdapter == null) return;
+                        // layout.
                         buyServiceExpandAdapter.setEmptyView(R.layout.layout_empty_view);
                         List<BuyServiceBean> buyServiceBeans = result.customData;
                         List nodes = new ArrayList<>();
