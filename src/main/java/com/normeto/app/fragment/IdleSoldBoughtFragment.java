@@ -406,12 +406,12 @@ public class IdleSoldBoughtFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The first visible position is read before reloading; this local shadows the page field,
-        // which is reset to 1 so the reload starts from the first page.
-        int page = linearLayoutManager.findFirstVisibleItemPosition();
-        this.page = 1;
+        // The first visible position is read before reloading; the reload starts from the first
+        // page.
+        int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
+        page = 1;
         initData();
-        recyclerView.scrollToPosition(page);
+        recyclerView.scrollToPosition(firstVisible);
     }
 
     /**
