@@ -668,7 +668,7 @@ public class PushUtils implements ResourceTranscoder, Guard, Marker, Dns, Transf
     /**
      * Reads the maximum CPU frequency (kHz) of cpu0 and returns it multiplied by 1000.
      */
-    public static int getMaxCpuFreq() {
+    public static long getMaxCpuFreq() {
         int freq = 0;
         try {
             String output = "";
@@ -686,7 +686,7 @@ public class PushUtils implements ResourceTranscoder, Guard, Marker, Dns, Transf
         } catch (Exception e) {
             VersionUtil.logger.logThrowable(e);
         }
-        return freq * 1000;
+        return freq * 1000L;
     }
 
     public static String bytesToHex(byte[] bytes)
@@ -714,7 +714,7 @@ public class PushUtils implements ResourceTranscoder, Guard, Marker, Dns, Transf
     /**
      * Reads the minimum CPU frequency (kHz) of cpu0 and returns it multiplied by 1000.
      */
-    public static int getMinCpuFreq() {
+    public static long getMinCpuFreq() {
         int freq = 0;
         try {
             String output = "";
@@ -732,7 +732,7 @@ public class PushUtils implements ResourceTranscoder, Guard, Marker, Dns, Transf
         } catch (Throwable e) {
             VersionUtil.logger.logThrowable(e);
         }
-        return freq * 1000;
+        return freq * 1000L;
     }
 
     /**
