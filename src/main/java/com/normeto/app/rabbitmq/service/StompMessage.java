@@ -57,9 +57,9 @@ public class StompMessage {
         // throws here.
         if (mqConfigBean.getMqPort().equals("443")) {
             if (ConnectionProvider.OKHTTP == ConnectionProvider.JWS) {
-                mStompClient = new StompClient(new WebSocketsConnectionProvider("ws://" + mqConfigBean.getMqIp() + ":443"));
+                mStompClient = new StompClient(new WebSocketsConnectionProvider("wss://" + mqConfigBean.getMqIp() + ":443"));
             } else {
-                mStompClient = new StompClient(new ua.naiksoftware.stomp.provider.OkHttpConnectionProvider("ws://" + mqConfigBean.getMqIp() + ":443", new OkHttpClient()));
+                mStompClient = new StompClient(new ua.naiksoftware.stomp.provider.OkHttpConnectionProvider("wss://" + mqConfigBean.getMqIp() + ":443", new OkHttpClient()));
             }
         } else {
             if (ConnectionProvider.OKHTTP == ConnectionProvider.JWS) {
