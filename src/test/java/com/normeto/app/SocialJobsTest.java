@@ -326,6 +326,36 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void aChatConsumerTheBrokerRefusedAtStartConnectsWhenTheAppResumes() throws Exception {
+        String[] user = backend.account();
+        try (Connection broker = new ConnectionFactory().newConnection()) {
+            SPUtils.getInstance().remove("KEY_TOKEN");
+            settle();
+            ChatOutUtil.ChatOut();
+            as(user);
+            ActivityController<MainActivity> main;
+            System.setProperty("backend.mq.port", "1");
+            try {
+                main = Robolectric.buildActivity(MainActivity.class).setup();
+                settle();
+                settle();
+            } finally {
+                System.clearProperty("backend.mq.port");
+            }
+            main.pause().resume();
+            await(() -> {
+                try (Channel channel = broker.createChannel()) {
+                    return channel.queueDeclarePassive("CA-Users-" + user[0]).getConsumerCount() > 0;
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+        } finally {
+            MqttManagener.getSingleton(null).onDestroy();
+        }
+    }
+
+    @Test
     public void thePushTokenOfTheChannelIsKept() throws Exception {
         SPUtils.getInstance().remove("KEY_TOKEN");
         Robolectric.buildActivity(MainActivity.class).setup();

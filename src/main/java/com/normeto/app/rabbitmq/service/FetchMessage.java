@@ -155,6 +155,8 @@ AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener()
         });
         } catch (IOException | TimeoutException e) {
             e.printStackTrace();
+            // Nothing consumes now: drop the manager so the next getSingleton (MainActivity.onResume) connects again.
+            MqttManagener.getSingleton(null).onDestroy();
         }
     }
 
