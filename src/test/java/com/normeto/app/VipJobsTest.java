@@ -151,6 +151,26 @@ public class VipJobsTest {
         assertTrue(prompt, prompt.startsWith(buy.getString(R.string.time_until)) && prompt.length() > buy.getString(R.string.time_until).length());
     }
 
+    /** The currency chips of a price row, each as its name and + when marked, e.g. "1+ 2- ". */
+    private static String units(View row) {
+        RecyclerView chips = row.findViewById(R.id.recyclerView);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            TextView chip = (TextView) chips.getChildAt(i);
+            shown.append(chip.getText()).append(shadowOf(chip.getBackground()).getCreatedFromResId() == R.drawable.pink_round_bg ? "+ " : "- ");
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void eachMembershipPriceMarksItsOwnCurrencies() throws Exception {
+        RecyclerView levels = laidOut(page(open(BuyVipActivity.class), 1).findViewById(R.id.recyclerView));
+        levels.getChildAt(0).performClick();
+        laidOut(levels);
+        assertEquals("1 month takes every currency", "1+ 2+ 3+ 4+ ", units(levels.getChildAt(1)));
+        assertEquals("6 months takes only the first", "1+ 2- 3- 4- ", units(levels.getChildAt(2)));
+    }
+
     @Test
     public void aBoughtServiceIsAnAssetOnceItsOrderIsPaid() throws Exception {
         FragmentActivity services = open(VipServiceActivity.class);

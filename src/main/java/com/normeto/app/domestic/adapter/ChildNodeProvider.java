@@ -19,6 +19,7 @@ import com.seldenex.android.module_library.model.VipChildNodeBean;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -69,10 +70,16 @@ public class ChildNodeProvider extends BaseNodeProvider {
         }
 
         List<String> list = array.getUnitList();
-        List<LandDealTagsBean> beans = mDealTagsBeans;
+        // Each row marks its own copies of the tags (the chips show only the id and the flag), so
+        // binding another row leaves this row's selection as it is.
+        List<LandDealTagsBean> beans = new ArrayList<>();
+        for (LandDealTagsBean tag : mDealTagsBeans) {
+            LandDealTagsBean copy = new LandDealTagsBean();
+            copy.setId(tag.getId());
+            beans.add(copy);
+        }
 
-        // Same shared tag list as the other adapters: clear every flag, then mark the ones in this
-        // entry's unit list.
+        // Clear every flag, then mark the ones in this entry's unit list.
         for (int i = 0; i < beans.size(); i++) {
             beans.get(i).setSelect(false);
         }
