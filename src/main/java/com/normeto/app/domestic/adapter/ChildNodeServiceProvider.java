@@ -40,8 +40,8 @@ import com.lxj.xpopup.XPopup;
 import okhttp3.RequestBody;
 
 /**
- * Node provider for one purchasable price row (view type 1). Shares the currency tag list with the
- * caller, so every row it binds rewrites the same beans' selected flags.
+ * Node provider for one purchasable price row (view type 1). Each row it binds marks its own copies
+ * of the caller's currency tags.
  */
 public class ChildNodeServiceProvider extends BaseNodeProvider {
     private List<LandDealTagsBean> mDealTagsBeans;
@@ -99,9 +99,15 @@ public class ChildNodeServiceProvider extends BaseNodeProvider {
         List<String> unitList = transPriceVOListDTO.getUnitList();
 
         //初始化币种
-        List<LandDealTagsBean> data = this.mDealTagsBeans;
-        // Clear every flag first, because the list is shared and still holds the previous row's
-        // selection.
+        // Each row marks its own copies of the tags (the chips show only the id and the flag), so
+        // binding another row leaves this row's selection as it is.
+        List<LandDealTagsBean> data = new ArrayList<>();
+        for (LandDealTagsBean tag : mDealTagsBeans) {
+            LandDealTagsBean copy = new LandDealTagsBean();
+            copy.setId(tag.getId());
+            data.add(copy);
+        }
+        // Clear every flag first.
         for (int i = 0; i < data.size(); i++) {
             LandDealTagsBean bean = data.get(i);
             bean.setSelect(false);
@@ -122,8 +128,7 @@ public class ChildNodeServiceProvider extends BaseNodeProvider {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        // Each bind builds a new adapter over the same shared list. After a later row rebinds and
-        // mutates the flags, a redraw of this row shows that row's currencies.
+        // Each bind builds a new adapter over this row's own copies of the tags.
         MoneyUnitAdapter unitAdapter = new MoneyUnitAdapter(R.layout.item_money_unit, data);
         recyclerView.setAdapter(unitAdapter);
 
