@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.seldenex.android.module_library.model.LandDealTagsBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -50,10 +51,16 @@ public class BuyServiceItemAdapter extends BaseQuickAdapter<BuyServiceBean.Trans
 
         helper.setText(R.id.price, item.getPrice() + item.getMoneyUnitFlag());
         List<String> unitList = item.getUnitList();
-        List<LandDealTagsBean> beans = mDealTagsBeans;
+        // Each row marks its own copies of the tags (the chips show only the id and the flag), so
+        // binding another row leaves this row's selection as it is.
+        List<LandDealTagsBean> beans = new ArrayList<>();
+        for (LandDealTagsBean tag : mDealTagsBeans) {
+            LandDealTagsBean copy = new LandDealTagsBean();
+            copy.setId(tag.getId());
+            beans.add(copy);
+        }
 
-        // The tag list is shared across all rows, so every flag is cleared before this entry's
-        // units are marked; otherwise marks from the previous bind would leak.
+        // Every flag is cleared before this entry's units are marked.
         for (int i = 0; i < beans.size(); i++) {
             beans.get(i).setSelect(false);
         }
