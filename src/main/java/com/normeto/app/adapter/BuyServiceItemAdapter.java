@@ -11,6 +11,7 @@ import com.seldenex.android.module_library.model.LandDealTagsBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,9 +50,14 @@ public class BuyServiceItemAdapter extends BaseQuickAdapter<BuyServiceBean.Trans
         baseViewHolder.setText(R.id.price,transPriceVOListDTO.getFlag()+transPriceVOListDTO.getPrice()+transPriceVOListDTO.getMoneyUnitId());
 
         List<String> unitList = transPriceVOListDTO.getUnitList();
-        // This list is shared with other rows, so the flags are cleared and then reset for this
-        // row on every bind.
-        List<LandDealTagsBean> data = mDealTagsBeans;
+        // Each row marks its own copies of the tags (the chips show only the id and the flag), so
+        // binding another row leaves this row's selection as it is.
+        List<LandDealTagsBean> data = new ArrayList<>();
+        for (LandDealTagsBean tag : mDealTagsBeans) {
+            LandDealTagsBean copy = new LandDealTagsBean();
+            copy.setId(tag.getId());
+            data.add(copy);
+        }
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setSelect(false);
         }
