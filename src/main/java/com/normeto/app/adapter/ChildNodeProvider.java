@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.lxj.xpopup.XPopup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,9 +72,14 @@ public class ChildNodeProvider  extends BaseNodeProvider {
         }
 
         List<String> unitList = memberPriceVOListDTO.getUnitList();
-        // Shared tag list: flags are cleared and then set from this node's unit list on every
-        // bind, so the last bound row wins.
-        List<LandDealTagsBean> data = mDealTagsBeans;
+        // Each row marks its own copies of the tags (the chips show only the id and the flag), so
+        // binding another row leaves this row's selection as it is.
+        List<LandDealTagsBean> data = new ArrayList<>();
+        for (LandDealTagsBean tag : mDealTagsBeans) {
+            LandDealTagsBean copy = new LandDealTagsBean();
+            copy.setId(tag.getId());
+            data.add(copy);
+        }
         for (int i = 0; i < data.size(); i++) {
             data.get(i).setSelect(false);
         }
