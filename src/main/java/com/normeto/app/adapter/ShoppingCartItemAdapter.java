@@ -31,7 +31,7 @@ public class ShoppingCartItemAdapter extends BaseQuickAdapter<ShoppingCartBean.M
         int haveUnit = shoppingCartVOListDTO.getHaveUnit();
         baseViewHolder.setText(R.id.type, shoppingCartVOListDTO.getRemark());
         if (haveUnit == 1){
-            baseViewHolder.setText(R.id.content, !TextUtils.isEmpty(shoppingCartVOListDTO.getPriceOff()) ? getContext().getString(2131755065) + "\uff1a" + shoppingCartVOListDTO.getPriceOff() : "");
+            baseViewHolder.setText(R.id.content, !TextUtils.isEmpty(shoppingCartVOListDTO.getPriceOff()) ? getContext().getString(R.string.Discount) + "\uff1a" + shoppingCartVOListDTO.getPriceOff() : "");
             // Price and unit are joined with no separator, e.g. 100 and CNY give "100CNY".
             baseViewHolder.setText(R.id.price, shoppingCartVOListDTO.getPrice() + shoppingCartVOListDTO.getMoneyUnitId());
             baseViewHolder.setText(R.id.tv_num, "X" + shoppingCartVOListDTO.getNum());
