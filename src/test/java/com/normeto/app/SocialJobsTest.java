@@ -60,6 +60,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -167,6 +168,41 @@ public class SocialJobsTest {
         FindRecommendBean.ResultListDTO moment = discover().get(0);
         assertEquals("Fresh mangoes at the Saturday market, come early.", moment.getTitle());
         assertEquals(1, moment.getFileList().size());
+    }
+
+    /** Opens the post screen with its text, country and tag filled in, then picks the given video. */
+    private static FindPostActivity withVideo(String path, long duration) throws Exception {
+        FindPostActivity screen = Robolectric.buildActivity(FindPostActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_content)).setText("Fresh mangoes at the Saturday market, come early.");
+        click(screen, R.id.rv_country);
+        pickFirst(screen);
+        click(screen, R.id.rv_type);
+        pickFirst(screen);
+        LocalMedia video = LocalMedia.generateLocalMedia(path, "video/mp4");
+        video.setDuration(duration);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(video);
+        screen.onActivityResult(188, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        settle();
+        return screen;
+    }
+
+    private static String latestToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aVideoThatCannotBeCompressedSaysSo() throws Exception {
+        backend.account();
+        File clip = File.createTempFile("mango", ".mp4");
+        FindPostActivity screen = withVideo(clip.getPath(), 5000);
+        clip.delete();
+        ShadowToast.reset();
+        click(screen, R.id.tv_submit);
+        settle();
+        assertEquals("the failed compression is told", 1, ShadowToast.shownToastCount());
+        assertEquals(screen.getString(R.string.compress_failed), latestToast());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

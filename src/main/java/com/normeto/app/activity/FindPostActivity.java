@@ -278,7 +278,10 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFail() {
-
+                if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                    mProgressDialog.dismiss();
+                }
+                ToastUtils.showShort(getString(R.string.compress_failed));
             }
 
             @Override
