@@ -206,6 +206,21 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void aVideoUploadThatCannotReachTheServerSaysSo() throws Exception {
+        backend.account();
+        File clip = File.createTempFile("mango", ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        FindPostActivity screen = withVideo(clip.getPath(), 5000);
+        System.setProperty("api.host", "http://127.0.0.1:1/");
+        ShadowToast.reset();
+        click(screen, R.id.tv_submit);
+        settle();
+        settle();
+        assertEquals("the failed upload is told", 1, ShadowToast.shownToastCount());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void aProfileIsFollowedListedAmongFansAndBlocked() throws Exception {
         String[] author = backend.account();
         UploadImgBean picture = new UploadImgBean();

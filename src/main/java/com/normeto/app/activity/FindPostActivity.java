@@ -411,6 +411,17 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "=============onFailure===============");
                 e.printStackTrace();
+                // OkHttp calls back on a worker thread, so the dialog is closed and the failure
+                // shown on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
+                        }
+                        ToastUtils.showShort(e.getMessage() != null ? e.getMessage() : e.toString());
+                    }
+                });
             }
 
             @Override
