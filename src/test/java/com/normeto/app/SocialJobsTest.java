@@ -221,6 +221,22 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void aVideoUploadRefusedByTheServerShowsItsMessage() throws Exception {
+        backend.account();
+        File clip = File.createTempFile("mango", ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        FindPostActivity screen = withVideo(clip.getPath(), 5000);
+        SPUtils.getInstance().remove("KEY_TOKEN");
+        ShadowToast.reset();
+        click(screen, R.id.tv_submit);
+        settle();
+        settle();
+        assertEquals("the server's answer is told", 1, ShadowToast.shownToastCount());
+        assertEquals("Please log in", latestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void aProfileIsFollowedListedAmongFansAndBlocked() throws Exception {
         String[] author = backend.account();
         UploadImgBean picture = new UploadImgBean();

@@ -437,8 +437,14 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
                 data = Base64Util.decodeData(data);
                 LogPrinter.print("数据解密==>>" + data);
                 JSONObject jsonObject2 = JSON.parseObject(data);
-                String customData = jsonObject2.getString("customData");
-                customData = JSON.parseObject(customData).getString("videoPath");
+                String customData = jsonObject2 != null ? jsonObject2.getString("customData") : null;
+                customData = !TextUtils.isEmpty(customData) ? JSON.parseObject(customData).getString("videoPath") : null;
+                // An error envelope has no data or videoPath; it fails as above, with the server's
+                // message.
+                if (TextUtils.isEmpty(customData)) {
+                    onFailure(call, new IOException(jsonObject != null ? jsonObject.getString("message") : null));
+                    return;
+                }
                 UploadImgBean uploadImgBean = new UploadImgBean();
                 uploadImgBean.setImgPath(customData);
                 uploadImgBean.setVideoPath("");
