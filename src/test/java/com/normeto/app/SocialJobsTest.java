@@ -237,6 +237,20 @@ public class SocialJobsTest {
     }
 
     @Test
+    public void backingOutOfTheTrimmerDropsTheLongVideo() throws Exception {
+        backend.account();
+        File clip = File.createTempFile("mango", ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        FindPostActivity screen = withVideo(clip.getPath(), 31000);
+        screen.onActivityResult(777, Activity.RESULT_CANCELED, null);
+        assertEquals("no video is left picked", View.GONE, screen.findViewById(R.id.video_view).getVisibility());
+        click(screen, R.id.tv_submit);
+        settle();
+        assertTrue(screen.isFinishing());
+        assertEquals("Fresh mangoes at the Saturday market, come early.", discover().get(0).getTitle());
+    }
+
+    @Test
     public void aProfileIsFollowedListedAmongFansAndBlocked() throws Exception {
         String[] author = backend.account();
         UploadImgBean picture = new UploadImgBean();

@@ -466,7 +466,7 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == 777) {
             if (requestCode == 188) {
                 // 图片选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
@@ -585,13 +585,16 @@ public class FindPostActivity extends BaseActivity implements View.OnClickListen
                 }
             } else if (requestCode == 777) {
                 // The trimmer returns the cut file under "cutPath", which becomes the file that
-                // compressVideo reads.
+                // compressVideo reads; backing out of it returns no data and drops the over-long
+                // video, as the delete button does.
                 if (data != null) {
                     String path = data.getStringExtra("cutPath");
                     compressPath = path;
                     Bitmap videoBitmap = BitmapUtil.getVideoBitmap(path);
                     Glide.with(this).load(videoBitmap).centerCrop().placeholder(R.color.app_color_f6).into(video_iv);
                 } else {
+                    sendType = "";
+                    mLocalMedia = null;
                     video_view.setVisibility(View.GONE);
                     mRecyclerView.setVisibility(View.VISIBLE);
                 }
