@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.normeto.app.R;
 import com.normeto.app.activity.ConsumerBillDetailActivity;
 import com.normeto.app.adapter.ConsumerBillAdapter;
@@ -129,6 +130,19 @@ public class ConsumerBillFragment extends BaseFragment {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                 }
+            }
+        }, new RequestUtil.OnFailureListener() {
+            @Override
+            public void onFailure(String error) {
+                ToastUtils.showShort(error);
+                // On failure a load more rolls the page counter back, so the next attempt retries
+                // that page.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         });
     }
