@@ -45,6 +45,7 @@ import com.normeto.app.jobrecruitment.activity.JobResumeDetailsActivity;
 import com.normeto.app.jobrecruitment.activity.PostsDetailActivity;
 import com.normeto.app.jobrecruitment.model.SendResumeBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -189,6 +190,21 @@ public class RecruitExpressJobsTest {
 
         Activity applied = open(JobMeApplyActivity.class);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) applied.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aResumePageThatFailedToLoadIsListedOnTheNextTry() throws Exception {
+        for (int i = 0; i < 11; i++) postResume("Awa Kone " + i);
+        Activity mine = open(com.normeto.app.activity.MyResumeActivity.class, new Intent().putExtra("mail", "jobs@example.org"));
+        SmartRefreshLayout refresh = mine.findViewById(R.id.refreshLayout);
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:1/");
+        refresh.autoLoadMore();
+        settle();
+        System.setProperty("api.host", host);
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(11, ((BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
     }
 
     @Test

@@ -119,6 +119,19 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
                     mRefreshLayout.finishLoadMore();
                 }
             }
+        }, new RequestUtil.OnFailureListener() {
+            @Override
+            public void onFailure(String error) {
+                ToastUtils.showShort(error);
+                // On failure a load more rolls the page counter back, so the next attempt retries
+                // that page.
+                if (isLoad) {
+                    page--;
+                    isLoad = false;
+                }
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+            }
         });
     }
 
@@ -202,8 +215,7 @@ public class MyResumeActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // page is raised before the request and is not lowered if the request does not
-                // succeed.
+                // page is raised before the request and lowered again if the request fails.
                 page++;
                 isLoad = true;
                 initData();
