@@ -44,6 +44,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.paypal.checkout.PayPalCheckout;
 import com.seldenex.android.module_library.app.BaseActivity;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -219,6 +221,22 @@ public class CommerceJobsTest {
         settle();
         assertEquals("an order is found by its item in any case", orderId,
                 ((TextView) row(Backend.page(search, 0), R.id.recyclerView, 0).findViewById(R.id.orderId)).getText().toString());
+    }
+
+    @Test
+    public void anOrderPageThatFailedToLoadIsListedOnTheNextTry() throws Exception {
+        for (int i = 0; i < 11; i++) order(8);
+        FragmentActivity bought = open(IdleSoldBoughtActivity.class, new Intent().putExtra("selectType", 2));
+        View orders = bought.getSupportFragmentManager().getFragments().get(0).getView();
+        SmartRefreshLayout refresh = orders.findViewById(R.id.refreshLayout);
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:1/");
+        refresh.autoLoadMore();
+        settle();
+        System.setProperty("api.host", host);
+        refresh.autoLoadMore();
+        settle();
+        assertEquals(11, ((BaseQuickAdapter<?, ?>) ((RecyclerView) orders.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
     }
 
     @Test

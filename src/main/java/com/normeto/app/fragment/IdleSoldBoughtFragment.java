@@ -195,7 +195,18 @@ public class IdleSoldBoughtFragment extends BaseFragment {
         }
         RequestUtil.request(mActivity, false, false,
                 () -> buildSelectOrderListCall(this),
-                result -> onOrderListResult(this, result));
+                result -> onOrderListResult(this, result),
+                error -> {
+                    ToastUtils.showShort(error);
+                    // On failure a load more rolls the page counter back, so the next attempt
+                    // retries that page.
+                    if (isLoad) {
+                        page--;
+                        isLoad = false;
+                    }
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                });
     }
 
     /**
