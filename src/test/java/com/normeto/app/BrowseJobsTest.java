@@ -34,6 +34,7 @@ import com.normeto.app.activity.CarBuyDetailsActivity;
 import com.normeto.app.activity.CarRentalActivity;
 import com.normeto.app.activity.CarRentalDetailsActivity;
 import com.normeto.app.activity.ChooseCountryActivity;
+import com.normeto.app.activity.FindDetailsActivity;
 import com.normeto.app.activity.HomePageActivity;
 import com.normeto.app.activity.HouseKeepingDetailsActivity;
 import com.normeto.app.activity.HousekeepingActivity;
@@ -45,6 +46,7 @@ import com.normeto.app.activity.MeIssueActivity;
 import com.normeto.app.activity.OldCarActivity;
 import com.normeto.app.activity.RentingActivity;
 import com.normeto.app.activity.RentingDetailsActivity;
+import com.normeto.app.activity.ResumeDetailsActivity;
 import com.normeto.app.activity.SearchViewActivity;
 import com.normeto.app.activity.SortActivity;
 import com.normeto.app.activity.SortNewsDetailsActivity;
@@ -86,6 +88,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.nio.charset.StandardCharsets;
 
 import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /** One test a job of browsing: 18 to 31 (home feed, search, news, the module lists and details, favourites, sharing), 33 (publisher's page), 34 (scanned codes). */
 @RunWith(RobolectricTestRunner.class)
@@ -224,6 +228,36 @@ public class BrowseJobsTest {
         Activity article = open(SortNewsDetailsActivity.class, new Intent().putExtra("articlesId", "0").putExtra("esInfoId", "0"));
         article.findViewById(R.id.tv_feedback).performClick();
         assertNull(shadowOf(article).getNextStartedActivity());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTranslationTabTappedBeforeTheDetailAnswersLeavesItToLoad() throws Exception {
+        String plot = land("Plot by the river"), car = carRental("Van with driver"), desk = idle("Oak desk");
+        Object[][] screens = {
+                {SortNewsDetailsActivity.class, new Intent().putExtra("articlesId", "1").putExtra("esInfoId", "1"), "Welcome to the market"},
+                {LandRentDetailsActivity.class, new Intent().putExtra("landDealId", plot), "Plot by the river"},
+                {CarRentalDetailsActivity.class, new Intent().putExtra("usedCarId", car), "Van with driver"},
+                {IdleRecommendDetailsActivity.class, new Intent().putExtra("rentingHouseId", desk), "Oak desk"},
+                {RentingDetailsActivity.class, new Intent(), null}, {CarBuyDetailsActivity.class, new Intent(), null},
+                {HouseKeepingDetailsActivity.class, new Intent(), null}, {VisaServiceDetailsActivity.class, new Intent(), null},
+                {BusinessServicesDetailsActivity.class, new Intent(), null}, {ResumeDetailsActivity.class, new Intent(), null},
+                {FindDetailsActivity.class, new Intent(), null}};
+        // the detail requests wait until the tabs are tapped
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> held);
+        try {
+            for (Object[] screen : screens) {
+                Activity detail = Robolectric.buildActivity((Class<? extends Activity>) screen[0], (Intent) screen[1]).setup().get();
+                detail.findViewById(R.id.present_en).performClick();
+                detail.findViewById(R.id.present_cn).performClick();
+                held.triggerActions();
+                settle();
+                if (screen[2] != null) assertTrue(screen[2] + " is shown", shows(detail.getWindow().getDecorView(), (String) screen[2]));
+            }
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -490,6 +490,9 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.present_en) {
+            if (mResultMap == null) {
+                return;
+            }
             // The left tab restores the text from mResultMap, and the right tab shows the mOrgMap
             // text. Each branch recolors both tabs so exactly one looks selected.
             mVisa_title.setText(mResultMap.getTitle());
@@ -499,6 +502,9 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.color_divider_9));
             mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
         } else if (id == R.id.present_cn) {
+            if (mOrgMap == null) {
+                return;
+            }
             mVisa_title.setText(mOrgMap.getOrgTitle());
             mTv_content.setText(mOrgMap.getOrgContent());
             mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.white));

@@ -513,6 +513,9 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
         }
         // Shows the translated title and content and highlights the left button.
         if(id == R.id.present_en){//显示译文
+            if (mResultMap == null) {
+                return;
+            }
             mCarUsed_title.setText(mResultMap.getTitle());
             mTv_content.setText(mResultMap.getContent());
             mPresent_en.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
@@ -521,6 +524,9 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
             mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity,R.drawable.right_gray_round));
 
         }else if(id == R.id.present_cn){//显示原文
+            if (mOrgMap == null) {
+                return;
+            }
             mCarUsed_title.setText(mOrgMap.getOrgTitle());
             mTv_content.setText(mOrgMap.getOrgContent());
             mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.white));

@@ -518,6 +518,9 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.present_en) {
+            if (mResultMap == null) {
+                return;
+            }
             // Restores the translated title and content from the listing itself and marks the left
             // toggle as selected.
             mCarRent_title.setText(mResultMap.getTitle());
@@ -528,8 +531,11 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
 
         } else if (i == R.id.present_cn) {
-            // Shows the original-language title and content from mOrgMap; assumes the detail load
-            // succeeded, or this throws.
+            if (mOrgMap == null) {
+                return;
+            }
+            // Shows the original-language title and content from mOrgMap; does nothing until the
+            // detail load has succeeded.
             mCarRent_title.setText(mOrgMap.getOrgTitle());
             mTv_content.setText(mOrgMap.getOrgContent());
             mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.white));

@@ -445,6 +445,9 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                 finish();
             }
         } else if (viewId == R.id.present_en) {
+            if (mResultMap == null) {
+                return;
+            }
             // The "present" toggle switches the body between the translated text in mResultMap and
             // the original in mOrgMap. Both buttons stay hidden when the post is already in the
             // user's language.
@@ -454,6 +457,9 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
             mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.color_divider_9));
             mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
         } else if (viewId == R.id.present_cn) {
+            if (mOrgMap == null) {
+                return;
+            }
             mTv_content.setText(mOrgMap.getOrgContent());
             mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
             mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.right_red_round));

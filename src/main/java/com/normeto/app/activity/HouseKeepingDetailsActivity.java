@@ -487,6 +487,9 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
         // present_en shows the translated title and content from mResultMap, and highlights the
         // left button.
         if (id == R.id.present_en) {
+            if (mResultMap == null) {
+                return;
+            }
             mHouse_title.setText(mResultMap.getTitle());
             mTv_content.setText(mResultMap.getContent());
             mPresent_en.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
@@ -495,6 +498,9 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
             mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
         }
         else if (id == R.id.present_cn) {
+            if (mOrgMap == null) {
+                return;
+            }
             // present_cn shows the original title and content from mOrgMap, and highlights the
             // right button.
             mHouse_title.setText(mOrgMap.getOrgTitle());

@@ -593,6 +593,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
         if (id == R.id.iv_back) {
             onBackPressed();
         } else if (id == R.id.present_en) {
+            if (mResultMap == null) {
+                return;
+            }
             // The "present_en" button restores the title and content in the app's language from
             // the result map.
             mIdle_title.setText(mResultMap.getTitle());
@@ -602,6 +605,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
             mPresent_cn.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_divider_9));
             mPresent_cn.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
         } else if (id == R.id.present_cn) {
+            if (mOrgMap == null) {
+                return;
+            }
             // The "present_cn" button swaps in the untranslated title and content from the
             // original map. The two buttons trade their red and grey styles to show which side is
             // active.

@@ -453,9 +453,12 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
         if (vi == R.id.iv_back) {
             onBackPressed();
         } else if (vi == R.id.present_en) {
+            if (mResultMap == null) {
+                return;
+            }
             // Switches the title and content to the server's translated text and shows the first
             // toggle button as selected. mResultMap is null until the detail load succeeds, so a
-            // tap before that throws.
+            // tap before that does nothing.
             mLand_title.setText(mResultMap.getTitle());
             mTv_content.setText(mResultMap.getContent());
             mPresent_en.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
@@ -463,6 +466,9 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
             mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.color_divider_9));
             mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
         } else if (vi == R.id.present_cn) {
+            if (mOrgMap == null) {
+                return;
+            }
             // Switches to the original-language text held in mOrgMap and shows the second toggle
             // button as selected.
             mLand_title.setText(mOrgMap.getOrgTitle());

@@ -538,8 +538,12 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                 onBackPressed();
                 break;
             case R.id.present_en:
+                if (mResultMap == null) {
+                    break;
+                }
                 // The left tab shows the translated title and content from mResultMap; the right
-                // tab shows the original text from mOrgMap. Both assume the details have loaded.
+                // tab shows the original text from mOrgMap. Both do nothing until the details have
+                // loaded.
                 mRent_title.setText(mResultMap.getTitle());
                 mTv_content.setText(mResultMap.getContent());
                 mPresent_en.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
@@ -548,6 +552,9 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                 mPresent_cn.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
                 break;
             case R.id.present_cn:
+                if (mOrgMap == null) {
+                    break;
+                }
                 mRent_title.setText(mOrgMap.getOrgTitle());
                 mTv_content.setText(mOrgMap.getOrgContent());
                 mPresent_cn.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));

@@ -369,6 +369,9 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
             // 返回
             onBackPressed();
         } else if (id == R.id.present_en) {
+            if (mResultMap == null) {
+                return;
+            }
             // 英文描述
             mTv_content.setText(mResultMap.getContent());
             mPresent_en.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));
@@ -376,6 +379,9 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
             mPresent_cn.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_divider_9));
             mPresent_cn.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
         } else if (id == R.id.present_cn) {
+            if (mOrgMap == null) {
+                return;
+            }
             // 中文描述
             mTv_content.setText(mOrgMap.getOrgContent());
             mPresent_cn.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.white));

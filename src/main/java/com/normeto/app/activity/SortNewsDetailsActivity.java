@@ -334,6 +334,9 @@ public class SortNewsDetailsActivity extends BaseActivity implements View.OnClic
                 ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (vId == R.id.present_en) {
+            if (mResultMap == null) {
+                return;
+            }
             mNews_title.setText(mResultMap.getTitle());
             mWebView.loadDataWithBaseURL(null, varjs + mResultMap.getContent(), "text/html", "UTF-8", null);
             //页面加载完成后为图片注册点击事件

@@ -485,6 +485,9 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.present_en:
+                if (mResultMap == null) {
+                    break;
+                }
                 // The left tab shows the text as returned in mResultMap, which is the translated
                 // version. The right tab swaps in the original title and content from mOrgMap. The
                 // two branches mirror each other's colours and rounded backgrounds.
@@ -496,6 +499,9 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 mPresent_cn.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.right_gray_round));
                 break;
             case R.id.present_cn:
+                if (mOrgMap == null) {
+                    break;
+                }
                 mVisa_title.setText(mOrgMap.getOrgTitle());
                 mTv_content.setText(mOrgMap.getOrgContent());
                 mPresent_cn.setTextColor(ContextCompat.getColor(mActivity, R.color.white));
