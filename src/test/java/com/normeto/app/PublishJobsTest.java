@@ -32,6 +32,7 @@ import com.normeto.app.activity.SendCarActivity;
 import com.normeto.app.activity.SendHomeActivity;
 import com.normeto.app.activity.SendIdleActivity;
 import com.normeto.app.activity.SendLandActivity;
+import com.normeto.app.activity.SendRecruitActivity;
 import com.normeto.app.activity.SendResumeActivity;
 import com.normeto.app.activity.ServiceTypeActivity;
 import com.normeto.app.activity.TabReleaseActivity;
@@ -343,5 +344,19 @@ public class PublishJobsTest {
         settle();
         shown = preview.getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals("Electronics Phones", ((TextView) shown.findViewById(R.id.idleTypeValue)).getText().toString());
+    }
+
+    @Test
+    public void anEditedJobPostKeepsItsCurrency() throws Exception {
+        String id = ApiUtils.getApiService().recruitingInfoRelease(BaseRequestParams.hashMapParam(RequestParamsUtils.recruitingInfoRelease("102", "CIV",
+                LoginInfoUtil.getUid(), "1", "11", "2000", "2500", "2", "2", "3", "3", "Java developer", CONTENT, "Awa", "225-0700000001",
+                "jobs@example.org", "Plateau", "en", "2", Arrays.asList(1), null, null, 0, 1))).blockingFirst().customData.getServiceId();
+        Activity edit = open(SendRecruitActivity.class, new Intent().putExtra("areaId", "CIV").putExtra("cityId", "102").putExtra("position", 8)
+                .putExtra("languageId", "en").putExtra("serviceId", id).putExtra("isEdit", true).putExtra("mark", 2));
+        edit.findViewById(R.id.tv_save).performClick();
+        settle();
+        assertTrue(edit.isFinishing());
+        assertEquals("the euro stays the post's currency", "3", ApiUtils.getApiService().getRecruitMineDetail(BaseRequestParams.hashMapParam(
+                RequestParamsUtils.getRecruitMineDetail(null, id))).blockingFirst().customData.getMoneyUnitId());
     }
 }

@@ -215,6 +215,7 @@ public class SendRecruitActivity extends BaseActivity implements View.OnClickLis
                         workNatureId = bean.getWorkNatureId();
                         urgentRecruitmentId = bean.getUrgentRecruitmentId();
                         mTimeUnitId = bean.getBillingCycleId();
+                        mPriceUnitId = bean.getMoneyUnitId();
 
                         // An empty city id means the post was saved as a batch. The area field
                         // then holds the joined area ids and goes into batchIds, so later submits
