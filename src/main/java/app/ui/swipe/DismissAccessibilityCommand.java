@@ -39,6 +39,9 @@ public final class DismissAccessibilityCommand implements AccessibilityViewComma
             }
             view.offsetLeftAndRight(width);
             view.setAlpha(0.0f);
+            if (behavior.getListener() != null) {
+                behavior.getListener().onDismiss(view);
+            }
             return true;
         }
         return false;
