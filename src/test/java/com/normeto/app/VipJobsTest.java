@@ -59,6 +59,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 /** One test a job: 60 (VIP centre), 61 (buy a membership), 62 (buy a service), 64 (pay a bill again), 69 (H5 bridge). */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobsTest {
@@ -169,6 +172,23 @@ public class VipJobsTest {
         laidOut(levels);
         assertEquals("1 month takes every currency", "1+ 2+ 3+ 4+ ", units(levels.getChildAt(1)));
         assertEquals("6 months takes only the first", "1+ 2- 3- 4- ", units(levels.getChildAt(2)));
+    }
+
+    @Test
+    public void payingBeforeThePaymentWaysLoadOrdersNothing() throws Exception {
+        // the requests of the screen wait until pay is tapped
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> held);
+        try {
+            Activity buy = Robolectric.buildActivity(PurchaseMemberActivity.class, new Intent().putExtra("currency", "CNY")).setup().get();
+            buy.findViewById(R.id.payment_view).performClick();
+            held.triggerActions();
+            settle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(0, ApiUtils.getApiService().findMyConsumerBill(BaseRequestParams.hashMapParam(
+                RequestParamsUtils.findMyConsumerBill(LoginInfoUtil.getUid(), 1, 10, null))).blockingFirst().customData.getResultList().size());
     }
 
     @Test

@@ -84,15 +84,18 @@ public class PaymentView extends LinearLayout {
      * 获取当前选中的支付方式id
      */
     public int getCheckedId() {
-        // Fails when the list is empty or nothing has loaded yet, since mPosition then points past
+        // -1 when the list is empty or nothing has loaded yet, since mPosition then points past
         // the data.
+        if (paymentAdapter.mPosition < 0 || paymentAdapter.mPosition >= paymentAdapter.getData().size()) {
+            return -1;
+        }
         int paymentWayId = paymentAdapter.getData().get(paymentAdapter.mPosition).getPaymentWayId();
         return paymentWayId;
     }
 
     /**
-     * Client id of the selected payment way, or null when it has no config map; it fails the same
-     * way as getCheckedId on an empty list.
+     * Client id of the selected payment way, or null when it has no config map; it fails on an
+     * empty list, so it is read only after getCheckedId has named a way.
      */
     public String getClientId() {
         String clientId = null;

@@ -183,6 +183,9 @@ public class MyAssetsDetailActivity extends BaseActivity {
 				// Checked id 7 first collects momo data through PayHelper, and the order request
 				// is sent only when the listener returns it; other methods send the order at once
 				// with null data.
+				if (paymentView.getCheckedId() == -1) {
+					return;
+				}
 				if (paymentView.getCheckedId() == 7) {//momo
 					PayHelper.getInstance().momoPay(mActivity);
 					PayHelper.getInstance().setDataListener(new DataListener() {

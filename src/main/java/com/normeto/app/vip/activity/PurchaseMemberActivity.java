@@ -328,6 +328,9 @@ public class PurchaseMemberActivity extends BaseActivity implements View.OnClick
             // For payment method 7, momoPay runs first and the value it reports back is passed to
             // settlement as partyId. Every other method settles at once with a null partyId.
             case R.id.payment_view:
+                if (paymentView.getCheckedId() == -1) {
+                    break;
+                }
                 if (paymentView.getCheckedId() == 7){
                     PayHelper.getInstance().momoPay(mActivity);
                     PayHelper.getInstance().setDataListener(new DataListener() {

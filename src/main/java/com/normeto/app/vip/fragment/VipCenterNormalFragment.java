@@ -380,6 +380,9 @@ public class VipCenterNormalFragment extends BaseFragment implements View.OnClic
             public void onClick(View v) {
                 // For payment method 7, the momoPay step runs first. Its result is passed to
                 // paymentVip as partyId. Other methods order right away with a null partyId.
+                if (paymentView.getCheckedId() == -1) {
+                    return;
+                }
                 if (paymentView.getCheckedId() == 7) {
                     PayHelper.getInstance().momoPay(mActivity);
                     PayHelper.getInstance().setDataListener(new DataListener() {
