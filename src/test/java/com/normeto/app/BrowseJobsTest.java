@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -243,7 +244,9 @@ public class BrowseJobsTest {
                 {HouseKeepingDetailsActivity.class, new Intent(), null}, {VisaServiceDetailsActivity.class, new Intent(), null},
                 {BusinessServicesDetailsActivity.class, new Intent(), null}, {ResumeDetailsActivity.class, new Intent(), null},
                 {FindDetailsActivity.class, new Intent(), null}};
-        // the detail requests wait until the tabs are tapped
+        int[] buttons = {R.id.avatar, R.id.avatarHead, R.id.iv_collection, R.id.iv_share, R.id.ll_more, R.id.iv_chat, R.id.iv_phone,
+                R.id.tv_feedback, R.id.annexName, R.id.ll_like, R.id.iv_release};
+        // the detail requests wait until the tabs and the publisher, favourite, share (and its share-sheet option), chat, phone and report buttons are tapped
         TestScheduler held = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(io -> held);
         try {
@@ -251,6 +254,13 @@ public class BrowseJobsTest {
                 Activity detail = Robolectric.buildActivity((Class<? extends Activity>) screen[0], (Intent) screen[1]).setup().get();
                 detail.findViewById(R.id.present_en).performClick();
                 detail.findViewById(R.id.present_cn).performClick();
+                TextView comment = detail.findViewById(R.id.commentEdt);
+                if (comment != null) comment.setText("Nice post");
+                for (int button : buttons) {
+                    View view = detail.findViewById(button);
+                    if (view != null && view.isShown() && view.hasOnClickListeners()) view.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
                 held.triggerActions();
                 settle();
                 if (screen[2] != null) assertTrue(screen[2] + " is shown", shows(detail.getWindow().getDecorView(), (String) screen[2]));

@@ -514,6 +514,9 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
         } else if (id == R.id.iv_back) {
             onBackPressed();
         } else if (id == R.id.avatar) {
+            if (mResultMap == null) {
+                return;
+            }
             ArrayList<String> urlList = new ArrayList<>();
             // A missing image path becomes an empty string, so the preview always gets a list with
             // exactly one entry.
@@ -538,6 +541,9 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             builder.setSourceUrlList(mSingleImg);
             transferee.apply(builder.create()).show();
         } else if (id == R.id.iv_collection) {
+            if (mResultMap == null) {
+                return;
+            }
             //收藏
             if (mIsFavorite == 0) {
                 // The icon and mIsFavorite change only in onSuccess, so a failed request leaves
@@ -585,6 +591,9 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
 
         } else if (id == R.id.iv_chat) {//私聊
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) {
+                    return;
+                }
                 // The last argument tags the chat with module and id as "10|" followed by the id.
                 // With id "42" it is "10|42".
                 ChatActivity.invoke(this, mResultMap.getUserMq(), true, mResultMap.getTitle(), SubStringContentUtil.subStringContent(mResultMap.getContent()), mResultMap.getImgPath(), mResultMap.getServiceTime() + mResultMap.getBillingCycleName(), "10|" + mBusinessSolutionsId);
@@ -592,6 +601,9 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
                 ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (id == R.id.iv_share) {
+            if (mResultMap == null) {
+                return;
+            }
             XPopup.Builder builder = new XPopup.Builder(mActivity);
             BasePopupView popupView = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                 @Override
@@ -683,6 +695,9 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             builder.asCustom(popupView);
             popupView.show();
         } else if (id == R.id.iv_phone) {
+            if (mResultMap == null) {
+                return;
+            }
             // Reveals the full mail only when there is one; otherwise the view keeps what it had.
             if (!TextUtils.isEmpty(mResultMap.getMail())) {
                 mTv_email.setText(mResultMap.getMail());
@@ -724,11 +739,17 @@ public class BusinessServicesDetailsActivity extends BaseActivity implements Vie
             mIv_phone.setVisibility(View.INVISIBLE);
         } else if (id == R.id.tv_feedback) {
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) {
+                    return;
+                }
                 FeedbackActivity.invoke(mResultMap.getBusinessSolutionsId(), 10, mResultMap.getUserId());
             } else {
                 ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (id == R.id.avatarHead) {
+            if (mResultMap == null) {
+                return;
+            }
             HomePageActivity.invoke(10, mResultMap.getAvatarPath(), mResultMap.getPetName(), mResultMap.getEntName(), mResultMap.getUserId(), mResultMap.getUserMq());
         }
     }

@@ -534,6 +534,9 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
             mPresent_en.setTextColor(ContextCompat.getColor(mActivity, R.color.color_divider_9));
             mPresent_en.setBackground(ContextCompat.getDrawable(mActivity,R.drawable.left_gray_round));
         }else if(id==R.id.avatar){   //封面图，点击可放大
+            if (mResultMap == null) {
+                return;
+            }
             List<String> sourceIdList = new ArrayList<>();
             // A missing cover path is replaced with an empty string so the list still holds one
             // entry.
@@ -554,6 +557,9 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
             builder.setSourceUrlList(mSingleImg);
             transferee.apply(builder.create()).show();
         }else if(id==R.id.iv_collection){   //收藏
+            if (mResultMap == null) {
+                return;
+            }
             // The local state and icon change only in the success callback, so a failed request
             // leaves the current favorite state as it was.
             if(mIsFavorite == 0){//还未收藏
@@ -594,6 +600,9 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
             }
         }else if(id==R.id.iv_chat) {  //聊天
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) {
+                    return;
+                }
                 String subStringContent = SubStringContentUtil.subStringContent(mResultMap.getContent());
                 String price = DataUtils.dataFormat(new BigDecimal("" + mResultMap.getTotalPrice()).toPlainString()) + " " + mResultMap.getMoneyUnitFlag();
                 // The tag sent to the chat is the module code and the listing id joined by "|",
@@ -604,6 +613,9 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
                 com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             }
         }else if(id==R.id.iv_share) {
+            if (mResultMap == null) {
+                return;
+            }
             //分享
             XPopup.Builder builder = new XPopup.Builder(mActivity);
             BasePopupView popupView = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
@@ -685,6 +697,9 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
             builder.asCustom(popupView);
             popupView.show();
         }else if(id==R.id.iv_phone){ //显示联系方式
+            if (mResultMap == null) {
+                return;
+            }
             // The full mail replaces the masked one only when a mail exists.
             if(!TextUtils.isEmpty(mResultMap.getMail())){
                 mTv_email.setText(mResultMap.getMail());
@@ -721,11 +736,17 @@ public class CarBuyDetailsActivity extends BaseActivity implements View.OnClickL
             mIv_phone.setVisibility(View.INVISIBLE);
         }else if(id==R.id.tv_feedback) { //建议反馈
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) {
+                    return;
+                }
                 FeedbackActivity.invoke(mResultMap.getUsedCarId(), 7,mResultMap.getUserId());
             } else {
                 com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             }
         }else if(id==R.id.avatarHead) { //个人中心
+            if (mResultMap == null) {
+                return;
+            }
             HomePageActivity.invoke(7,mResultMap.getAvatarPath(),mResultMap.getPetName(),mResultMap.getEntName(),
                     mResultMap.getUserId(),mResultMap.getUserMq());
         }

@@ -547,6 +547,9 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             onBackPressed();
 
         } else if (i == R.id.avatar) {
+            if (mResultMap == null) {
+                return;
+            }
             List<String> imgShow = new ArrayList<>();
             // Uses an empty string when there is no image path, so the viewer always gets a list
             // with one entry.
@@ -568,6 +571,9 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             mTransferee.apply(builder.create()).show();
 
         } else if (i == R.id.iv_collection) {
+            if (mResultMap == null) {
+                return;
+            }
             // Toggles on the local flag and flips it only after the server reports success, so a
             // failed request leaves the icon as it was.
             if (mIsFavorite == 0) {
@@ -607,6 +613,9 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             }
         } else if (i == R.id.iv_chat) {
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) {
+                    return;
+                }
                 // The chat context carries the formatted price with unit and cycle, and a
                 // reference of the form "3|id" built from the module type and mUsedCarId.
                 ChatActivity.invoke(this, mResultMap.getUserMq(), true, mResultMap.getTitle(), SubStringContentUtil.subStringContent(mResultMap.getContent()), mResultMap.getImgPath(), DataUtils.dataFormat(new BigDecimal(mResultMap.getTotalPrice() + "").toPlainString()) + " " + mResultMap.getMoneyUnitFlag() + "/" + mResultMap.getBillingCycle(), 3 + "|" + mUsedCarId);
@@ -614,6 +623,9 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
                 ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (i == R.id.iv_share) {
+            if (mResultMap == null) {
+                return;
+            }
             XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
             BasePopupView sharePopup = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                 @Override
@@ -691,6 +703,9 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
             popupBuilder.asCustom(sharePopup);
             sharePopup.show();
         } else if (i == R.id.iv_phone) {
+            if (mResultMap == null) {
+                return;
+            }
             // Reveals the full email and phone numbers in place of the masked ones, then hides the
             // icon so this runs once per screen.
             if (!TextUtils.isEmpty(mResultMap.getMail())) {
@@ -728,11 +743,17 @@ public class CarRentalDetailsActivity extends BaseActivity implements View.OnCli
 
         } else if (i == R.id.tv_feedback) {
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) {
+                    return;
+                }
                 FeedbackActivity.invoke(mResultMap.getCarRentalId(), 3, mResultMap.getUserId());
             } else {
                 ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (i == R.id.avatarHead) {
+            if (mResultMap == null) {
+                return;
+            }
             HomePageActivity.invoke(3, mResultMap.getAvatarPath(), mResultMap.getPetName(), mResultMap.getEntName(), mResultMap.getUserId(), mResultMap.getUserMq());
         }
     }

@@ -466,6 +466,9 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
             mPresent_en.setTextColor(ContextCompat.getColor(mActivity, R.color.color_divider_9));
             mPresent_en.setBackground(ContextCompat.getDrawable(mActivity, R.drawable.left_gray_round));
         } else if (viewId == R.id.iv_release) {
+            if (mResultMap == null) {
+                return;
+            }
             showCommentContainer();
         } else if (viewId == R.id.avatarImg) {
             Transferee mTransferee = this.mTransferee;
@@ -477,6 +480,9 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
             // Opens the viewer on the single-image list built in loadFindContent.
             mTransferee.apply(build.create()).show();
         } else if (viewId == R.id.ll_like) {
+            if (mResultMap == null) {
+                return;
+            }
             RequestUtil.request(mActivity, false, false, new RequestUtil.ObservableProvider<Object>() {
                 @Override
                 public Observable<? extends BaseResult<?>> getObservable() {
@@ -505,10 +511,13 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
         } else if (viewId == R.id.avatar) {
             if (TextUtils.isEmpty(LoginInfoUtil.getToken())) {
                 ActivityUtils.startActivity(LoginActivity.class);
-            } else {
+            } else if (mResultMap != null) {
                 FindHomePageActivity.invoke(mResultMap.getUserId(), mResultMap.getPetName(), mResultMap.getAvatarPath());
             }
         } else if (viewId == R.id.iv_collection) {
+            if (mResultMap == null) {
+                return;
+            }
             // mIsFavorite picks between add and cancel. It changes only in the success callbacks,
             // so a failed request leaves the icon as it was.
             if (mIsFavorite == 0) {
@@ -543,6 +552,9 @@ public class FindDetailsActivity extends BaseActivity implements View.OnClickLis
                 });
             }
         } else if (viewId == R.id.iv_share) {
+            if (mResultMap == null) {
+                return;
+            }
             XPopup.Builder builder = new XPopup.Builder(mActivity);
             ShareBottomPopup shareBottomPopup = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                 @Override

@@ -514,6 +514,9 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
             onBackPressed();
         }
         else if (id == R.id.avatar) {
+            if (mResultMap == null) {
+                return;
+            }
             ArrayList<String> list = new ArrayList<>();
             // An empty path is stored as "" so the viewer list always holds exactly one entry.
             list.add(TextUtils.isEmpty(mResultMap.getImgPath())?"":mResultMap.getImgPath());
@@ -539,6 +542,9 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
             transferee.apply(builder.create()).show();
         }
         else if (id == R.id.iv_collection) {
+            if (mResultMap == null) {
+                return;
+            }
             // The request is chosen from local state. The state and icon change only on success,
             // so a failed request leaves both unchanged.
             if (mIsFavorite == 0) {
@@ -581,6 +587,9 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
         else if (id == R.id.iv_chat) {
             // Chat and feedback require login. Otherwise the login screen is opened.
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) {
+                    return;
+                }
                 //管家资料 聊天
                 ChatActivity.invoke(this, mResultMap.getUserMq(),true, mResultMap.getTitle(), SubStringContentUtil.subStringContent(mResultMap.getContent()),
                         mResultMap.getImgPath(), null,  "5|"+mHouseKeepingId);
@@ -590,6 +599,9 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
             }
         }
         else if (id == R.id.iv_share) {
+            if (mResultMap == null) {
+                return;
+            }
             Builder popupBuilder = new Builder(mActivity);
             BasePopupView popup = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                 @Override
@@ -677,6 +689,9 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
             popup.show();
         }
         else if (id == R.id.iv_phone) {
+            if (mResultMap == null) {
+                return;
+            }
             // Pressing iv_phone reveals the full mail and numbers once. The icon is then hidden,
             // so this branch runs at most once per screen.
             List<String> phoneList = mResultMap.getPhoneList();
@@ -716,6 +731,9 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
         }
         else if (id == R.id.tv_feedback) {
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) {
+                    return;
+                }
                 //点击意见反馈 跳转到意见反馈页面
                 FeedbackActivity.invoke(mResultMap.getHouseKeepingId(), 5,mResultMap.getUserId());
             } else {
@@ -724,6 +742,9 @@ public class HouseKeepingDetailsActivity extends BaseActivity implements View.On
             }
         }
         else if (id == R.id.avatarHead) {
+            if (mResultMap == null) {
+                return;
+            }
             //跳转到主页
             HomePageActivity.invoke(5,
                     mResultMap.getAvatarPath(),

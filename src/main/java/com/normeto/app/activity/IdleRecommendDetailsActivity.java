@@ -645,6 +645,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
             transferee.apply(builder.create());
             transferee.show();
         } else if (id == R.id.iv_collection) {
+            if (mResultMap == null) {
+                return;
+            }
             // A state of 0 sends an add-favorite request, and any other value sends a cancel
             // request. The local state and icon change only after the server reports success, with
             // the server's message shown as a toast.
@@ -701,6 +704,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
                 com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (id == R.id.iv_share) {
+            if (mResultMap == null) {
+                return;
+            }
             com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(mActivity);
             BasePopupView view = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                 @Override
@@ -785,6 +791,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
             builder.asCustom(view);
             view.show();
         } else if (id == R.id.iv_phone) {
+            if (mResultMap == null) {
+                return;
+            }
             // The phone icon reveals the unmasked email and numbers in place of the masked ones.
             // It also turns on long press for each number shown, then hides itself.
             if (!TextUtils.isEmpty(mResultMap.getMail())) {
@@ -825,6 +834,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
 
         } else if (id == R.id.tv_feedback) {
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) {
+                    return;
+                }
                 FeedbackActivity.invoke(mResultMap.getUnusedItemId(), 4, mResultMap.getUserId());
             } else {
                 com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
@@ -850,6 +862,9 @@ public class IdleRecommendDetailsActivity extends BaseActivity implements View.O
                 startActivity(new Intent(mActivity, IdleChatActivity.class));
             }
         } else if (id == R.id.avatarHead) {
+            if (mResultMap == null) {
+                return;
+            }
             // Seller details come from the loaded result map, so this tap depends on the detail
             // having loaded.
             HomePageActivity.invoke(4, mResultMap.getAvatarPath(),

@@ -487,6 +487,9 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
             builder.setSourceUrlList(mSingleImg);
             transferee.apply(builder.create()).show();
         } else if (vi == R.id.avatar) {
+            if (mResultMap == null) {
+                return;
+            }
             List<String> urls = new ArrayList<>();
             // An empty or null imgPath becomes "", so the viewer always gets a list with one
             // entry.
@@ -499,6 +502,9 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
             builder.setSourceUrlList(urls);
             transferee.apply(builder.create()).show();
         } else if (vi == R.id.iv_collection) {
+            if (mResultMap == null) {
+                return;
+            }
             // mIsFavorite starts from the server value and changes only after a request succeeds,
             // so each tap sends the call that matches the current state.
             if (mIsFavorite == 0) {
@@ -538,6 +544,9 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
             }
         } else if (vi == R.id.iv_chat) {
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) {
+                    return;
+                }
                 ChatActivity.invoke(this,
                         mResultMap.getUserMq(),
                         true,
@@ -552,6 +561,9 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
 
 
         } else if (vi == R.id.iv_share) {
+            if (mResultMap == null) {
+                return;
+            }
             //分享
             new XPopup.Builder(mActivity)
                     .asCustom(new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
@@ -639,6 +651,9 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
                         }
                     })).show();
         } else if (vi == R.id.iv_phone) {
+            if (mResultMap == null) {
+                return;
+            }
             // Tapping iv_phone reveals the unmasked mail and phone numbers and enables long-press
             // copying on them; the button then hides so it cannot be tapped again.
             if (!TextUtils.isEmpty(mResultMap.getMail())) {
@@ -677,6 +692,9 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
             mIv_phone.setVisibility(View.INVISIBLE);
         } else if (vi == R.id.tv_feedback) {
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) {
+                    return;
+                }
                 FeedbackActivity.invoke(
                         mResultMap.getLandDealId(),
                         2,
@@ -686,6 +704,9 @@ public class LandRentDetailsActivity extends BaseActivity implements View.OnClic
             }
 
         } else if (vi == R.id.avatarHead) {
+            if (mResultMap == null) {
+                return;
+            }
             HomePageActivity.invoke(
                     2,
                     mResultMap.getAvatarPath(),

@@ -563,6 +563,9 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                 mPresent_en.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.left_gray_round));
                 break;
             case R.id.avatar:
+                if (mResultMap == null) {
+                    break;
+                }
                 List<String> og = new ArrayList<>();
                 // An empty image path becomes "" so the preview list always has one entry.
                 og.add(TextUtils.isEmpty(mResultMap.getImgPath()) ? "" : mResultMap.getImgPath());
@@ -582,6 +585,9 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                 mTransferee.apply(singleImgBuilder.create()).show();
                 break;
             case R.id.iv_collection:
+                if (mResultMap == null) {
+                    break;
+                }
                 // Favorite state is toggled locally only after the server reports success, so a
                 // failed request leaves the icon unchanged.
                 if (mIsFavorite == 0) {
@@ -624,6 +630,9 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.iv_chat:
                 if (LoginInfoUtil.isLogin()) {
+                    if (mResultMap == null) {
+                        break;
+                    }
                     // Passes a summary line for the chat card, e.g. price 1500, unit "$" and cycle
                     // "month" give "1500 $/month", plus a "6|<id>" reference.
                     ChatActivity.invoke(RentingDetailsActivity.this, mResultMap.getUserMq(), true,
@@ -637,6 +646,9 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case R.id.iv_share:
+                if (mResultMap == null) {
+                    break;
+                }
                 com.lxj.xpopup.XPopup.Builder b = new com.lxj.xpopup.XPopup.Builder(mActivity);
                 BasePopupView basePopupView = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                     @Override
@@ -732,6 +744,9 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
             // Reveals the full mail and phone numbers, enables long-press on each revealed number,
             // and hides the icon so this runs only once per screen.
             case R.id.iv_phone:
+                if (mResultMap == null) {
+                    break;
+                }
                 //显示完整的联系方式
                 if (!TextUtils.isEmpty(mResultMap.getMail())) {
                     mTv_email.setText(mResultMap.getMail());
@@ -771,12 +786,18 @@ public class RentingDetailsActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_feedback:
                 if (LoginInfoUtil.isLogin()) {
+                    if (mResultMap == null) {
+                        break;
+                    }
                     FeedbackActivity.invoke(mResultMap.getRentingHouseId(), 6, mResultMap.getUserId());
                 } else {
                     com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                 }
                 break;
             case R.id.avatarHead:
+                if (mResultMap == null) {
+                    break;
+                }
                 HomePageActivity.invoke(6, mResultMap.getAvatarPath(), mResultMap.getPetName(),
                         mResultMap.getEntName(), mResultMap.getUserId(), mResultMap.getUserMq());
                 break;

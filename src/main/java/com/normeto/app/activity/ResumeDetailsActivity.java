@@ -389,6 +389,9 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
             mPresent_en.setTextColor(androidx.core.content.ContextCompat.getColor(mActivity, R.color.color_divider_9));
             mPresent_en.setBackground(androidx.core.content.ContextCompat.getDrawable(mActivity, R.drawable.left_gray_round));
         } else if (id == R.id.iv_collection) {
+            if (mResultMap == null) {
+                return;
+            }
             // 收藏
             if (mIsFavorite == 0) {
                 RequestUtil.request(mActivity, false, false, (RequestUtil.ObservableProvider<Object>) () -> {
@@ -417,17 +420,26 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
         } else if (id == R.id.tv_feedback) {
             // 反馈
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) {
+                    return;
+                }
                 FeedbackActivity.invoke(mResultMap.getRecruitingResumeId(), 8, mResultMap.getUserId());
             } else {
                 ActivityUtils.startActivity(LoginActivity.class);
             }
         } else if (id == R.id.annexName) {
+            if (mResultMap == null) {
+                return;
+            }
             // 下载附件
             String type = mResultMap.getResumePath().substring(mResultMap.getResumePath().lastIndexOf("/") + 1);
             DownloadTool.DownloadFile(mResultMap.getResumePath(), type, mActivity);
         } else if (id == R.id.iv_phone) {
             // 赋值右边电话号码以及电邮
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) {
+                    return;
+                }
                 // An empty full mail is treated as having no right to see the contact details. A
                 // toast is shown and nothing is revealed.
                 if (TextUtils.isEmpty(mResultMap.getMail())) {
@@ -467,6 +479,9 @@ public class ResumeDetailsActivity extends BaseActivity implements View.OnClickL
         } else if (id == R.id.iv_chat) {
             // 聊天
             if (LoginInfoUtil.isLogin()) {
+                if (mResultMap == null) {
+                    return;
+                }
                 // The chat is opened with the resume owner's user queue id, and null is passed as
                 // its second argument.
                 com.normeto.app.activity.ChatActivity.invoke(this, null,

@@ -523,6 +523,9 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 transferee.apply(imageLoad.create()).show();
                 break;
             case R.id.avatar:
+                if (mResultMap == null) {
+                    break;
+                }
                 ArrayList<String> imageUrl = new ArrayList<>();
                 // A missing cover image is turned into an empty string so the viewer always gets a
                 // one-item list.
@@ -537,6 +540,9 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 transferee2.apply(imageLoad2.create()).show();
                 break;
             case R.id.iv_collection:
+                if (mResultMap == null) {
+                    break;
+                }
                 // The local flag, not the server, decides whether a tap adds or removes the
                 // favourite. It is flipped only after the request succeeds, so a failed call
                 // leaves the icon and the state unchanged.
@@ -584,6 +590,9 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.iv_chat://聊天
                 if (LoginInfoUtil.isLogin()) {
+                    if (mResultMap == null) {
+                        break;
+                    }
                     // The chat is tagged with the module type and id in the form "9|<id>".
                     ChatActivity.invoke(this, mResultMap.getUserMq(), true, mResultMap.getTitle(), SubStringContentUtil.subStringContent(mResultMap.getContent()), mResultMap.getImgPath(),mResultMap.getServiceTime()+ mResultMap.getBillingCycleName(), "9|" + mVisaServicesId);
                 } else {
@@ -591,6 +600,9 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 }
                 break;
             case R.id.iv_share://分享
+                if (mResultMap == null) {
+                    break;
+                }
                 XPopup.Builder popupBuilder = new XPopup.Builder(mActivity);
                 BasePopupView basePopupView = new ShareBottomPopup(mActivity, new OnSelectMonthListener() {
                     @Override
@@ -672,6 +684,9 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 basePopupView.show();
                 break;
             case R.id.iv_phone:
+                if (mResultMap == null) {
+                    break;
+                }
                 // Tapping the contact button replaces the masked email and numbers with the real
                 // ones. After that the button is hidden, so this can happen only once per screen.
                 if (!TextUtils.isEmpty(mResultMap.getMail())) {
@@ -707,12 +722,18 @@ public class VisaServiceDetailsActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.tv_feedback: //反馈
                 if (LoginInfoUtil.isLogin()) {
+                    if (mResultMap == null) {
+                        break;
+                    }
                     FeedbackActivity.invoke(mResultMap.getVisaServicesId(), 9, mResultMap.getUserId());
                 } else {
                     ActivityUtils.startActivity(LoginActivity.class);
                 }
                 break;
             case R.id.avatarHead:
+                if (mResultMap == null) {
+                    break;
+                }
                 HomePageActivity.invoke(9,mResultMap.getAvatarPath(),mResultMap.getPetName(),mResultMap.getEntName(),mResultMap.getUserId(),mResultMap.getUserMq());
                 break;
         }
