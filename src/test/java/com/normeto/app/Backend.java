@@ -20,6 +20,8 @@ import com.normeto.app.http.RequestParamsUtils;
 import com.seldenex.android.module_library.model.LoginBean;
 import com.seldenex.android.module_library.util.LoginInfoUtil;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
@@ -112,6 +114,17 @@ public class Backend extends ExternalResource {
 
     public static View page(FragmentActivity activity, int index) {
         return activity.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    /** Loads more once with the backend out of reach, then once more with it back. */
+    public static void loadMoreAfterAFailure(SmartRefreshLayout refresh) throws InterruptedException {
+        String host = System.getProperty("api.host");
+        System.setProperty("api.host", "http://127.0.0.1:1/");
+        refresh.autoLoadMore();
+        settle();
+        System.setProperty("api.host", host);
+        refresh.autoLoadMore();
+        settle();
     }
 
     /** Lays a list out large enough to hold its rows now; the next frame puts it back where its parent lays it. */

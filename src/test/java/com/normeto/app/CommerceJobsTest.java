@@ -1,6 +1,7 @@
 package com.normeto.app;
 
 import static com.normeto.app.Backend.as;
+import static com.normeto.app.Backend.loadMoreAfterAFailure;
 import static com.normeto.app.Backend.open;
 import static com.normeto.app.Backend.popup;
 import static com.normeto.app.Backend.settle;
@@ -229,13 +230,7 @@ public class CommerceJobsTest {
         FragmentActivity bought = open(IdleSoldBoughtActivity.class, new Intent().putExtra("selectType", 2));
         View orders = bought.getSupportFragmentManager().getFragments().get(0).getView();
         SmartRefreshLayout refresh = orders.findViewById(R.id.refreshLayout);
-        String host = System.getProperty("api.host");
-        System.setProperty("api.host", "http://127.0.0.1:1/");
-        refresh.autoLoadMore();
-        settle();
-        System.setProperty("api.host", host);
-        refresh.autoLoadMore();
-        settle();
+        loadMoreAfterAFailure(refresh);
         assertEquals(11, ((BaseQuickAdapter<?, ?>) ((RecyclerView) orders.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
     }
 

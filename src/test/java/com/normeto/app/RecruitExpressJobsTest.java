@@ -1,6 +1,7 @@
 package com.normeto.app;
 
 import static com.normeto.app.Backend.laidOut;
+import static com.normeto.app.Backend.loadMoreAfterAFailure;
 import static com.normeto.app.Backend.open;
 import static com.normeto.app.Backend.page;
 import static com.normeto.app.Backend.popup;
@@ -197,13 +198,7 @@ public class RecruitExpressJobsTest {
         for (int i = 0; i < 11; i++) postResume("Awa Kone " + i);
         Activity mine = open(com.normeto.app.activity.MyResumeActivity.class, new Intent().putExtra("mail", "jobs@example.org"));
         SmartRefreshLayout refresh = mine.findViewById(R.id.refreshLayout);
-        String host = System.getProperty("api.host");
-        System.setProperty("api.host", "http://127.0.0.1:1/");
-        refresh.autoLoadMore();
-        settle();
-        System.setProperty("api.host", host);
-        refresh.autoLoadMore();
-        settle();
+        loadMoreAfterAFailure(refresh);
         assertEquals(11, ((BaseQuickAdapter<?, ?>) ((RecyclerView) mine.findViewById(R.id.recyclerView)).getAdapter()).getData().size());
     }
 

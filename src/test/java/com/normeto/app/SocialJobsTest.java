@@ -170,6 +170,13 @@ public class SocialJobsTest {
         assertEquals(1, moment.getFileList().size());
     }
 
+    /** A short file that starts as an MP4 does. */
+    private static File clip() throws Exception {
+        File clip = File.createTempFile("mango", ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        return clip;
+    }
+
     /** Opens the post screen with its text, country and tag filled in, then picks the given video. */
     private static FindPostActivity withVideo(String path, long duration) throws Exception {
         FindPostActivity screen = Robolectric.buildActivity(FindPostActivity.class).setup().get();
@@ -194,7 +201,7 @@ public class SocialJobsTest {
     @Test
     public void aVideoThatCannotBeCompressedSaysSo() throws Exception {
         backend.account();
-        File clip = File.createTempFile("mango", ".mp4");
+        File clip = clip();
         FindPostActivity screen = withVideo(clip.getPath(), 5000);
         clip.delete();
         ShadowToast.reset();
@@ -208,9 +215,7 @@ public class SocialJobsTest {
     @Test
     public void aVideoUploadThatCannotReachTheServerSaysSo() throws Exception {
         backend.account();
-        File clip = File.createTempFile("mango", ".mp4");
-        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        FindPostActivity screen = withVideo(clip.getPath(), 5000);
+        FindPostActivity screen = withVideo(clip().getPath(), 5000);
         System.setProperty("api.host", "http://127.0.0.1:1/");
         ShadowToast.reset();
         click(screen, R.id.tv_submit);
@@ -223,9 +228,7 @@ public class SocialJobsTest {
     @Test
     public void aVideoUploadRefusedByTheServerShowsItsMessage() throws Exception {
         backend.account();
-        File clip = File.createTempFile("mango", ".mp4");
-        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        FindPostActivity screen = withVideo(clip.getPath(), 5000);
+        FindPostActivity screen = withVideo(clip().getPath(), 5000);
         SPUtils.getInstance().remove("KEY_TOKEN");
         ShadowToast.reset();
         click(screen, R.id.tv_submit);
@@ -239,9 +242,7 @@ public class SocialJobsTest {
     @Test
     public void backingOutOfTheTrimmerDropsTheLongVideo() throws Exception {
         backend.account();
-        File clip = File.createTempFile("mango", ".mp4");
-        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        FindPostActivity screen = withVideo(clip.getPath(), 31000);
+        FindPostActivity screen = withVideo(clip().getPath(), 31000);
         screen.onActivityResult(777, Activity.RESULT_CANCELED, null);
         assertEquals("no video is left picked", View.GONE, screen.findViewById(R.id.video_view).getVisibility());
         click(screen, R.id.tv_submit);
