@@ -15,6 +15,8 @@ public class ReceptionMQ implements Parcelable {
 
     public ReceptionMQ(Parcel in) {
         msgType = in.readString();
+        msgData = in.readParcelable(MsgData.class.getClassLoader());
+        msgParameter = in.readParcelable(MsgParameter.class.getClassLoader());
     }
 
     public static final Creator<ReceptionMQ> CREATOR = new Creator<ReceptionMQ>() {
@@ -61,5 +63,7 @@ public class ReceptionMQ implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(msgType);
+        dest.writeParcelable(msgData, flags);
+        dest.writeParcelable(msgParameter, flags);
     }
 }
