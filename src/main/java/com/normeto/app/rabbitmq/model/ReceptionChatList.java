@@ -66,6 +66,7 @@ public class ReceptionChatList {
             gmtCreate = in.readString();
             gmtModified = in.readString();
             lastChatTime = in.readString();
+            lastChatMessage = in.readParcelable(ReceptionMQ.class.getClassLoader());
         }
 
         @Override
@@ -96,6 +97,7 @@ public class ReceptionChatList {
             dest.writeString(gmtCreate);
             dest.writeString(gmtModified);
             dest.writeString(lastChatTime);
+            dest.writeParcelable(lastChatMessage, flags);
         }
 
         @Override
