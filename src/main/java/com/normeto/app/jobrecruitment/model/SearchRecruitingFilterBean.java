@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Parcelable filter group. Only name and id cross a Parcel. A copy rebuilt by createFromParcel has
- * a null filterList even when the original had entries.
+ * Parcelable filter group. Name, id and filterList cross a Parcel.
  */
 public class SearchRecruitingFilterBean implements Parcelable {
 
@@ -32,14 +31,15 @@ public class SearchRecruitingFilterBean implements Parcelable {
 
 
     /**
-     * Reads name, then id, in exactly the order writeToParcel writes them. Reordering either side
-     * shifts every later value.
+     * Reads name, id, then filterList, in exactly the order writeToParcel writes them. Reordering
+     * either side shifts every later value.
      */
     public SearchRecruitingFilterBean(Parcel source) {
         name = source.readString();
         // id is an int, so a written 0 comes back as 0. There is no null state for it, unlike
         // FilterListDTO.id.
         id = source.readInt();
+        filterList = source.createTypedArrayList(FilterListDTO.CREATOR);
     }
 
 
@@ -50,9 +50,10 @@ public class SearchRecruitingFilterBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Writing order is name, then id. It must match the constructor's reading order.
+        // Writing order is name, id, then filterList. It must match the constructor's reading order.
         dest.writeString(name);
         dest.writeInt(id);
+        dest.writeTypedList(filterList);
     }
 
     public List<FilterListDTO> getFilterList() {
