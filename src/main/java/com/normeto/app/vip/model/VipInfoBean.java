@@ -1094,8 +1094,8 @@ public class VipInfoBean implements Parcelable {
     private String serviceDesc;
 
     /**
-     * Reads rightsName, communicationMode, communicationModeName, rightsIcon and isEnabled.
-     * serviceDesc is not part of the stream, so it is null after unparcelling.
+     * Reads rightsName, communicationMode, communicationModeName, rightsIcon, isEnabled and
+     * serviceDesc.
      */
     public MemberCorporateRightsVOListDTO(Parcel in) {
       rightsName = in.readString();
@@ -1111,11 +1111,11 @@ public class VipInfoBean implements Parcelable {
       } else {
         isEnabled = in.readInt();
       }
+      serviceDesc = in.readString();
     }
 
     /**
-     * The order here must stay identical to MemberCorporateRightsVOListDTO(Parcel). A value set
-     * through setServiceDesc is not carried across a Parcel.
+     * The order here must stay identical to MemberCorporateRightsVOListDTO(Parcel).
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -1134,6 +1134,7 @@ public class VipInfoBean implements Parcelable {
         dest.writeByte((byte) 1);
         dest.writeInt(isEnabled);
       }
+      dest.writeString(serviceDesc);
     }
 
     @Override
