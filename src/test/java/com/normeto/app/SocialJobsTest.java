@@ -6,6 +6,7 @@ import static com.normeto.app.Backend.laidOut;
 import static com.normeto.app.Backend.open;
 import static com.normeto.app.Backend.popup;
 import static com.normeto.app.Backend.settle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaFormat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,6 +49,7 @@ import com.normeto.app.rabbitmq.PKGenerator;
 import com.normeto.app.rabbitmq.model.MsgData;
 import com.normeto.app.rabbitmq.model.MsgParameter;
 import com.normeto.app.rabbitmq.model.ReceptionMQ;
+import com.normeto.app.trim.VideoTrimmerActivity;
 import com.rabbitmq.client.Channel;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
@@ -60,7 +63,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -71,6 +76,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -249,6 +255,21 @@ public class SocialJobsTest {
         settle();
         assertTrue(screen.isFinishing());
         assertEquals("Fresh mangoes at the Saturday market, come early.", discover().get(0).getTitle());
+    }
+
+    /** The picked video's samples fit the trimmer's one-megabyte buffer, as the stand-in extractor reads them in one go. */
+    @Test
+    public void finishingTheTrimmerLeavesTheScreenFreeWhileTheVideoIsCut() throws Exception {
+        File clip = clip();
+        byte[] samples = new byte[1 << 20];
+        new Random(40).nextBytes(samples);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(clip.getPath()), MediaFormat.createVideoFormat("video/avc", 1280, 720), samples);
+        Activity trimmer = Robolectric.buildActivity(VideoTrimmerActivity.class, new Intent().putExtra("path", clip.getPath())).setup().get();
+        trimmer.findViewById(R.id.tv_finish).performClick();
+        assertFalse("the tap returns before the video is copied", trimmer.isFinishing());
+        await(trimmer::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(trimmer).getResultCode());
+        assertArrayEquals(samples, Files.readAllBytes(new File(shadowOf(trimmer).getResultIntent().getStringExtra("cutPath")).toPath()));
     }
 
     @Test

@@ -64,13 +64,19 @@ public class VideoTrimmerActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(new ClickProxy(v -> finish()));
         findViewById(R.id.tv_finish).setOnClickListener(new ClickProxy(v -> {
             String out = StorageUtil.getCacheDir() + File.separator + "trim_" + System.currentTimeMillis() + ".mp4";
-            try {
-                trim(mPath, out, mSeekBar.getProgress() * 1000000L, (mSeekBar.getProgress() + MAX_SECONDS) * 1000000L);
-                setResult(RESULT_OK, new Intent().putExtra("cutPath", out));
-                finish();
-            } catch (Exception e) {
-                ToastUtils.showShort(e.getMessage());
-            }
+            int from = mSeekBar.getProgress();
+            // The copy runs off the UI thread; the result and the error come back on it.
+            new Thread(() -> {
+                try {
+                    trim(mPath, out, from * 1000000L, (from + MAX_SECONDS) * 1000000L);
+                    runOnUiThread(() -> {
+                        setResult(RESULT_OK, new Intent().putExtra("cutPath", out));
+                        finish();
+                    });
+                } catch (Exception e) {
+                    runOnUiThread(() -> ToastUtils.showShort(e.getMessage()));
+                }
+            }).start();
         }));
     }
 
